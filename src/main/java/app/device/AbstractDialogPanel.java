@@ -1,0 +1,27 @@
+package app.device;
+
+public abstract class AbstractDialogPanel extends BasePage implements DeviceAware {
+
+    private DeviceContext context;
+
+    public AbstractDialogPanel() {
+        // The owner is looked up in ObjectRegistry by a class that is loaded once and cached.
+        super((dkv) ObjectRegistry.lookup(ownerClass==null?(ownerClass=loadClass("x.dkv")):ownerClass));
+    }
+
+    public DeviceContext getDevice() { return context; }
+
+    public void setDevice(DeviceContext device) {
+        // The context stays null until this is called.
+        this.context = device;
+    }
+    static Class ownerClass;
+    static Class loadClass(String s) {
+        try {
+            return Class.forName(s);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+    
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Declares nothing of its own and only extends AbstractDialogPanel.
+ */
+public abstract class AbstractDialogPanel2 extends AbstractDialogPanel {
+}

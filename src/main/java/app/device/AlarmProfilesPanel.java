@@ -1,0 +1,484 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Page that shows alarm profiles as a tree. Each profile node has one child row per fault type,
+ * and each row has Alarm, Syslog, SNMP Trap and Relay cells that are edited in place. Saving
+ * compares the edits against the profile names read at the last load.
+ */
+public class AlarmProfilesPanel extends BasePage
+{
+	TaskModel table;
+	List alarmTypeHeaders;
+	private int linkFaultIndex;
+	private int forwardingIndex;
+	private int operatingIndex;
+	private int fcsIndex;
+	private String names[];
+	private CheckItem alarmCheck;
+	private CheckItem syslogCheck;
+	private CheckItem notifiesCheck;
+	private ComboField relayChoice;
+	private ClusterLineService profileStore;
+	/**
+	 * Has exactly four slots, and recordFaultIndexes writes to slot index - 1. Matching line names
+	 * must therefore sit within the first four positions of the line list, or the write goes out
+	 * of bounds.
+	 */
+	private String faultNames[] = new String[4];
+	private ProfileList profileList;
+	private Vector profileNames;
+	static Class lineServiceClass;
+	private final AlarmsPanel context;
+
+	public AlarmProfilesPanel(AlarmsPanel context, AppContext appContext)
+	{
+		super(appContext);
+		this.context = context;
+		// An index of 0 means the fault type has not been found yet. Recorded indexes are 1-based,
+		// so 0 never refers to a real line.
+		this.linkFaultIndex = 0;
+		this.forwardingIndex = 0;
+		this.operatingIndex = 0;
+		this.fcsIndex = 0;
+		this.names = null;
+		// The header order must match the cell positions used in buildRowValues: 0 label, 1 alarm,
+		// 2 syslog, 3 trap, 4 relay.
+		this.alarmTypeHeaders = new ArrayList();
+		this.alarmTypeHeaders.add("Alarm Type");
+		this.alarmTypeHeaders.add("Alarm");
+		this.alarmTypeHeaders.add("Syslog");
+		this.alarmTypeHeaders.add("SNMP Trap");
+		this.alarmTypeHeaders.add("Relay");
+	}
+
+	public void buildPanel()
+	{
+		this.setPageTitle("Alarm Profiles");
+		
+		AlarmWindow alarmWindow = AlarmsPanel.getAlarmWindow(this.context);
+		alarmWindow.setBreadcrumb(">Device>Alarms...");
+
+		this.table = new TaskModel(super.appContext, this.alarmTypeHeaders);
+		
+		// loadData replaces this list with a new one, so this selection model only applies until
+		// the first load.
+		this.profileList = new ProfileList(this, "Alarm Profiles");
+		this.table.setSelectionModel(this.profileList);
+
+		this.addTo(this.table);
+		this.table.setClickListener(this);
+		this.table.setColumnFlags(new boolean[]
+		{
+			true, true, true, true, true
+		});
+		this.table.setCellListener(this);
+		AlarmWindow listenerWindow = AlarmsPanel.getAlarmWindow(this.context);
+		listenerWindow.setCellListener(this);
+	}
+
+	// Stores the 1-based line index of each known fault type and its display name
+	private void recordFaultIndexes(String[] lineNames)
+	{
+		// Names are matched by substring, and the first match wins in the order Link, Operating,
+		// Forwarding, FCS. Example: ["Link Down", "Port Forwarding"] gives linkFaultIndex 1 and
+		// forwardingIndex 2. Indexes are not reset here, so a type missing from a later list keeps
+		// its earlier value.
+		for (int i = 0; i < lineNames.length; i++)
+		{
+			if (lineNames[i].indexOf("Link") != -1)
+			{
+				this.linkFaultIndex = i + 1;
+				this.faultNames[this.linkFaultIndex - 1] = "Link Fault";
+			}
+			else if (lineNames[i].indexOf("Operating") != -1)
+			{
+				this.operatingIndex = i + 1;
+				this.faultNames[this.operatingIndex - 1] = "Port not Operating";
+			}
+			else if (lineNames[i].indexOf("Forwarding") != -1)
+			{
+				this.forwardingIndex = i + 1;
+				this.faultNames[this.forwardingIndex - 1] = "Port not Forwarding";
+			}
+			else if (lineNames[i].indexOf("FCS") != -1)
+			{
+				this.fcsIndex = i + 1;
+				this.faultNames[this.fcsIndex - 1] = "FCS Error Threshold";
+			}
+		}
+	}
+
+	/**
+	 * Unlike addProfileRows, this does not add the name to profileNames. Its three leading cells
+	 * are set to "NOTHING" and flagged false.
+	 */
+	private void addSimpleRow(TaskModel model, TaskNode parent, String name)
+	{
+		ProfileActions actions = new ProfileActions(this, name);
+		model.addNode(parent, actions);
+		PortStatusInfo status = new PortStatusInfo(this, name, true);
+		for (int i = 0; i < this.faultNames.length; i++)
+		{
+			TaskNode node = new TaskNode(this.buildRowValues(this.faultNames[i], status));
+			node.setCell(0, false, "NOTHING");
+			node.setCell(1, false, "NOTHING");
+			node.setCell(2, false, "NOTHING");
+			model.addNode(actions, node);
+		}
+	}
+
+	/**
+	 * The name goes into profileNames. saveChanges uses that list both to find removed profiles
+	 * and to reject new names that duplicate existing ones.
+	 */
+	private void addProfileRows(TaskModel model, ProfileList list, String name)
+	{
+		PortStatusInfo status = new PortStatusInfo(this, name);
+		ProfileActions actions = new ProfileActions(this, PortStatusInfo.getName(status));
+		this.profileNames.addElement(PortStatusInfo.getName(status));
+		model.addChildNode(list, actions);
+		for (int i = 0; i < this.faultNames.length; i++) model.addChildNode(actions, new ProfileRow(this, this.buildRowValues(this.faultNames[i], status)));
+	}
+
+	/**
+	 * profileNames and profileList are recreated on every load, so removals and additions are
+	 * always measured from the most recent load.
+	 */
+	public void loadData(BaseComponent2 component)
+		throws Exception
+	{
+		Vector emptyList = new Vector();
+		this.profileNames = new Vector();
+		Object selected = null;
+		ClusterData clusterData = (ClusterData)super.appContext.getRegistry().lookup("clusterdata");
+		AlarmWindow alarmWindow = AlarmsPanel.getAlarmWindow(this.context);
+		Device device = alarmWindow.getDevice();
+		// The service class is resolved by name once and cached in a static field. A missing class
+		// surfaces as NoClassDefFoundError from loadClass.
+		this.profileStore = (ClusterLineService)device.lookupImplementation((lineServiceClass == null ? (lineServiceClass = loadClass("x.ahl")) : lineServiceClass), this);
+		Vector lines = this.profileStore.getLines();
+		this.names = this.profileStore.getLineNames();
+		// This must run before the rows are built, because every profile's child rows are labelled
+		// from faultNames.
+		this.recordFaultIndexes(this.names);
+		String[] profiles = new String[lines.size()];
+		for (int i = 0; i < profiles.length; i++) profiles[i] = lines.elementAt(i).toString();
+		this.profileList = new ProfileList(this, "Alarm Profiles");
+		this.table.setSelectionModel(this.profileList);
+		for (int i = 0; i < profiles.length; i++) this.addProfileRows(this.table, this.profileList, profiles[i]);
+	}
+
+	/**
+	 * The branch is chosen by the same substrings, in the same order, as recordFaultIndexes. An
+	 * unmatched name leaves every box unchecked. A null relay is shown as "Disable". Each call
+	 * replaces the four control fields, so they only refer to the row built most recently.
+	 */
+	private ValidationRow buildRowValues(String faultName, PortStatusInfo status)
+	{
+		ValidationRow row = new TableRowBase();
+		boolean alarm = false;
+		boolean syslog = false;
+		boolean notifies = false;
+		String relay = null;
+		if (faultName.indexOf("Link") != -1)
+		{
+			alarm = PortStatusInfo.isAlarmLink(status);
+			syslog = PortStatusInfo.isSyslogLink(status);
+			notifies = PortStatusInfo.isNotifiesLink(status);
+			relay = PortStatusInfo.getMajorMinorLink(status);
+		}
+		else if (faultName.indexOf("Operating") != -1)
+		{
+			alarm = PortStatusInfo.isAlarmOperating(status);
+			syslog = PortStatusInfo.isSyslogOperating(status);
+			notifies = PortStatusInfo.isNotifiesOperating(status);
+			relay = PortStatusInfo.getOperatingState(status);
+		}
+		else if (faultName.indexOf("Forwarding") != -1)
+		{
+			alarm = PortStatusInfo.isAlarmForwarding(status);
+			syslog = PortStatusInfo.isSyslogForwarding(status);
+			notifies = PortStatusInfo.isNotifiesForwarding(status);
+			relay = PortStatusInfo.getForwardingState(status);
+		}
+		else if (faultName.indexOf("FCS") != -1)
+		{
+			alarm = PortStatusInfo.isAlarmFcs(status);
+			syslog = PortStatusInfo.isSyslogFcs(status);
+			notifies = PortStatusInfo.isNotifiesFcs(status);
+			relay = PortStatusInfo.getFcsState(status);
+		}
+		if (relay == null) relay = "Disable";
+		this.alarmCheck = new CheckItem();
+		this.notifiesCheck = new CheckItem();
+		this.syslogCheck = new CheckItem();
+		this.relayChoice = new ComboField("", new String[]
+		{
+			"Major", "Minor", "Major and Minor", "Disable"
+		});
+		this.alarmCheck.setChecked(alarm);
+		this.notifiesCheck.setChecked(notifies);
+		this.syslogCheck.setChecked(syslog);
+		this.relayChoice.setValue((Object)relay);
+		row.setValue(0, new LabelCell(faultName));
+		row.setValue(1, this.alarmCheck);
+		row.setValue(2, this.syslogCheck);
+		row.setValue(3, this.notifiesCheck);
+		row.setValue(4, this.relayChoice);
+		return row;
+	}
+
+	/**
+	 * Removed profiles only have their status text checked here, and each refusal is added to the
+	 * report. Added profiles are validated and then saved, and modified rows are applied after
+	 * that. saveAll runs even when errors were reported, and the method always returns true.
+	 */
+	public boolean saveChanges(BaseComponent2 component)
+		throws Exception
+	{
+		int errorCount = 0;
+		StringBuffer report = new StringBuffer();
+		report.append("Error Status Report : \n");
+		Vector removed = this.profileList.getChanged(this.profileNames);
+		Object pending = null;
+		if (removed.size() > 0)
+		{
+			Object pendingRow = null;
+			for (int i = 0; i < removed.size(); i++)
+			{
+				String profileName = removed.elementAt(i).toString();
+				String lineStatus = this.profileStore.getLineStatus(profileName);
+				// A status containing "not delete" counts as an error. A reason is appended only
+				// when the status also mentions "default" or "in use".
+				if (lineStatus.indexOf("not delete") != -1)
+				{
+					errorCount++;
+					if (lineStatus.indexOf("default") != -1) report.append("Cannot delete profile - " + profileName + " - since it is the default profile \n ");
+					else if (lineStatus.indexOf("in use") != -1) report.append("Cannot delete profile - " + profileName + " - since it is in use \n");
+				}
+			}
+		}
+		Vector added = this.profileList.getAdded();
+		if (added.size() > 0)
+		{
+			PortStatusInfo status = null;
+			for (int i = 0; i < added.size(); i++)
+			{
+				status = (PortStatusInfo)added.elementAt(i);
+				// The name is checked only against the profiles present at the last load.
+				String result = this.validateProfileName(PortStatusInfo.getName(status), this.profileNames);
+				if (result.equals("valid")) this.saveProfile(status);
+				else
+				{
+					errorCount++;
+					report.append(result + "\n");
+				}
+			}
+		}
+		Vector modified = this.profileList.getModified();
+		if (modified.size() > 0)
+		{
+			for (int i = 0; i < modified.size(); i++) this.applyRow((ProfileActions)modified.elementAt(i));
+		}
+		if (errorCount > 0) this.showUrl(report.toString());
+		this.saveAll();
+		return true;
+	}
+
+	/**
+	 * Returns "valid" or a message ready for the report. The comparison is exact and
+	 * case-sensitive.
+	 */
+	private String validateProfileName(String name, Vector existingNames)
+	{
+		String result = "valid";
+		boolean exists = false;
+		for (int i = 0; i < existingNames.size(); i++)
+		{
+			Object unused = null;
+			String existing = existingNames.elementAt(i).toString();
+			if (existing.equals(name)) exists = true;
+		}
+		if (exists) return "Cannot create profile - " + name + " - since it already exists";
+		else return result;
+	}
+
+	/**
+	 * Only cells whose changed flag is set are written. A checked box calls setLineSecret and a
+	 * cleared box calls setLineLogin, both keyed by profile name, setting name and the row's line
+	 * index.
+	 */
+	private void applyRow(ProfileActions actions)
+		throws Exception
+	{
+		String profileName = actions.getOwner().getName().toString();
+		List rows = actions.getRows();
+		ProfileRow row;
+		for (Iterator iterator = rows.iterator(); iterator.hasNext(); )
+		{
+			row = (ProfileRow)iterator.next();
+			ValidationRow values = row.getValues();
+			String label = values.getValue(0).getName().toString();
+			String lineIndex = ProfileRow.getName(row);
+			boolean alarm = ((CheckItem)values.getValue(1)).isChecked();
+			boolean syslog = ((CheckItem)values.getValue(2)).isChecked();
+			boolean notifies = ((CheckItem)values.getValue(3)).isChecked();
+			String relay = values.getValue(4).getName().toString();
+			// Read here as the relay choice before the edit. It decides which relay setting must
+			// be cleared when the selection moves between Major and Minor.
+			String previousRelay = values.getValue(4).getEditedValue().toString();
+			if (values.getValue(1).isChangedFlag())
+			{
+				if (alarm) this.profileStore.setLineSecret(profileName, "alarm", lineIndex);
+				else this.profileStore.setLineLogin(profileName, "alarm", lineIndex);
+			}
+			if (values.getValue(2).isChangedFlag())
+			{
+				if (syslog) this.profileStore.setLineSecret(profileName, "syslog", lineIndex);
+				else this.profileStore.setLineLogin(profileName, "syslog", lineIndex);
+			}
+			if (values.getValue(3).isChangedFlag())
+			{
+				if (notifies) this.profileStore.setLineSecret(profileName, "notifies", lineIndex);
+				else this.profileStore.setLineLogin(profileName, "notifies", lineIndex);
+			}
+			if (values.getValue(4).isChangedFlag())
+			{
+				// Major and minor relays are stored as two separate settings. Example: going from
+				// "Major and Minor" to "Major" clears relay-minor and sets relay-major.
+				if (relay.equals("Disable"))
+				{
+					this.profileStore.setLineLogin(profileName, "relay-major", lineIndex);
+					this.profileStore.setLineLogin(profileName, "relay-minor", lineIndex);
+				}
+				else if (relay.equals("Major and Minor"))
+				{
+					this.profileStore.setLineSecret(profileName, "relay-major", lineIndex);
+					this.profileStore.setLineSecret(profileName, "relay-minor", lineIndex);
+				}
+				else if (relay.equals("Major"))
+				{
+					if (previousRelay.equals("Minor") || previousRelay.equals("Major and Minor"))
+					{
+						this.profileStore.setLineLogin(profileName, "relay-minor", lineIndex);
+						this.profileStore.setLineSecret(profileName, "relay-major", lineIndex);
+					}
+					else this.profileStore.setLineSecret(profileName, "relay-major", lineIndex);
+				}
+				else if (relay.equals("Minor"))
+				{
+					if (previousRelay.equals("Major") || previousRelay.equals("Major and Minor"))
+					{
+						this.profileStore.setLineLogin(profileName, "relay-major", lineIndex);
+						this.profileStore.setLineSecret(profileName, "relay-minor", lineIndex);
+					}
+					else this.profileStore.setLineSecret(profileName, "relay-minor", lineIndex);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Writes only settings that are on, for each of the four fault types, at the indexes from the
+	 * last recordFaultIndexes call. Relay values other than the three relay choices, including
+	 * "Disable" and null, write nothing. A type that was not found is written at index 0.
+	 */
+	public void saveProfile(PortStatusInfo status)
+		throws Exception
+	{
+		Object unused = null;
+		this.profileStore.getLinePassword(PortStatusInfo.getName(status));
+		if (PortStatusInfo.isAlarmLink(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "alarm", String.valueOf(this.linkFaultIndex));
+		if (PortStatusInfo.isSyslogLink(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "syslog", String.valueOf(this.linkFaultIndex));
+		if (PortStatusInfo.isNotifiesLink(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "notifies", String.valueOf(this.linkFaultIndex));
+		if (PortStatusInfo.getMajorMinorLink(status) != null && PortStatusInfo.getMajorMinorLink(status).equals("Major")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.linkFaultIndex));
+		if (PortStatusInfo.getMajorMinorLink(status) != null && PortStatusInfo.getMajorMinorLink(status).equals("Minor")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.linkFaultIndex));
+		if (PortStatusInfo.getMajorMinorLink(status) != null && PortStatusInfo.getMajorMinorLink(status).equals("Major and Minor"))
+		{
+			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.linkFaultIndex));
+			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.linkFaultIndex));
+		}
+		if (PortStatusInfo.isAlarmForwarding(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "alarm", String.valueOf(this.forwardingIndex));
+		if (PortStatusInfo.isSyslogForwarding(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "syslog", String.valueOf(this.forwardingIndex));
+		if (PortStatusInfo.isNotifiesForwarding(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "notifies", String.valueOf(this.forwardingIndex));
+		if (PortStatusInfo.getForwardingState(status) != null && PortStatusInfo.getForwardingState(status).equals("Major")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.forwardingIndex));
+		if (PortStatusInfo.getForwardingState(status) != null && PortStatusInfo.getForwardingState(status).equals("Minor")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.forwardingIndex));
+		if (PortStatusInfo.getForwardingState(status) != null && PortStatusInfo.getForwardingState(status).equals("Major and Minor"))
+		{
+			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.forwardingIndex));
+			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.forwardingIndex));
+		}
+		if (PortStatusInfo.isAlarmOperating(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "alarm", String.valueOf(this.operatingIndex));
+		if (PortStatusInfo.isSyslogOperating(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "syslog", String.valueOf(this.operatingIndex));
+		if (PortStatusInfo.isNotifiesOperating(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "notifies", String.valueOf(this.operatingIndex));
+		if (PortStatusInfo.getOperatingState(status) != null && PortStatusInfo.getOperatingState(status).equals("Major")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.operatingIndex));
+		if (PortStatusInfo.getOperatingState(status) != null && PortStatusInfo.getOperatingState(status).equals("Minor")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.operatingIndex));
+		if (PortStatusInfo.getOperatingState(status) != null && PortStatusInfo.getOperatingState(status).equals("Major and Minor"))
+		{
+			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.operatingIndex));
+			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.operatingIndex));
+		}
+		if (PortStatusInfo.isAlarmFcs(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "alarm", String.valueOf(this.fcsIndex));
+		if (PortStatusInfo.isSyslogFcs(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "syslog", String.valueOf(this.fcsIndex));
+		if (PortStatusInfo.isNotifiesFcs(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "notifies", String.valueOf(this.fcsIndex));
+		if (PortStatusInfo.getFcsState(status) != null && PortStatusInfo.getFcsState(status).equals("Major")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.fcsIndex));
+		if (PortStatusInfo.getFcsState(status) != null && PortStatusInfo.getFcsState(status).equals("Minor")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.fcsIndex));
+		if (PortStatusInfo.getFcsState(status) != null && PortStatusInfo.getFcsState(status).equals("Major and Minor"))
+		{
+			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.fcsIndex));
+			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.fcsIndex));
+		}
+	}
+
+	/**
+	 * Turns a checked ClassNotFoundException into an unchecked NoClassDefFoundError, so callers
+	 * can use it inside an expression.
+	 */
+	static Class loadClass(String className)
+	{
+		try
+		{
+			return Class.forName(className);
+		}
+		catch (ClassNotFoundException exception)
+		{
+			throw new NoClassDefFoundError(exception.getMessage());
+		}
+	}
+
+	// Static accessors for the panel's private state
+	static void addSimpleRowTo(AlarmProfilesPanel panel, TaskModel model, TaskNode parent, String name)
+	{
+		panel.addSimpleRow(model, parent, name);
+	}
+
+	static int getLinkFaultIndex(AlarmProfilesPanel panel)
+	{
+		return panel.linkFaultIndex;
+	}
+
+	static int getOperatingIndex(AlarmProfilesPanel panel)
+	{
+		return panel.operatingIndex;
+	}
+
+	static int getForwardingIndex(AlarmProfilesPanel panel)
+	{
+		return panel.forwardingIndex;
+	}
+
+	static int getFcsIndex(AlarmProfilesPanel panel)
+	{
+		return panel.fcsIndex;
+	}
+
+	static AlarmsPanel getContext(AlarmProfilesPanel panel)
+	{
+		return panel.context;
+	}
+}

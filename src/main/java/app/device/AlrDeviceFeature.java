@@ -1,0 +1,40 @@
+package app.device;
+
+import com.cisco.cpnm.legacy.c2970.device.C2970Feature;
+
+public class AlrDeviceFeature implements C2970Feature {
+
+    public boolean isSupported() {return true;}
+
+    /**
+     * Returns false for any other device type. A HelpException during registration is printed, and
+     * the mappings below are still added in this order and true returned.
+     */
+    public boolean apply(DeviceContext device) {
+        if (!(device instanceof Catalyst2970Switch)) return false;
+        
+        try {
+            ((dua)device.lookupImplementation(dualClass==null?(dualClass=loadClass("x.dua")):dualClass))
+            .register("x.alr");
+        }catch (HelpException he){he.printStackTrace();}
+        
+        device.putMapping("x.avf","x.xq");
+        device.putMapping("x.dph","x.dpe");
+        device.putMapping("x.dpb","x.dpf");
+        device.putMapping("x.vw","x.vx");
+        device.putMapping("x.dww","x.dwx");
+        return true;
+    }
+    /**
+     * Loaded on first use and cached. A missing class becomes NoClassDefFoundError.
+     */
+    static Class dualClass;
+    static Class loadClass(String s) {
+        try {
+            return Class.forName(s);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+    
+}

@@ -1,0 +1,34 @@
+package app.device;
+
+import com.cisco.cpnm.legacy.c2970.device.C2970Feature;
+
+public class AlsDeviceFeature implements C2970Feature {
+
+    public boolean isSupported() {return true;}
+
+    /**
+     * Returns false for any other device type. A HelpException during registration is printed, and
+     * the mapping is still added and true returned.
+     */
+    public boolean apply(DeviceContext device) {
+        if (!(device instanceof Catalyst2970Switch)) return false;
+        
+        try {
+            ((dua)device.lookupImplementation(dualClass==null?(dualClass=loadClass("x.dua")):dualClass))
+            .register("x.als");
+        }catch (HelpException he){he.printStackTrace();}
+        device.putMapping("x.wo","x.wu");
+        return true;
+    }
+    /**
+     * Loaded on first use and cached. A missing class becomes NoClassDefFoundError.
+     */
+    static Class dualClass;
+    static Class loadClass(String s) {
+        try {
+            return Class.forName(s);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

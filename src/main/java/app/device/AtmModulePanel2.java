@@ -1,0 +1,27 @@
+package app.device;
+
+public class AtmModulePanel2
+  extends LabelPanel2
+{
+  /**
+   * Puts every port of the module in one row starting at x 110. Each port is spaced by its display
+   * width plus portGap.
+   */
+  public AtmModulePanel2(Module module, ChassisView view)
+  {
+    super(module, view);
+    layoutX = 110;
+    layoutY = 0;
+    title = new StringBuffer().append(module.getName()).append(" ATM SM-LR").toString();
+    moduleComponents = new BaseComponent[module.getPortCount()];
+    for (int index = 0; index < module.getPortCount(); index++)
+    {
+      moduleComponents[index] = module.getPort(index).createView(view);
+      // Each port is drawn 6 pixels taller than its display height.
+      moduleComponents[index].setBounds(layoutX, layoutY, ((BaseComponent)moduleComponents[index]).displayWidth, ((BaseComponent)moduleComponents[index]).displayHeight + 6);
+      layoutX = (layoutX + ((BaseComponent)moduleComponents[index]).displayWidth + portGap);
+      moduleComponents[index].setBackground(backgroundColor);
+      add(moduleComponents[index]);
+    }
+  }
+}

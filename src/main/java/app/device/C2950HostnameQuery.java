@@ -1,0 +1,11 @@
+package app.device;
+
+public class C2950HostnameQuery extends DeviceAccessor implements PortStatusLookup
+{
+	public String lookup(String portName)
+	{
+		Device device = (Device)getDevice();
+		// Only the first element of the reply is returned.
+		return device.getRestClient().get("/configure/hostname/" + CliSession.encode(portName) + "/CR")[0];
+	}
+}

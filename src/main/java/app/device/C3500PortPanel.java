@@ -1,0 +1,196 @@
+package app.device;
+
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.event.ActionEvent;
+
+/**
+ * Port panel with four display modes (0–3) and a mode image chosen by the device's power status.
+ */
+public class C3500PortPanel extends DevicePanelBase {
+
+    public C3500PortPanel( Device device, ChassisView chassisView ) {
+        super( device, chassisView );
+
+        currentX = 72;
+
+        moduleList = device.getModules();
+        moduleIterator = moduleList.iterator();
+        currentModule = (Module) moduleIterator.next();
+        portViews = new PortView[currentModule.portCount()];
+        for( int i=0; i < 24; i++ ) {
+            portViews[i] = currentModule.getPort(i).findInterface(chassisView);
+            if( (i % 2 ) == 0 ) {
+                currentY = 23;
+            }
+            else {
+                currentY = 48;
+            }
+            portViews[i].originX = currentX;
+            portViews[i].originY = currentY;
+            portViews[i].setBounds(currentX, currentY, portViews[i].portWidth, portViews[i].portHeight+10);
+            portViews[i].setBackground( defaultBackground );
+            add( portViews[i] );
+            if( (i % 2) != 0 )  {
+                currentX += portViews[i].portWidth + columnGap;
+                // The sectionGap after port 11 separates two blocks of six columns.
+                if( i == 11 ) {
+                    currentX += sectionGap;
+                }
+            }
+        }
+        currentX = 471;
+        currentY = 33;
+        // Ports 24 and 25 get fixed 47×38 boxes at x=471 and x=601.
+        for( int i=24; i < 26; i++ ) {
+            portViews[i] = currentModule.getPort(i).findInterface(chassisView);
+            portViews[i].setBounds(currentX, currentY, 47, 38);
+            portViews[i].setBackground( defaultBackground );
+            add( portViews[i] );
+            currentX += 130;
+        }
+    }
+
+    public void paintComponent( Graphics graphics ) {
+        super.paintComponent( graphics );
+
+        graphics.drawImage( device.getResources().getImages().loadImage("C3500T-mode.gif"), 2+OFFSET, 10, this);
+        // Index 1 of SwitchPanel.modeImages is used while the device has no power status.
+        byte modeImageIndex = 1;
+        if( device.getPowerStatus() != null ) {
+            modeImageIndex = device.getPowerStatus().imageIndex;
+        }
+
+        graphics.drawImage( SwitchPanel.modeImages[modeImageIndex], modeX + OFFSET, modeY, drawWidth, drawHeight, this );
+        try {
+
+            // Power LED mapping: 1 on, 2 alt, 5 warning, 6 error, anything else off.
+            if(ledState == 1) {
+                graphics.drawImage( onImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+            }
+            else if(ledState == 2) {
+                graphics.drawImage( altImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+            }
+            else if(ledState == 5){
+                graphics.drawImage( warningImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+            }
+            else if(ledState == 6){
+                graphics.drawImage( errorImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+            }
+            else {
+                graphics.drawImage( offImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+            }
+        }
+        catch( Exception e ) {}
+        // All mode LEDs are drawn off first so that the switch below lights exactly one of them.
+        graphics.drawImage( offImage, fanX + OFFSET, fanY, drawWidth, drawHeight, this );
+        graphics.drawImage( offImage, portStatusX + OFFSET, portStatusY, drawWidth, drawHeight, this );
+        graphics.drawImage( offImage, duplexX + OFFSET, duplexY, drawWidth, drawHeight, this );
+        graphics.drawImage( offImage, speedX + OFFSET, speedY, drawWidth, drawHeight, this );
+
+        // Mode to LED: 0 fan, 1 portStatus, 2 duplex, 3 speed.
+        switch( mode ) {
+            case 0:
+                graphics.drawImage( onImage, fanX + OFFSET, fanY, drawWidth, drawHeight, this );
+                break;
+            case 1:
+                graphics.drawImage( onImage, portStatusX + OFFSET, portStatusY, drawWidth, drawHeight, this );
+                break;
+            case 2:
+                graphics.drawImage( onImage, duplexX + OFFSET, duplexY, drawWidth, drawHeight, this );
+                break;
+            case 3:
+                graphics.drawImage( onImage, speedX + OFFSET, speedY, drawWidth, drawHeight, this );
+                break;
+        }
+
+    }
+
+    /**
+     * states needs at least portViews.length entries, and null is ignored. In mode 3 a clickable
+     * port shows its own state twice; otherwise it takes the next two pairValues.
+     */
+    protected void setImageStates(byte[] states) {
+        if( states == null ) return;
+        int j = 0;
+        for (int i = 0; i < portViews.length; i++) {
+            portViews[i].setImageForMode(states[i]);
+            if( portViews[i] instanceof ClickablePort ) {
+
+                if( mode == 3) {
+                    portViews[i].setPairValues(states[i], states[i]);
+                }
+                else {
+                    portViews[i].setPairValues(pairValues[j], pairValues[j+1]);
+                    j += 2;
+                }
+            }
+            portViews[i].repaint();
+        }
+    }
+
+    /**
+     * The data must be a PortState. Only mode 3 changes port images here; the other modes just
+     * repaint. A failure on one port is swallowed so the loop continues.
+     */
+    public void updateFromData( LedData data ) {
+        super.updateFromData(data);
+
+        colorStates = ((PortState) data).colorStates;
+        for( int i=0; i < 26; i++ ) {
+            try {
+                switch (mode) {
+                case 3:
+                    portViews[i].setImageForMode(colorStates[i]);
+                    break;
+                }
+
+                portViews[i].repaint();
+            } catch (Exception e) {
+            }
+        }
+        int j = 0;
+        // Each ClickablePort among 24–25 takes the next two pairValues, in order.
+        for (int i = 24; i < 26; i++) {
+            if( portViews[i] instanceof ClickablePort ) {
+                portViews[i].setPairValues(pairValues[j], pairValues[j+1]);
+                j += 2;
+            }
+        }
+    }
+
+    /**
+     * Each press cycles the device mode 0→1→2→3→0 and stores it before repainting. Modes 0 and 2
+     * both show stateValues.
+     */
+    public void actionPerformed( ActionEvent e ) {
+        if( matchesSource( (Component) e.getSource() )) {
+            mode = device.getMode();
+            if(mode == 3) {
+                mode = 0;
+            }
+            else {
+                mode++;
+            }
+            device.setMode(mode);
+            repaint();
+            try {
+                switch (mode) {
+                case 0:
+                    setImageStates( stateValues );
+                    break;
+                case 1:
+                    setImageStates( linkStates );
+                    break;
+                case 2:
+                    setImageStates( stateValues );
+                    break;
+                case 3:
+                    setImageStates( colorStates );
+                    break;
+                }
+            } catch (Exception exc) {
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.device;
+
+import com.cisco.cpnm.legacy.c3550.device.C3550Feature;
+
+public class Catalyst3550Support implements C3550Feature {
+
+public boolean isAvailable() {
+    return true;
+}
+
+/**
+ * Only the six listed device types get the mapping and the item. Returns whether one of them
+ * matched.
+ */
+public boolean applyFeature(DeviceContext dc) {
+    boolean wasUsed = false;
+    if (dc instanceof Catalyst3550Switch || dc instanceof Catalyst3550Switch2
+            || dc instanceof Catalyst3550FXSwitch || dc instanceof Catalyst3550Edge
+            || dc instanceof Catalyst3550Uplink || dc instanceof Catalyst3550Access) {
+        wasUsed = true;
+        dc.putMapping("x.ddz", "x.all");
+    }
+    if (wasUsed) {
+        try {
+            ((SortedItemCollection) dc.lookupImplementation(class$("x.dua"))).addItem("x.ddy");
+        } catch (HelpException ioe) {
+            // A failed item addition is only printed; the result stays true.
+            ioe.printStackTrace();
+        }
+    }
+    return wasUsed;
+}
+
+
+//Reflection shorthand.
+static Class class$(String className) {
+	try {
+		return Class.forName(className);
+	} catch (ClassNotFoundException e) {
+		throw new NoClassDefFoundError(e.getMessage());
+	}
+}
+}

@@ -1,0 +1,22 @@
+package app.device;
+
+import com.cisco.cpnm.legacy.CIESM.device.CIESMFeature;
+
+public class CiesmDeviceFeature implements CIESMFeature {
+	public boolean isSupported() {
+		return true;
+	}
+	/**
+	 * Always reports success, even when adding the shared item fails and the error is only
+	 * printed.
+	 */
+	public boolean register(DeviceContext context) {
+		try {
+			((SharedModules) context.lookupImplementation(SharedModules.class)).addItem("x.als");
+		} catch (HelpException e) {
+			e.printStackTrace();
+		}
+		context.putMapping("x.wo", "x.wu");
+		return true;
+	}
+}

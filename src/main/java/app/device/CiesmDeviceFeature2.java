@@ -1,0 +1,42 @@
+package app.device;
+
+import com.cisco.cpnm.legacy.CIESM.device.CIESMFeature;
+
+public class CiesmDeviceFeature2 implements CIESMFeature {
+   static Class featureClass;
+
+   public boolean isSupported() {
+      return true;
+   }
+
+   public boolean applyFeature(DeviceContext ctx) {
+      boolean hasFeature = false;
+
+      // Only CiescmSwitch contexts qualify. The menu item comes before the mapping. A caught
+      // HelpException still lets the mapping run, but a NoClassDefFoundError skips it.
+      if ((ctx instanceof CiescmSwitch)) 
+      {
+          hasFeature = true;
+          try {
+            final SortedItemCollection menu = (SortedItemCollection)ctx.lookupImplementation
+             (featureClass != null ? featureClass : (featureClass = loadClass("x.dua")));
+            menu.addItem("x.vi");
+          } catch (HelpException x) {
+            x.printStackTrace();
+          }
+         ctx.putMapping("x.rz", "x.sa");
+      }
+
+
+
+      return hasFeature;
+   }
+
+   static Class loadClass(String className) {
+       try {
+           return Class.forName(className);
+       } catch (ClassNotFoundException ex) {
+           throw new NoClassDefFoundError(ex.getMessage());
+       }
+   }
+}

@@ -1,0 +1,38 @@
+package app.device;
+
+import com.cisco.cpnm.legacy.CIESM.device.CIESMFeature;
+
+public class CiesmFeatureImpl implements CIESMFeature {
+	static Class duaClass;
+	
+	public boolean isEnabled() {
+		return true;
+	}
+	
+	/**
+	 * Installs only on CiescmSwitch devices and returns false otherwise. The lookup class is
+	 * loaded once and cached. A HelpException is printed, but the mapping is still added and true
+	 * returned.
+	 */
+	public boolean install(DeviceContext device) {
+		 if(device instanceof CiescmSwitch) {
+			 try {
+				((dua)device.lookupImplementation(duaClass == null ? (duaClass = loadClass("x.dua")) : duaClass)).addItem("x.ie");
+			 } catch (HelpException e) {
+				e.printStackTrace();
+			 }
+			 device.putMapping("x.dzz", "x.ant");
+		 }
+		 else
+			 return false;
+		 return true;
+	}
+	static Class loadClass(String s) {
+		try {
+			return Class.forName(s);
+		}
+		catch(ClassNotFoundException classnotfoundexception) {
+			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package app.device;
+
+/**
+ * Adds nothing to PanelBase.
+ */
+public final class DefaultDialog extends PanelBase
+{
+
+	public DefaultDialog()
+	{
+	}
+}

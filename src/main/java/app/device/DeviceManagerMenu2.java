@@ -1,0 +1,23 @@
+package app.device;
+
+public class DeviceManagerMenu2 extends FeatureTab {
+    static Class dznClass;
+
+    public DeviceManagerMenu2() {
+        MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Device Manager...", "100")};
+        this.setMenuPath(menuItemArray);
+        this.setTitle("Device Manager");
+        // The page class is loaded once and cached; a missing class fails construction with
+        // NoClassDefFoundError.
+        this.setPageClass(dznClass == null ? (dznClass = DeviceManagerMenu2.loadClass("x.dzn")) : dznClass);
+    }
+
+    static Class loadClass(String string) {
+        try {
+            return Class.forName(string);
+        }
+        catch (ClassNotFoundException classNotFoundException) {
+            throw new NoClassDefFoundError(classNotFoundException.getMessage());
+        }
+    }
+}

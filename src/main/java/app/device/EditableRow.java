@@ -1,0 +1,78 @@
+package app.device;
+
+/**
+ * A row whose name, speed, duplex and flow cells are placed by layout position. Each setter does
+ * nothing when its column is absent.
+ */
+class EditableRow extends PortTaskBase {
+    PortColumnLayout layout;
+    LabelCell nameCell;
+    LabelCell speedCell;
+    LabelCell duplexCell;
+    LabelCell flowCell;
+
+    public EditableRow(PortColumnLayout aColumnModel2) {
+        super(aColumnModel2);
+        layout = aColumnModel2;
+    }
+
+    public void setNameCell(String aValue) {
+        int iPos = layout.nameIndex();
+
+        if (iPos == layout.noValue) {
+            return;
+        }
+
+        nameCell = new LabelCell(aValue);
+        // An "NA" name or speed is marked required; duplex and flow cells never are.
+        if (aValue.equals("NA")) {
+            nameCell.setRequired(true);
+        }
+
+        setCell(iPos, nameCell);
+    }
+
+    public void setSpeedCell(String aValue) {
+        int iPos = layout.speedIndex();
+
+        if (iPos == layout.noValue) {
+            return;
+        }
+
+        speedCell = new LabelCell(aValue);
+        if (aValue.equals("NA")) {
+            speedCell.setRequired(true);
+        }
+
+        setCell(iPos, speedCell);
+    }
+
+    public void setDuplexCell(String aValue) {
+        int iPos = layout.duplexIndex();
+
+        if (iPos == layout.noValue) {
+            return;
+        }
+
+        duplexCell = new LabelCell(aValue);
+        setCell(iPos, duplexCell);
+    }
+
+    public void setFlowCell(String aValue) {
+        int iPos = layout.flowIndex();
+
+        if (iPos == layout.noValue) {
+            return;
+        }
+
+        flowCell = new LabelCell(aValue);
+        setCell(iPos, flowCell);
+    }
+
+    /**
+     * Hands this row to the visitor, which decides what to do with it.
+     */
+    public void accept(SwitchVisitor v) {
+        v.visit(this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.device;
+
+/**
+ * Has no behavior of its own; everything comes from PanelBase.
+ */
+public class FrontPanelLayout extends PanelBase
+{
+    public FrontPanelLayout()
+    {
+    }
+}

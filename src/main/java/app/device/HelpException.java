@@ -1,0 +1,12 @@
+package app.device;
+
+/**
+ * Checked exception with a message only; Provider.create throws it.
+ */
+public class HelpException extends Exception {
+
+	public HelpException(String msg) {
+		super(msg);
+	}
+
+}

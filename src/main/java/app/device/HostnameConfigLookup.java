@@ -1,0 +1,23 @@
+package app.device;
+
+/**
+ * Sends the hostname configuration command for the given name
+ * and returns the first line of the response.
+ *
+ */
+public class HostnameConfigLookup extends DeviceBase2
+                                            implements PortStatusLookup {
+
+    /**
+     * The id is quoted into the command path. An empty response array makes resp[0] throw
+     * ArrayIndexOutOfBoundsException.
+     */
+    public String lookup(String deviceId)  {
+    	Device device = (Device)getDevice();
+    	CliSession session = device.getCliSession();
+        StringBuffer cmd = new StringBuffer();
+        cmd.append("/configure/hostname/").append(CliSession.quote(deviceId)).append("/CR");
+        String resp[] = session.execute(cmd.toString());
+        return resp[0];
+    }
+}

@@ -1,0 +1,245 @@
+package app.device;
+
+/**
+ * Sends each visited row's modified cells to the device helpers. Cells whose isModified is false
+ * are never written.
+ */
+class InterfaceRowWriter implements SwitchVisitor
+{
+
+	Device device;
+	String platformName;
+	private void writeRowSettings(ConfigRowSink row, PortColumns cols)
+	{
+		PowerDataSource interfaceHlpr = null;
+		PortAccess portaccess = null;
+		InterfaceValueProvider vlanProvider = null;
+		PortfastBase portfast = null;
+		try
+		{
+			// Only HelpException is caught here; a failure in loadClass propagates as an Error.
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("x.dpb")) : cachedDpbClass, this);
+			vlanProvider = (InterfaceValueProvider) device.getHelper(cachedDwwClass == null ? (cachedDwwClass = loadClass("x.dww")) : cachedDwwClass, this);
+			portfast = (PortfastBase) device.getHelper(cachedVwClass == null ? (cachedVwClass =  loadClass("x.vw")) : cachedVwClass, this);
+			portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("x.dph")) : cachedDphClass, this);
+		}
+		catch(HelpException he)
+		{
+			he.printStackTrace();
+		}
+		TableRowBase trow = (TableRowBase) row;
+		// Helpers receive display-form names, converted from the row's name.
+		String name = InterfaceNames.toDisplay(row.getName());
+		int col = 0;
+		// A column index of -1 means the row has no such column. Values go as follows: enabled
+		// column to setDescription, duplex column to setShutdown, trunk column to setDuplex.
+		col = cols.getEnabledColumn();
+		WDTaskTableCell cell;
+		if (col != -1)
+		{
+			cell = trow.getCell(col);
+			if (cell.isModified())
+			{
+				portaccess.setDescription(name, (String)cell.getValue());
+			}
+		}
+		col = cols.getDuplexColumn();
+		if (col != -1)
+		{
+			cell = trow.getCell(col);
+			if (cell.isModified())
+			{
+				portaccess.setShutdown(name, (String)cell.getValue());
+			}
+		}
+		col = cols.getSpeedColumn();
+		if (col != -1)
+		{
+			cell = trow.getCell(col);
+			if (cell.isModified())
+			{
+				portaccess.setSpeed(name, (String)cell.getValue());
+			}
+		}
+		col = cols.getTrunkColumn();
+		if (col != -1)
+		{
+		    cell = trow.getCell(col);
+		    if (cell.isModified())
+		    {
+				portaccess.setDuplex(name, (String)cell.getValue());
+		    }
+		}
+		col = cols.getPortfastColumn();
+		if (col != -1)
+		{
+			cell = trow.getCell(col);
+			if (cell.isModified())
+			{
+				String state = (String)cell.getValue();
+				// With "portfast_trunk", "enable" is sent as "Trunk". Otherwise a non-empty value
+				// gets "d" appended, e.g. "enable" becomes "enabled" and "disable" becomes
+				// "disabled"; an empty value is sent unchanged.
+				if (device.hasFeature("portfast_trunk") && state.equals("enable"))
+				{
+					state = "Trunk";
+				}
+				else
+				{
+					if (state.length() != 0)
+					{
+						state += 'd';
+					}
+				}
+				portfast.applyPortfast(name, state);
+			}
+		}
+		col = cols.getVlanColumn();
+		if (col != -1)
+		{
+			cell = trow.getCell(col);
+			if (cell.isModified())
+			{
+				AbstractReportModel vlans = null;
+				try
+				{
+					// The VLAN helper is looked up only when this cell has changed.
+					vlans = (AbstractReportModel) device.getHelper(cachedDpvClass == null ? (cachedDpvClass =  loadClass("x.dpv")) : cachedDpvClass, this);
+				}
+				catch(HelpException e)
+				{
+					e.printStackTrace();
+				}
+				vlans.formatLabel(name, (String)cell.getValue());
+			}
+		}
+
+		// The native VLAN column value is passed to getInterfaceValue.
+		col = cols.getNativeVlanColumn();
+		if (col != -1)
+		{
+			cell = trow.getCell(col);
+			if (cell.isModified())
+			{
+			    vlanProvider.getInterfaceValue(name, (String)cell.getValue());
+			}
+		}
+	}
+
+	static Class loadClass(String classBase)
+	{
+		try
+		{
+			return Class.forName(classBase);
+		}
+		catch (ClassNotFoundException classnotfoundexception)
+		{
+			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+		}
+	}
+
+	static Class cachedDpbClass;
+	static Class cachedDwwClass;
+	static Class cachedVwClass;
+	static Class cachedDphClass;
+	static Class cachedDpvClass;
+
+	public InterfaceRowWriter(Device device)
+	{
+		this.device = device;
+		platformName = device.getPlatformName();
+	}
+
+	public void visit(PortRow2 row)
+	{
+		PowerDataSource interfaceHlpr = null;
+		try
+		{
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("x.dpb")) : cachedDpbClass, this);
+		}
+		catch(HelpException he)
+		{
+			he.printStackTrace();
+		}
+		String name = InterfaceNames.toDisplay(row.getName());
+	    ColumnLayout cols = row.settings;
+
+		// Shared columns are written first, and the row-specific status column after them.
+		writeRowSettings(row, row.columnIndexes);
+//		Setting the STATUS:
+        int col = cols.getStatusIndex();
+        // NONE marks a layout without a status column.
+        if (col != cols.NONE)
+        {
+			WDTaskTableCell cell = row.getCell(col);
+			if (cell.isModified())
+			{
+		    	interfaceHlpr.setStatus(name, (String)cell.getValue());
+			}
+        }
+	}
+
+	public void visit(EditableRow row)
+	{
+		PowerDataSource interfaceHlpr = null;
+		try
+		{
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("x.dpb")) : cachedDpbClass, this);
+		}
+		catch(HelpException he)
+		{
+			he.printStackTrace();
+		}
+
+		String name = InterfaceNames.toDisplay(row.getName());
+		PowerColumnLayout cols = row.row;
+		writeRowSettings(row, row.columnIndexes);
+	    // invalidIndex marks a missing power or power-state column.
+	    int col = cols.getPowerIndex();
+		WDTaskTableCell cell;
+		if (col != cols.invalidIndex)
+		{
+		    cell = row.getCell(col);
+		    if (cell.isModified())
+		    {
+		      interfaceHlpr.setPowerMode(name, (String)cell.getValue());
+		    }
+		}
+		col = cols.getPowerStateIndex();
+		if (col != cols.invalidIndex)
+		{
+			cell = row.getCell(col);
+			if (cell.isModified())
+			{
+				interfaceHlpr.setPowerLevel(name, (String)cell.getValue());
+			}
+		}
+	}
+
+	public void visit(PortRowSetter row)
+	{
+		PowerDataSource interfaceHlpr = null;
+		try
+		{
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("x.dpb")) : cachedDpbClass, this);
+		}
+		catch(HelpException he)
+		{
+			he.printStackTrace();
+		}
+		String name = InterfaceNames.toDisplay(row.getName());
+		PortColumnModel2 cols = row.model;
+
+		writeRowSettings(row, row.columnIndexes);
+	    // The flow-control column value is sent through setStatus.
+	    int col = cols.getFlowControlValue();
+	    if (col != cols.noValue)
+	    {
+			WDTaskTableCell cell = row.getCell(col);
+			if (cell.isModified())
+			{
+			    interfaceHlpr.setStatus(name, (String)cell.getValue());
+			}
+	    }
+	}
+}

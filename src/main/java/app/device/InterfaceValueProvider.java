@@ -1,0 +1,11 @@
+package app.device;
+
+/**
+ * Subclasses supply show commands, a show value per interface, and a value to set on an interface.
+ */
+public abstract class InterfaceValueProvider extends DeviceBase2
+{
+    public abstract String[] getShowCommands();
+    public abstract String getShowValue(String s);
+    public abstract String getInterfaceValue(String s, String s1);
+}

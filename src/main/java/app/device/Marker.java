@@ -1,0 +1,9 @@
+package app.device;
+
+/**
+*  Tag interface without members.
+*/
+
+public interface Marker
+{
+}

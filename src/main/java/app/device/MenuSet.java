@@ -1,0 +1,35 @@
+package app.device;
+
+import java.util.Set;
+
+public class MenuSet extends FeatureMenu
+{
+   public MenuSet(Device device)
+   {
+      super(device);
+
+      registerClasses();
+   }
+
+   /**
+    * Each entry is a class name loaded later by reflection, so renaming a listed class means
+    * updating this list.
+    */
+   private void registerClasses()
+   {
+      addItem("x.dsy");
+      addItem("x.dtn");
+      addItem("x.dog");
+      addItem("x.dot");
+      addItem("x.dsb");
+      addItem("x.drk");
+      addItem("x.dub");
+      addItem("x.dtg");
+      addItem("x.dtt");
+   }
+
+   public Set getItems()
+   {
+      return super.getItems();
+   }
+}

@@ -1,0 +1,357 @@
+package app.device;
+
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.event.ActionEvent;
+
+/**
+ * Front-panel view with a column of mode LEDs and a grid of port views; the mode chosen with the
+ * button decides which per-port state array the port images show.
+ */
+public class ModePortPanel extends MultiLedPanel {
+
+    private static Logger sharedCache = Logger.getInstance(2);
+
+    byte powerStatus;
+
+    byte fanStatus;
+
+    byte[] portValues;
+
+    public ModePortPanel(Device device, ChassisView chassisView) {
+        super(device, chassisView);
+        currentX = 72;
+        // the LEDs are stacked in one column, 6 pixels apart
+        int ledX = 6;
+        int ledY = 24;
+        modeX = ledX;
+        // Each LED sits 6 pixels below the one above, starting from 24: mode at y=30, power 36,
+        // upperStateIndex 42, fan 48, portStatus 54, duplex 60, stateIndexL 66, speed 72.
+        ledY += 6;
+        modeY = ledY;
+        powerX = ledX;
+        ledY += 6;
+        powerY = ledY;
+        super.stateIndex = ledX;
+        ledY += 6;
+        upperStateIndex = ledY;
+        fanX = ledX;
+        ledY += 6;
+        fanY = ledY;
+        portStatusX = ledX;
+        ledY += 6;
+        portStatusY = ledY;
+        duplexX = ledX;
+        ledY += 6;
+        duplexY = ledY;
+        stateIndexI = ledX;
+        ledY += 6;
+        stateIndexL = ledY;
+        speedX = ledX;
+        ledY += 6;
+        speedY = ledY;
+        moduleList = this.device.getModules();
+        moduleIterator = moduleList.iterator();
+        currentModule = (Module) moduleIterator.next();
+        portViews = new PortView[currentModule.portCount()];
+        // Ports go in vertical pairs: even indices on the top row (y=23), odd ones below (y=48).
+        // The x position moves on only after each odd index.
+        for (int i = 0; i < 52; i++) {
+            portViews[i] = currentModule.getPort(i).findInterface(
+                    chassisView);
+            if ((i % 2) == 0) {
+                currentY = 23;
+            } else {
+                currentY = 48;
+            }
+            portViews[i].originX = currentX;
+            portViews[i].originY = currentY;
+            portViews[i].setBounds(currentX, currentY, portViews[i].portWidth,
+                    portViews[i].portHeight+10);
+            modeLabelX = 2 + OFFSET + 30;
+            // With modeY at 30, the mode label lands at y=75, below the LED column.
+            modeLabelY = modeY + 45;
+            labelHeight = 10;
+            labelWidth = 15;
+            modeLabel.setBounds(modeLabelX, modeLabelY, labelWidth, labelHeight);
+            modeLabel.setToolTipText("Mode");
+            modeLabel.setBackground(modeLabelBackground);
+            add(modeLabel);
+            portViews[i].setBackground(defaultBackground);
+            add(portViews[i]);
+            if ((i % 2) != 0) {
+                currentX = currentX + portViews[i].portWidth
+                        + columnGap;
+                // An extra sectionGap after port 11 splits the first twelve ports (six columns)
+                // from the rest.
+                if(i == 11) currentX += sectionGap;
+            }
+        }
+        // Ports 48–51 are placed again as a separate block starting at x=471. Their rows sit 2
+        // pixels lower (25 and 50), and pairs are 10 pixels apart.
+        currentX = 471;
+        currentY = 33;
+        for (int i = 48; i < 52; i++) {
+
+            if ((i % 2) == 0) {
+                currentY = 25;
+            } else {
+                currentY = 50;
+            }
+            portViews[i] = currentModule.getPort(i).findInterface(
+                    chassisView);
+            portViews[i].originX = currentX;
+            portViews[i].originY = currentY;
+            portViews[i].setBounds(currentX, currentY, portViews[i].portWidth,
+                    portViews[i].portHeight+10);
+            portViews[i].setBackground(defaultBackground);
+            add(portViews[i]);
+            if ((i % 2) != 0) {
+                currentX = currentX + portViews[i].portWidth
+                        + 10;
+                if(i == 15 || i == 31) currentX += 10;
+            }
+        }
+    }
+
+    /**
+     * The data must be a PowerStatus; any other LedData fails the cast. Only the first entry of
+     * the power, LED and fan arrays is used.
+     */
+    public void updateFromData(LedData data) {
+        super.updateFromData(data);
+        colorStates = ((PowerStatus) data).portColors;
+        PowerStatus io = (PowerStatus) data;
+
+        powerStatus = io.powerValues[0];
+        ledState = io.ledStates[0];
+        fanStatus = io.fanValues[0];
+
+        // Mode 0 has no case, so the images keep their last state but are still repainted. A
+        // failure on one port is swallowed so that the remaining ports still update.
+        for (int i = 0; i < 52; i++) {
+            try {
+                switch (mode) {
+                case 1:
+                     portViews[i].setImageForMode(linkStates[i]);
+                     break;
+                case 2:
+                    portViews[i].setImageForMode(stateValues[i]);
+                    break;
+                case 3:
+                    portViews[i].setImageForMode(portValues[i]);
+                    break;
+                case 4:
+                    portViews[i].setImageForMode(colorStates[i]);
+                    break;
+                }
+
+                portViews[i].repaint();
+            } catch (Exception e) {
+            }
+        }
+        // pairValues are consumed two at a time, in port order, and only by ClickablePort views. A
+        // non-clickable port in 48–51 does not shift the index.
+        int j = 0;
+        for (int i = 48; i < 52; i++) {
+            if (portViews[i] instanceof ClickablePort) {
+                portViews[i].setPairValues(pairValues[j], pairValues[j+1]);
+                j += 2;
+            }
+        }
+    }
+
+    public void paintComponent(Graphics graphics) {
+        super.paintComponent(graphics);
+        graphics.drawImage(device.getResources().getImages().loadImage("C3750_PWR_MODE_AREA.gif"), 2+OFFSET, 10, this);
+
+        // On a compact device the mode LED shows altImage instead of onImage.
+        if( !device.isCompact()) {
+            graphics.drawImage( onImage, modeX + OFFSET, modeY, drawWidth,
+                                drawHeight, this);
+        }
+        else {
+            graphics.drawImage( altImage, modeX + OFFSET, modeY, drawWidth,
+                                drawHeight, this);
+        }
+        try {
+            // The fan status drives the LED at stateIndex/upperStateIndex; only the value 1 lights
+            // it.
+            if(fanStatus == 1) {
+                graphics.drawImage( onImage, stateIndex + OFFSET, upperStateIndex, drawWidth, drawHeight, this );
+            }
+            else {
+                graphics.drawImage( offImage, stateIndex + OFFSET, upperStateIndex, drawWidth, drawHeight, this );
+            }
+        }
+        catch( Exception e ) {}
+        try {
+        // Power LED mapping: 1 on, 2 alt, 5 warning, 6 error, anything else off.
+        if(ledState == 1) {
+            graphics.drawImage( onImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+        }
+        else if(ledState == 2) {
+            graphics.drawImage( altImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+        }
+        else if(ledState == 5){
+            graphics.drawImage( warningImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+        }
+        else if(ledState == 6){
+            graphics.drawImage( errorImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+        }
+        else {
+            graphics.drawImage( offImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+        }
+    }
+    catch( Exception e ) {}
+    // Every mode LED is first drawn off, then the switch below draws the current one on over it.
+    // Swapping this order would leave all of them dark.
+    graphics.drawImage(offImage, fanX + OFFSET, fanY, drawWidth, drawHeight, this);
+
+
+    graphics.drawImage(offImage, portStatusX + OFFSET, portStatusY, drawWidth, drawHeight, this);
+    graphics.drawImage(offImage, duplexX + OFFSET, duplexY, drawWidth, drawHeight, this);
+    graphics.drawImage(offImage, stateIndexI + OFFSET, stateIndexL, drawWidth, drawHeight, this);
+    graphics.drawImage(offImage, speedX + OFFSET, speedY, drawWidth, drawHeight, this);
+
+        // Mode to LED: 0 fan, 1 portStatus, 2 duplex, 3 stateIndexI/L, 4 speed.
+        switch (mode) {
+        case 0:
+            graphics.drawImage(onImage, fanX + OFFSET, fanY,
+                    drawWidth, drawHeight, this);
+            break;
+        case 1:
+            graphics.drawImage(onImage, portStatusX + OFFSET, portStatusY,
+                    drawWidth, drawHeight, this);
+            break;
+        case 2:
+            graphics.drawImage(onImage, duplexX + OFFSET, duplexY,
+                    drawWidth, drawHeight, this);
+            break;
+        case 3:
+            graphics.drawImage(onImage, stateIndexI + OFFSET, stateIndexL,
+                    drawWidth, drawHeight, this);
+            break;
+        case 4:
+            graphics.drawImage(onImage, speedX + OFFSET, speedY,
+                    drawWidth, drawHeight, this);
+            break;
+        }
+    }
+    /**
+     * Recomputes port positions from x=55+OFFSET for the given button width. Only x and the bounds
+     * are updated here; the views are not added again.
+     */
+    public void layoutButton(int bWidth) {
+        super.layoutButton(bWidth);
+
+        currentX = 55+OFFSET;
+
+        moduleList = device.getModules();
+        moduleIterator = moduleList.iterator();
+        currentModule = (Module) moduleIterator.next();
+        portViews = new PortView[currentModule.portCount()];
+        for (int i = 0; i < 48; i++) {
+            if ((i % 2) == 0) {
+                currentY = 23;
+            } else {
+                currentY = 48;
+            }
+            portViews[i] = currentModule.getPort(i).findInterface(
+                    chassisView);
+            portViews[i].originX = currentX;
+            portViews[i].setBounds(currentX, currentY, portViews[i].portWidth,
+                    portViews[i].portHeight+10);
+
+            if ((i % 2) != 0) {
+                currentX = currentX + portViews[i].portWidth
+                        + columnGap;
+                // An extra 7 pixels after ports 15 and 31 splits the 48 ports into three groups of
+                // sixteen.
+                if(i == 15 || i == 31) currentX += 7;
+            }
+        }
+        // The four ports 48–51 follow the main grid after a 10-pixel gap.
+        currentX += 10;
+        for (int i = 48; i < 52; i++) {
+
+            if ((i % 2) == 0) {
+                currentY = 25;
+            } else {
+                currentY = 50;
+            }
+            portViews[i] = currentModule.getPort(i).findInterface( chassisView );
+            portViews[i].originX = currentX;
+            portViews[i].setBounds(currentX, currentY, portViews[i].portWidth,
+                    portViews[i].portHeight+10);
+
+            if ((i % 2) != 0) {
+                currentX = currentX + portViews[i].portWidth
+                        + 10;
+            }
+        }
+
+    }
+
+    /**
+     * states needs at least portViews.length entries. A null array leaves every port unchanged.
+     */
+    protected void setImageStates(byte[] states) {
+        if( states == null ) return;
+        int j = 0;
+        for (int i = 0; i < portViews.length; i++) {
+        portViews[i].setImageForMode(states[i]);
+            if( portViews[i] instanceof ClickablePort ) {
+                // In mode 4 a clickable port shows its own state on both halves. In other modes it
+                // takes the next two pairValues.
+                if( mode == 4) {
+                    portViews[i].setPairValues(states[i], states[i]);
+                }
+                else {
+                    portViews[i].setPairValues(pairValues[j], pairValues[j+1]);
+                    j += 2;
+                }
+            }
+            portViews[i].repaint();
+        }
+    }
+    /**
+     * Each press moves the device mode one step, 0→1→2→3→4→0. The mode is stored back before the
+     * repaint, so the LEDs show the new mode.
+     */
+    public void actionPerformed( ActionEvent e ) {
+
+        if( matchesSource( (Component) e.getSource() )) {
+            mode = device.getMode();
+            if(mode == 4) {
+                mode = 0;
+            }
+            else {
+                mode++;
+            }
+            device.setMode(mode);
+            repaint();
+            try {
+                switch (mode) {
+                // Modes 0 and 2 both show stateValues.
+                case 0:
+                    setImageStates( stateValues );
+                    break;
+                case 1:
+                    setImageStates( linkStates );
+                    break;
+                case 2:
+                    setImageStates( stateValues );
+                    break;
+                case 3:
+                    setImageStates( portValues );
+                    break;
+                case 4:
+                    setImageStates( colorStates );
+                    break;
+                }
+            } catch (Exception exp) {
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Package-private, with no fields or methods.
+ */
+class PlaceholderClass {
+}

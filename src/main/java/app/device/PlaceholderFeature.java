@@ -1,0 +1,8 @@
+package app.device;
+
+/**
+ * Declares no members and carries no state.
+ */
+class PlaceholderFeature
+{
+}

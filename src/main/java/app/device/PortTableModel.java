@@ -1,0 +1,432 @@
+package app.device;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Standard switch port table. Columns are trimmed in the constructor to the device's features, and
+ * helpers are read to match.
+ */
+class PortTableModel extends AbstractPortRows
+{
+  protected Device device;
+  protected String deviceType;
+
+  protected DeviceVersionUtil versionHelper;
+  protected PortColumnLayout portColumns;
+
+  protected String[] flowControlValues = new String[]
+      { "desired", "on", "off" };
+
+  // FastEthernet port choices
+  protected String[] faDuplexChoices = new String[]
+      { "auto", "half", "full" };
+  protected String[] faSpeedChoices = new String[]
+      { "auto", "10", "100" };
+  protected String[] faDefaultChoices = faDuplexChoices;
+
+  // Speed choices for other ports
+  protected String[] gigabitSpeedChoices = new String[]
+      { "auto", "10", "100", "1000" };
+
+  protected String[] routerSpeedChoices = new String[]
+      { "auto" };
+  // Not editable ports
+  protected String[] autoOnlyChoices = new String[]
+      { "auto" };
+
+  protected String[] halfFullChoices = new String[]
+      { "half", "full" };
+  protected String[] hundredChoices = new String[]
+      { "100" };
+
+  public static Logger log = Logger.getLogger(2);
+
+  protected String[] autoOnlyChoicesE = new String[]
+      { "auto" };
+  protected String[] autoOnlyChoicesF = new String[]
+      { "auto" };
+  protected String[] gigabitAllChoices = new String[]
+      { "auto", "10", "100", "1000" };
+  protected String[] autoFullChoices = new String[]
+      { "auto", "full" };
+
+  static Class vwClass;
+  static Class dphClass;
+  static Class dwwClass;
+  static Class dpvClass;
+  static Class dpbClass;
+
+  public PortTableModel(Device device)
+  {
+    this.device = device;
+    this.deviceType = device.getDeviceType();
+    this.portColumns = new PortColumnLayout();
+    if (!device.hasFeature("802Dot1p"))
+      portColumns.removePriorityColumn();
+    // Power columns stay when the device has "tel" or its model name contains "P". loadPortData
+    // tests the same condition to decide whether to read power data.
+    if (!device.hasFeature("tel") && device.getModel().indexOf("P") == -1)
+    {
+      portColumns.removePowerColumns();
+      columnModel.hidePowerState();
+      columnModel.hidePowerColumns();
+    }
+
+    if (!device.hasFeature("is_vdsl_switch"))
+    {
+      portColumns.removeVdslColumns();
+    }
+  }
+
+  // perform a config read from the device
+  protected void loadPortData()
+  {
+    // Both helpers are fetched inside one try, so a failure on the first skips the second.
+    dph statusHelper = null;
+    vw portfast = null;
+
+    try
+    {
+      portfast =
+        (vw) device.getHelper(vwClass == null ? vwClass =
+          loadClass("x.vw") : vwClass, this);
+      statusHelper =
+        (dph) device.getHelper(dphClass == null ? dphClass =
+          loadClass("x.dph") : dphClass, this);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+
+    super.portList = statusHelper.getInterfaceStatuses();
+    rawFastStates = portfast.getPortfastStates();
+
+    // Fetched only with the same feature that kept the priority column in the constructor.
+    if (device.hasFeature("802Dot1p"))
+    {
+      try
+      {
+        dww priorityHelper =
+          (dww) device.getHelper(
+            dwwClass == null ? dwwClass = loadClass("x.dww") : dwwClass,
+            this);
+        extraNotes = priorityHelper.getShowCommands();
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    }
+
+    if ((device.hasFeature("tel")) || (device.getModel().indexOf("P") != -1))
+    {
+      dpv inlinePowerHelper = null;
+      try
+      {
+        inlinePowerHelper =
+          (dpv) device.getHelper(
+            dpvClass == null ? dpvClass = loadClass("x.dpv") : dpvClass,
+            this);
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+
+      super.defaults = inlinePowerHelper.getHeaders();
+      super.altDefaults = inlinePowerHelper.getNames();
+      super.helpTexts = inlinePowerHelper.getTypes();
+      super.notesList = inlinePowerHelper.getValues();
+    }
+  }
+
+  // what are the valid options for the speed cell editor for this port?
+  public String[] getSpeedOptions(String portName)
+  {
+    AbstractPort port = device.getPort(portName);
+    // The name is tested before the port type, so an "Fa" port never reaches the Gigabit branch.
+    // Fixed FastEthernet ports get only "100", other Fa ports get auto/10/100, and Gigabit ports
+    // get the full list only with an SfpTxModule.
+    if (portName.startsWith("Fa"))
+    {
+      // FastEthernet port
+      if (port instanceof FixedFastEthernetPort
+        || port instanceof FastEthernetInterface)
+        return hundredChoices;
+      else
+        return faSpeedChoices;
+    }
+    else if (port instanceof NamedItem)
+    {
+      return autoOnlyChoices;
+    }
+    else if (port instanceof GigabitPort)
+    {
+      // Gigabit port, choices depend on the module
+      GigabitPort gigPort = (GigabitPort) port;
+      PortModule portModule = gigPort.getModule();
+      if (portModule instanceof SfpTxModule)
+        return gigabitAllChoices;
+      else
+        return autoOnlyChoicesE;
+    }
+    else
+    {
+      return gigabitSpeedChoices;
+    }
+  }
+
+  // what are the valid options for the duplex cell editor for this port?
+  public String[] getDuplexOptions(String portName)
+  {
+    AbstractPort port = device.getPort(portName);
+
+    if (portName.startsWith("Fa"))
+    {
+      if (port instanceof FixedFastEthernetPort
+        || port instanceof FastEthernetInterface)
+        return halfFullChoices;
+      else
+        return faDuplexChoices;
+    }
+    if (port instanceof NamedItem)
+    {
+      // This array holds the single choice "auto".
+      return routerSpeedChoices;
+    }
+    if (port instanceof GigabitPort)
+    {
+      // Gigabit port, choices depend on the module
+      GigabitPort gigPort = (GigabitPort) port;
+      PortModule portModule = gigPort.getModule();
+      if (portModule instanceof SfpTxModule)
+        return autoFullChoices;
+      else
+        return autoOnlyChoicesF;
+    }
+
+    // faDefaultChoices is the same array object as faDuplexChoices: auto, half, full.
+    return faDefaultChoices;
+  }
+
+  public String[] getSpeedChoices(int row)
+  {
+    // selectRow must run first because it sets currentRow, which the next line reads.
+    selectRow(row);
+    return getSpeedOptions(currentRow.portName);
+  }
+
+  public String[] getDuplexChoices(int row)
+  {
+    selectRow(row);
+    return getDuplexOptions(currentRow.portName);
+  }
+
+  // Platform dependent, overriden in subclasses
+  protected ConfigRowSink newRow()
+  {
+    return new EditableRow(portColumns);
+  }
+
+  protected FlowState[] loadPortDefinitions()
+  {
+    if (versionHelper == null)
+      versionHelper = DeviceVersionUtil.forDevice(device);
+    dpb powerHelper = null;
+
+    try
+    {
+      powerHelper =
+        (dpb) device.getHelper(
+          dpbClass == null ? dpbClass = loadClass("x.dpb") : dpbClass,
+          this);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+
+    FlowState[] portDefinitions;
+    // Any result other than -1 reads definitions with getRows. A result of -1 falls back to
+    // getNames.
+    if (versionHelper.compareVersion("12.1(11)EA1") != -1)
+    {
+      portDefinitions = powerHelper.getRows();
+    }
+    else
+    {
+      portDefinitions = powerHelper.getNames();
+    }
+    return portDefinitions;
+  }
+
+  protected List buildRows()
+  {
+    List temporary = super.buildRows();
+    if (temporary == null)
+      return Collections.EMPTY_LIST;
+
+    List rows = temporary;
+
+    Object tracker = null;
+    try
+    {
+      dpb powerHelper =
+        (dpb) device.getHelper(
+          dpbClass == null ? dpbClass = loadClass("x.dpb") : dpbClass,
+          this);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+
+    FlowState[] portDefinitions = loadPortDefinitions();
+
+    // Definitions are matched to rows by position, so the array needs at least as many entries as
+    // there are rows.
+    for (int i = 0; i < rows.size(); i++)
+    {
+      FlowState source = portDefinitions[i];
+      EditableRow row = (EditableRow) rows.get(i);
+
+      // name
+      row.setNameCell(source.getName());
+      // speed
+      row.setSpeedCell(source.getSpeed());
+      // Runs after the cells are filled so that the read-only flag applies to the finished row.
+      restrictFlowControl(row);
+    }
+
+    return rows;
+  }
+
+  /**
+   * "n/a" is checked first and wins over "auto" or "never". Matching is by substring, and null
+   * means there is no special editor.
+   */
+  protected String[] getEditorChoices(int row)
+  {
+    String[] NO_EDITOR = new String[]
+        { "n/a" };
+    String[] DEFAULT_EDITOR = new String[]
+        { "auto", "never" };
+
+    String tmpName = getPortName(row);
+    device.getPort(tmpName);
+
+    String defaultString = getDefaultValue(row);
+    if (defaultString.indexOf("n/a") != -1)
+      return NO_EDITOR;
+    else if (defaultString.indexOf("auto") != -1
+      || defaultString.indexOf("never") != -1)
+    {
+      return DEFAULT_EDITOR;
+    }
+
+    return null;
+  }
+
+  // Flow control send stays editable only on Gigabit ports
+  protected void restrictFlowControl(EditableRow row)
+  {
+    // Only Gigabit ports keep Flow Ctrl (Send) editable. Every other port has it set read-only.
+    if (row.getName().startsWith("Gi"))
+      return;
+    
+    row.getCell(portColumns.getFlowSendColumn()).setReadOnly(
+      true);
+  }
+
+  // setup the correct set of flow control selection menu options
+  // based on the port name
+  public SelectionOptions getFlowControlOptions(String portName)
+  {
+    // Both branches share the same items array. Only flagOne differs, and it is true for Gigabit
+    // ports.
+    SelectionOptions o = new SelectionOptions();
+    
+    o.items = flowControlValues;
+
+    if (!portName.startsWith("Gi"))
+    {
+      o.flagTwo = true;
+      o.flagThree = false;
+      o.flagOne = false;
+    }
+    else
+    {
+      o.flagTwo = true;
+      o.flagThree = false;
+      o.flagOne = true;
+    }
+
+    return o;
+  }
+
+  public int getRowCount()
+  {
+    return portColumns.getColumnCount();
+  }
+
+  public void fillTableWithRows(WDTaskTable t)
+  {
+    if (t == null)
+      return;
+
+    t.setColumns(
+      portColumns.getColumnTitles(),
+      portColumns.buildFlowControlMenu());
+    t.setVisibleColumns(portColumns.getVisibleFlags());
+    t.setColumnOptions(portColumns.getColumnOptions());
+
+    // One ComboField instance serves as the editor for both the receive and the send column.
+    ComboField selectList = new ComboField(flowControlValues);
+    t.setColumnEditor(portColumns.getFlowReceiveColumn(), selectList);
+    t.setColumnEditor(portColumns.getFlowSendColumn(), selectList);
+    t.setColumnEditor(portColumns.getDescriptionColumn(), new StringTextCell());
+
+    t.setColumnTitle(portColumns.getFlowReceiveColumn(), "Flow Ctrl (Receive)");
+    t.setColumnTitle(portColumns.getFlowSendColumn(), "Flow Ctrl (Send)");
+
+    int tmp = portColumns.getInlinePowerColumn();
+    // These editors are added only when the column survived the constructor's feature checks.
+    if (tmp != portColumns.noColumn)
+      t.setColumnEditor(tmp, new ComboField(autoNeverValues));
+
+    tmp = portColumns.getPriorityColumn();
+    if (tmp != portColumns.noColumn)
+      t.setColumnEditor(tmp, new ComboField(priorityValues));
+
+    t.setColumnEditor(portColumns.getStatusColumn(), createListEditor());
+    t.setColumnEditor(
+      portColumns.getPortfastColumn(),
+      createCell(device.hasFeature("portfast_trunk")));
+
+    // Rows are attached last, after columns and editors are set. buildRows never returns null
+    // here.
+    t.setRows(buildRows());
+  }
+
+  /**
+   * Uses the simpler PortColumnModel titles and rows instead of portColumns.
+   */
+  public void fillTable(WDTaskTable t)
+  {
+    t.setVisibleColumns(columnModel.getVisibleTitles());
+    t.setRows(buildSimpleRows());
+  }
+
+	static Class loadClass(String s)
+	{
+		try {
+			return Class.forName(s);
+		}
+		catch(ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package app.device;
+
+/**
+ * Table-style accessor contract; rows are TrunkModePair values looked up by name or by key.
+ */
+public abstract class PowerDataSource
+    extends DeviceBase2
+{
+
+    public abstract TrunkModePair[] getRows();
+
+    public abstract TrunkModePair[] getNames();
+
+    public abstract TrunkModePair getRow(String s);
+
+    public abstract TrunkModePair getRowByKey(String s);
+
+    public abstract String[] getKeys();
+
+    public abstract String getCell(String s, String s1);
+
+    public abstract String getText(String s);
+
+    public abstract String getAttribute(String s, String s1);
+
+    public abstract String getProperty(String s, String s1);
+
+}

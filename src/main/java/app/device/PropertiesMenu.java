@@ -1,0 +1,12 @@
+package app.device;
+
+public class PropertiesMenu extends MenuItemBase {
+    /**
+     * The handler is named by a plain string, so nothing loads it at construction.
+     */
+    public PropertiesMenu() {
+        String className = "x.aac";
+        MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Properties...", "600")};
+        this.setLabelAndItems(className, menuItemArray);
+    }
+}

@@ -1,0 +1,65 @@
+package app.device;
+
+/**
+ * Panel with 24 ports in vertical pairs plus two larger ports at the right.
+ */
+public class SmallPortPanel extends DevicePanelBase {
+
+    public SmallPortPanel( Device device, ChassisView chassisView ) {
+        super( device, chassisView );
+        currentX = 72;
+
+        moduleList = device.getModules();
+        moduleIterator = moduleList.iterator();
+        currentModule = (Module) moduleIterator.next();
+        portViews = new PortView[currentModule.portCount()];
+        for (int index = 0; index < 24; index++) {
+            portViews[index] = currentModule.getPort(index).findInterface(chassisView);
+            if ((index % 2) == 0) {
+                currentY = 23;
+            } else {
+                currentY = 48;
+            }
+            portViews[index].originX = currentX;
+            portViews[index].originY = currentY;
+            portViews[index].setBounds(currentX, currentY,
+                                     portViews[index].portWidth, portViews[index].portHeight+10);
+            portViews[index].setBackground( defaultBackground );
+            add( portViews[index] );
+
+        if( (index % 2) != 0 )  {
+            currentX += portViews[index].portWidth + columnGap;
+            // The sectionGap after port 11 separates the two blocks of six columns.
+            if( index == 11 ) {
+                currentX += sectionGap;
+            }
+        }
+    }
+    currentX = 471;
+    currentY = 33;
+    // Ports 24 and 25 get fixed 47×38 boxes, 130 pixels apart, at x=471 and x=601.
+    for (int index = 24; index < 26; index++) {
+        portViews[index] = currentModule.getPort(index).findInterface(chassisView);
+        portViews[index].originX = currentX;
+        portViews[index].originY = currentY;
+        portViews[index].setBounds(currentX, currentY,
+                                 47, 38);
+        portViews[index].setBackground( defaultBackground );
+        add( portViews[index] );
+        currentX += 130;
+    }
+        }
+
+    public void updateFromData( LedData data ) {
+        super.updateFromData( data );
+
+        int j = 0;
+        // Each ClickablePort among 24–25 takes the next two pairValues, in order.
+        for (int i = 24; i < 26; i++) {
+            if( portViews[i] instanceof ClickablePort ) {
+            portViews[i].setPairValues(pairValues[j], pairValues[j+1]);
+            j += 2;
+            }
+        }
+    }
+}

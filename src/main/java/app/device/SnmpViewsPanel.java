@@ -1,0 +1,214 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class SnmpViewsPanel extends BasePage {
+  /**
+   * The MIB list is fetched once, on the first Create or Modify, and cached. It stays null if the
+   * service call fails, and the dialog then receives null.
+   */
+  private List views;
+
+  private FieldGroup viewsPanel;
+
+  private AclManager viewTable;
+
+  private LabeledButton createButton;
+
+  private LabeledButton modifyButton;
+
+  private LabeledButton deleteButton;
+  private final SnmpSettingsPage owner;
+  
+  public SnmpViewsPanel(SnmpSettingsPage owner, AppContext context) {
+    super(context, false);
+    this.owner = owner;
+  }
+
+  public void build() {
+    setTitle("Views");
+    setExpandable(true);
+
+    viewsPanel = new FieldGroup(2);
+    viewsPanel.setTitle("Views");
+
+    setColumns(3);
+    addContent(viewsPanel);
+
+    viewTable = new AclManager();
+    // Selection mode 0 here, unlike the users table.
+    viewTable.setSelectionMode(0);
+
+    // create button instances
+    createButton = new LabeledButton("Create");
+
+    modifyButton = new LabeledButton("Modify");
+    modifyButton.setEnabled(false);
+
+    deleteButton = new LabeledButton("Delete");
+    deleteButton.setEnabled(false);
+
+    FieldGroup buttons = new FieldGroup();
+    buttons.setStacked(true);
+    buttons.addItem(createButton);
+    buttons.addItem(modifyButton);
+    buttons.addItem(deleteButton);
+
+    viewsPanel.addItem(viewTable);
+    viewsPanel.addItem(buttons);
+
+    createButton.setCellListener(this);
+    modifyButton.setCellListener(this);
+    deleteButton.setCellListener(this);
+
+    viewTable.setSequenceListener(this);
+    viewTable.setCellListener(this);
+  }
+
+  public void onAction(BaseComponent2 c) {
+    if (c == createButton) {
+      if (views == null) {
+        try {
+          SnmpService service =
+              (SnmpService) SnmpSettingsPage.getAgent(owner).getService(SnmpService.class, this);
+          views = service.getMibs();
+        }
+        catch (Exception e) {
+          // service unavailable; views stays null
+        }
+      }
+      openDialog(new SnmpViewDialog(owner, context, viewTable, false, views));
+    }
+    else if (c == modifyButton) {
+      if (views == null) {
+        try {
+          SnmpService service =
+              (SnmpService) SnmpSettingsPage.getAgent(owner).getService(SnmpService.class, this);
+          views = service.getMibs();
+        }
+        catch (Exception e) {
+          // service unavailable; views stays null
+        }
+      }
+      openDialog(new SnmpViewDialog(owner, context, viewTable, true, views));
+    }
+    else if (c == deleteButton) {
+      // A view referenced by any group cannot be deleted; such groups must be changed or removed
+      // first.
+      SnmpViewEntry view = (SnmpViewEntry) viewTable.getSelectedItems().get(0);
+      List usersInGroup = SnmpSettingsPage.getGroupsPanel(owner).getGroupNamesFor(view.getName());
+      if (usersInGroup.size() == 0) {
+        viewTable.clearItems();
+        viewTable.removeItem(view);
+      }
+      else {
+        showMessage("The SNMP View " + view.getName() + " cannot be deleted,\n"
+            + "since it is used by one or more SNMP Group.\n"
+            + "Please Modify/Delete those Groups and try to delete the View.", this);
+      }
+    }
+  }
+
+  public void onItemChanged(BaseComponent2 c) {
+    if (c == viewTable) {
+      modifyButton.setEnabled(! viewTable.hasSelection());
+      deleteButton.setEnabled(! viewTable.hasSelection());
+    }
+  }
+
+  /**
+   * Skipped until the owner has an agent. The enabled state follows the Enable SNMP checkbox.
+   */
+  public void load(BaseComponent2 c) throws Exception {
+    if (SnmpSettingsPage.getAgent(owner) == null) {
+      return;
+    }
+
+    SnmpService service =
+        (SnmpService) SnmpSettingsPage.getAgent(owner).getService(SnmpService.class, this);
+    List viewList = service.getViews();
+
+    List rows = new ArrayList();
+    for (int i = 0; i < viewList.size(); i++) {
+      rows.add(new SnmpViewEntry((DeviceGroup) viewList.get(i)));
+    }
+
+    viewTable.setItems(rows);
+
+    setEnabled(SnmpSettingsPage.getEnableCheckbox(owner).isChecked());
+  }
+
+  /**
+   * Sent only when the table changed and SNMP is enabled. Rows go added, then changed, then
+   * removed, and everything after the first failure is skipped. A removed row is a pair whose
+   * second half is sent only if the first succeeded.
+   */
+  public boolean validate(BaseComponent2 c) throws Exception {
+    if (viewTable.isChanged() && SnmpSettingsPage.getEnableCheckbox(owner).isChecked()) {
+      if (! viewTable.isChanged()) {
+        return true;
+      }
+
+      SnmpService service =
+        (SnmpService) SnmpSettingsPage.getAgent(owner).getService(SnmpService.class, this);
+
+      boolean result = true;
+      String m = null;
+
+      // process added
+      for (Iterator it = viewTable.getAddedRows().iterator(); it.hasNext();) {
+        SnmpViewEntry row = (SnmpViewEntry) it.next();
+        if (result) {
+          m = service.setLocation(row.getView());
+          result &= checkResult(m);
+          viewTable.setAddedRowError(row, result, m);
+        }
+      }
+      // process modified
+      for (Iterator it = viewTable.getChangedRows().iterator(); it.hasNext();) {
+        SnmpViewEntry row = (SnmpViewEntry) it.next();
+        if (result) {
+          m = service.setContact(row.getView());
+          result &= checkResult(m);
+          viewTable.setRowError(row, result, m);
+        }
+      }
+      // process removed
+      for (Iterator it = viewTable.getRemovedRows().iterator(); it.hasNext();) {
+        ViewPair pair = (ViewPair) it.next();
+        if (result) {
+          m = service.setLocation(((SnmpViewEntry) pair.first).getView());
+          result &= checkResult(m);
+          if (result) {
+            m = service.setContact(((SnmpViewEntry) pair.second).getView());
+            result &= checkResult(m);
+          }
+          viewTable.setRowError(pair, result, m);
+        }
+      }
+      viewTable.setError(result, m);
+      return result;
+    }
+    else {
+      return true;
+    }
+  }
+
+  /**
+   * Uses toString, which for SnmpViewEntry is the view name.
+   */
+  public List getViewNames() {
+
+    Iterator iter = viewTable.getItems().iterator();
+    List viewList = new ArrayList();
+    while (iter.hasNext()) {
+      viewList.add(iter.next().toString());
+    }
+
+    return viewList;
+  }
+
+
+}

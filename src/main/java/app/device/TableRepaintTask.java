@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * Runnable that refreshes the table.
+ */
+class TableRepaintTask implements Runnable
+{
+    private final WDTaskTable table;
+
+    TableRepaintTask(WDTaskTable table)
+    {
+        this.table = table;
+    }
+
+    public void run()
+    {
+        WDTaskTable.refreshTable(this.table);
+    }
+}

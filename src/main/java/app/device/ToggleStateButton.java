@@ -1,0 +1,36 @@
+package app.device;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
+public class ToggleStateButton extends CardBase {
+
+	public ToggleStateButton(Device device, ChassisView chassisView) {
+		super(device, chassisView);
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		if (acceptsEvent((Component)e.getSource())) {
+			state = context.getCycleState();
+			// The cycle state alternates between 0 and 1. Only those two values apply a value.
+			if (state == 1) {
+				state = 0;
+			}
+			else {
+				state = state + 1;
+			}
+			context.setCycleState(state);
+			repaint();
+			switch(state) {
+				case 0:
+					super.applyValue(offValue);
+					break;
+				case 1:
+					super.applyValue(onValue);
+					break;
+				default:
+					break;
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package app.device;
+
+class VlanTableRow extends TableRowBase {
+    public NamedGroup2 vlan;
+    public TimeRangeDialog rowStatus = null;
+
+    /**
+     * The two cells show the VLAN's name and its label.
+     */
+    public VlanTableRow(NamedGroup2 vlan) {
+        super(new WDTaskTableCell[] {new LabelCell(vlan.getName()),
+                                     new LabelCell(vlan.label)});
+        this.vlan = vlan;
+    }
+
+    /**
+     * Inactive while rowStatus is null; active only once it reports dirty.
+     */
+    public boolean isActive() {
+        return rowStatus != null && rowStatus.isDirty();
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.device;
+
+import java.util.Set;
+
+public class WcMenu extends FeatureMenu
+{
+  public WcMenu(Device cluster)
+  {
+    super(cluster);
+
+    addWcItems();
+  }
+
+  private void addWcItems()
+  {
+    addItem("x.dtn");
+
+    addItem("x.dtt");
+
+    addItem("x.dot");
+
+    addItem("x.drk");
+  }
+
+  public Set getItems()
+  {
+    Set result = super.getItems();
+
+    String swlevel = cluster.getSoftwareVersion();
+
+    // For example, 12.0(5)WC3 drops x.dsa, while WC(1) and WC2 versions keep it.
+    if ((swlevel.indexOf("WC") != -1) && (swlevel.indexOf("WC(1)") == -1) && (swlevel.indexOf("WC2") == -1))
+    {
+      result.remove("x.dsa");
+    }
+
+    // Versions containing SA or XP return without adding x.dtc.
+    if ((swlevel.indexOf("SA") != -1) || (swlevel.indexOf("XP") != -1))
+    {
+      return result;
+    }
+    result.add("x.dtc");
+
+    return result;
+  }
+}

@@ -1,0 +1,22 @@
+package app.device;
+
+class dqp extends MenuItemBase {
+    static Class anxClass;
+
+    public dqp() {
+        // The handler class is loaded once and cached; a missing class fails construction with
+        // NoClassDefFoundError.
+        Class handlerClass = anxClass == null ? (anxClass = dqp.loadClass("x.anx")) : anxClass;
+        MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Reports", "700"), new MenuItem("Alarm Status...", "400")};
+        this.setLabelAndItems(handlerClass.getName(), menuItemArray);
+    }
+
+    static Class loadClass(String string) {
+        try {
+            return Class.forName(string);
+        }
+        catch (ClassNotFoundException classNotFoundException) {
+            throw new NoClassDefFoundError(classNotFoundException.getMessage());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Empty abstract base that declares no members beyond AbstractDialogPanel.
+ */
+public abstract class ve extends AbstractDialogPanel {
+}

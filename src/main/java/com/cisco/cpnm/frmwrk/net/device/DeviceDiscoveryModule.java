@@ -1,0 +1,21 @@
+package com.cisco.cpnm.frmwrk.net.device;
+
+import app.device.DeviceContext;
+import app.device.HierarchyTask;
+import app.device.dkv;
+
+/** 
+ * Interface to allow device discovery.
+ */
+public interface DeviceDiscoveryModule {
+    /**
+     * Discovers a device in the context of an application from its
+     * address.
+     */ 
+    DeviceContext discoverDevice(dkv appContext, String nmsDeviceAddress);
+
+    /**
+     * Discovers the device from a hierarchy task.
+     */
+    DeviceContext discoverDeviceFromInfo(HierarchyTask hierarchyTask);
+}
