@@ -2,18 +2,18 @@ package app.device;
 
 public abstract class AbstractDialogPanel extends BasePage implements DeviceAware {
 
-    private DeviceContext context;
+    private DeviceContext device;
 
     public AbstractDialogPanel() {
         // The owner is looked up in ObjectRegistry by a class that is loaded once and cached.
         super((dkv) ObjectRegistry.lookup(ownerClass==null?(ownerClass=loadClass("x.dkv")):ownerClass));
     }
 
-    public DeviceContext getDevice() { return context; }
+    public DeviceContext getDevice() { return device; }
 
     public void setDevice(DeviceContext device) {
         // The context stays null until this is called.
-        this.context = device;
+        this.device = device;
     }
     static Class ownerClass;
     static Class loadClass(String s) {

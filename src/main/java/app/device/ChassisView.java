@@ -9,7 +9,7 @@ import javax.swing.JScrollPane;
  * This is the host of the device panels. Panels ask isPopulated whether to add mode buttons and
  * which initial port image to use.
  */
-public interface ChassisView {
+public interface ChassisView extends ViewContext {
     public void          setModelColor(Device d, Color c);
     public void          setModel(Device d);
     public void          refresh();

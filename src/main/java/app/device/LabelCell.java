@@ -270,14 +270,14 @@ public class LabelCell
 
         if (secondLabel == null)
         {
-            panel.addComponent(label, constraints.horizontal, constraints.vertical, constraints.padding);
+            panel.addComponent(label, constraints.anchor, constraints.fill, constraints.padding);
         }
         else
         {
             // The title label always uses the default constraints. The main label then keeps only
             // the cell's vertical and padding values.
             panel.addComponent(secondLabel, 17, 2, 0);
-            panel.addComponent(label, 17, constraints.vertical, constraints.padding);
+            panel.addComponent(label, 17, constraints.fill, constraints.padding);
         }
 
     }

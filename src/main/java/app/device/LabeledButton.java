@@ -137,25 +137,25 @@ public class LabeledButton extends EditableCell
   
   /**
    * With a label, the label takes fixed arguments 17, 2, 0, and the button takes 17 in place of
-   * margins.top.
+   * margins.anchor.
    */
   void layoutIn(FieldGroup fieldGroup)
   {
     updateLabels();
     if (label == null) {
-      fieldGroup.add(button, margins.top, margins.left, margins.bottom);
+      fieldGroup.addComponent(button, margins.anchor, margins.fill, margins.padding);
     } else {
-      fieldGroup.add(label, 17, 2, 0);
-      fieldGroup.add(button, 17, margins.left, margins.bottom);
+      fieldGroup.addComponent(label, 17, 2, 0);
+      fieldGroup.addComponent(button, 17, margins.fill, margins.padding);
     }
   }
   
   void addTo(FieldGroup fieldGroup)
   {
     if (label != null) {
-      fieldGroup.add(label);
+      fieldGroup.registerComponent(label);
     }
-    fieldGroup.add(button);
+    fieldGroup.registerComponent(button);
   }
   
   /**

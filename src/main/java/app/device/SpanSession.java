@@ -59,7 +59,7 @@ public final class SpanSession {
                 int pos = -1;
                 String[] ports = null;
 
-                if (StringUtils.regionMatchesIgnoreCase(line, "Session")) {
+                if (StringUtils.startsWithIgnoreCase(line, "Session")) {
                     // A session is added only when the next one starts; the last one is added
                     // after the loop.
                     if (session != null)
@@ -69,7 +69,7 @@ public final class SpanSession {
                     line = line.substring("Session".length());
                     session.sessionName = line.trim();
                     continue;
-                } else if (StringUtils.regionMatchesIgnoreCase(line, "Type")) {
+                } else if (StringUtils.startsWithIgnoreCase(line, "Type")) {
                     pos = line.indexOf(':');
                     if (pos >= 0) {
                         line = line.substring(pos + 1).trim();
@@ -79,7 +79,7 @@ public final class SpanSession {
                             session.sessionType = "unknown";
                         continue;
                     }
-                } else if (StringUtils.regionMatchesIgnoreCase(line,
+                } else if (StringUtils.startsWithIgnoreCase(line,
                                 "Destination Ports")) {
                     pos = line.indexOf(':');
                     if (pos >= 0) {
@@ -89,7 +89,7 @@ public final class SpanSession {
                             session.destinationPorts.add(ports[i]);
                         continue;
                     }
-                } else if (StringUtils.regionMatchesIgnoreCase(line,
+                } else if (StringUtils.startsWithIgnoreCase(line,
                                 "Encapsulation")) {
                     pos = line.indexOf(':');
                     if (pos >= 0) {
@@ -97,7 +97,7 @@ public final class SpanSession {
                         session.encapsulation = line;
                         continue;
                     }
-                } else if (StringUtils.regionMatchesIgnoreCase(line,
+                } else if (StringUtils.startsWithIgnoreCase(line,
                                 "Filter VLANs")) {
                     pos = line.indexOf(':');
                     if (pos >= 0) {
@@ -108,7 +108,7 @@ public final class SpanSession {
                         session.vlanFilter = line;
                         continue;
                     }
-                } else if (StringUtils.regionMatchesIgnoreCase(line,
+                } else if (StringUtils.startsWithIgnoreCase(line,
                                 "RX Only")) {
                     pos = line.indexOf(':');
                     if (pos >= 0) {
@@ -130,7 +130,7 @@ public final class SpanSession {
                         }
                         continue;
                     }
-                } else if (StringUtils.regionMatchesIgnoreCase(line,
+                } else if (StringUtils.startsWithIgnoreCase(line,
                                 "TX Only")) {
                     pos = line.indexOf(':');
                     if (pos >= 0) {
@@ -150,7 +150,7 @@ public final class SpanSession {
                         }
                         continue;
                     }
-                } else if (StringUtils.regionMatchesIgnoreCase(line, "Both")) {
+                } else if (StringUtils.startsWithIgnoreCase(line, "Both")) {
                     pos = line.indexOf(':');
                     if (pos >= 0) {
                         line = line.substring(pos + 1);

@@ -92,7 +92,7 @@ public class TimeRangeManager extends DeviceAccessor implements TimeRangeSource 
 
             //entry line:
             //        time-range entry: <name> (<label>)
-            if(StringUtils.regionMatchesIgnoreCase(line,"time-range entry")){
+            if(StringUtils.startsWithIgnoreCase(line,"time-range entry")){
                 // Colon, space and parentheses are all delimiters. "time-range entry: work (on)"
                 // gives name "work" and label "on".
                 StringTokenizer st1 =  new StringTokenizer(line,": ()");
@@ -109,7 +109,7 @@ public class TimeRangeManager extends DeviceAccessor implements TimeRangeSource 
                     ng.label = st1.nextToken();
                 }
 
-            } else if(StringUtils.regionMatchesIgnoreCase(line,"absolute")){
+            } else if(StringUtils.startsWithIgnoreCase(line,"absolute")){
                 day = new DayNames("absolute");
                 // The period is added to the group before its fields are read. Any field missing
                 // from the line keeps its DayNames default.
@@ -186,7 +186,7 @@ public class TimeRangeManager extends DeviceAccessor implements TimeRangeSource 
             //absolute property finished
 
             //periodic property occurred
-            }  else if(StringUtils.regionMatchesIgnoreCase(line,"periodic")){
+            }  else if(StringUtils.startsWithIgnoreCase(line,"periodic")){
                 day = new DayNames("periodic");
                 ng.addItem(day);
 

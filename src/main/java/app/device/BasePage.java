@@ -1,0 +1,489 @@
+package app.device;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+
+import javax.swing.JComponent;
+import javax.swing.JLayeredPane;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+/**
+ * A dialog page: a title, a help id, buttons, and a root FieldGroup holding its components, with
+ * an optional header and footer. It is also the model its components resolve visibility, access
+ * and resources through.
+ */
+public class BasePage extends BaseComponent2
+{
+  protected AppContext context;
+  protected AppContext appContext;
+  protected FieldGroup rootComponent = new FieldGroup();
+  private BaseComponent2 header;
+  private BaseComponent2 footer;
+  private BaseComponent2 owner;
+  private JPanel panel;
+  private JLayeredPane layeredPane = new JLayeredPane();
+  private PageResources resources;
+  private String title;
+  private String subtitle;
+  private String helpId;
+  private String okLabel = "OK";
+  private int buttonFlags;
+  private int accessCode;
+  private boolean modal;
+  private boolean built;
+  private boolean finishEnabled;
+  private boolean headerVisible = true;
+  private Dimension size;
+
+  public BasePage(AppContext ctx)
+  {
+    this(ctx, true);
+  }
+
+  public BasePage(AppContext ctx, boolean modal)
+  {
+    context = ctx;
+    appContext = ctx;
+    this.modal = modal;
+    page = this;
+    model = this;
+    rootComponent.page = this;
+    rootComponent.model = this;
+  }
+
+  public BasePage(AppContext ctx, int buttonFlags)
+  {
+    this(ctx, true);
+    this.buttonFlags = buttonFlags;
+  }
+
+  /** Builds the page's components; called once, before the page is first shown. */
+  protected void buildComponents() {}
+
+  public void setTitle(String title)
+  {
+    this.title = title;
+  }
+
+  public String getTitle()
+  {
+    return title;
+  }
+
+  public void setPageTitle(String title)
+  {
+    setTitle(title);
+  }
+
+  public void setSubtitle(String subtitle)
+  {
+    this.subtitle = subtitle;
+  }
+
+  String getSubtitle()
+  {
+    return subtitle;
+  }
+
+  public void setHelpId(String id)
+  {
+    helpId = id;
+  }
+
+  public String getHelpId()
+  {
+    return helpId;
+  }
+
+  public void setHelpKey(String id)
+  {
+    setHelpId(id);
+  }
+
+  public void setHelpTopic(String id)
+  {
+    setHelpId(id);
+  }
+
+  public void initHelp(String id)
+  {
+    setHelpId(id);
+  }
+
+  public void setButtonFlags(int flags)
+  {
+    buttonFlags = flags;
+  }
+
+  public int getButtonFlags()
+  {
+    return buttonFlags;
+  }
+
+  public void setOkButtonLabel(String label)
+  {
+    okLabel = label;
+  }
+
+  public String getOkButtonLabel()
+  {
+    return okLabel;
+  }
+
+  public void setModal(boolean modal)
+  {
+    this.modal = modal;
+  }
+
+  public boolean isModal()
+  {
+    return modal;
+  }
+
+  public void setSize(int width, int height)
+  {
+    size = new Dimension(width, height);
+    if (panel != null) {
+      panel.setPreferredSize(size);
+    }
+  }
+
+  public void setFinishEnabled(boolean on)
+  {
+    finishEnabled = on;
+  }
+
+  public boolean isFinishEnabled()
+  {
+    return finishEnabled;
+  }
+
+  public void setHeaderVisible(boolean on)
+  {
+    headerVisible = on;
+    if (header != null) {
+      header.setVisible2(on);
+    }
+  }
+
+  public void addComponent(BaseComponent2 c)
+  {
+    rootComponent.addComponent(c);
+  }
+
+  public void add(BaseComponent2 c)
+  {
+    addComponent(c);
+  }
+
+  public void addField(BaseComponent2 c)
+  {
+    addComponent(c);
+  }
+
+  public void addGroup(BaseComponent2 c)
+  {
+    addComponent(c);
+  }
+
+  public void addContent(BaseComponent2 c)
+  {
+    addComponent(c);
+  }
+
+  public void removeComponent(BaseComponent2 c)
+  {
+    rootComponent.remove(c);
+  }
+
+  public boolean containsComponent(BaseComponent2 c)
+  {
+    return rootComponent.contains(c);
+  }
+
+  /** Replaces the page's content with c. */
+  public void setContent(BaseComponent2 c)
+  {
+    rootComponent.removeAll();
+    addComponent(c);
+  }
+
+  public void setHeader(BaseComponent2 c)
+  {
+    header = c;
+    link(c);
+  }
+
+  public BaseComponent2 getHeaderView()
+  {
+    return header;
+  }
+
+  public void setFooter(BaseComponent2 c)
+  {
+    footer = c;
+    link(c);
+  }
+
+  public BaseComponent2 getFooterView()
+  {
+    return footer;
+  }
+
+  private void link(BaseComponent2 c)
+  {
+    if (c != null) {
+      c.page = this;
+      c.model = this;
+    }
+  }
+
+  public void showError(String msg)
+  {
+    JOptionPane.showMessageDialog(getComponent(), msg, title, JOptionPane.ERROR_MESSAGE);
+  }
+
+  public void showWarning(String msg)
+  {
+    JOptionPane.showMessageDialog(getComponent(), msg, title, JOptionPane.WARNING_MESSAGE);
+  }
+
+  public void showMessage(String msg)
+  {
+    JOptionPane.showMessageDialog(getComponent(), msg, title, JOptionPane.INFORMATION_MESSAGE);
+  }
+
+  public void showAlert(String msg)
+  {
+    showWarning(msg);
+  }
+
+  /** Asks a yes/no question; true for yes. */
+  public boolean confirm(String question)
+  {
+    return JOptionPane.showConfirmDialog(getComponent(), question, title, JOptionPane.YES_NO_OPTION)
+      == JOptionPane.YES_OPTION;
+  }
+
+  /** A switch answers a good configuration command with nothing; any text is its error. */
+  public boolean checkResponse(String reply)
+  {
+    return reply == null || reply.trim().length() == 0;
+  }
+
+  public boolean checkResult(String reply)
+  {
+    return checkResponse(reply);
+  }
+
+  public boolean isSuccess(String reply)
+  {
+    return checkResponse(reply);
+  }
+
+  /** Opens another page in a dialog of its own. */
+  public void openPage(BasePage p)
+  {
+    JOptionPane.showMessageDialog(getComponent(), p.getComponent(), p.getTitle(), JOptionPane.PLAIN_MESSAGE);
+  }
+
+  public void openDialog(BasePage p)
+  {
+    openPage(p);
+  }
+
+  // --- the page as its components' model ---
+
+  /** With visibility codes the components' own visibility decides, see BaseComponent2.isShowable. */
+  boolean usesVisibility()
+  {
+    return true;
+  }
+
+  /** A component's visibility changed: lay the page out again. */
+  void refreshVisibility()
+  {
+    repaintPanel();
+  }
+
+  void repaintPanel()
+  {
+    if (panel != null) {
+      panel.revalidate();
+      panel.repaint();
+    }
+  }
+
+  PageResources getContext()
+  {
+    if (resources == null) {
+      resources = new PageResources(context);
+    }
+    return resources;
+  }
+
+  public int getAccessCode()
+  {
+    return accessCode;
+  }
+
+  public void setAccessCode(int code)
+  {
+    super.setAccessCode(code);
+    accessCode = code;
+  }
+
+  /** The component a model binding attaches to: this page's root group. */
+  BaseComponent2 getBindableTarget()
+  {
+    return rootComponent;
+  }
+
+  void setOwner(BaseComponent2 owner)
+  {
+    this.owner = owner;
+  }
+
+  public BaseComponent2 getOwner()
+  {
+    return owner;
+  }
+
+  public JLayeredPane getLayeredPane()
+  {
+    return layeredPane;
+  }
+
+  // --- BaseComponent2 ---
+
+  JComponent getComponent()
+  {
+    if (panel == null) {
+      panel = new JPanel(new BorderLayout());
+      if (size != null) {
+        panel.setPreferredSize(size);
+      }
+    }
+    if (!built) {
+      built = true;
+      buildComponents();
+      if (header != null) {
+        header.setVisible2(headerVisible);
+        panel.add(header.getComponent(), BorderLayout.NORTH);
+      }
+      panel.add(rootComponent.getComponent(), BorderLayout.CENTER);
+      if (footer != null) {
+        panel.add(footer.getComponent(), BorderLayout.SOUTH);
+      }
+    }
+    return panel;
+  }
+
+  void attach(PageResources res)
+  {
+    resources = res;
+    rootComponent.attach(res);
+  }
+
+  void detach()
+  {
+    rootComponent.detach();
+  }
+
+  protected void onEnabled(boolean on)
+  {
+    setEnabled(on);
+    rootComponent.onEnabled(on);
+  }
+
+  protected void onFocusable(boolean on)
+  {
+    rootComponent.onFocusable(on);
+  }
+
+  protected void refresh()
+  {
+    rootComponent.refresh();
+  }
+
+  protected void onActivated(boolean on)
+  {
+    setActive(on);
+    rootComponent.onActivated(on);
+  }
+
+  boolean isRendered()
+  {
+    return panel != null && panel.isShowing();
+  }
+
+  public boolean isValid()
+  {
+    return rootComponent.isValid();
+  }
+
+  void layoutIn(FieldGroup group)
+  {
+    group.addComponent(getComponent(), 10, 1, 0);
+  }
+
+  void addTo(FieldGroup group)
+  {
+    group.registerComponent(getComponent());
+  }
+
+  void layoutInPane(JLayeredPane pane, FieldGroup group)
+  {
+    layoutIn(group);
+  }
+
+  void addToPane(JLayeredPane pane)
+  {
+    pane.add(getComponent());
+  }
+
+  protected void onModelChanged(BasePage oldModel, BasePage newModel)
+  {
+    rootComponent.onModelChanged(oldModel, newModel);
+  }
+
+  boolean canEdit()
+  {
+    return rootComponent.canEdit();
+  }
+
+  BaseComponent2 resolveTarget()
+  {
+    return rootComponent.resolveTarget();
+  }
+
+  BaseComponent2 resolveNext()
+  {
+    return rootComponent.resolveNext();
+  }
+
+  void onFocusLeave() {}
+
+  public void onLoad()
+  {
+    rootComponent.onLoad();
+  }
+
+  public void handleEvent(Object e)
+  {
+    rootComponent.handleEvent(e);
+  }
+
+  public boolean validate()
+    throws Exception
+  {
+    return rootComponent.validate();
+  }
+
+  public void commit()
+    throws Exception
+  {
+    rootComponent.commit();
+  }
+}

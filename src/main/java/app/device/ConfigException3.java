@@ -1,0 +1,8 @@
+package app.device;
+
+/** Checked exception for a CLI command that failed or gave an answer that could not be read. */
+public class ConfigException3 extends Exception {
+    public ConfigException3(String message) {
+        super(message);
+    }
+}

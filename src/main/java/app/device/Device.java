@@ -1,0 +1,7 @@
+package app.device;
+
+public class Device extends DeviceContext {
+    public Device(AppContext context) {
+        super();
+    }
+}

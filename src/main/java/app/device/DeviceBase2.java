@@ -1,0 +1,14 @@
+package app.device;
+
+/** Base of the device services: holds the device the service works for. */
+public abstract class DeviceBase2 implements DeviceAware {
+    private DeviceContext device;
+
+    public void setDevice(DeviceContext context) {
+        this.device = context;
+    }
+
+    public DeviceContext getDevice() {
+        return device;
+    }
+}

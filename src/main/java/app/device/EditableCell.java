@@ -1,0 +1,464 @@
+package app.device;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLayeredPane;
+import javax.swing.border.Border;
+
+/**
+ * Base of a cell the user can edit: error state, editable state, and the listeners told when the
+ * cell is added, removed, edited and committed.
+ */
+public abstract class EditableCell extends BaseComponent2 implements FormComponent
+{
+  private static final Border ERROR_BORDER = BorderFactory.createLineBorder(Color.red);
+  protected boolean error;
+  protected String errorMessage;
+  protected boolean editable = true;
+  protected boolean required;
+  protected boolean changed;
+  protected int style;
+  protected int span = 1;
+  private Border savedBorder;
+  private List cellListeners = new ArrayList();
+  private List sequenceListeners = new ArrayList();
+  private List visitors = new ArrayList();
+  private List editListeners = new ArrayList();
+  private List selectionListeners = new ArrayList();
+  private List validators = new ArrayList();
+  private List valueListeners = new ArrayList();
+
+  /** Returns the error text for the current input, or null when it is acceptable. */
+  protected String checkInput()
+  {
+    return null;
+  }
+
+  /** Sets the error state from checkInput and the validators. */
+  public void checkValue()
+  {
+    String msg = checkInput();
+    setError(msg != null, msg);
+    if (msg == null) {
+      for (Iterator i = validators.iterator(); i.hasNext();) {
+        ((InputValidator)i.next()).validateInput(this);
+      }
+    }
+  }
+
+  public boolean hasError()
+  {
+    return error;
+  }
+
+  public void setError(boolean error, String message)
+  {
+    this.error = error;
+    errorMessage = error ? message : null;
+    JComponent c = getComponent();
+    if (c == null) {
+      return;
+    }
+    if (error && savedBorder == null) {
+      savedBorder = c.getBorder();
+      c.setBorder(ERROR_BORDER);
+    } else if (!error && savedBorder != null) {
+      c.setBorder(savedBorder);
+      savedBorder = null;
+    }
+    c.setToolTipText(errorMessage);
+  }
+
+  public String getErrorMessage()
+  {
+    return errorMessage;
+  }
+
+  /** Clears the error and the changed flag; message, if given, is shown as an error. */
+  public void reset(boolean error, String message)
+  {
+    changed = false;
+    setError(error, message);
+  }
+
+  public void setEditable(boolean editable)
+  {
+    this.editable = editable;
+    updateState();
+  }
+
+  public void setEditableState(boolean editable)
+  {
+    setEditable(editable);
+  }
+
+  public boolean isEditable()
+  {
+    return editable;
+  }
+
+  public boolean isReadOnly()
+  {
+    return !editable;
+  }
+
+  public void setReadOnly(boolean readOnly)
+  {
+    setEditable(!readOnly);
+  }
+
+  public void setEnabledState(boolean on)
+  {
+    setEnabled(on);
+    updateState();
+  }
+
+  public void setButtonEnabled(boolean on)
+  {
+    setEnabledState(on);
+  }
+
+  public void setRequired(boolean required)
+  {
+    this.required = required;
+  }
+
+  public boolean isRequired()
+  {
+    return required;
+  }
+
+  public boolean isChanged()
+  {
+    return changed;
+  }
+
+  public void setModified(boolean changed)
+  {
+    this.changed = changed;
+  }
+
+  public void setVisible(boolean on)
+  {
+    setVisible2(on);
+  }
+
+  public boolean isVisible()
+  {
+    return isVisible2();
+  }
+
+  public void setAlignment(int anchor)
+  {
+    margins = new CellConstraints(anchor, margins == null ? 0 : margins.fill, margins == null ? 0 : margins.padding);
+  }
+
+  public void setSpan(int span)
+  {
+    this.span = span;
+  }
+
+  public void setStyle(int style)
+  {
+    this.style = style;
+  }
+
+  public void setVariant(int style)
+  {
+    setStyle(style);
+  }
+
+  public void setMnemonic(int key)
+  {
+    JComponent c = getComponent();
+    if (c instanceof javax.swing.AbstractButton) {
+      ((javax.swing.AbstractButton)c).setMnemonic(key);
+    }
+  }
+
+  /** The component is enabled only when the cell is editable and enabled. */
+  protected void updateState()
+  {
+    JComponent c = getComponent();
+    if (c != null) {
+      c.setEnabled(editable && isEnabled());
+    }
+  }
+
+  protected void refreshCell()
+  {
+    JComponent c = getComponent();
+    if (c != null) {
+      c.repaint();
+    }
+  }
+
+  /** The user changed the value: check it and tell the listeners. */
+  public void valueUpdated()
+  {
+    changed = true;
+    dirty = true;
+    checkValue();
+    fireCellUpdated();
+    for (Iterator i = editListeners.iterator(); i.hasNext();) {
+      ((EditListener)i.next()).valueEdited(this);
+    }
+    for (Iterator i = valueListeners.iterator(); i.hasNext();) {
+      Object l = i.next();
+      if (l instanceof ValueListener) {
+        ((ValueListener)l).valueSet(this);
+      } else {
+        ((ValueChangeListener)l).valueChanged(this);
+      }
+    }
+  }
+
+  /** A value handed over from another thread, see DeferredValueSetter. */
+  public void onChange(Object value)
+  {
+    valueUpdated();
+  }
+
+  protected void fireSelectionChanged()
+  {
+    for (Iterator i = selectionListeners.iterator(); i.hasNext();) {
+      ((SelectionListener)i.next()).handleSelectionChange(this);
+    }
+    valueUpdated();
+  }
+
+  protected void fireCellUpdated()
+  {
+    for (Iterator i = cellListeners.iterator(); i.hasNext();) {
+      ((CellEventListener)i.next()).onCellUpdated(this);
+    }
+  }
+
+  /** Asks the sequence listeners to save this cell; false when one refuses. */
+  public boolean commitEdit()
+  {
+    boolean ok = true;
+    try {
+      for (Iterator i = sequenceListeners.iterator(); i.hasNext();) {
+        ok &= ((SequenceListener)i.next()).onSequenceSave(this);
+      }
+    } catch (Exception e) {
+      setError(true, e.getMessage());
+      return false;
+    }
+    stateHandler.visit(this);
+    for (Iterator i = visitors.iterator(); i.hasNext();) {
+      NodeVisitor v = (NodeVisitor)i.next();
+      if (v.accepts()) {
+        v.visit(this);
+      }
+    }
+    return ok;
+  }
+
+  public void addCellListener(CellEventListener l)
+  {
+    cellListeners.add(l);
+  }
+
+  public void addCellEventListener(CellEventListener l)
+  {
+    addCellListener(l);
+  }
+
+  public void setCellListener(CellEventListener l)
+  {
+    cellListeners.clear();
+    addCellListener(l);
+  }
+
+  public void setCellEventListener(CellEventListener l)
+  {
+    setCellListener(l);
+  }
+
+  public void addListener(CellEventListener l)
+  {
+    addCellListener(l);
+  }
+
+  public void addSequenceListener(SequenceListener l)
+  {
+    sequenceListeners.add(l);
+  }
+
+  public void setSequenceListener(SequenceListener l)
+  {
+    sequenceListeners.clear();
+    addSequenceListener(l);
+  }
+
+  public void addListener(SequenceListener l)
+  {
+    addSequenceListener(l);
+  }
+
+  public void addVisitor(NodeVisitor v)
+  {
+    visitors.add(v);
+  }
+
+  public void addNodeVisitor(NodeVisitor v)
+  {
+    addVisitor(v);
+  }
+
+  public void setVisitor(NodeVisitor v)
+  {
+    visitors.clear();
+    addVisitor(v);
+  }
+
+  public void setNodeVisitor(NodeVisitor v)
+  {
+    setVisitor(v);
+  }
+
+  public void addEditListener(EditListener l)
+  {
+    editListeners.add(l);
+  }
+
+  public void addSelectionListener(SelectionListener l)
+  {
+    selectionListeners.add(l);
+  }
+
+  public void addValidator(InputValidator v)
+  {
+    validators.add(v);
+  }
+
+  public void addValueListener(ValueListener l)
+  {
+    valueListeners.add(l);
+  }
+
+  public void setValueListener(ValueListener l)
+  {
+    valueListeners.clear();
+    addValueListener(l);
+  }
+
+  public void addValueChangeListener(ValueChangeListener l)
+  {
+    valueListeners.add(l);
+  }
+
+  public void addChangeListener(ValueChangeListener l)
+  {
+    addValueChangeListener(l);
+  }
+
+  /** Added to a page: the cell listeners hear of it. */
+  void attach(PageResources res)
+  {
+    for (Iterator i = new ArrayList(cellListeners).iterator(); i.hasNext();) {
+      ((CellEventListener)i.next()).onCellAdded(this);
+    }
+  }
+
+  void detach()
+  {
+    for (Iterator i = new ArrayList(cellListeners).iterator(); i.hasNext();) {
+      ((CellEventListener)i.next()).onCellRemoved(this);
+    }
+  }
+
+  protected void onEnabled(boolean on)
+  {
+    setEnabled(on);
+    updateState();
+  }
+
+  protected void onFocusable(boolean on)
+  {
+    JComponent c = getComponent();
+    if (c != null) {
+      c.setFocusable(on);
+    }
+  }
+
+  protected void refresh()
+  {
+    updateState();
+  }
+
+  protected void onActivated(boolean on)
+  {
+    setActive(on);
+    updateState();
+  }
+
+  boolean isRendered()
+  {
+    JComponent c = getComponent();
+    return c != null && c.isShowing();
+  }
+
+  public boolean isValid()
+  {
+    return !error;
+  }
+
+  void layoutInPane(JLayeredPane pane, FieldGroup group)
+  {
+    layoutIn(group);
+  }
+
+  void addToPane(JLayeredPane pane)
+  {
+    pane.add(getComponent());
+  }
+
+  protected void onModelChanged(BasePage oldModel, BasePage newModel)
+  {
+    model = newModel;
+  }
+
+  boolean canEdit()
+  {
+    return editable && isEnabled();
+  }
+
+  BaseComponent2 resolveTarget()
+  {
+    return null;
+  }
+
+  /** A cell is itself a focus target. */
+  BaseComponent2 resolveNext()
+  {
+    return this;
+  }
+
+  void onFocusLeave()
+  {
+    checkValue();
+  }
+
+  public boolean validate()
+  {
+    checkValue();
+    return !error;
+  }
+
+  public void commit()
+    throws Exception
+  {
+    if (!commitEdit()) {
+      throw new ValidationException(errorMessage);
+    }
+    changed = false;
+  }
+}

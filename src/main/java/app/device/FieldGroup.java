@@ -1,0 +1,5 @@
+package app.device;
+
+public class FieldGroup extends BaseComponent2
+{
+}

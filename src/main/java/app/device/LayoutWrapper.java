@@ -1,0 +1,5 @@
+package app.device;
+
+class LayoutWrapper extends javax.swing.JPanel
+{
+}

@@ -1,0 +1,6 @@
+package app.device;
+
+/** Moves a page editor between pages. */
+public interface PageNavigator
+{
+}

@@ -1,0 +1,10 @@
+package app.device;
+
+public class QueueException extends ChainedException {
+    public QueueException() {
+    }
+
+    public QueueException(String message) {
+        super(message);
+    }
+}

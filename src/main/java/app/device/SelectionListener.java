@@ -1,0 +1,7 @@
+package app.device;
+
+/** Told when a field's selection changes. */
+public interface SelectionListener
+{
+  public void handleSelectionChange(FormComponent source);
+}

@@ -1,0 +1,3 @@
+package app.device;
+public class dua implements DeviceAware, MenuItemSet, SortedItemCollection, DeviceBundle, SharedModules {
+}
