@@ -6,7 +6,7 @@ public abstract class AbstractDialogPanel extends BasePage implements DeviceAwar
 
     public AbstractDialogPanel() {
         // The owner is looked up in ObjectRegistry by a class that is loaded once and cached.
-        super((dkv) ObjectRegistry.lookup(ownerClass==null?(ownerClass=loadClass("x.dkv")):ownerClass));
+        super((AppContext) ObjectRegistry.lookup(ownerClass==null?(ownerClass=loadClass("app.device.AppContext")):ownerClass));
     }
 
     public DeviceContext getDevice() { return device; }

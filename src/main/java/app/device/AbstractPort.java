@@ -43,7 +43,7 @@ public abstract class AbstractPort implements Marker {
         this.number = number;
     }
 
-    public abstract BaseComponent findInterface(ChassisView view);
+    public abstract BaseComponent findInterface(ViewContext view);
 
     public boolean isUp() {
         // Type 0 asks the front panel view by number. Other types ask the device for the status by
@@ -106,4 +106,8 @@ public abstract class AbstractPort implements Marker {
     protected int number;
     protected Device owner;
     ArrayList children;
+    // Views of this port, one per chassis view, under the names the subclasses use.
+    protected Map painters = new HashMap();
+    protected Map viewCache = new HashMap();
+    protected Map componentCache = new HashMap();
 }

@@ -32,7 +32,7 @@ extends BasePage {
         formatter = Logger.create(2);
     }
 
-    public AlarmsPage(AppContext2 context) {
+    public AlarmsPage(AppContext context) {
         super(context);
     }
 

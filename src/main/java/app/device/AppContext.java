@@ -12,11 +12,14 @@ import javax.swing.JMenu;
 /**
  * Application context: code base, access level, handlers and shared services.
  */
-public class AppContext
+public class AppContext implements dkv, AppContext2
 {
   public boolean debug = false;
 
   private URL codeBase;
+  private BootApp app;
+  public String interactionMode;
+  protected ClusterService clusterService;
   private UserNotifier handler;
   HelpWindowListener helpListener;
   JMenu windowMenu = new JMenu("Window");
@@ -50,6 +53,7 @@ public class AppContext
 	{
 		// The code base and level are settled here, before the history and the level policy are
 		// created.
+		this.app = app;
 		init(app);
 		this.history = new LinkedList();
 		this.levelPolicy = MenuStrategy.forLevel(4);
@@ -333,5 +337,130 @@ public class AppContext
 	public MenuManager getMenuManager()
 	{
 		return menuManager;
+	}
+
+	/** The host applet: the root pane the menus and dialogs hang on. */
+	public BootApp getFrame()
+	{
+		return app;
+	}
+
+	/** The switch's address (host, port, file): the code base. */
+	public URL getConnectionInfo()
+	{
+		return codeBase;
+	}
+
+	public URL getConnectionParams()
+	{
+		return codeBase;
+	}
+
+	public URL getConnection()
+	{
+		return codeBase;
+	}
+
+	public URL getBaseUrl()
+	{
+		return codeBase;
+	}
+
+	public int getAccessLevel()
+	{
+		return level;
+	}
+
+	/** The mode that menu strategies test: the access level. */
+	public int getViewMode()
+	{
+		return level;
+	}
+
+	public int getMode()
+	{
+		return level;
+	}
+
+	public UserNotifier getNotifier()
+	{
+		return handler;
+	}
+
+	public ImageRegistry getResources()
+	{
+		return imageLoader;
+	}
+
+	public ImageRegistry getImages()
+	{
+		return imageLoader;
+	}
+
+	public ImageRegistry getImageCache()
+	{
+		return imageLoader;
+	}
+
+	public ImageRegistry getLoader()
+	{
+		return imageLoader;
+	}
+
+	public ImageRegistry getManager()
+	{
+		return imageLoader;
+	}
+
+	/** The cluster service: the registry of the named adapters ("clusterdata", "stack", ...). */
+	public ClusterService getClusterService()
+	{
+		return clusterService;
+	}
+
+	public ClusterService getServices()
+	{
+		return clusterService;
+	}
+
+	public ClusterService getServiceRegistry()
+	{
+		return clusterService;
+	}
+
+	public ClusterService getDataStore()
+	{
+		return clusterService;
+	}
+
+	public ClusterService getRegistry()
+	{
+		return clusterService;
+	}
+
+	public ClusterService getModules()
+	{
+		return clusterService;
+	}
+
+	public ClusterService getDispatcher()
+	{
+		return clusterService;
+	}
+
+	/** True once the context is disabled (the applet stops): long polls end early. */
+	public boolean isAborted()
+	{
+		return !enabled;
+	}
+
+	public boolean isCancelled()
+	{
+		return !enabled;
+	}
+
+	public boolean isStopped()
+	{
+		return !enabled;
 	}
 }

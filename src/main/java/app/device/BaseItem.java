@@ -248,17 +248,17 @@ public class BaseItem extends JInternalFrame
 
 	public void setGlassComponents(List components)
 	{
-		glass.setComponents(components);
+		glass.setRegions(components);
 	}
 
 	public void setGlassBlocking(Component c, boolean blocking)
 	{
-		glass.setBlocking(c, blocking);
+		glass.addComponent(c, blocking);
 	}
 
 	public void clearGlassBlocking()
 	{
-		glass.clearBlocking();
+		glass.reset();
 	}
 
 	/**

@@ -5,7 +5,7 @@ import java.awt.Image;
 /**
  *  A template for creating a Catalyst 2916M-XL.
  */
-public final class Catalyst2916MXl extends GigabitPort {
+public final class Catalyst2916MXl extends AbstractSwitch {
    /**
     *  Create a new switch device.
     *  @param  appContext  Common application resources.

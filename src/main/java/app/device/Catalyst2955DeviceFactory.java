@@ -6,7 +6,7 @@ public class Catalyst2955DeviceFactory extends DeviceFactoryBase
 {
   public static Class proxyClass;
 	
-  public DeviceContext createDevice(dkv context, String productId)
+  public DeviceContext createDevice(AppContext context, String productId)
   {
     Catalyst2955Base dev = null;
 

@@ -95,6 +95,10 @@ public class CliSession implements ShellSession, ConfigTree {
         return execute(path);
     }
 
+    public String[] run(String path) {
+        return execute(path);
+    }
+
     public String[] readConfig(String path) {
         return execute(path);
     }
@@ -240,7 +244,7 @@ public class CliSession implements ShellSession, ConfigTree {
 
     /** An interface name as one path word: spaces dropped ("Fa 0/1" -> Fa0%5c/1). */
     public static String toInterfaceName(String s) {
-        return escape(removeSpaces(s), false);
+        return escape(stripSpaces(s), false);
     }
 
     public static String formatInterfaceName(String s) {
@@ -260,7 +264,7 @@ public class CliSession implements ShellSession, ConfigTree {
         return shortInterfaceName(s);
     }
 
-    static String removeSpaces(String s) {
+    static String stripSpaces(String s) {
         StringTokenizer st = new StringTokenizer(s, " ");
         StringBuffer sb = new StringBuffer();
         while (st.hasMoreTokens()) {

@@ -22,13 +22,13 @@ public abstract class ClusterDeviceDiscovery
 	/**
 	 * May return null; every caller treats null as "no device" and stops.
 	 */
-	protected abstract DeviceContext createDevice(dkv paramAppContext, String paramString);
+	protected abstract DeviceContext createDevice(AppContext paramAppContext, String paramString);
 
 	/**
 	 * Creates the device, then applies every loaded feature whose matcher accepts it. Returns null
 	 * when createDevice does.
 	 */
-	public DeviceContext discoverDevice(dkv context, String modelName)
+	public DeviceContext discoverDevice(AppContext context, String modelName)
 	{
 		DeviceContext device = this.createDevice(context, modelName);
 		if (device == null) {
@@ -41,7 +41,7 @@ public abstract class ClusterDeviceDiscovery
 
 		for (Iterator it = this.features.iterator(); it.hasNext(); )
 		{
-			DeviceFeature feature = (DeviceFeature)it.next();
+			FeatureLoader feature = (FeatureLoader)it.next();
 			if (feature.getMatcher().matches(device)) {
 				feature.apply();
 			}
@@ -58,7 +58,7 @@ public abstract class ClusterDeviceDiscovery
 	{
 		Iterator it = this.features.iterator();
 		while (it.hasNext()) {
-			DeviceFeature feature = (DeviceFeature)it.next();
+			FeatureLoader feature = (FeatureLoader)it.next();
 			if (feature.getMatcher().matches(context)) {
 				feature.apply();
 			}
@@ -81,7 +81,7 @@ public abstract class ClusterDeviceDiscovery
 		Iterator iter = names.iterator();
 		while (iter.hasNext()) {
 			String className = (String)iter.next();
-			DeviceFeature feature = new DeviceFeature(className);
+			FeatureLoader feature = new FeatureLoader(className);
 			// A feature whose load() fails is left out rather than aborting the whole load.
 			if (feature.load()) {
 				this.features.add(feature);
@@ -140,7 +140,7 @@ public abstract class ClusterDeviceDiscovery
 			mainToks.nextToken();
 		}
 
-		dkv appContext = (dkv)ObjectRegistry.lookup(dkvClass == null ? (dkvClass = loadClass("x.dkv")) :  dkvClass);
+		AppContext appContext = (AppContext)ObjectRegistry.lookup(dkvClass == null ? (dkvClass = loadClass("app.device.AppContext")) :  dkvClass);
 		// Gets the device collector for the context
 		DeviceCollector collector = new DeviceCollector(commanderIP, appContext.getConnectionParams().getPort(), appContext.getConnectionParams().getFile());
 		SwitchCliDevice cli = new SwitchCliDevice(commanderIP, appContext.getConnectionParams().getPort(), appContext.getConnectionParams().getFile());
@@ -317,7 +317,7 @@ public abstract class ClusterDeviceDiscovery
 	 * 10 the hop count, 11 the uptime, 12 the commander MAC, 15 the slot count, 16 and 17 the
 	 * slots, 18 the role and 19 the HSRP priority.
 	 */
-	private DeviceContext parseDeviceLine(String bundleLine, dkv appContext, DeviceCollector collector, SwitchCliDevice cli)
+	private DeviceContext parseDeviceLine(String bundleLine, AppContext appContext, DeviceCollector collector, SwitchCliDevice cli)
 	{
 		List handlers = new ArrayList();
 
@@ -587,7 +587,7 @@ public abstract class ClusterDeviceDiscovery
 	 * product id, serial, software, hardware, description, the managed and data-ready flags, MAC,
 	 * release and name.
 	 */
-	private DeviceContext discoverStandalone(HierarchyTask hTask, dkv appContext, DeviceCollector collector, SwitchCliDevice cli) {
+	private DeviceContext discoverStandalone(HierarchyTask hTask, AppContext appContext, DeviceCollector collector, SwitchCliDevice cli) {
 		Device device = null;
 
 		String bundleOutput[];

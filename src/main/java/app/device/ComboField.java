@@ -1,5 +1,192 @@
 package app.device;
 
-public class ComboField extends EditableCell
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+/** A labelled drop-down choice; changed means the selection differs from the one last set. */
+public class ComboField extends EditableCell implements ActionListener
 {
+  protected JLabel label;
+  protected JComboBox box = new JComboBox();
+  private Object original;
+  private boolean setting;
+
+  public ComboField(String label)
+  {
+    this(label, (Object[])null);
+  }
+
+  public ComboField(Object[] items)
+  {
+    this(null, items);
+  }
+
+  public ComboField(String label, Object[] items)
+  {
+    this(label, items, null);
+  }
+
+  public ComboField(String label, Object[] items, String selected)
+  {
+    this(label, items == null ? null : Arrays.asList(items), selected);
+  }
+
+  public ComboField(String label, List items, String selected)
+  {
+    if (label != null && label.length() > 0) {
+      this.label = new JLabel(label);
+    }
+    box.addActionListener(this);
+    setItems(items);
+    if (selected != null) {
+      setSelectedItem(selected);
+    }
+  }
+
+  public void setItems(List items)
+  {
+    setting = true;
+    box.removeAllItems();
+    if (items != null) {
+      for (int i = 0; i < items.size(); i++) {
+        box.addItem(items.get(i));
+      }
+    }
+    setting = false;
+    original = box.getSelectedItem();
+  }
+
+  public void setOptions(List items)
+  {
+    setItems(items);
+  }
+
+  public List getItems()
+  {
+    List l = new ArrayList();
+    for (int i = 0; i < box.getItemCount(); i++) {
+      l.add(box.getItemAt(i));
+    }
+    return l;
+  }
+
+  public int getItemCount()
+  {
+    return box.getItemCount();
+  }
+
+  public void addItem(String item)
+  {
+    setting = true;
+    box.addItem(item);
+    setting = false;
+  }
+
+  public void removeItem(String item)
+  {
+    setting = true;
+    box.removeItem(item);
+    setting = false;
+  }
+
+  public Object getSelectedItem()
+  {
+    return box.getSelectedItem();
+  }
+
+  public Object getSelectedValue()
+  {
+    return getSelectedItem();
+  }
+
+  public Object getValue()
+  {
+    return getSelectedItem();
+  }
+
+  public String getSelectedText()
+  {
+    Object o = getSelectedItem();
+    return o == null ? null : o.toString();
+  }
+
+  /** Selects item without counting as a user edit; it becomes the unchanged value. */
+  public void setSelectedItem(Object item)
+  {
+    setting = true;
+    box.setSelectedItem(item);
+    setting = false;
+    original = box.getSelectedItem();
+    changed = false;
+  }
+
+  public void setSelectedValue(String item)
+  {
+    setSelectedItem(item);
+  }
+
+  public void setValue(Object item)
+  {
+    setSelectedItem(item);
+  }
+
+  public void setSelectedIndex(int i)
+  {
+    setSelectedItem(box.getItemAt(i));
+  }
+
+  public boolean isChanged()
+  {
+    Object now = box.getSelectedItem();
+    return original == null ? now != null : !original.equals(now);
+  }
+
+  public boolean isModified()
+  {
+    return isChanged();
+  }
+
+  public void setText(String text)
+  {
+    if (label != null) {
+      label.setText(text);
+    }
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    if (!setting) {
+      fireSelectionChanged();
+    }
+  }
+
+  JComponent getComponent()
+  {
+    return box;
+  }
+
+  void layoutIn(FieldGroup group)
+  {
+    if (label != null) {
+      group.addComponent(label, 17, 0, 2);
+    }
+    group.addComponent(box, margins == null ? 17 : margins.anchor, margins == null ? 0 : margins.fill,
+      margins == null ? 2 : margins.padding);
+  }
+
+  void addTo(FieldGroup group)
+  {
+    group.registerComponent(box);
+  }
+
+  public void onLoad() {}
+
+  public void handleEvent(Object e) {}
 }

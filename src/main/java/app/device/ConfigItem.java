@@ -1,4 +1,8 @@
 package app.device;
 
+/**
+ * A configuration record that a list or dialog edits on a copy of.
+ */
 public interface ConfigItem {
+    Object clone();
 }

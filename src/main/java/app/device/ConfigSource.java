@@ -1,4 +1,4 @@
 package app.device;
 
-public class ConfigSource {
+public interface ConfigSource {
 }

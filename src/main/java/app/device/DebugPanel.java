@@ -105,25 +105,25 @@ public class DebugPanel implements MenuHandler {
         window.show();
     }
 
-    public void onClose(String name) {
+    public void prepare(String name) {
         window.hide();
     }
 
     /**
      * Always reports visible, whatever the name.
      */
-    public boolean isVisible(String name) {
+    public boolean isActive(String name) {
         return true;
     }
 
-    public ActionRequest getWindow(String name) {
+    public ActionRequest launch(String name) {
         return window;
     }
 
     /**
      * Blank or null output is not appended. The window is closed either way.
      */
-    public void applyCommand(String command, String output) {
+    public void setLabel(String command, String output) {
         if(output != null && !output.trim().equals("")) {
             Dialogs.append(window, window.getOutput(), output);
         }

@@ -1,7 +1,630 @@
 package app.device;
 
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * A device of the network (switch, neighbour, candidate, relay ...). It is the device context of
+ * its features: the feature names it supports, its item set (dua), its modules and ports, the
+ * record read by discovery, and the console through which its commands are sent.
+ */
 public class Device extends DeviceContext {
+
+    public static Logger log = Logger.getLogger(2);
+    public static Logger logger = log;
+
+    /** Role codes (deviceRole). */
+    public static final int COMMANDER = 1;
+    public static final int MEMBER = 2;
+    public static final int STANDBY = 4;
+    public static final int STANDALONE = 8;
+
+    /** Type codes (type): members, neighbours and candidates by their kind code. */
+    public static final int TYPE_MEMBER = 1;
+    public static final int TYPE_NEIGHBOR = 2;
+    public static final int TYPE_CANDIDATE = 3;
+    public static final int TYPE_UNQUALIFIED = 4;
+
+    /** The feature names of this device; menuItems and features are the same set. */
+    protected Set featureNames = new HashSet();
+    protected Set menuItems = featureNames;
+    protected Set features = featureNames;
+
+    /** The application context; imageLoader, swingResource and images are the same object. */
+    protected AppContext context;
+    protected AppContext imageLoader;
+    protected AppContext swingResource;
+    protected AppContext images;
+
+    protected List modules = new ArrayList();
+    protected List portGroupIds = new ArrayList();
+    protected List addOns = new ArrayList();
+    protected dua menuSet;
+    protected DeviceBase console;
+
+    // connection
+    public String host;
+    public String user;
+    public String username;
+    public String password;
+
+    // identity, as read by discovery
+    public String name = "";
+    public String deviceName = "";
+    public String hostName = "";
+    public String displayName = "";
+    public String description = "";
+    public String model = "";
+    public String modelName = "";
+    public String productId = "";
+    public String productType = "";
+    public String typeName = "";
+    public String detailType = "";
+    public String modelType = "";
+    public String id = "";
+    public String uniqueId = "";
+    public String parentId = "";
+    public String esId = "";
+    public String esn = "";
+    public String kindCode = "";
+    public int type = TYPE_MEMBER;
+    public int deviceType;
+    public int deviceRole = MEMBER;
+    public String roleName = "";
+    public String role = "";
+    public String status = "";
+    public String operState = "";
+    public String capabilities = "";
+    public String portGroupCode = "0";
+    public String extraInfo = "";
+    public String certification = "";
+    public int depth;
+    public int hopCount;
+    public int hsrpPriority;
+
+    // addresses
+    public String address;
+    public String hostAddress;
+    public String alternateAddress;
+    public String ipAddress;
+    public String netmask = "";
+    public String macAddress = "";
+    public String commanderMac = "";
+    public String homepageUrl = "";
+    public String webUrl = "";
+    public String baseUrl = "";
+    public String pathName = "";
+    public String fallbackName = "";
+
+    // version bundle
+    public String serial = "";
+    public String serialNumber = "";
+    public String softwareVersion = "";
+    public String hardwareVersion = "";
+    public String versionString = "";
+    public String romVersion = "";
+    public String ioVersion = "";
+    public ReleaseInfo release;
+    public String imageName = "";
+    public String imageInfo = "";
+    public String baseInfo = "";
+    public String finalInfo = "";
+    public String memoryType = "";
+    public String memorySize;
+    public boolean memoryKnown;
+    public boolean supportsMemory;
+    public String location = "";
+    public String contact = "";
+    public String vendor = "";
+    public String uptime = "";
+    public String environment;
+    public String[] portDefinitions;
+    public int slotCount;
+    public List slots = new ArrayList();
+
+    // state
+    public boolean managed;
+    public boolean dataReady;
+    public boolean flagged;
+
     public Device(AppContext context) {
         super();
+        this.context = context;
+        this.imageLoader = context;
+        this.swingResource = context;
+        this.images = context;
+        if (context != null && context.getCodeBase() != null)
+            host = context.getCodeBase().getHost();
+        addMenuSet(new dua(this));
+    }
+
+    /** A plain device for a neighbour or candidate of the given model. */
+    public static Device createDevice(AppContext context, String model) {
+        Device d = new Device(context);
+        d.model = model;
+        d.modelName = model;
+        return d;
+    }
+
+    /** The type of a neighbour row by its kind code (CA candidate, NQ not qualified). */
+    public static int typeFor(String kindCode) {
+        if ("CA".equals(kindCode))
+            return TYPE_CANDIDATE;
+        if ("NQ".equals(kindCode))
+            return TYPE_UNQUALIFIED;
+        return TYPE_NEIGHBOR;
+    }
+
+    /** The role code of a member record's role column (CC/AC commander, SC standby). */
+    public static int roleFromName(String roleName) {
+        if ("CC".equals(roleName) || "AC".equals(roleName))
+            return COMMANDER;
+        if ("SC".equals(roleName))
+            return STANDBY;
+        return MEMBER;
+    }
+
+    public static int classify(String roleName) {
+        return roleFromName(roleName);
+    }
+
+    // ---- features, menus, add-ons
+
+    public boolean hasFeature(String feature) {
+        return featureNames.contains(feature);
+    }
+
+    public boolean hasFlag(String feature) {
+        return hasFeature(feature);
+    }
+
+    public boolean hasCapability(String feature) {
+        return hasFeature(feature);
+    }
+
+    public boolean supportsFeature(String feature) {
+        return hasFeature(feature);
+    }
+
+    public boolean matchesType(String feature) {
+        return hasFeature(feature);
+    }
+
+    public boolean hasMenuItem(String path) {
+        return hasFeature(path);
+    }
+
+    public boolean hasItem(String path) {
+        return hasFeature(path);
+    }
+
+    /** A menu path is enabled when the device offers it and is up. */
+    public boolean isMenuItemEnabled(String path) {
+        return hasFeature(path) && isUp();
+    }
+
+    /**
+     * Adds a part of this device: an item set becomes its item set, a set of class bindings is
+     * put into its mappings; any other part is kept.
+     */
+    public void addFeature(Object feature) {
+        if (feature instanceof dua)
+            addMenuSet((dua) feature);
+        else if (feature instanceof ObjectFactory)
+            ((ObjectFactory) feature).configure(this);
+        else
+            addOns.add(feature);
+    }
+
+    public void addMenu(Object menu) {
+        addFeature(menu);
+    }
+
+    /** Makes the set the one every item-set lookup of this device returns. */
+    public void addMenuSet(dua set) {
+        menuSet = set;
+        registerImplementation(dua.class, set);
+        registerImplementation(SortedItemCollection.class, set);
+        registerImplementation(DeviceBundle.class, set);
+        registerImplementation(SharedModules.class, set);
+    }
+
+    public dua getMenuItemSet() {
+        return menuSet;
+    }
+
+    /** The implementation of a device-specific interface, bound to the caller. */
+    public Object lookup(Class iface, Object caller) throws HelpException {
+        return lookupImplementation(iface, caller);
+    }
+
+    public Object getHelper(Class iface, Object caller) throws HelpException {
+        return lookup(iface, caller);
+    }
+
+    public Object getComponent(Class iface, Object caller) throws HelpException {
+        return lookup(iface, caller);
+    }
+
+    public Object getAdapter(Class iface, Object caller) throws HelpException {
+        return lookup(iface, caller);
+    }
+
+    public Object getService(Class iface, Object caller) throws HelpException {
+        return lookup(iface, caller);
+    }
+
+    public Object getService(Class iface) throws HelpException {
+        return lookupImplementation(iface);
+    }
+
+    public Object getServiceFor(Class iface, Object caller) throws HelpException {
+        return lookup(iface, caller);
+    }
+
+    public Object getFeature(Class iface, Object caller) throws HelpException {
+        return lookup(iface, caller);
+    }
+
+    public Object getFeature(Class iface) throws HelpException {
+        return lookupImplementation(iface);
+    }
+
+    public Object getInstance(Class iface, Object caller) throws HelpException {
+        return lookup(iface, caller);
+    }
+
+    public Object getAccessor(Class iface, ServiceRegistry registry) throws HelpException {
+        return lookupImplementation(iface, registry);
+    }
+
+    /** The page of this device of the given class, bound to it. */
+    public Object createPanel(Class pageClass, Object caller) throws HelpException {
+        return lookup(pageClass, caller);
+    }
+
+    public boolean isInstance(Class c) {
+        return c.isInstance(this);
+    }
+
+    /** Called once discovery has filled in the record. */
+    public void finishConstruction() {
+    }
+
+    // ---- console
+
+    /** The console of this device: commands for it go to the switch of the code base. */
+    public DeviceBase getConsole() {
+        if (console == null) {
+            URL base = context.getCodeBase();
+            console = new DeviceBase(base.getHost(), base.getPort(), base.getFile());
+        }
+        return console;
+    }
+
+    public DeviceBase getCli() {
+        return getConsole();
+    }
+
+    public DeviceBase getConfig() {
+        return getConsole();
+    }
+
+    public DeviceBase getDeviceBase() {
+        return getConsole();
+    }
+
+    public DeviceBase getBase() {
+        return getConsole();
+    }
+
+    public CliSession getCliSession() {
+        return getConsole();
+    }
+
+    public CliSession getSession() {
+        return getConsole();
+    }
+
+    /** The member address prefix of CLI paths ("es" and the member number). */
+    public String getCliPrefix() {
+        return "es" + getSwitchId();
+    }
+
+    // ---- identity
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDeviceName() {
+        return getName();
+    }
+
+    public String getHostName() {
+        return hostName != null && hostName.length() > 0 ? hostName : name;
+    }
+
+    public String getDisplayName() {
+        return displayName != null && displayName.length() > 0 ? displayName : getName();
+    }
+
+    public String getDescription() {
+        return getName();
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getModelName() {
+        return modelName != null && modelName.length() > 0 ? modelName : model;
+    }
+
+    public String getPlatformName() {
+        return getModelName();
+    }
+
+    public String getProductName() {
+        return productId;
+    }
+
+    /** The member number of this device (esN). */
+    public String getSwitchId() {
+        return esn;
+    }
+
+    public String getDeviceId() {
+        return getSwitchId();
+    }
+
+    public String getId() {
+        return getSwitchId();
+    }
+
+    public int getNumber() {
+        try {
+            return Integer.parseInt(esn);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public String getEsId() {
+        return esId;
+    }
+
+    public String getIdentifier() {
+        return uniqueId;
+    }
+
+    public int getLevel() {
+        return depth;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getDeviceType() {
+        return deviceRole;
+    }
+
+    public String getSoftwareVersion() {
+        return softwareVersion;
+    }
+
+    public String getVersion() {
+        return getSoftwareVersion();
+    }
+
+    public String getVersionLabel() {
+        return "IOS " + getSoftwareVersion();
+    }
+
+    public String getAddress() {
+        if (ipAddress != null && ipAddress.length() > 0)
+            return ipAddress;
+        return host;
+    }
+
+    public String getAlternateAddress() {
+        return alternateAddress;
+    }
+
+    public String getHostPart() {
+        return getAddress();
+    }
+
+    /** ":port" of the code base, or "" on the default port. */
+    public String getPortPart() {
+        int port = context.getCodeBase().getPort();
+        return port == -1 || port == 80 ? "" : ":" + port;
+    }
+
+    public String getPortSuffix() {
+        return getPortPart();
+    }
+
+    /** The path of the code base without its slashes at either end. */
+    public String getPath() {
+        String path = context.getCodeBase().getPath();
+        while (path.startsWith("/"))
+            path = path.substring(1);
+        while (path.endsWith("/"))
+            path = path.substring(0, path.length() - 1);
+        return path;
+    }
+
+    public String getBasePath() {
+        return getPath();
+    }
+
+    public boolean hasEsn() {
+        return esn != null && esn.length() > 0 && !esn.equals("NA");
+    }
+
+    // ---- state
+
+    public boolean isUp() {
+        return "Up".equalsIgnoreCase(status);
+    }
+
+    public boolean isConnected() {
+        return isUp();
+    }
+
+    public boolean isOnline() {
+        return isUp();
+    }
+
+    public boolean isAvailable() {
+        return isUp();
+    }
+
+    public boolean isAccessible() {
+        return isUp() && isManaged();
+    }
+
+    public boolean isManaged() {
+        return managed;
+    }
+
+    public boolean isDiscovered() {
+        return dataReady;
+    }
+
+    public boolean isPhysical() {
+        return type == TYPE_MEMBER;
+    }
+
+    public boolean isClusterMember() {
+        return type == TYPE_MEMBER;
+    }
+
+    public boolean isCommander() {
+        return deviceRole == COMMANDER;
+    }
+
+    public boolean isPrimary() {
+        return deviceRole != STANDBY;
+    }
+
+    public boolean isRedundant() {
+        return hsrpPriority > 0;
+    }
+
+    public boolean isTrunkCapable() {
+        return hasFeature("trunking");
+    }
+
+    public boolean isStackable() {
+        return hasFeature("stacking_architecture");
+    }
+
+    public boolean hasErrors() {
+        return !isUp();
+    }
+
+    public boolean hasWarnings() {
+        return !dataReady;
+    }
+
+    public ImageRegistry getResources() {
+        return context.getResources();
+    }
+
+    public AppContext getContext() {
+        return context;
+    }
+
+    // ---- modules and ports
+
+    public List getModules() {
+        return modules;
+    }
+
+    public List getPortGroups() {
+        return modules;
+    }
+
+    public Module getModule(int index) {
+        return (Module) modules.get(index);
+    }
+
+    /** The ports of all modules, in module order. */
+    public List getPorts() {
+        List ports = new ArrayList();
+        for (Iterator it = modules.iterator(); it.hasNext();)
+            ports.addAll(((Module) it.next()).getPorts());
+        return ports;
+    }
+
+    public List getInterfaces() {
+        return getPorts();
+    }
+
+    public List getPortNames() {
+        List names = new ArrayList();
+        for (Iterator it = getPorts().iterator(); it.hasNext();)
+            names.add(((AbstractPort) it.next()).getName());
+        return names;
+    }
+
+    public List getInterfaceNames() {
+        return getPortNames();
+    }
+
+    /** The port of the given name, or null. */
+    public AbstractPort getPort(String portName) {
+        for (Iterator it = getPorts().iterator(); it.hasNext();) {
+            AbstractPort port = (AbstractPort) it.next();
+            if (port.getName().equals(portName))
+                return port;
+        }
+        return null;
+    }
+
+    public AbstractPort findPort(String portName) {
+        return getPort(portName);
+    }
+
+    public AbstractPort getInterface(String portName) {
+        return getPort(portName);
+    }
+
+    public AbstractPort getPortByName(String portName) {
+        return getPort(portName);
+    }
+
+    public void addPortGroup(int group) {
+        portGroupIds.add(new Integer(group));
+    }
+
+    /** Sets the description of slot n (1-based), growing the list as needed. */
+    public void addSlot(int n, String info) {
+        while (slots.size() <= n)
+            slots.add("Empty");
+        slots.set(n, info);
+    }
+
+    public void setSlot(int n, String info) {
+        addSlot(n, info);
+    }
+
+    public List getSlots() {
+        return slots;
+    }
+
+    public String[] getVdslLinks() {
+        return getConsole().getVdslLinks(getCliPrefix());
+    }
+
+    public String toString() {
+        return getName();
     }
 }

@@ -1,4 +1,19 @@
 package app.device;
 
+/**
+ * A device as an entry of a selection list or table; shown by its display name.
+ */
 public class DeviceEntry {
+
+    public final Device device;
+    public final Class deviceClass;
+
+    public DeviceEntry(Device device) {
+        this.device = device;
+        this.deviceClass = device.getClass();
+    }
+
+    public String toString() {
+        return device.getDisplayName();
+    }
 }

@@ -5,7 +5,7 @@ public class DeviceManagerMenu2 extends FeatureTab {
 
     public DeviceManagerMenu2() {
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Device Manager...", "100")};
-        this.setMenuPath(menuItemArray);
+        this.setItems(menuItemArray);
         this.setTitle("Device Manager");
         // The page class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.

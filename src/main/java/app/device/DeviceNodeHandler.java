@@ -19,7 +19,7 @@ public class DeviceNodeHandler implements MenuHandler
      *
      * @param deviceId
      */
-    public void onDeviceChanged(String deviceId)
+    public void prepare(String deviceId)
     {
         // Each call adds a new refresh listener, so repeated device changes register several.
         registerRefreshListener();
@@ -34,13 +34,13 @@ public class DeviceNodeHandler implements MenuHandler
     }
 
     /**
-     * Always returns null, and isDeviceSupported always returns false.
+     * Always returns null, and isActive always returns false.
      */
-    public ActionRequest getDeviceInfo(String id)
+    public ActionRequest launch(String id)
     {
         return null;
     }
-    public boolean isDeviceSupported(String id)
+    public boolean isActive(String id)
     {
         return false;
     }
@@ -50,7 +50,7 @@ public class DeviceNodeHandler implements MenuHandler
      * @param objectId
      * @param propertyId
      */
-    public void onPropertyChanged(String objectId, String propertyId)
+    public void setLabel(String objectId, String propertyId)
     {
         // pass
     }

@@ -9,7 +9,7 @@ import javax.swing.ImageIcon;
  * plain empty image.
  */
 public class EmptySfpPort extends PortView {
-    public EmptySfpPort(AbstractPort p, ChassisView host) {
+    public EmptySfpPort(AbstractPort p, ViewContext host) {
         super(p, host);
         setOpaque(false);
 

@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
 **/
 public class FanStatusLamp extends PortView {
   /** Simple constructor */
-  public FanStatusLamp(AbstractPort portData, ChassisView chassisData) {
+  public FanStatusLamp(AbstractPort portData, ViewContext chassisData) {
     super(portData, chassisData);
     // Set label position
     labelX = 0;

@@ -28,7 +28,7 @@ public class FastEthernetPort extends AbstractPort
     this.portType = portType;
   }
   
-  public BaseComponent findInterface(ChassisView view)
+  public BaseComponent findInterface(ViewContext view)
   {
     BaseComponent jc = (BaseComponent)super.painters.get(view);
 

@@ -16,7 +16,7 @@ public class FddiModule extends AbstractPort
       * @param view The ChassisView for which the interface is to be fetched.
       * @return An Component that represents this port in the given view.
       */
-    public BaseComponent getInterface(ChassisView view)
+    public BaseComponent findInterface(ViewContext view)
     {
         // Keeps one lamp per view, so repeated calls return the same component.
         BaseComponent panel = (BaseComponent)viewCache.get(view);

@@ -12,7 +12,7 @@ public class FddiPort extends PortView {
 	 * @param port  The physical port information.
 	 * @param chassisView  The ChassisView that this panel is being drawn upon.
 	 */
-	public FddiPort(AbstractPort port, ChassisView chassisView) {
+	public FddiPort(AbstractPort port, ViewContext chassisView) {
 		super(port, chassisView);
 		labelX = 0;
 		labelY = 0;

@@ -11,7 +11,7 @@ public class FddiPort2
         description = new StringBuffer("FDDI").append(slot).toString();
     }
    
-    public BaseComponent findInterface(ChassisView view)
+    public BaseComponent findInterface(ViewContext view)
     {
         BaseComponent jc = (BaseComponent) painters.get(view);
 

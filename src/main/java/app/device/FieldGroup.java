@@ -1,5 +1,524 @@
 package app.device;
 
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLayeredPane;
+import javax.swing.JPanel;
+
+/**
+ * A group of components laid out in rows of a fixed number of columns, optionally under a titled
+ * border. Children are linked as siblings in the order added.
+ */
 public class FieldGroup extends BaseComponent2
 {
+  private List children = new ArrayList();
+  private List pageListeners = new ArrayList();
+  private SequenceListener sequenceListener;
+  private JPanel panel;
+  private int columns;
+  private int cell;
+  private boolean bordered;
+  private boolean expanded = true;
+  private boolean built;
+  private String title;
+  private String helpId;
+  private FieldGroup owner;
+
+  public FieldGroup()
+  {
+    this(false, 1);
+  }
+
+  public FieldGroup(int columns)
+  {
+    this(false, columns);
+  }
+
+  public FieldGroup(boolean bordered)
+  {
+    this(bordered, 1);
+  }
+
+  public FieldGroup(boolean bordered, int columns)
+  {
+    this.bordered = bordered;
+    this.columns = columns < 1 ? 1 : columns;
+  }
+
+  /** A group with the same columns, border and title, without children. */
+  FieldGroup copy()
+  {
+    FieldGroup g = new FieldGroup(bordered, columns);
+    g.title = title;
+    return g;
+  }
+
+  public void addComponent(BaseComponent2 c)
+  {
+    if (!children.isEmpty()) {
+      ((BaseComponent2)children.get(children.size() - 1)).setNext(c);
+    }
+    children.add(c);
+    c.setParent(this);
+    c.page = page;
+    c.model = model;
+    if (c instanceof FieldGroup) {
+      ((FieldGroup)c).owner = this;
+    }
+    if (built) {
+      place(c);
+      panel.revalidate();
+    }
+  }
+
+  public void add(BaseComponent2 c)
+  {
+    addComponent(c);
+  }
+
+  public void addField(BaseComponent2 c)
+  {
+    addComponent(c);
+  }
+
+  public void addGroup(BaseComponent2 c)
+  {
+    addComponent(c);
+  }
+
+  public void addItem(BaseComponent2 c)
+  {
+    addComponent(c);
+  }
+
+  public void addSection(BaseComponent2 c)
+  {
+    addComponent(c);
+  }
+
+  public void addChild(BaseComponent2 c)
+  {
+    addComponent(c);
+  }
+
+  public boolean contains(BaseComponent2 c)
+  {
+    return children.contains(c);
+  }
+
+  public void remove(BaseComponent2 c)
+  {
+    int i = children.indexOf(c);
+    if (i < 0) {
+      return;
+    }
+    children.remove(i);
+    if (i > 0) {
+      ((BaseComponent2)children.get(i - 1)).setNext(i < children.size() ? (BaseComponent2)children.get(i) : null);
+    }
+    c.setNext(null);
+    c.setParent(null);
+    relayout();
+  }
+
+  public void removeItem(BaseComponent2 c)
+  {
+    remove(c);
+  }
+
+  void removeAll()
+  {
+    children.clear();
+    relayout();
+  }
+
+  public BaseComponent2 getNextSibling()
+  {
+    return getNext();
+  }
+
+  public FieldGroup getOwner()
+  {
+    return owner;
+  }
+
+  /** Lays a Swing component into the next cell of the grid. */
+  void addComponent(JComponent c, int anchor, int fill, int padding)
+  {
+    JPanel p = (JPanel)getComponent();
+    GridBagConstraints gc = new GridBagConstraints();
+    gc.gridx = cell % columns;
+    gc.gridy = cell / columns;
+    gc.anchor = anchor;
+    gc.fill = fill;
+    gc.weightx = fill == GridBagConstraints.HORIZONTAL || fill == GridBagConstraints.BOTH ? 1.0 : 0.0;
+    gc.insets = new Insets(padding, padding, padding, padding);
+    p.add(c, gc);
+    cell++;
+  }
+
+  /** Hooks a laid-out Swing component to this group's focus handling. */
+  void registerComponent(JComponent c)
+  {
+    c.addFocusListener(this);
+  }
+
+  void removeComponent(JComponent c)
+  {
+    c.removeFocusListener(this);
+    if (panel != null) {
+      panel.remove(c);
+      panel.revalidate();
+    }
+  }
+
+  private void place(BaseComponent2 c)
+  {
+    if (model != null && !c.isShowable()) {
+      return;
+    }
+    c.layoutIn(this);
+    c.addTo(this);
+  }
+
+  /** Lays every child out again. */
+  void relayout()
+  {
+    if (!built) {
+      return;
+    }
+    panel.removeAll();
+    cell = 0;
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      place((BaseComponent2)i.next());
+    }
+    panel.revalidate();
+    panel.repaint();
+  }
+
+  JComponent getComponent()
+  {
+    if (panel == null) {
+      panel = new JPanel(new GridBagLayout());
+      applyBorder();
+    }
+    if (!built) {
+      built = true;
+      relayout();
+    }
+    return panel;
+  }
+
+  private void applyBorder()
+  {
+    if (panel == null) {
+      return;
+    }
+    if (bordered || title != null) {
+      panel.setBorder(title == null ? BorderFactory.createEtchedBorder() : BorderFactory.createTitledBorder(title));
+    } else {
+      panel.setBorder(null);
+    }
+  }
+
+  public void setTitle(String title)
+  {
+    this.title = title;
+    applyBorder();
+  }
+
+  public String getTitle()
+  {
+    return title;
+  }
+
+  public void setLabel(String title)
+  {
+    setTitle(title);
+  }
+
+  public void setCaption(String title)
+  {
+    setTitle(title);
+  }
+
+  public void setBordered(boolean on)
+  {
+    bordered = on;
+    applyBorder();
+  }
+
+  public void setColumns(int columns)
+  {
+    this.columns = columns < 1 ? 1 : columns;
+    relayout();
+  }
+
+  /** A collapsed group hides its children. */
+  public void setExpanded(boolean on)
+  {
+    expanded = on;
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ((BaseComponent2)i.next()).setVisible2(on);
+    }
+  }
+
+  public boolean isExpanded()
+  {
+    return expanded;
+  }
+
+  public void setVisible(boolean on)
+  {
+    setVisible2(on);
+  }
+
+  public void setHelpId(String id)
+  {
+    helpId = id;
+  }
+
+  public void setHelpTopic(String id)
+  {
+    setHelpId(id);
+  }
+
+  public String getHelpId()
+  {
+    return helpId;
+  }
+
+  public void setEditable(boolean on)
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      Object c = i.next();
+      if (c instanceof EditableCell) {
+        ((EditableCell)c).setEditable(on);
+      } else if (c instanceof FieldGroup) {
+        ((FieldGroup)c).setEditable(on);
+      }
+    }
+  }
+
+  public void addPageListener(PageEventListener l)
+  {
+    pageListeners.add(l);
+  }
+
+  public void setSequenceListener(SequenceListener l)
+  {
+    sequenceListener = l;
+  }
+
+  /** Shown as a child of a tabbed pane when it has a title. */
+  boolean isIncluded()
+  {
+    return title != null && isNotHidden();
+  }
+
+  void initialize()
+  {
+    onLoad();
+  }
+
+  void attachTo(FieldGroup parent)
+  {
+    if (parent != null) {
+      parent.addComponent(getComponent(), 18, 1, 0);
+    }
+  }
+
+  void attachLayered(JLayeredPane pane, FieldGroup constraints)
+  {
+    addToLayer(pane, constraints);
+  }
+
+  void detachLayered(JLayeredPane pane)
+  {
+    removeFromLayer(pane);
+  }
+
+  /** Reloads every child's value from its source. */
+  void updateFields()
+  {
+    onLoad();
+  }
+
+  // --- BaseComponent2 ---
+
+  void attach(PageResources res)
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ((BaseComponent2)i.next()).attach(res);
+    }
+  }
+
+  void detach()
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ((BaseComponent2)i.next()).detach();
+    }
+  }
+
+  protected void onEnabled(boolean on)
+  {
+    setEnabled(on);
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ((BaseComponent2)i.next()).onEnabled(on);
+    }
+  }
+
+  protected void onFocusable(boolean on)
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ((BaseComponent2)i.next()).onFocusable(on);
+    }
+  }
+
+  protected void refresh()
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ((BaseComponent2)i.next()).refresh();
+    }
+  }
+
+  protected void onActivated(boolean on)
+  {
+    setActive(on);
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ((BaseComponent2)i.next()).onActivated(on);
+    }
+  }
+
+  boolean isRendered()
+  {
+    return panel != null && panel.isShowing();
+  }
+
+  /** Valid when every child is. */
+  public boolean isValid()
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      if (!((BaseComponent2)i.next()).isValid()) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  void layoutIn(FieldGroup group)
+  {
+    group.addComponent(getComponent(), margins == null ? 18 : margins.anchor, margins == null ? 2 : margins.fill,
+      margins == null ? 0 : margins.padding);
+  }
+
+  void addTo(FieldGroup group) {}
+
+  void layoutInPane(JLayeredPane pane, FieldGroup group)
+  {
+    layoutIn(group);
+  }
+
+  void addToPane(JLayeredPane pane)
+  {
+    pane.add(getComponent());
+  }
+
+  protected void onModelChanged(BasePage oldModel, BasePage newModel)
+  {
+    model = newModel;
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ((BaseComponent2)i.next()).onModelChanged(oldModel, newModel);
+    }
+  }
+
+  boolean canEdit()
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      if (((BaseComponent2)i.next()).canEdit()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  BaseComponent2 resolveTarget()
+  {
+    return null;
+  }
+
+  /** The first child that takes focus. */
+  BaseComponent2 resolveNext()
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      BaseComponent2 n = ((BaseComponent2)i.next()).resolveNext();
+      if (n != null) {
+        return n;
+      }
+    }
+    return null;
+  }
+
+  void onFocusLeave() {}
+
+  /** Loads the children, then lets the page listeners and the sequence listener load. */
+  public void onLoad()
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ((BaseComponent2)i.next()).onLoad();
+    }
+    try {
+      for (Iterator i = pageListeners.iterator(); i.hasNext();) {
+        ((PageEventListener)i.next()).loadSettings(this);
+      }
+      if (sequenceListener != null) {
+        sequenceListener.onSequenceLoad(this);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public void handleEvent(Object e)
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ((BaseComponent2)i.next()).handleEvent(e);
+    }
+  }
+
+  public boolean validate()
+    throws Exception
+  {
+    boolean ok = true;
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ok &= ((BaseComponent2)i.next()).validate();
+    }
+    return ok;
+  }
+
+  /** Commits the children, then saves through the listeners; a refused save throws. */
+  public void commit()
+    throws Exception
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      ((BaseComponent2)i.next()).commit();
+    }
+    boolean ok = true;
+    for (Iterator i = pageListeners.iterator(); i.hasNext();) {
+      ok &= ((PageEventListener)i.next()).saveChanges(this);
+    }
+    if (sequenceListener != null) {
+      ok &= sequenceListener.onSequenceSave(this);
+    }
+    if (!ok) {
+      throw new ValidationException(title);
+    }
+  }
 }

@@ -20,7 +20,7 @@ class FrameListener extends InternalFrameAdapter
 	}
 
 	public void internalFrameOpened(InternalFrameEvent e) {
-		frame.desktop.windows.add(frame.getComponent());
+		frame.desktop.windowMenu.add(frame.getComponent());
 		frame.afterOpen();
 	}
 
@@ -28,26 +28,26 @@ class FrameListener extends InternalFrameAdapter
 		// The document is unregistered and the window removed from the desktop list before
 		// afterClose runs.
 		if (frame instanceof DocumentWindow) {
-			frame.desktop.removeDocument((DocumentWindow)frame);
+			frame.desktop.removeFromHistory((DocumentWindow)frame);
 		}
-		frame.desktop.windows.remove(frame.getComponent());
+		frame.desktop.windowMenu.remove(frame.getComponent());
 		frame.afterClose();
 	}
 	
 	public void internalFrameActivated(InternalFrameEvent e) {
 		// Selection happens before the document is registered.
-		frame.desktop.select(frame);
+		frame.desktop.setSession(frame);
 		if (frame instanceof DocumentWindow) {
-			frame.desktop.addDocument((DocumentWindow)frame);
+			frame.desktop.bringToFront((DocumentWindow)frame);
 		}
 	}
 
 	public void internalFrameDeactivated(InternalFrameEvent e) {
 		// Deactivation clears the selection outright, whichever frame was selected.
-		frame.desktop.select(null);
+		frame.desktop.setSession(null);
 	}
 
-	public boolean accepts(BaseItem item) {
+	public boolean allowClose(BaseItem item) {
 		return frame.canAccept();
 	}
 

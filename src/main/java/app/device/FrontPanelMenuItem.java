@@ -9,7 +9,7 @@ public class FrontPanelMenuItem extends MenuItemBase
       MenuItem[] menuPath = {new MenuItem("View", "900"),
                       new MenuItem("Front Panel...", "300")};
 
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.dwh")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.FrontPanelController")) : menuClass).getName(), menuPath);
       // Also sets a parent entry with an empty label at weight 1200 and the Devicegroup_tree16.gif
       // icon.
       setParentItem(new MenuItem("", "1200"), "Devicegroup_tree16.gif");

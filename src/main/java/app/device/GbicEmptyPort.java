@@ -17,7 +17,7 @@ public class GbicEmptyPort extends PortView {
 	 * @param port  The physical port information.
 	 * @param chassisView  The ChassisView that this panel is being drawn upon.
 	 */
-	public GbicEmptyPort(AbstractPort port, ChassisView chassisView) {
+	public GbicEmptyPort(AbstractPort port, ViewContext chassisView) {
 		super(port, chassisView);
 		labelX = 0;
 		labelY = -2;

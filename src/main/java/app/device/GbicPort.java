@@ -24,7 +24,7 @@ public class GbicPort extends PortView {
 	 * @param port  The physical port information.
 	 * @param chassisView  The ChassisView that this panel is being drawn upon.
 	 */
-	public GbicPort(AbstractPort port, ChassisView chassisView) {
+	public GbicPort(AbstractPort port, ViewContext chassisView) {
 		super(port, chassisView);
 		labelX = 0;
 		labelY = -1;

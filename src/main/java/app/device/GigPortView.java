@@ -5,7 +5,7 @@ import java.awt.Graphics;
 import javax.swing.ImageIcon;
 
 public class GigPortView extends PortView {
-    public GigPortView( AbstractPort port, ChassisView chassisView ) {
+    public GigPortView( AbstractPort port, ViewContext chassisView ) {
         super( port, chassisView );
         labelX = 0;
         labelY = -2;

@@ -12,7 +12,7 @@ public class GigabitEthernetPort extends AbstractPort
     /**
      * One lamp is cached per view.
      */
-    public BaseComponent findInterface(ChassisView view)
+    public BaseComponent findInterface(ViewContext view)
     {
         BaseComponent jc = (BaseComponent) painters.get(view);
 

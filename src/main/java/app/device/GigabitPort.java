@@ -28,12 +28,12 @@ public class GigabitPort extends AbstractPort {
                         + stack + "/" + number; 
 	}
 
-	public BaseComponent findInterface(ChassisView chassisView) {
+	public BaseComponent findInterface(ViewContext chassisView) {
 	        BaseComponent pReturn = null;
 	        // With a transceiver set, rendering is delegated to it. setModule(null) brings back
 	        // the cached empty-slot view.
 	        if ( module != null ) {
-	        	pReturn = module.findInterface( chassisView );
+	        	pReturn = module.getPortView( chassisView );
 	        }
 	        else {
 	        	// no module resident yet

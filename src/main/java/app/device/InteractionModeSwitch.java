@@ -21,7 +21,7 @@ import app.device.dkv;
 public class InteractionModeSwitch
   implements LayoutConstants, ActionListener
 {
-  private dkv context;
+  private AppContext context;
   private JRadioButtonMenuItem guideItem;
   private JRadioButtonMenuItem expertItem;
   private JPanel radioPanel;
@@ -30,7 +30,7 @@ public class InteractionModeSwitch
   private AbstractButton expertButton;
   private JPanel buttonPanel;
 
-  public InteractionModeSwitch(dkv context)
+  public InteractionModeSwitch(AppContext context)
   {
     this.context = context;
 

@@ -13,7 +13,7 @@ public class InterfaceSelectPanel extends BasePage implements PanelListener {
     //**************************************************************************
     // Data Members
 
-    dkv owner = null;
+    AppContext owner = null;
     FrontPanelCanvas graphView = new FrontPanelCanvas(false);
     List devices = null;
     PanelWrapper dialog = null;
@@ -42,7 +42,7 @@ public class InterfaceSelectPanel extends BasePage implements PanelListener {
      *
      * @param owner The application context associated with this object.
      */
-    public InterfaceSelectPanel(dkv owner, boolean overrideDefaultHelp) {
+    public InterfaceSelectPanel(AppContext owner, boolean overrideDefaultHelp) {
         super(owner);
         this.owner = owner;
         // Passing true turns off the help ids set in buildContent and onClose.

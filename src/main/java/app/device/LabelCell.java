@@ -346,7 +346,7 @@ public class LabelCell
     /**
      * Commit edited value of the cell.
      */
-    protected void commit()
+    public void commit()
     {
         committedValue = editedValue;
     }
@@ -386,7 +386,7 @@ public class LabelCell
     /**
      * @return true if this cell is editable.
      */
-    boolean isEditable()
+    public boolean isEditable()
     {
         // Enabling change tracking makes the cell editable whatever the base class reports.
         if (trackChanges)
@@ -453,7 +453,7 @@ public class LabelCell
      *                  method should create a new component.
      * @return Swing component that renders the cell contents.
      */
-    public JComponent createRenderer(Object component)
+    public JComponent createComponent(Object component)
     {
 
         // Get the renderer component
@@ -495,7 +495,7 @@ public class LabelCell
      * @param component The JComponent created to edit this cell.
      * @return The new value for the cell, always null here.
      */
-    public Object getEditorValue(JComponent component)
+    public Object readComponent(JComponent component)
     {
         return null;
     }

@@ -1,5 +1,30 @@
 package app.device;
 
-public class LongTextCell extends EditableCell
+/** A number cell, as NumberField. */
+public class LongTextCell extends NumberField
 {
+  public LongTextCell(String name)
+  {
+    super(name);
+  }
+
+  public LongTextCell(String name, long value)
+  {
+    super(name, value);
+  }
+
+  public LongTextCell(String name, long min, long max)
+  {
+    super(name, min, max);
+  }
+
+  public LongTextCell(String name, long value, long min, long max)
+  {
+    super(name, value, min, max);
+  }
+
+  public LongTextCell(String name, Long value, long min, long max)
+  {
+    super(name, value, min, max);
+  }
 }

@@ -17,7 +17,7 @@ public class MenuBarBuilder extends AbstractMenuBuilder
       itemFactory = new MenuBuilder(context);
    }
 
-   protected JComponent createMenuBar()
+   protected JComponent createContainer()
    {
       return new JMenuBar();
    }

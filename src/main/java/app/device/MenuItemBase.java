@@ -12,10 +12,10 @@ import app.device.dkv;
 public abstract class MenuItemBase
 {
   /**
-   * This runs during class initialization, so a missing x.dkv class fails the whole class with
+   * This runs during class initialization, so a missing AppContext class fails the whole class with
    * NoClassDefFoundError. dkvClass has no initializer, so the value stored here is kept.
    */
-  private static final Class[] ctorArgClasses = { MenuItemBase.dkvClass == null ? (MenuItemBase.dkvClass = loadClass("x.dkv")) : MenuItemBase.dkvClass };
+  private static final Class[] ctorArgClasses = { MenuItemBase.dkvClass == null ? (MenuItemBase.dkvClass = loadClass("app.device.AppContext")) : MenuItemBase.dkvClass };
 
   private String label;
   private MenuItem[] items;
@@ -86,13 +86,13 @@ public abstract class MenuItemBase
     MenuHandler handler = null;
     try
     {
-      // The label must be a fully qualified class name with a public constructor taking one dkv
-      // argument. The registry's dkv instance is passed in.
+      // The label must be a fully qualified class name with a public constructor taking one AppContext
+      // argument. The registry's AppContext instance is passed in.
       Class handlerClass = Class.forName(label);
 
       Constructor handlerCtor = handlerClass.getConstructor(ctorArgClasses);
 
-      handler = (MenuHandler)handlerCtor.newInstance(new Object[] { ObjectRegistry.lookup(dkvClass == null ? (dkvClass = loadClass("x.dkv")) : dkvClass) });
+      handler = (MenuHandler)handlerCtor.newInstance(new Object[] { ObjectRegistry.lookup(dkvClass == null ? (dkvClass = loadClass("app.device.AppContext")) : dkvClass) });
     }
     catch (Exception e)
     {
@@ -138,7 +138,7 @@ public abstract class MenuItemBase
     return KeyStroke.getKeyStroke(keyStrokeText);
   }
 
-  public boolean isVisibleFor(dkv context)
+  public boolean isVisibleFor(AppContext context)
   {
     // Without a context the item is hidden.
     if (context == null) {

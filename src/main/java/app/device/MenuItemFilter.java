@@ -8,6 +8,6 @@ public class MenuItemFilter implements ItemPredicate
     */
    public boolean isApplicable(MenuNode2 item)
    {
-      return item.getDescriptor().isSupported();
+      return item.getDescriptor().hasParentItem();
    }
 }

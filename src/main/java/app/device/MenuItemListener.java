@@ -25,7 +25,7 @@ class MenuItemListener implements HelpWindowListener
    public void onClose(ActionRequest parms)
    {
       if (MenuNode2.registryOf(owner) != null)
-         MenuNode2.registryOf(owner).handle(parms);
+         MenuNode2.registryOf(owner).remove(parms);
 
       MenuNode2.assignLaunchable(owner, null);
    }

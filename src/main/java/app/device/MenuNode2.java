@@ -90,7 +90,7 @@ public class MenuNode2
         if (registry == null)
         {
             MenuManager mm = context.getMenuManager();
-            registry = mm.getActionRegistry();
+            registry = mm.getModel();
         }
         return registry;
     }

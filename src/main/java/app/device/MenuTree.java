@@ -129,7 +129,7 @@ public class MenuTree
       if (set == null)
          return;
 
-      Iterator itr = set.getItemNames().iterator();
+      Iterator itr = set.getItems().iterator();
       while (itr.hasNext())
       {
          String item = (String)itr.next();

@@ -37,7 +37,7 @@ public class NeDiscoveryAdapter {
         if (vbn != null) log.info("NEDM: GNE: The esn is: " + vbn);
 
         // contextClass caches the class, so loadClass runs only while it is still null.
-        dkv context = (dkv) ObjectRegistry.lookup(contextClass == null ? (contextClass = loadClass("x.dkv")) : contextClass);
+        AppContext context = (AppContext) ObjectRegistry.lookup(contextClass == null ? (contextClass = loadClass("app.device.AppContext")) : contextClass);
 
         DeviceCollector switchMibConnection =
                 new DeviceCollector(ipFromPath, context.getConnection().getPort(), context.getConnection().getFile());
@@ -108,7 +108,7 @@ public class NeDiscoveryAdapter {
      * service.
      */
     private DeviceContext buildSwitch(String data,
-                                      dkv context,
+                                      AppContext context,
                                       DeviceCollector contextParams,
                                       SwitchCliDevice switchCliDevice) {
         Device sample;

@@ -162,7 +162,7 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
    * With no text field the committed value is checked instead of typed text. Empty text is judged
    * only by emptyValueOk and never by the range.
    */
-  protected boolean validate() {
+  public boolean validate() {
     String text;
     if (textField == null) {
       text = (originalValue == null) ? "" : originalValue.toString();
@@ -232,7 +232,7 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
    * Reuses the given component if there is one, otherwise creates a new field. Either way the
    * field shows the committed value.
    */
-  public JComponent prepareComponent(Object component) {
+  public JComponent createComponent(Object component) {
     JTextField tf = null;
     if (component == null) {
       tf = new JTextField();
@@ -278,7 +278,7 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
   /**
    * Empty text and unparsable text both give null.
    */
-  public Object getComponentValue(JComponent component) {
+  public Object readComponent(JComponent component) {
     JTextField field = (JTextField) component;
     String text = field.getText();
     if (text == null || text.equals("")) {
@@ -348,7 +348,7 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
   }
 
   //View control
-  public void setOriginalValue(Object value) {
+  public void setCommittedValue(Object value) {
     // Any object whose text parses as a long is accepted. Other text throws NumberFormatException.
     // Null clears the value.
     originalValue = (value == null) ? null : Long.valueOf(value.toString());

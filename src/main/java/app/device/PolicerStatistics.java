@@ -45,7 +45,7 @@ class PolicerStatistics extends StatsTaskBase
   }
 
 
-  PolicerStatistics(StatsOwner owner2, dkv context)
+  PolicerStatistics(StatsOwner owner2, AppContext context)
   {
     super(owner2, context);
     // owner2 is still null while the base constructor runs. getTitle() and getColumnNames() do not

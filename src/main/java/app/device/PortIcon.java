@@ -6,7 +6,7 @@ import javax.swing.ImageIcon;
 
 public class PortIcon extends PortView {
 
-  public PortIcon(AbstractPort port, ChassisView chassis) {
+  public PortIcon(AbstractPort port, ViewContext chassis) {
     super(port, chassis);
 
     labelX = 0;

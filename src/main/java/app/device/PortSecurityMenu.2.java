@@ -5,7 +5,7 @@ public class PortSecurityMenu extends FeatureTab {
 
     public PortSecurityMenu() {
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Port Security...", "300")};
-        this.setMenuPath(menuItemArray);
+        this.setItems(menuItemArray);
         this.setTitle("Port Security");
         // The page class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.

@@ -15,7 +15,7 @@ public class PortStatusLamp extends PortView {
 	/**
 	* Simple constructor
 	**/
-	public PortStatusLamp(AbstractPort portData, ChassisView chassisData) {
+	public PortStatusLamp(AbstractPort portData, ViewContext chassisData) {
 		super(portData, chassisData);
 		// Set label position
 		labelX = 0;

@@ -38,7 +38,7 @@ implements MenuHandler {
     private static final String[] restrictedItems = new String[]{">Port>Port Security...", ">Reports>Link Graphs..."};
     static Class classCache;
 
-    public PortView(AbstractPort port, ChassisView view) {
+    public PortView(AbstractPort port, ViewContext view) {
         super(port, view);
         this.setLayout(null);
         this.setOpaque(false);
@@ -91,7 +91,7 @@ implements MenuHandler {
     }
 
     private JPopupMenu buildPopup() {
-        AppContext2 context = super.owner.getContext();
+        AppContext context = super.owner.getContext();
         MenuTree menuTree = new MenuTree(context);
         menuTree.addItems(this.portItem);
         PopupMenuComponent popup = new PopupMenuComponent(context, menuTree);
@@ -153,15 +153,15 @@ implements MenuHandler {
         }
     }
 
-    public ActionRequest findPort(String string) {
+    public ActionRequest launch(String string) {
         return null;
     }
 
-    public boolean isItemEnabled(String string) {
+    public boolean isActive(String string) {
         return false;
     }
 
-    public void onAction(String string) {
+    public void prepare(String string) {
         Device device;
         // Select-all: gathers every port of the clicked port's device by name and marks them all.
         if (string.equals((classCache == null ? (classCache = PortView.loadClass("x.dsz")) : classCache).getName())) {
@@ -178,7 +178,7 @@ implements MenuHandler {
         }
     }
 
-    public void onSelectionChanged(String string, String string2) {
+    public void setLabel(String string, String string2) {
     }
 
     void selectPorts(Device device, AbstractPort[] ports) {

@@ -94,9 +94,9 @@ public class ProgressBarCell extends BaseCell
         Dimension size2 = bar.getPreferredSize();
 
         if((size2.width > size1.width ||
-            size2.height > size1.height) && manager != null)
+            size2.height > size1.height) && parentPanel != null)
         {
-            manager.relayout();
+            parentPanel.childSizeChanged();
         }
     }
 
@@ -186,9 +186,9 @@ public class ProgressBarCell extends BaseCell
             // bar is null only until this constructor assigns it. Calls made before then keep just
             // the message.
             if(error)
-                this.errorText = error2;
+                this.errorMessage = error2;
             else
-                this.errorText = null;
+                this.errorMessage = null;
         }
         else
             super.setError(error, error2);

@@ -10,7 +10,7 @@ public class SfpLxTransceiver extends Transceiver
     this.port = port;
   }
 
-  public BaseComponent getPortView(ChassisView view) 
+  public BaseComponent getPortView(ViewContext view) 
   {
     BaseComponent xcview = (BaseComponent) views.get(view);
     if (xcview == null) 

@@ -9,7 +9,7 @@ import javax.swing.ImageIcon;
  * the default image.
  */
 public class SfpPort extends PortView {
-    public SfpPort(AbstractPort p, ChassisView host) {
+    public SfpPort(AbstractPort p, ViewContext host) {
         super(p, host);
         setOpaque(false);
 

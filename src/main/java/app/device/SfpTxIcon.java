@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
 /** Icon for an SFP transmit port. */
 public class SfpTxIcon extends PortView {
     
-    public SfpTxIcon(AbstractPort port, ChassisView parent) {
+    public SfpTxIcon(AbstractPort port, ViewContext parent) {
         super(port, parent);
         
         this.setOpaque(false);

@@ -25,7 +25,7 @@ public class SingleDeviceSelector
 
   public SingleDeviceSelector(FeatureTab tab) {
     // The class used for the lookup is loaded by name once and cached in appContextClass.
-    super( (dkv)ObjectRegistry.lookup(appContextClass!=null?appContextClass:(appContextClass =loadClass("x.dkv"))) );
+    super( (AppContext)ObjectRegistry.lookup(appContextClass!=null?appContextClass:(appContextClass =loadClass("app.device.AppContext"))) );
      // One registry is shared by every panel this selector creates.
      this.context = new ServiceRegistry();
     this.tab = tab;

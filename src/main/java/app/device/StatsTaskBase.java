@@ -33,7 +33,7 @@ abstract class StatsTaskBase extends BasePage
   /**
    * getTitle() runs here, before subclass fields are assigned, so it must not depend on them.
    */
-  StatsTaskBase(StatsOwner owner, dkv context)
+  StatsTaskBase(StatsOwner owner, AppContext context)
   {
     super(context);
     this.owner = owner;

@@ -126,7 +126,7 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
   /**
    * Only emptiness is checked here. Any non-empty text passes.
    */
-  protected boolean validate() {
+  public boolean validate() {
     String text = getText2();
     boolean error = false;
     String errorMessage = "";
@@ -172,7 +172,7 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
     }
   }
 
-  public JComponent prepareComponent(Object component) {
+  public JComponent createComponent(Object component) {
     JTextField tf = null;
     if (component == null) {
       tf = new JTextField();
@@ -214,7 +214,7 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
     return field;
   }
 
-  public Object getComponentValue(JComponent component) {
+  public Object readComponent(JComponent component) {
     return ((JTextField) component).getText();
   }
 
@@ -227,7 +227,7 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
   }
 
   //View control
-  public void setOriginalValue(Object value) {
+  public void setCommittedValue(Object value) {
     originalValue = (String) value;
     refresh();
     onValueChanged();

@@ -513,7 +513,7 @@ public class SwitchCliDevice extends DeviceBase {
 	/**
 	 * Insert an underscore before the first digit of an interface name.
 	 */
-	String formatInterfaceName(String s) {
+	public static String formatInterfaceName(String s) {
 		// FastEthernet0%5c/1 becomes FastEthernet_0%5c/1. A name without digits is returned
 		// unchanged.
 		char[] slot = s.toCharArray();	

@@ -334,25 +334,25 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
     }
   }
 
-  public MenuEntry findMenu(String s) {
+  public ActionRequest launch(String s) {
     return null;
   }
 
-  public boolean canSelect(String key) {
+  public boolean isActive(String key) {
     return false;
   }
 
   // Properties menu action.
   @Override
-  public void handleAction(String key) {
+  public void prepare(String key) {
     // drbClass is loaded on first use and reused afterwards.
-    if (key == (drbClass == null ? (drbClass = loadClass("x.drb")) : drbClass).getName()) {
+    if (key == (drbClass == null ? (drbClass = loadClass("app.device.PropertiesMenu")) : drbClass).getName()) {
       new MenuCommand(super.device.getContext()).execute(">Device>Properties...");
     }
 
   }
 
-  public void notifyChange(String cmd, String value) {
+  public void setLabel(String cmd, String value) {
   }
 
   // Right click popup menu.
@@ -384,12 +384,12 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
   private JPopupMenu buildPopupMenu() {
     AppContext context = super.device.getContext();
     MenuTree menu = new MenuTree(context);
-    // The filter is applied before build so that it shapes the items built.
-    menu.filter(filteredMenu);
+    // The filtered items are added before build so that they shape the items built.
+    menu.addItems(filteredMenu);
     PopupMenuComponent popup = new PopupMenuComponent(context, menu);
-    popup.build();
+    popup.begin();
     // Registers this panel as the handler for the properties key, which handleAction matches.
-    menu.putItemDescriptor((drbClass == null ? (drbClass = loadClass("x.drb")) : drbClass).getName(),
+    menu.putItemDescriptor((drbClass == null ? (drbClass = loadClass("app.device.PropertiesMenu")) : drbClass).getName(),
                            this);
     return popup.getPopupMenu();
   }

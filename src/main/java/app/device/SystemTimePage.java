@@ -45,7 +45,7 @@ extends BasePage {
         this.formatter = Logger.create(2);
     }
 
-    public SystemTimePage(AppContext2 context) {
+    public SystemTimePage(AppContext context) {
         super(context);
         // 47 entries cover offsets -23 through 23, stored at index offset + 23. For example, -5 is
         // at index 18 and 23 is at index 46.

@@ -19,7 +19,7 @@ extends FieldGroup {
     FieldGroup container;
     private final AppContext owner;
 
-    public TimeBoundGroup(AppContext owner, AppContext2 context, boolean immediate) {
+    public TimeBoundGroup(AppContext owner, AppContext context, boolean immediate) {
         this.owner = owner;
         this.immediate = immediate;
     }

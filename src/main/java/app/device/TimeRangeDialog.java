@@ -82,7 +82,7 @@ class TimeRangeDialog extends BasePage
 
         // Names are limited to 15 characters.
         nameField = new StringTextCell("Time Range Name:", 15);
-        nameField.setOriginalValue("~`!@#$^&*\",><|#+=:;',.? ()_-/][}{ %\\");
+        nameField.setInvalidChars("~`!@#$^&*\",><|#+=:;',.? ()_-/][}{ %\\");
         nameField.applyValue("%+? \\/");
         nameField.addCellListener((CellEventListener)this);
         nameField.addNodeVisitor((NodeVisitor)this);

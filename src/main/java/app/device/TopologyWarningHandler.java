@@ -11,9 +11,9 @@ public final class TopologyWarningHandler
     this.context = context;
   }
   
-  public void performAction(String command)
+  public void prepare(String command)
   {
-    // inWarning is true only while show runs, so isDisabled reports the command disabled during
+    // inWarning is true only while show runs, so isActive reports the command disabled during
     // that call.
     inWarning = true;
     context.getNotifier().show("Warning", "This command is only applicable when the topology view is open.");
@@ -24,15 +24,15 @@ public final class TopologyWarningHandler
   /**
    * No request is built, so this command never acts beyond showing the warning.
    */
-  public ActionRequest createRequest(String command)
+  public ActionRequest launch(String command)
   {
     return null;
   }
   
-  public boolean isDisabled(String command)
+  public boolean isActive(String command)
   {
     return inWarning;
   }
   
-  public void update(String key, String value) {}
+  public void setLabel(String key, String value) {}
 }

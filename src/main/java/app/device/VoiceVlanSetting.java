@@ -4,7 +4,7 @@ public class VoiceVlanSetting extends FeatureTab {
 public VoiceVlanSetting() {
 	setItems(new MenuItem[] { new MenuItem ("VLAN", "600"), new MenuItem("Voice VLAN...", "500") });
 	setTitle("Voice VLAN");
-	setBlankTopLevel(true);
+	setSeparator(true);
 	// The page class is loaded once and kept in the static field for later instances.
 	setPageClass((pageClass != null) ? pageClass : (pageClass = loadClass("x.dee")));
 }

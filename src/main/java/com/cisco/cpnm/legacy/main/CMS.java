@@ -343,8 +343,8 @@ public final class CMS extends JApplet implements BootedApp, LayoutConstants, Da
       // Every adapter and manager below takes this context, so it is built first.
       context = new ClusterManagerApp(bootApp);
 
-      // register the context under the dkv type
-      ObjectRegistry.register(dkv.class, context);
+      // register the context under the AppContext type
+      ObjectRegistry.register(app.device.AppContext.class, context);
     
     // %%%%%%%%%%%%%%%%% Cluster Manager legacy  %%%%%%%%%%%%%%%%%%%%%%%
         registerHost();
@@ -567,7 +567,7 @@ try {
      * Shows or hides the input-blocking glass pane.
      * param visible - set true for blocking operations, false otherwise.
      */
-    protected void setGlassPaneVisible(boolean visible) {
+    public void setGlassPaneVisible(boolean visible) {
 
         // Acts on the pane captured in the constructor, which is the one carrying mouseHandler and
         // keyHandler.

@@ -12,7 +12,7 @@ public interface DeviceDiscoveryModule {
      * Discovers a device in the context of an application from its
      * address.
      */ 
-    DeviceContext discoverDevice(dkv appContext, String nmsDeviceAddress);
+    DeviceContext discoverDevice(AppContext appContext, String nmsDeviceAddress);
 
     /**
      * Discovers the device from a hierarchy task.

@@ -1,0 +1,10 @@
+package app.device;
+
+import javax.swing.RepaintManager;
+
+/**
+ * The program's repaint manager base.
+ */
+class BaseRepaintManager extends RepaintManager
+{
+}

@@ -1,5 +1,0 @@
-package app.device;
-
-public class MultiDeviceSelector extends BaseComponent2
-{
-}

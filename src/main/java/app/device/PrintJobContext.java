@@ -1,0 +1,8 @@
+package app.device;
+
+/**
+ * The print preview that owns a page image.
+ */
+public interface PrintJobContext
+{
+}

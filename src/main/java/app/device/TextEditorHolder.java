@@ -1,0 +1,246 @@
+package app.device;
+
+import java.awt.GridBagConstraints;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.PlainDocument;
+
+/**
+ * Base of the text cells: a labelled text field whose document may be limited to allowed
+ * characters. The subclass keeps the value and checks the text in validate().
+ */
+public abstract class TextEditorHolder extends EditableCell implements WDTaskTableCell, DocumentListener
+{
+    protected JTextField textField;
+    protected AbstractDocument document;
+    protected boolean emptyValueOk;
+    private JLabel label;
+    private String allowedChars;
+    private String invalidChars;
+    private String firstChars;
+    private RowValues row;
+    private boolean editing;
+
+    public TextEditorHolder(String name, int columns, String text)
+    {
+        textField = new JTextField(text, columns);
+        textField.getDocument().addDocumentListener(this);
+        setLabel(name);
+    }
+
+    public abstract boolean validate();
+
+    protected abstract void updateTextField();
+
+    protected String checkInput()
+    {
+        return validate() ? null : errorMessage;
+    }
+
+    boolean acceptsEmpty()
+    {
+        return emptyValueOk;
+    }
+
+    static String copyText(String text)
+    {
+        return (text == null) ? null : new String(text);
+    }
+
+    public void setLabel(String name)
+    {
+        label = (name == null || name.equals("")) ? null : new JLabel(name);
+    }
+
+    public void setComponentName(String name)
+    {
+        textField.setName(name);
+    }
+
+    public void setText(String text)
+    {
+        textField.setText(text);
+    }
+
+    public String getText2()
+    {
+        return textField.getText();
+    }
+
+    public String getText()
+    {
+        return getText2();
+    }
+
+    public boolean isEmpty()
+    {
+        return getText2() == null || getText2().trim().equals("");
+    }
+
+    protected void updateDisplay(Object value)
+    {
+        updateTextField();
+    }
+
+    protected void onValueChanged()
+    {
+        fireCellUpdated();
+    }
+
+    void setEditableField(boolean editable)
+    {
+        this.editable = editable;
+    }
+
+    public void setEditing(boolean editing)
+    {
+        this.editing = editing;
+    }
+
+    public boolean isEditing()
+    {
+        return editing;
+    }
+
+    public void setValid(boolean error, String message)
+    {
+        setError(error, message);
+    }
+
+    public void showValidation(boolean error, String message)
+    {
+        setError(error, message);
+    }
+
+    public void setAllowedChars(String chars)
+    {
+        allowedChars = chars;
+        installDocument();
+    }
+
+    public void setAcceptedChars(String chars)
+    {
+        setAllowedChars(chars);
+    }
+
+    public void setValidChars(String chars)
+    {
+        setAllowedChars(chars);
+    }
+
+    public void setInvalidChars(String chars)
+    {
+        invalidChars = chars;
+        installDocument();
+    }
+
+    /** Characters allowed in the first position. */
+    public void setFirstChars(String chars)
+    {
+        firstChars = chars;
+        installDocument();
+    }
+
+    public void setLeadingChars(String chars)
+    {
+        setFirstChars(chars);
+    }
+
+    private void installDocument()
+    {
+        String text = textField.getText();
+        textField.getDocument().removeDocumentListener(this);
+        document = createDocument();
+        textField.setDocument(document);
+        textField.setText(text);
+        document.addDocumentListener(this);
+    }
+
+    /** A document that refuses the characters this cell does not allow. */
+    AbstractDocument createDocument()
+    {
+        final String allowed = allowedChars;
+        final String invalid = invalidChars;
+        final String first = firstChars;
+        return new PlainDocument() {
+            public void insertString(int offs, String str, AttributeSet a) throws BadLocationException
+            {
+                if (str == null) {
+                    return;
+                }
+                for (int i = 0; i < str.length(); i++) {
+                    char c = str.charAt(i);
+                    String ok = (offs + i == 0 && first != null) ? first : allowed;
+                    if ((ok != null && ok.indexOf(c) < 0) || (invalid != null && invalid.indexOf(c) >= 0)) {
+                        return;
+                    }
+                }
+                super.insertString(offs, str, a);
+            }
+        };
+    }
+
+    JComponent getComponent()
+    {
+        return textField;
+    }
+
+    void layoutIn(FieldGroup group)
+    {
+        if (label != null) {
+            group.addComponent(label, GridBagConstraints.WEST, GridBagConstraints.NONE, 0);
+        }
+        group.addComponent(textField, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 0);
+    }
+
+    void addTo(FieldGroup group)
+    {
+        if (label != null) {
+            group.registerComponent(label);
+        }
+        group.registerComponent(textField);
+    }
+
+    public void onLoad()
+    {
+        updateTextField();
+    }
+
+    public void handleEvent(Object event)
+    {
+        updateTextField();
+    }
+
+    public RowValues getRow()
+    {
+        return row;
+    }
+
+    public void setRow(RowValues row)
+    {
+        this.row = row;
+    }
+
+    /** The user typed: the cell is edited. */
+    public void insertUpdate(DocumentEvent e)
+    {
+        valueUpdated();
+    }
+
+    public void removeUpdate(DocumentEvent e)
+    {
+        valueUpdated();
+    }
+
+    public void changedUpdate(DocumentEvent e)
+    {
+        valueUpdated();
+    }
+}

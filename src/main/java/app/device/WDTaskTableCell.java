@@ -1,0 +1,38 @@
+package app.device;
+
+import java.awt.event.ActionListener;
+import java.awt.event.FocusListener;
+
+import javax.swing.JComponent;
+
+/**
+ * A cell of a WDTaskTable: it draws itself, builds its editor, and knows the row that holds it.
+ */
+public interface WDTaskTableCell
+{
+    /** Renderer component; a component from an earlier call may be passed in for reuse. */
+    JComponent createComponent(Object component);
+
+    JComponent createEditorComponent(WDTaskTableCell cell, ActionListener listener, FocusListener focusListener);
+
+    /** The value shown by an editor made by createEditorComponent. */
+    Object readComponent(JComponent component);
+
+    Object getDisplayValue();
+
+    Object getValue();
+
+    void setCommittedValue(Object value);
+
+    RowValues getRow();
+
+    void setRow(RowValues row);
+
+    boolean isEditable();
+
+    boolean isChanged();
+
+    boolean hasError();
+
+    void setError(boolean error, String message);
+}
