@@ -95,7 +95,7 @@ public class SwitchState {
         return null;
     }
 
-    String description() { return "Catalyst " + model.substring(model.indexOf("-C") + 2) + " switch"; }
+    String description() { return "Catalyst " + model.substring(model.indexOf("-C") + 2) + " switch Version " + version + " written from " + hostname; }
 
     /** The 11-field version record read by discovery. */
     String versionRecord() {

@@ -9,7 +9,7 @@ import java.util.Vector;
  * manager on save; otherwise it edits the given entry in place.
  */
 public class AclExtendedEditor extends BasePage implements 
-    SequenceListener, NodeVisitor, CellEventListener {
+    SequenceListener, NodeVisitor, CellEventListener, ActionProvider {
   // keyword fields
   protected ComboField keyword = null;
   protected String[] keywordChoices = {"permit", "deny"};
@@ -331,7 +331,7 @@ public class AclExtendedEditor extends BasePage implements
     }
     
     /** Creates the tcp or udp options page for the protocol options link. */
-    public BasePage createOptionsPanel(ShowCliLink l) {
+    public BasePage createCliPage(ShowCliLink l) {
       BasePage basePage = null;
       if(l == protocolOptions) {
         if(aceEntry != null) {

@@ -3,7 +3,7 @@ package app.device;
 import java.util.Vector;
 
 public class AclModifyDialog extends BasePage
-    implements SequenceListener, CellEventListener, NodeVisitor
+    implements SequenceListener, CellEventListener, NodeVisitor, ActionProvider
 {
     protected FieldGroup panel;
     protected FieldGroup aclInfoPanel;
@@ -121,7 +121,7 @@ public class AclModifyDialog extends BasePage
             }
 
             // The label is computed from the loaded entries and handed to the restricted editors
-            // in createEditor.
+            // in createCliPage.
             aclTypeLabel = AceFormatter.format(aceVector, aclType); 
         }
     }
@@ -150,7 +150,7 @@ public class AclModifyDialog extends BasePage
         }
     }
 
-    public BasePage createEditor(ShowCliLink b) {
+    public BasePage createCliPage(ShowCliLink b) {
         BasePage page = null;
 
         if (b == createButton) {

@@ -14,7 +14,7 @@ public class AclReportsMenu extends FeatureTab
         setTitle("ACL Reports");
         // The page class is loaded on first construction and cached in a static field for later
         // instances.
-        Class cp = (reportsClass==null? reportsClass = loadClass("x.dno"): reportsClass);
+        Class cp = (reportsClass==null? reportsClass = loadClass("app.device.AclReportsBase"): reportsClass);
         setPageClass(cp);
     }
 

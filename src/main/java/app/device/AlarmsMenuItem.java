@@ -11,7 +11,7 @@ public class AlarmsMenuItem extends MenuItemBase
 
       // The load only confirms that x.aln exists, and its name is then used as the label
       // unchanged.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.aln")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.AlarmsPage")) : menuClass).getName(), menuPath);
    }
 
    static Class loadClass(String s)

@@ -1,4 +1,5 @@
 package app.device;
 
-public class BaseEditor {
+/** Marker of the editor services that ExtendedAceEditor joins with DeviceVisitor. */
+public interface BaseEditor {
 }

@@ -11,16 +11,15 @@ import javax.swing.JPanel;
 /**
  * A dialog page: a title, a help id, buttons, and a root FieldGroup holding its components, with
  * an optional header and footer. It is also the model its components resolve visibility, access
- * and resources through.
+ * and resources through, and the manager of the tabbed panes on it, with their status bar.
  */
-public class BasePage extends BaseComponent2
+public class BasePage extends FieldGroup
 {
   protected AppContext context;
   protected AppContext appContext;
   protected FieldGroup rootComponent = new FieldGroup();
   private BaseComponent2 header;
   private BaseComponent2 footer;
-  private BaseComponent2 owner;
   private JPanel panel;
   private JLayeredPane layeredPane = new JLayeredPane();
   private PageResources resources;
@@ -35,6 +34,9 @@ public class BasePage extends BaseComponent2
   private boolean finishEnabled;
   private boolean headerVisible = true;
   private Dimension size;
+  private StatusBar statusBar = new StatusBar();
+  private boolean busy;
+  private Object record;
 
   public BasePage(AppContext ctx)
   {
@@ -304,10 +306,10 @@ public class BasePage extends BaseComponent2
   /** A component's visibility changed: lay the page out again. */
   void refreshVisibility()
   {
-    repaintPanel();
+    refreshLayout();
   }
 
-  void repaintPanel()
+  void refreshLayout()
   {
     if (panel != null) {
       panel.revalidate();
@@ -340,14 +342,53 @@ public class BasePage extends BaseComponent2
     return rootComponent;
   }
 
-  void setOwner(BaseComponent2 owner)
+  /** Sections are shown as the tabs of their pane, not laid out one below the other. */
+  boolean isSectionMode()
   {
-    this.owner = owner;
+    return false;
   }
 
-  public BaseComponent2 getOwner()
+  StatusBar getStatusBar()
   {
-    return owner;
+    return statusBar;
+  }
+
+  /** Level 0 is the plain state: the indicators go off. */
+  void setStatus(int level, String text)
+  {
+    if (level == 0) {
+      statusBar.clear();
+    }
+    statusBar.setToolTipText(text);
+  }
+
+  /** True while the page loads or commits. */
+  boolean isBusy()
+  {
+    return busy;
+  }
+
+  BaseComponent2 getView()
+  {
+    return rootComponent;
+  }
+
+  /** Shows view again under the page's access code. */
+  void showView(BaseComponent2 view, MenuStrategy access)
+  {
+    view.applyAccess(accessCode, access);
+    refreshLayout();
+  }
+
+  Object getRecord()
+  {
+    return record;
+  }
+
+  /** Keeps the record its manager holds; updateFields then reloads the page. */
+  void loadRecord(Object record)
+  {
+    this.record = record;
   }
 
   public JLayeredPane getLayeredPane()
@@ -373,9 +414,12 @@ public class BasePage extends BaseComponent2
         panel.add(header.getComponent(), BorderLayout.NORTH);
       }
       panel.add(rootComponent.getComponent(), BorderLayout.CENTER);
+      JPanel bottom = new JPanel(new BorderLayout());
       if (footer != null) {
-        panel.add(footer.getComponent(), BorderLayout.SOUTH);
+        bottom.add(footer.getComponent(), BorderLayout.CENTER);
       }
+      bottom.add(statusBar, BorderLayout.SOUTH);
+      panel.add(bottom, BorderLayout.SOUTH);
     }
     return panel;
   }
@@ -467,7 +511,13 @@ public class BasePage extends BaseComponent2
 
   public void onLoad()
   {
-    rootComponent.onLoad();
+    busy = true;
+    try {
+      rootComponent.onLoad();
+      super.onLoad();
+    } finally {
+      busy = false;
+    }
   }
 
   public void handleEvent(Object e)
@@ -484,6 +534,12 @@ public class BasePage extends BaseComponent2
   public void commit()
     throws Exception
   {
-    rootComponent.commit();
+    busy = true;
+    try {
+      rootComponent.commit();
+      super.commit();
+    } finally {
+      busy = false;
+    }
   }
 }

@@ -124,6 +124,42 @@ public class CliSession implements ShellSession, ConfigTree {
         return new OutputReader(new StringReader(text.toString()));
     }
 
+    /** Turns BackboneFast on or off: /configure/[no/]spanning-tree/backbonefast/CR (the first reply entry). */
+    public String sendCommand(String esToken, boolean enable) {
+        return executeCommand(esToken, "/configure/" + (enable ? "" : "no/") + "spanning-tree/backbonefast/CR")[0];
+    }
+
+    /** The text of /exec/show/spanning-tree/backbonefast/CR; "" when there is no answer. */
+    public String executeCommandRaw(String esToken) {
+        String reply = executeCommand(esToken, "/exec/show/spanning-tree/backbonefast/CR")[0];
+        return reply == null ? "" : reply;
+    }
+
+    /**
+     * The front-panel LED rows of switch (stack member) n: /exec/show/html/led/rows/{n}/CR, one
+     * entry per row, each "Label: colour colour ...". Rows of a switch with inline power:
+     * 0 header, 1 System, 2 RPS, 3 Master, 4 Status (one colour per port), 5 Stack,
+     * 6 Duplex, 7 Speed, 8 PoE; without: 1 System, 2 RPS, 3 Commander, 4 Status, 5 Duplex,
+     * 6 Speed, 7 Stack.
+     */
+    public String[] getLedStates(String esToken, int n) {
+        return executeCommand(esToken, "/exec/show/html/led/rows/" + n + "/CR");
+    }
+
+    /** The two LED colours of a stack (GigaStack) port: /exec/show/html/stack-led/{type}/{index}/CR, one per entry. */
+    public String[] getStackLeds(String esToken, int type, int index) {
+        return executeCommand(esToken, "/exec/show/html/stack-led/" + type + "/" + index + "/CR");
+    }
+
+    /**
+     * The transceiver type of each port of switch (stack member) n, slot s:
+     * /exec/show/html/port-type/{n}/{s}/CR, one entry per port in port order (empty when the
+     * port takes no transceiver).
+     */
+    public String[] fetchPortTypes(String esToken, int n, int slot) {
+        return executeCommand(esToken, "/exec/show/html/port-type/" + n + "/" + slot + "/CR");
+    }
+
     static String read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];

@@ -42,7 +42,7 @@ public class ClickablePanel extends BaseComponent
             skipNext = false;
         } else
         {
-            currentGroup.getChildren().get(ctx).mouseReleased(mouseevent);
+            ((BaseComponent)currentGroup.getChildren().get(ctx)).mouseReleased(mouseevent);
         }
     }
 }

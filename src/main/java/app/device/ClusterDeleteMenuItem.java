@@ -10,7 +10,7 @@ public class ClusterDeleteMenuItem extends MenuItemBase
                       new MenuItem("Delete Cluster...", "200")};
 
       // Shares x.dvl with ClusterDeleteOnlyMenuItem but sits under Cluster at weight 200.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.dvl")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.DeleteClusterPage")) : menuClass).getName(), menuPath);
       setPosition(3);
    }
 

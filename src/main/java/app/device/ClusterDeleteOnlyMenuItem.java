@@ -10,7 +10,7 @@ public class ClusterDeleteOnlyMenuItem extends MenuItemBase
       // item using the same class.
       MenuItem[] menuPath = {new MenuItem("Delete Cluster...", "300")};
 
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.dvl")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.DeleteClusterPage")) : menuClass).getName(), menuPath);
       setPosition(3);
    }
 

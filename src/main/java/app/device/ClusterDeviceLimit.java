@@ -25,13 +25,13 @@ implements DataObserver
         ClusterData data = (ClusterData) result;
         MenuManager manager = context.getMenuManager();
 
-        String menu = "x.dui";
+        String menu = "app.device.RemoveFromClusterMenu";
         // More than 16 devices, counting stack members, suspends the menu manager; exactly 16
         // still takes the resume branch.
         if (DeviceTreeUtil.getDevices(data).size() > 16)
         {
             // Too many devices: show the removal dialog and restrict the menus
-            if (manager.containsItem(menu))
+            if (manager.isItemEnabled(menu))
             {
                 // Reuse the dialog if the manager already holds it, otherwise launch a new one.
                 RemoveFromClusterDialog menuItem =

@@ -13,7 +13,7 @@ class ConsoleBaudRateMenuItem extends MenuItemBase
 
       // A missing class fails the constructor with NoClassDefFoundError, so the item is never
       // built.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.avw")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.BaudRatePanel")) : menuClass).getName(), menuPath);
       setPosition(3);
    }
 

@@ -13,11 +13,11 @@ public class ContextMenuFilter extends AbstractMenuItems
    {
       this.menuContext = menuContext;
 
-      addItem("x.dsp");
-      addItem("x.drm");
-      addItem("x.dqn");
-      addItem("x.duc");
-      addItem("x.dsz");
+      addItem("app.device.PortSettingsPopupMenu");
+      addItem("app.device.drm");
+      addItem("app.device.PortSecurityPopupMenu");
+      addItem("app.device.LinkGraphsPopupMenu");
+      addItem("app.device.SelectAllPortsMenu");
    }
 
    public Set getItems()
@@ -30,31 +30,31 @@ public class ContextMenuFilter extends AbstractMenuItems
       List deviceList = frontPanelController.getDevices();
       PortDataSource dataSource = new PortDataSource(deviceList);
 
-      // x.drm stays only if at least one device lists x.dtv.
+      // drm stays only if at least one device lists x.dtv.
       if (!anyDeviceHasRequiredItem(dataSource.getDevices()))
       {
-         items.remove("x.drm");
+         items.remove("app.device.drm");
       }
 
-      // With more than one device, both x.dqn and x.duc are removed, and no per-device checks are
+      // With more than one device, both the port security and link graphs items are removed, and no per-device checks are
       // made.
       if (deviceList.size() > 1)
       {
-         items.remove("x.dqn");
-         items.remove("x.duc");
+         items.remove("app.device.PortSecurityPopupMenu");
+         items.remove("app.device.LinkGraphsPopupMenu");
       }
       else
       {
          Device device = dataSource.getDevice();
 
          Set contextSet = device.getMenuItemSet().getItemNames();
-         // x.dqn needs x.vc in the device's own item names.
-         if (!contextSet.contains("x.vc"))
+         // The port security item needs vc in the device's own item names.
+         if (!contextSet.contains("app.device.vc"))
          {
-            items.remove("x.dqn");
+            items.remove("app.device.PortSecurityPopupMenu");
          }
 
-         // Only the first port is checked. x.duc goes when that port is found and not up, and
+         // Only the first port is checked. The link graphs item goes when that port is found and not up, and
          // stays when the lookup returns null.
          AbstractPort port =
             device.getInterface((dataSource.getPorts(device).get(0)).toString());
@@ -63,7 +63,7 @@ public class ContextMenuFilter extends AbstractMenuItems
          {
             if (!port.isUp())
             {
-               items.remove("x.duc");
+               items.remove("app.device.LinkGraphsPopupMenu");
             }
          }
       }

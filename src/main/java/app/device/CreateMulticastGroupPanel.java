@@ -104,7 +104,7 @@ public class CreateMulticastGroupPanel extends BasePage {
 
    public boolean onApply(BaseComponent2 component) {
       String ports = "";
-      List selection = portSelector.getSelectedItems();
+      List selection = portSelector.getSelected();
 
       // Selecting 1/1 and 1/2 yields "1/1(static),1/2(static)", the form MulticastEntry.splitPairs
       // reads back. An empty selection leaves ports empty.

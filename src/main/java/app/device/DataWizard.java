@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-public class DataWizard extends Wizard implements PageListener {
+public class DataWizard extends Wizard implements PageListener, ActionProvider {
 
   FieldGroup interfacePage;
   PortSelectionPanel interfaceSelector;
@@ -566,7 +566,7 @@ public class DataWizard extends Wizard implements PageListener {
     return map;
   }
 
-  public BasePage createWizardDialog(ShowCliLink src) {
+  public BasePage createCliPage(ShowCliLink src) {
     if (src == defineNewButton) {
       return new ApplicationChooser(this.context, applications,
           this.applicationSelector);

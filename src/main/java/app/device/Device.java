@@ -69,7 +69,8 @@ public class Device extends DeviceContext {
     public String uniqueId = "";
     public String parentId = "";
     public String esId = "";
-    public String esn = "";
+    /** The member number in the cluster (es<N>); -1 when the device has none. */
+    public int esn = -1;
     public String kindCode = "";
     public int type = TYPE_MEMBER;
     public int deviceType;
@@ -330,9 +331,9 @@ public class Device extends DeviceContext {
         return getConsole();
     }
 
-    /** The member address prefix of CLI paths ("es" and the member number). */
+    /** The member address prefix of CLI paths ("es" and the member number), null without one. */
     public String getCliPrefix() {
-        return "es" + getSwitchId();
+        return hasEsn() ? "es" + esn : null;
     }
 
     // ---- identity
@@ -373,9 +374,9 @@ public class Device extends DeviceContext {
         return productId;
     }
 
-    /** The member number of this device (esN). */
+    /** The member token of CLI paths (es<N>), or null for a device without a member number. */
     public String getSwitchId() {
-        return esn;
+        return getCliPrefix();
     }
 
     public String getDeviceId() {
@@ -387,11 +388,7 @@ public class Device extends DeviceContext {
     }
 
     public int getNumber() {
-        try {
-            return Integer.parseInt(esn);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return esn;
     }
 
     public String getEsId() {
@@ -465,7 +462,7 @@ public class Device extends DeviceContext {
     }
 
     public boolean hasEsn() {
-        return esn != null && esn.length() > 0 && !esn.equals("NA");
+        return esn >= 0;
     }
 
     // ---- state

@@ -1,4 +1,8 @@
 package app.device;
 
-public class DeviceFactoryBase {
+/**
+ * Base of the device factories of one model family: discovery creates a family's devices through
+ * it and applies the family's features to them.
+ */
+public abstract class DeviceFactoryBase extends ClusterDeviceDiscovery {
 }

@@ -11,7 +11,7 @@ public class DevicePanel extends FeatureTab {
         Class klass;
         // The page class is resolved once and kept in the static field for later panels.
         if (deviceClass == null) {
-            klass = loadClass("x.dxw");
+            klass = loadClass("app.device.AbstractConfigPanel");
             deviceClass = klass;
         } else {
             klass = deviceClass;

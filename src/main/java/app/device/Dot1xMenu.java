@@ -12,7 +12,7 @@ public class Dot1xMenu
     setTitle("802.1X");
     // The page class is resolved once and cached. A missing class throws NoClassDefFoundError from
     // this constructor.
-    setPageClass(dot1xBasePageClass == null ? (dot1xBasePageClass = loadClass("x.dvr")) : dot1xBasePageClass);
+    setPageClass(dot1xBasePageClass == null ? (dot1xBasePageClass = loadClass("app.device.Dot1xBasePage")) : dot1xBasePageClass);
     
     setPosition(3);
   }

@@ -10,7 +10,7 @@ import java.util.Vector;
  * existing ace it edits that entry in place. Protocol option lists live on the dialog in create
  * mode and on the ace in modify mode.
  */
-public class ExtendedAceDialog extends BasePage implements SequenceListener, CellEventListener, NodeVisitor
+public class ExtendedAceDialog extends BasePage implements SequenceListener, CellEventListener, NodeVisitor, ActionProvider
 {
 
 	/**
@@ -199,7 +199,7 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 					protocol.setSelectedValue(ace.protocol);
 					
 					// Only these four protocols have an options page in
-					// createProtocolOptionsDialog.
+					// createCliPage.
 					if(ace.protocol.equals("icmp") || ace.protocol.equals("igmp") || ace.protocol.equals("tcp") || ace.protocol.equals("udp"))
 					{
 						protocolOptions.setEnabledState(true);
@@ -288,7 +288,7 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 	{
 		if(bc == protocol)
 		{
-			// selectedProtocol is assigned only here, and createProtocolOptionsDialog reads it to
+			// selectedProtocol is assigned only here, and createCliPage reads it to
 			// pick the options page.
 			selectedProtocol = (String) protocol.getSelectedObject();
 			
@@ -375,7 +375,7 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 	 * modify mode that Vector is held by ace, in create mode by this dialog until saveEntry copies
 	 * it over.
 	 */
-	public BasePage createProtocolOptionsDialog(ShowCliLink link)
+	public BasePage createCliPage(ShowCliLink link)
 	{
 		BasePage page = null;
 		

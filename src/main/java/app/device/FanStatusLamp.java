@@ -17,8 +17,8 @@ public class FanStatusLamp extends PortView {
     // Set label position
     labelX = 0;
     labelY = 0;
-    textOffsetX = 3;
-    textOffsetY = 24;
+    textX = 3;
+    textY = 24;
     
     // Create label
     portName = portData.getName();

@@ -29,7 +29,7 @@ public class FieldGroup extends BaseComponent2
   private boolean built;
   private String title;
   private String helpId;
-  private FieldGroup owner;
+  private BaseComponent2 owner;
 
   public FieldGroup()
   {
@@ -144,9 +144,15 @@ public class FieldGroup extends BaseComponent2
     return getNext();
   }
 
-  public FieldGroup getOwner()
+  /** The group, pane or binding that holds this group; null while it is free. */
+  public BaseComponent2 getOwner()
   {
     return owner;
+  }
+
+  void setOwner(BaseComponent2 owner)
+  {
+    this.owner = owner;
   }
 
   /** Lays a Swing component into the next cell of the grid. */
@@ -181,6 +187,8 @@ public class FieldGroup extends BaseComponent2
 
   private void place(BaseComponent2 c)
   {
+    c.page = page;
+    c.model = model;
     if (model != null && !c.isShowable()) {
       return;
     }

@@ -14,13 +14,13 @@ public class FilteredMenuSet extends ClusterFeatureList
       // Removes these names from whatever super.getItems returns, so that set must be mutable.
       Set items = super.getItems();
 
-      items.remove("x.drx");
-      items.remove("x.dqo");
+      items.remove("app.device.drx");
+      items.remove("app.device.QosPoliciesMenu");
       items.remove("x.dtc");
-      items.remove("x.dtl");
-      items.remove("x.dmu");
+      items.remove("app.device.StatisticsMenuItem");
+      items.remove("app.device.dmu");
       items.remove("x.dsx");
-      items.remove("x.dor");
+      items.remove("app.device.dor");
       items.remove("x.doz");
 
       return items;

@@ -82,7 +82,7 @@ class HeaderCellRenderer
 	    valueLabel = new JLabel("");
 	    valueLabel.setHorizontalAlignment(SwingConstants.CENTER);
 	    // Header colours and font are copied once, here.
-	    Component th = WDTaskTable.getTable(table).getTableHeader();
+	    Component th = WDTaskTable.getInnerTable(table).getTableHeader();
 	    // Without a header, the text label keeps its default colours and font.
 	    if (th != null) {
 	    	valueLabel.setForeground(th.getForeground());

@@ -1,6 +1,6 @@
 package app.device;
 
-public class HelpMenuItem extends MenuItemBase {
+public class HelpMenuItem extends HelpTopicMenu {
 	public HelpMenuItem() {
 		MenuItem members[] = new MenuItem[2];
 		members[0] = new MenuItem("Help", "9000");

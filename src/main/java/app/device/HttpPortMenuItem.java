@@ -10,7 +10,7 @@ class HttpPortMenuItem extends MenuItemBase
                       new MenuItem("HTTP Port...", "400")};
 
       // The load runs once per class, since menuClass is static and kept after success.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.dvn")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.HttpPortPage")) : menuClass).getName(), menuPath);
    }
 
    static Class loadClass(String s)

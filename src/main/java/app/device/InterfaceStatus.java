@@ -28,6 +28,8 @@ public class InterfaceStatus {
     public int speed;
     public int operSpeed;
     public String type;
+    /** PortFast of the port as its configuration gives it: "checked", "unchecked" or "static". */
+    public String portFast;
 
     public static List parse(String text) throws ConfigException3 {
         return parse(text, false);

@@ -14,26 +14,26 @@ public class IosMenu extends FeatureMenu
   private void addIosItems() {
     addItem("x.dsy");
     addItem("x.drn");
-    addItem("x.dor");
+    addItem("app.device.dor");
     addItem("x.dsx");
     addItem("x.dqt");
     addItem("x.dtg");
-    addItem("x.dsb");
-    addItem("x.drx");
+    addItem("app.device.dsb");
+    addItem("app.device.drx");
     addItem("x.dun");
-    addItem("x.dqo");
+    addItem("app.device.QosPoliciesMenu");
     addItem("x.dri");
-    addItem("x.dtl");
-    addItem("x.dmu");
-    addItem("x.dot");
-    addItem("x.dog");
-    addItem("x.dsd");
-    addItem("x.dse");
-    addItem("x.dod");
-    addItem("x.don");
-    addItem("x.dqd");
-    addItem("x.dry");
-    addItem("x.dub");
+    addItem("app.device.StatisticsMenuItem");
+    addItem("app.device.dmu");
+    addItem("app.device.dot");
+    addItem("app.device.dog");
+    addItem("app.device.ReportsSeparator800");
+    addItem("app.device.QosReportsMenuItem");
+    addItem("app.device.dod");
+    addItem("app.device.don");
+    addItem("app.device.ReportsMenuItemGroup");
+    addItem("app.device.ResourceMonitorMenu");
+    addItem("app.device.ReportsMenuItem");
     addItem("x.dtt");
   }
 
@@ -63,11 +63,11 @@ public class IosMenu extends FeatureMenu
 
         result.add("com.cisco.cpnm.frmwrk.gen.menu.InterVlanRoutingMenuDesc");
 
-        result.add("x.dmq");
+        result.add("app.device.dmq");
 
-        result.add("x.drk");
+        result.add("app.device.drk");
 
-        result.add("x.dqd");
+        result.add("app.device.ReportsMenuItemGroup");
 
         result.add("com.cisco.cpnm.frmwrk.gen.menu.RouterReportMenuDesc");
 
@@ -84,11 +84,11 @@ public class IosMenu extends FeatureMenu
 
       result.add("com.cisco.cpnm.frmwrk.gen.menu.InterVlanRoutingMenuDesc");
 
-      result.add("x.dmq");
+      result.add("app.device.dmq");
 
-      result.add("x.drk");
+      result.add("app.device.drk");
 
-      result.add("x.dqd");
+      result.add("app.device.ReportsMenuItemGroup");
 
       result.add("com.cisco.cpnm.frmwrk.gen.menu.RouterReportMenuDesc");
 
@@ -122,7 +122,7 @@ public class IosMenu extends FeatureMenu
 
       if ((swlevel.indexOf("12.1(9)EA1") == -1) && (swlevel.indexOf("12.1(11)EA1") == -1))
       {
-        result.add("x.drk");
+        result.add("app.device.drk");
       }
     }
 

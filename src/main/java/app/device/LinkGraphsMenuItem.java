@@ -10,7 +10,7 @@ public class LinkGraphsMenuItem extends MenuItemBase
                       new MenuItem("Link Graphs...", "600")};
 
       // Reports is shared by label, and weight 600 orders this item within that menu.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.aig")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.LinkGraphPanel")) : menuClass).getName(), menuPath);
    }
 
    static Class loadClass(String s)

@@ -14,7 +14,7 @@ public class MacAddressMenu extends FeatureTab {
             setTitle("MAC Addresses");
             // The page class is loaded on the first construction and cached in menuClassRef; a
             // missing class throws NoClassDefFoundError.
-            setPageClass(menuClassRef == null ? (menuClassRef = loadClass("x.ddz")) : menuClassRef);
+            setPageClass(menuClassRef == null ? (menuClassRef = loadClass("app.device.AbstractDeviceDialog")) : menuClassRef);
     }
 
     // Class members

@@ -11,25 +11,25 @@ public class MainMenuBuilder extends MenuRegistry {
      * named class exists.
      */
     private void addMenuClasses() {
-        this.registerMenu("x.dok");
-        this.registerMenu("x.dtu");
-        this.registerMenu("x.dqj");
-        this.registerMenu("x.dts");
-        this.registerMenu("x.dqg");
-        this.registerMenu("x.drd");
-        this.registerMenu("x.drw");
-        this.registerMenu("x.dqb");
-        this.registerMenu("x.dtb");
-        this.registerMenu("x.dst");
-        this.registerMenu("x.dru");
-        this.registerMenu("x.dmt");
-        this.registerMenu("x.dqi");
-        this.registerMenu("com.cisco.cpnm.frmwrk.gen.menu.ProtectedPortMenuDesc");
-        this.registerMenu("x.doc");
-        this.registerMenu("x.dsj");
-        this.registerMenu("x.dtv");
-        this.registerMenu("x.dtt");
-        this.registerMenu("x.dtx");
-        this.registerMenu("x.dot");
+        this.addItem("app.device.AdministrationMenu");
+        this.addItem("x.dtu");
+        this.addItem("app.device.dqj");
+        this.addItem("app.device.AdministrationMenuGroup");
+        this.addItem("app.device.dqg");
+        this.addItem("app.device.RestoreConfigMenuItem");
+        this.addItem("app.device.SystemReloadMenu");
+        this.addItem("app.device.dqb");
+        this.addItem("x.dtb");
+        this.addItem("app.device.LinkGraphsMenuItem");
+        this.addItem("x.dru");
+        this.addItem("x.dmt");
+        this.addItem("app.device.dqi");
+        this.addItem("com.cisco.cpnm.frmwrk.gen.menu.ProtectedPortMenuDesc");
+        this.addItem("x.doc");
+        this.addItem("x.dsj");
+        this.addItem("x.dtv");
+        this.addItem("x.dtt");
+        this.addItem("x.dtx");
+        this.addItem("app.device.dot");
     }
 }

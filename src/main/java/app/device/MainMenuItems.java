@@ -14,13 +14,11 @@ public class MainMenuItems extends AbstractMenuItems
         addItem(CmsSeparator400.class.getName());
         addItem(CmsHelpMenu.class.getName());
         addItem(CmsSeparator600.class.getName());
-        addItem(PreferencesMenu.class.getName());
 
         addItem(RefreshMenuItem.class.getName());
         addItem(FrontPanelMenuItem.class.getName());
         addItem(TopologyMenu.class.getName());
         addItem(TopologyOptionsMenu.class.getName());
-        addItem(AutomaticTopologyLayoutMenuItem.class.getName());
         addItem(ViewTopologyMenu.class.getName());
 
         addItem(WindowMenuItem.class.getName());

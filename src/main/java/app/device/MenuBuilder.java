@@ -122,15 +122,15 @@ public class MenuBuilder
             helpMenu = new HelpMenuHandler(
                 context, helpContents, helpIndex);
             helpMenu
-                .addMenu("x.duq");
+                .addMenu("app.device.HelpMenu3");
             helpMenu
-                .addMenu("com.cisco.cpnm.frmwrk.gen.menu.HelpOverViewMenuDesc", "ui");
+                .addMenu("app.device.HelpMenuItem", "ui");
             helpMenu
-                .addMenu("x.dqw", "uichange");
+                .addMenu("app.device.HelpMenu", "uichange");
             helpMenu
-                .addMenu("x.dov", "");
+                .addMenu("app.device.dov", "");
             helpMenu
-                .addMenu("x.dol",
+                .addMenu("app.device.dol",
                 "leghelp");
         }
         return helpMenu;
@@ -160,8 +160,8 @@ public class MenuBuilder
         if (groupMenu == null)
         {
             groupMenu = new GroupMenuHandler(
-                context, "x.dtp",
-                "x.dqh", "x.dtr");
+                context, "app.device.PageSetupMenu",
+                "app.device.CmsMenuGroup", "app.device.PrintMenu");
         }
         return groupMenu;
     }

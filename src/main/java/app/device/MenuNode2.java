@@ -153,6 +153,16 @@ public class MenuNode2
         return launchable;
     }
 
+    static ActionRegistry registryOf(MenuNode2 node)
+    {
+        return node.registry;
+    }
+
+    static void assignLaunchable(MenuNode2 node, MenuHandler launchable)
+    {
+        node.launchable = launchable;
+    }
+
     private int launchCount;
     private MenuItemBase descriptor;
     private MenuHandler launchable;

@@ -17,32 +17,32 @@ extends FeatureMenu
         // time it appears.
         String[] labels = {
             "x.dtc",
-            "x.dtl",
-            "x.dmu",
-            "x.drk",
-            "x.dog",
+            "app.device.StatisticsMenuItem",
+            "app.device.dmu",
+            "app.device.drk",
+            "app.device.dog",
             "x.dsy",
             "x.drn",
-            "x.dor",
+            "app.device.dor",
             "x.dsx",
-            "x.don",
-            "x.dqd",
-            "x.dry",
-            "x.dub",
-            "x.don",
-            "x.dqd",
-            "x.dot",
+            "app.device.don",
+            "app.device.ReportsMenuItemGroup",
+            "app.device.ResourceMonitorMenu",
+            "app.device.ReportsMenuItem",
+            "app.device.don",
+            "app.device.ReportsMenuItemGroup",
+            "app.device.dot",
             "x.dqt",
             "x.dtg",
-            "x.dsb",
-            "x.drx",
+            "app.device.dsb",
+            "app.device.drx",
             "x.dun",
-            "x.dqo",
+            "app.device.QosPoliciesMenu",
             "x.dte",
-            "x.dsd",
-            "x.dse",
-            "x.dod",
-            "x.don",
+            "app.device.ReportsSeparator800",
+            "app.device.QosReportsMenuItem",
+            "app.device.dod",
+            "app.device.don",
             "x.dtt",
         };
         
@@ -66,7 +66,7 @@ extends FeatureMenu
         if (cluster.getCommander().isRestricted())
         {
             items.add("com.cisco.cpnm.frmwrk.gen.menu.MulticastStatisticsMenuDesc");
-            items.add("x.dmq");
+            items.add("app.device.dmq");
             items.add("com.cisco.cpnm.frmwrk.gen.menu.IPMulticastWizardMenuDesc");
             items.add("com.cisco.cpnm.frmwrk.gen.menu.IPMulticastRoutingMenuDesc");
             items.add("x.drg");

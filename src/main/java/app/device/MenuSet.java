@@ -19,11 +19,11 @@ public class MenuSet extends FeatureMenu
    {
       addItem("x.dsy");
       addItem("x.dtn");
-      addItem("x.dog");
-      addItem("x.dot");
-      addItem("x.dsb");
-      addItem("x.drk");
-      addItem("x.dub");
+      addItem("app.device.dog");
+      addItem("app.device.dot");
+      addItem("app.device.dsb");
+      addItem("app.device.drk");
+      addItem("app.device.ReportsMenuItem");
       addItem("x.dtg");
       addItem("x.dtt");
    }

@@ -57,7 +57,7 @@ public class MulticastRouterDialog extends BasePage
 					String port = (String)st.nextElement();
 					routerPorts.add(port);
 				}
-				portPicker.setSelected(routerPorts);
+				portPicker.setSelectedItems(routerPorts);
 				// Only the first entry is read.
 				return;
 			}

@@ -11,7 +11,7 @@ extends FeatureTab {
     public PortSettingsTab() {
         this.setItems(new MenuItem[]{new MenuItem("Port", "500"), new MenuItem("Port Settings...", "100")});
         this.setTitle("Port Settings");
-        this.setPageClass(classCache == null ? (classCache = PortSettingsTab.loadClass("x.avf")) : classCache);
+        this.setPageClass(classCache == null ? (classCache = PortSettingsTab.loadClass("app.device.avf")) : classCache);
         // The parent menu item has an empty label and its own icon.
         this.setParentItem(new MenuItem("", "700"), "port_configuration.gif");
     }

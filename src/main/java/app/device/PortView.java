@@ -33,6 +33,10 @@ implements MenuHandler {
     Rectangle bounds;
     PortView lastClicked;
     String tooltip;
+    // Colour of the frame drawn round a marked port, under the names the subclasses use.
+    Color highlightColor = Color.yellow;
+    Color borderColor = Color.yellow;
+    Color selectionColor = Color.yellow;
     private static PopupCache popupCache;
     private static final String[] popupItems = new String[]{">Popup>Port Settings...", ">Popup>VLAN...", ">Port>Port Security...", ">Reports>Link Graphs...", ">port>Select All Ports..."};
     private static final String[] restrictedItems = new String[]{">Port>Port Security...", ">Reports>Link Graphs..."};
@@ -45,6 +49,10 @@ implements MenuHandler {
         super.owner = port.getOwner();
         // The context menu items come from the owning device's context.
         this.portItem = new ContextMenuFilter(super.owner.getContext());
+    }
+
+    public boolean isHighlighted() {
+        return isMarked();
     }
 
     public void setBackgroundColor(Color color) {
@@ -96,9 +104,9 @@ implements MenuHandler {
         menuTree.addItems(this.portItem);
         PopupMenuComponent popup = new PopupMenuComponent(context, menuTree);
         popup.begin();
-        // Registers this view as handler for the "x.dsz" item. onAction matches the same class
+        // Registers this view as handler for the select-all item. onAction matches the same class
         // name.
-        menuTree.putItemDescriptor((classCache == null ? (classCache = PortView.loadClass("x.dsz")) : classCache).getName(), this);
+        menuTree.putItemDescriptor((classCache == null ? (classCache = PortView.loadClass("app.device.SelectAllPortsMenu")) : classCache).getName(), this);
         return popup.getPopupMenu();
     }
 
@@ -164,7 +172,7 @@ implements MenuHandler {
     public void prepare(String string) {
         Device device;
         // Select-all: gathers every port of the clicked port's device by name and marks them all.
-        if (string.equals((classCache == null ? (classCache = PortView.loadClass("x.dsz")) : classCache).getName())) {
+        if (string.equals((classCache == null ? (classCache = PortView.loadClass("app.device.SelectAllPortsMenu")) : classCache).getName())) {
             device = ((BaseComponent)this.lastClicked).port.getOwner();
             List list = device.getPortNames();
             Iterator iterator = list.iterator();

@@ -30,7 +30,7 @@ public class PortfastStatusCollector extends PortfastBase {
 			
 			for(int i = 0; i < interfaces.size(); i++) {
 				InterfaceStatus ipStatus = (InterfaceStatus)interfaces.get(i);
-				results[i] = ipStatus.status;
+				results[i] = ipStatus.portFast;
 			}
 			
 			return results;
@@ -106,23 +106,23 @@ public class PortfastStatusCollector extends PortfastBase {
             } catch(IOException e) {
             }
             
-            curInt.status = "unchecked";
+            curInt.portFast = "unchecked";
 
             // "portfast trunk" and "portfast disable" both contain "spanning-tree portfast", so
             // they must be tested before the plain form.
             if (confLine.indexOf("spanning-tree portfast trunk") != -1) {
-                curInt.status = "checked";
+                curInt.portFast = "checked";
                 continue;
             }
             else
                 if (confLine.indexOf("spanning-tree portfast disable") != -1) {
-                curInt.status = "unchecked";
+                curInt.portFast = "unchecked";
                 continue;
             }
             else if (confLine.indexOf("spanning-tree portfast") != -1) {
                 // Plain portfast is reported as "static" when the device enables the
                 // portfast_trunk menu item, otherwise as "checked".
-                curInt.status = ((Device)getDevice()).isMenuItemEnabled("portfast_trunk") ?
+                curInt.portFast = ((Device)getDevice()).isMenuItemEnabled("portfast_trunk") ?
                                 "static" : "checked";
             }
         }

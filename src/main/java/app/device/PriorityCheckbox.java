@@ -16,7 +16,7 @@ class PriorityCheckbox extends CheckItem implements CellEventListener {
      *        Field group which is being controlled.
      */
     PriorityCheckbox(TabbedSectionPane tpPanel, FieldGroup item) {
-        super(item.getLabel());
+        super(item.getTitle());
         owner = tpPanel;
         field = item;
         onActivated(false);

@@ -11,7 +11,7 @@ extends FeatureTab {
         this.setItems(new MenuItem[]{new MenuItem("Port", "500"), new MenuItem("Protected Port...", "600")});
         this.setTitle("Protected Port");
         // Resolved by name once, then reused from classCache.
-        this.setPageClass(classCache == null ? (classCache = ProtectedPortTab.loadClass("x.wo")) : classCache);
+        this.setPageClass(classCache == null ? (classCache = ProtectedPortTab.loadClass("app.device.wo")) : classCache);
     }
 
     static Class loadClass(String string) {

@@ -15,7 +15,7 @@ public class QosMapsTab
         setTitle("QoS Maps");
         // The page class is loaded by name once and cached. A missing class raises
         // NoClassDefFoundError.
-        setPageClass(baseQosPageClass==null?baseQosPageClass=loadClass("x.rz"):baseQosPageClass);
+        setPageClass(baseQosPageClass==null?baseQosPageClass=loadClass("app.device.rz"):baseQosPageClass);
     }
     static Class loadClass(String className){
       try{ return Class.forName(className); }

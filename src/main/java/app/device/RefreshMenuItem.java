@@ -9,7 +9,7 @@ public class RefreshMenuItem extends MenuItemBase
       MenuItem[] menuPath = {new MenuItem("View", "900"),
                       new MenuItem("Refresh", "100")};
 
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.de")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.DeviceNodeHandler")) : menuClass).getName(), menuPath);
       // Also sets a parent entry with an empty label at weight 1100 and the reload.gif icon.
       setParentItem(new MenuItem("", "1100"), "reload.gif");
    }

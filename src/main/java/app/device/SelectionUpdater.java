@@ -26,7 +26,7 @@ class SelectionUpdater
      */
     public void run()
     {
-        table.updateSelection(selection);
+        table.applySelection(selection);
     }
 
 }

@@ -84,7 +84,7 @@ class SequencePage extends BasePage {
          }
 
          // read existing sequence names
-         sequenceNames = new CliSource(device).read(); 
+         sequenceNames = new SequenceNameReader(device).read(); 
       }
    }
 

@@ -16,7 +16,7 @@ public class SnmpMenuEntry extends FeatureTab {
 
         // The page class is loaded once and cached in the static field. A missing class surfaces
         // as NoClassDefFoundError.
-        setPageClass(pageClass == null ? (pageClass = loadClass("x.vb")) : pageClass);
+        setPageClass(pageClass == null ? (pageClass = loadClass("app.device.AbstractFeatureTab")) : pageClass);
     }
     
     static Class loadClass(String name) {

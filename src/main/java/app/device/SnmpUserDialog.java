@@ -93,10 +93,10 @@ class SnmpUserDialog extends BasePage {
 
     // These characters cannot be typed into the user name and password fields.
     userNameField.setExcludedChars(" /\\");
-    passwordField.setExcludedChars("+# %/?");
-    confirmPasswordField.setExcludedChars("+# %/?");
-    privacyPasswordField.setExcludedChars("+# %/?");
-    confirmPrivacyField.setExcludedChars("+# %/?");
+    passwordField.setInvalidChars("+# %/?");
+    confirmPasswordField.setInvalidChars("+# %/?");
+    privacyPasswordField.setInvalidChars("+# %/?");
+    confirmPrivacyField.setInvalidChars("+# %/?");
 
     FieldGroup panel = new FieldGroup();
     panel.setStacked(true);

@@ -9,7 +9,7 @@ class SpanMenuItem extends MenuItemBase
       MenuItem[] menuPath = {new MenuItem("Port", "500"),
                       new MenuItem("SPAN...", "500")};
 
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.avb")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.SpanSessionPanel")) : menuClass).getName(), menuPath);
    }
 
    static Class loadClass(String s)

@@ -6,6 +6,6 @@ class StpMenuItem extends MenuItemBase
    {
       // Unlike the other items, the class name is given as a plain string, so it is not checked at
       // construction.
-      setLabelAndItems("x.dyo", new MenuItem[] {new MenuItem("Device", "400"), new MenuItem("STP...", "400") });
+      setLabelAndItems("app.device.StpPanel", new MenuItem[] {new MenuItem("Device", "400"), new MenuItem("STP...", "400") });
    }
 }

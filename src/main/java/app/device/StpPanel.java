@@ -55,7 +55,7 @@ public final class StpPanel extends BasePage {
 	setHelpId("stpdg");
 
 	deviceContext = new Network(super.context);
-	deviceContext.setPath(">Device>STP...");
+	deviceContext.setMenuPath(">Device>STP...");
 	addNetwork(deviceContext);
 
 	stpPanel = new FieldGroup();

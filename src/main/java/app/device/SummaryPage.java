@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.JProgressBar;
 
-class SummaryPage extends BasePage implements PageListener
+class SummaryPage extends BasePage implements PageListener, ActionProvider
 //------------------------------------------------------------------------------
 {
 

@@ -119,7 +119,7 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
   // Cached class whose name keys the properties menu action.
   static Class drbClass;
 
-  public SwitchPanel(Device device, ChassisView chassis) {
+  public SwitchPanel(Device device, ViewContext chassis) {
 
     // Handle mouse events for chassis.
     super(device, chassis);

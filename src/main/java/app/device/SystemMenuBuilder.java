@@ -6,7 +6,7 @@ package app.device;
 public class SystemMenuBuilder extends FeatureMenu {
     public SystemMenuBuilder(Device device) {
         super(device);
-        addClassName("x.drv");
-        addClassName("x.dqp");
+        addClassName("app.device.AlarmsMenuItem");
+        addClassName("app.device.dqp");
     }
 }

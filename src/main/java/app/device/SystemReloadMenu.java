@@ -6,7 +6,7 @@ class SystemReloadMenu
 
     public SystemReloadMenu()
     {
-        String label = SystemReloadDialog.class
+        String label = ReloadDialog.class
             .getName();
         MenuItem[] names = new MenuItem[]{new MenuItem("Administration", "200"),
             new MenuItem("System Reload...", "1300")};

@@ -52,7 +52,7 @@ class TabChangeListener implements ChangeListener
                 break;
             }
 
-            child = child.getNextSibling();
+            child = child.getNext();
         }
 
         // When no child owns the selected component, the indicator is left as it was.
@@ -67,7 +67,7 @@ class TabChangeListener implements ChangeListener
                 return;
 
             // Convey the current condition.
-            if(selectedChild.isFlagged())
+            if(selectedChild.isDirty())
             {
                 // Show the indicator.
                 memo.setIndicator(true,

@@ -37,9 +37,9 @@ class TableHeaderSortListener extends MouseAdapter
         // clicks are ignored.
         if(e.getClickCount() == 1 && column != -1)
         {
-            TwoStateTableModel dtm = WDTaskTable.getSortModel(this.table);
+            TwoStateTableModel dtm = WDTaskTable.getSorter(this.table);
             dtm.toggleSort(column);
-            WDTaskTable.refreshTable(this.table);
+            this.table.refresh();
         }
     }
 }

@@ -14,6 +14,6 @@ class TableRepaintTask implements Runnable
 
     public void run()
     {
-        WDTaskTable.refreshTable(this.table);
+        this.table.refresh();
     }
 }

@@ -15,6 +15,6 @@ class TableSetRowsRunnable implements Runnable {
   }
 
   public void run() {
-    table.replaceRows(rows);
+    table.setRows(rows);
   }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * Lists the device's time ranges. Create, modify and delete change only the table until
  * onSequenceSave sends the pending changes.
  */
-public class TimeRangeAclPanel extends BasePanel
+public class TimeRangeAclPanel extends BasePanel implements ActionProvider
 {
    protected Network session;
    protected FieldGroup listPanel;
@@ -225,7 +225,7 @@ public class TimeRangeAclPanel extends BasePanel
  /**
   *  Returns the dialog opened by the given button.
   */
-  public BasePanel createSubPanel( ModifyButton button_ )
+  public BasePage createCliPage( ShowCliLink button_ )
 	 {
 		 BasePanel dlg = null;
 		 if( button_==createButton )

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Dialog for creating or modifying a time range.
  */
-class TimeRangeDialog extends BasePage
+class TimeRangeDialog extends BasePage implements ActionProvider
 {
     public static String WEEKLY_DAYS_LABEL =
         "Weekly (Select Days)";
@@ -226,7 +226,7 @@ class TimeRangeDialog extends BasePage
         }
     }
 
-    public BasePage createEditor(ShowCliLink b) {
+    public BasePage createCliPage(ShowCliLink b) {
         BasePage page = null;
 
         if (b == createButton) {

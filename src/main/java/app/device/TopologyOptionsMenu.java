@@ -6,7 +6,7 @@ extends MenuItemBase
 
     public TopologyOptionsMenu()
     {
-        String label = TopologyOptionsDialog.class
+        String label = TopologyOptions.class
             .getName();
         MenuItem[] names = new MenuItem[]{new MenuItem("View", "900"),
             new MenuItem("Topology Options...", "600"), };

@@ -14,7 +14,7 @@ import java.util.Vector;
  */
 public class VideoWizard
     extends Wizard
-    implements PageListener
+    implements PageListener, ActionProvider
 {
     ClusterData clusterData;
     FieldGroup interfacesPage;
@@ -89,7 +89,7 @@ public class VideoWizard
         devicePage.setListener(this);
         addPage(devicePage);
         deviceSelector = new Network(context, null, this);
-        deviceSelector.setFilter(">Device>AVVID Wizards>Video...");
+        deviceSelector.setMenuPath(">Device>AVVID Wizards>Video...");
         deviceSelector.addListener(this);
         devicePage.addComponent(deviceSelector);
         interfacesPage = new FieldGroup();
@@ -377,7 +377,7 @@ public class VideoWizard
                     line = (String)it.next();
 
                 uplinkPage.setVisibility((byte)2);
-                uplinkNote.setSummaryText(note.toString());
+                uplinkNote.setText(note.toString());
             } else
             {
                 uplinkPage.setVisibility((byte)3);
@@ -576,7 +576,7 @@ public class VideoWizard
      * Returns the advanced panel only when every row has a distinct, non-empty address. Otherwise
      * it marks the table and returns null.
      */
-    public BasePage getAdvancedPage(ShowCliLink button)
+    public BasePage createCliPage(ShowCliLink button)
     {
         if(button == advancedButton)
         {

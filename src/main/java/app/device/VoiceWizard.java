@@ -13,7 +13,7 @@ import java.util.Vector;
 
 import javax.swing.JPanel;
 
-public class VoiceWizard extends Wizard implements PageListener{
+public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 
 	// Cluster device data
 	ClusterData clusterData = null;
@@ -844,7 +844,7 @@ public class VoiceWizard extends Wizard implements PageListener{
 		}
 	}
 	
-	public BasePage onModifyClicked(ShowCliLink link) {
+	public BasePage createCliPage(ShowCliLink link) {
 		showPage(new ModifyVoiceWizard(this, ((BasePage) this).context, interfaceTable, 
 				deviceTypeOptions, connectionTypeOptions, vlanOptions));
 		// The button stays disabled after opening the dialog until a new selection enables it.

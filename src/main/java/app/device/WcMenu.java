@@ -17,9 +17,9 @@ public class WcMenu extends FeatureMenu
 
     addItem("x.dtt");
 
-    addItem("x.dot");
+    addItem("app.device.dot");
 
-    addItem("x.drk");
+    addItem("app.device.drk");
   }
 
   public Set getItems()

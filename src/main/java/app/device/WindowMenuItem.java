@@ -1,6 +1,6 @@
 package app.device;
 
-public class WindowMenuItem extends MenuItemBase {
+public class WindowMenuItem extends EmbeddedMenu {
 	public WindowMenuItem() {
 		MenuItem members[] = new MenuItem[1];
 		members[0] = new MenuItem("Window", "8900");

@@ -14,7 +14,7 @@ public class dmu extends MenuItemBase {
 		members[2] = new MenuItem("Data...", "300");
 
 		// The label is a class name that createHandler later loads by reflection.
-		String menuName = (proxyClass == null ? (proxyClass = loadClass("x.zh")) : proxyClass).getName();
+		String menuName = (proxyClass == null ? (proxyClass = loadClass("app.device.DataWizard")) : proxyClass).getName();
 
 		setLabelAndItems(menuName, members);
 		// Position 3 replaces the default of 4 and so selects a different MenuStrategy.

@@ -6,7 +6,7 @@ class dqi extends MenuItemBase {
     public dqi() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = aprClass == null ? (aprClass = dqi.loadClass("x.apr")) : aprClass;
+        Class handlerClass = aprClass == null ? (aprClass = dqi.loadClass("app.device.FloodingControlPanel")) : aprClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Port", "500"), new MenuItem("Flooding Control...", "700")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
     }

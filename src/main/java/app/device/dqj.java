@@ -6,7 +6,7 @@ class dqj extends MenuItemBase {
     public dqj() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = allClass == null ? (allClass = dqj.loadClass("x.all")) : allClass;
+        Class handlerClass = allClass == null ? (allClass = dqj.loadClass("app.device.MacAddressPanel")) : allClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Administration", "200"), new MenuItem("MAC Addresses...", "700")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
     }

@@ -11,7 +11,7 @@ class drk extends MenuItemBase
 
       // The first use of this class caches x.ii in menuClass, and later instances reuse it without
       // a lookup.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.ii")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.PingTraceDialog")) : menuClass).getName(), menuPath);
    }
 
    /**

@@ -14,7 +14,7 @@ public class vc
             }
         );
         setTitle("Port Security");
-        setPageClass(featureTabBClass==null?featureTabBClass=loadClass("x.ve"):featureTabBClass);
+        setPageClass(featureTabBClass==null?featureTabBClass=loadClass("app.device.ve"):featureTabBClass);
     }
     static Class loadClass(String className){
       try{ return Class.forName(className); }

@@ -89,11 +89,11 @@ public void run() {
     // A standalone device always gets the front panel, whatever StartupFP says. The topology opens
     // only for a cluster.
     if (launchFrontPanel || !cData.isCluster()) {
-      mgr.launch(CMS.loadClassByName("x.drz").getName());
+      mgr.launch(CMS.loadClassByName("app.device.FrontPanelMenuItem").getName());
     }
     
     if (launchTopology && cData.isCluster()) {
-      mgr.launch(CMS.loadClassByName("x.dom").getName());
+      mgr.launch(CMS.loadClassByName("app.device.TopologyMenu").getName());
     }
     
   

@@ -1,6 +1,6 @@
 package app.device;
 
-public final class NamedValues implements ConfigItem
+public final class NamedIntValues implements ConfigItem
 {
     private String name;
     private int[] values;
@@ -9,7 +9,7 @@ public final class NamedValues implements ConfigItem
     public int[] getValues() { return values; }
     public void setValues(int[] values_) { values = values_; }
 
-    public NamedValues(String name_)
+    public NamedIntValues(String name_)
     {
 
         // Only this constructor turns a null name into "". The two-argument constructor stores the
@@ -19,7 +19,7 @@ public final class NamedValues implements ConfigItem
         values = null;
     }
 
-    public NamedValues(String name_, int[] values_) {
+    public NamedIntValues(String name_, int[] values_) {
 
         name = name_;
         values = values_;
@@ -32,9 +32,9 @@ public final class NamedValues implements ConfigItem
 
     public boolean equals(Object otherItem_)
     {
-        // A non-NamedValues argument throws ClassCastException, and null throws
+        // A non-NamedIntValues argument throws ClassCastException, and null throws
         // NullPointerException at getName.
-        NamedValues other = (NamedValues)otherItem_;
+        NamedIntValues other = (NamedIntValues)otherItem_;
 
         if(!name.equals(other.getName())) {
             return false;
@@ -49,13 +49,13 @@ public final class NamedValues implements ConfigItem
 
     public boolean hasSameName(ConfigItem otherItem_)
     {
-        return name.equals( ( (NamedValues)otherItem_).getName() );
+        return name.equals( ( (NamedIntValues)otherItem_).getName() );
     }
 
     public Object clone()
     {
         // The clone gets its own copy of values, not the same array.
-        NamedValues res = new NamedValues(name);
+        NamedIntValues res = new NamedIntValues(name);
         res.copyFrom(this);
         return res;
     }
@@ -64,7 +64,7 @@ public final class NamedValues implements ConfigItem
     {
         if(item_ == null)
             return;
-        NamedValues other = (NamedValues)item_;
+        NamedIntValues other = (NamedIntValues)item_;
         name = other.name;
         int[] sourceValues = other.values;
         // A null source array leaves this values unchanged. Otherwise a new array is made and

@@ -1,15 +1,15 @@
 package app.device;
 
-public class PortSecurityMenu extends FeatureTab {
+public class PortSecurityPopupMenu extends FeatureTab {
     static Class veClass;
 
-    public PortSecurityMenu() {
+    public PortSecurityPopupMenu() {
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Port Security...", "300")};
         this.setItems(menuItemArray);
         this.setTitle("Port Security");
         // The page class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        this.setPageClass(veClass == null ? (veClass = PortSecurityMenu.loadClass("x.ve")) : veClass);
+        this.setPageClass(veClass == null ? (veClass = PortSecurityPopupMenu.loadClass("app.device.ve")) : veClass);
     }
 
     static Class loadClass(String string) {

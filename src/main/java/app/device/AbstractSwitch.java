@@ -1,0 +1,7 @@
+package app.device;
+
+public abstract class AbstractSwitch extends Device {
+    public AbstractSwitch(AppContext context) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+public abstract class CatalystBase extends Device {
+    public CatalystBase(AppContext context) {
+        super(context);
+    }
+}

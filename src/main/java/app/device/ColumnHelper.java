@@ -1,0 +1,6 @@
+package app.device;
+
+/** Column information handed to a cell renderer. */
+interface ColumnHelper
+{
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+public abstract class CommonGigabitSwitch extends Device {
+    public CommonGigabitSwitch(AppContext context) {
+        super(context);
+    }
+}

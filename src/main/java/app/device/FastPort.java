@@ -1,0 +1,7 @@
+package app.device;
+
+public abstract class FastPort extends Device {
+    public FastPort(AppContext context) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+public abstract class FixedConfigDevice extends Device {
+    public FixedConfigDevice(AppContext context) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+public abstract class LegacySwitch extends Device {
+    public LegacySwitch(AppContext context) {
+        super(context);
+    }
+}

@@ -1,0 +1,12 @@
+package app.device;
+
+/**
+ * LRE menu items of a switch (as SecondaryMenuSet), added to its item set.
+ */
+public class LreMenuSet extends dua {
+    public LreMenuSet() {
+        addItem("x.dsv");
+        addItem("x.dty");
+        addItem("x.dup");
+    }
+}

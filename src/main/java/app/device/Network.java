@@ -1,0 +1,119 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * A device chooser: lists the cluster's devices that offer the menu path (and match the filter,
+ * when one is given) and tells its listeners when the selection changes.
+ */
+public class Network extends FieldGroup implements ListSelectionListener
+{
+  protected AppContext context;
+  protected BasePage owner;
+  private DeviceClassMatcher filter;
+  private String menuPath;
+  private DefaultListModel entries = new DefaultListModel();
+  protected JList list = new JList(entries);
+  private List listeners = new ArrayList();
+
+  public Network(AppContext context)
+  {
+    this(context, null, null);
+  }
+
+  public Network(AppContext context, DeviceClassMatcher filter, BasePage owner)
+  {
+    this.context = context;
+    this.filter = filter;
+    this.owner = owner;
+    setTitle("Devices");
+    list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    list.setVisibleRowCount(4);
+    list.addListSelectionListener(this);
+    addComponent(new PanelWrapper(new JScrollPane(list)));
+  }
+
+  /** Only devices offering this menu path are listed. */
+  public void setMenuPath(String path)
+  {
+    menuPath = path;
+    if (isRendered()) {
+      loadDevices();
+    }
+  }
+
+  public void setMultiSelect(boolean on)
+  {
+    list.setSelectionMode(on ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
+  }
+
+  public void addListener(CellEventListener l)
+  {
+    listeners.add(l);
+  }
+
+  /** Reads the cluster's devices again; the first one is selected. */
+  void loadDevices()
+  {
+    entries.clear();
+    try {
+      ClusterData data = (ClusterData)context.getClusterService().getAdapter("clusterdata");
+      if (data != null) {
+        for (Iterator i = data.getDevices().iterator(); i.hasNext();) {
+          Device d = (Device)i.next();
+          if ((menuPath == null || d.hasMenuItem(menuPath)) && (filter == null || filter.matches(d))) {
+            entries.addElement(new DeviceEntry(d));
+          }
+        }
+      }
+    } catch (ClusterException e) {
+      setTitle("Devices: " + e.getMessage());
+    }
+    if (!entries.isEmpty()) {
+      list.setSelectedIndex(0);
+    }
+  }
+
+  /** The selected devices as DeviceEntry objects, in list order. */
+  public List getSelectedEntries()
+  {
+    List l = new ArrayList();
+    Object[] sel = list.getSelectedValues();
+    for (int i = 0; i < sel.length; i++) {
+      l.add(sel[i]);
+    }
+    return l;
+  }
+
+  /** The selected device, or null. */
+  public Device getDevice()
+  {
+    DeviceEntry e = (DeviceEntry)list.getSelectedValue();
+    return e == null ? null : e.device;
+  }
+
+  public void valueChanged(ListSelectionEvent e)
+  {
+    if (e.getValueIsAdjusting()) {
+      return;
+    }
+    for (Iterator i = listeners.iterator(); i.hasNext();) {
+      ((CellEventListener)i.next()).onCellUpdated(this);
+    }
+  }
+
+  public void onLoad()
+  {
+    loadDevices();
+    super.onLoad();
+  }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * SNMP menu items of a switch, added to its item set; no item class of its own is known.
+ */
+public class SnmpMenuSet extends dua {
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+public abstract class StandaloneDevice extends Device {
+    public StandaloneDevice(AppContext context) {
+        super(context);
+    }
+}

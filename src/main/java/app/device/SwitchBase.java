@@ -1,0 +1,7 @@
+package app.device;
+
+public abstract class SwitchBase extends Device {
+    public SwitchBase(AppContext context) {
+        super(context);
+    }
+}

@@ -1,0 +1,645 @@
+package app.device;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.table.TableColumn;
+
+/**
+ * A table of task rows (TableRowBase), each column holding one cell per row. It keeps the rows
+ * added and removed since the last commit, so a page can save only what changed; cells of the
+ * editable columns are edited in place. Changes made off the event thread are queued onto it.
+ */
+public class WDTaskTable extends EditableCell
+{
+    private final AppContext appContext;
+    private String[] columnNames;
+    private final List rows = new ArrayList();
+    private final List newRows = new ArrayList();
+    private final List removedRows = new ArrayList();
+    private final TwoStateTableModel tableModel;
+    private final JTable table;
+    private final JScrollPane scroller;
+    private final JPanel panel = new JPanel(new BorderLayout());
+    private JPanel buttons;
+    private final List pageListeners = new ArrayList();
+    private boolean[] editableColumns;
+    private boolean[] keyColumns;
+    private boolean[] fixedColumns;
+    private TableColumn[] allColumns;
+    private boolean editDisabled;
+    private boolean sortable = true;
+    private boolean autoRefresh = true;
+    private int editMode;
+    private EditableCell focusedCell;
+    TableSelectionListener listener;
+
+    public WDTaskTable(AppContext context, String[] columns)
+    {
+        appContext = context;
+        columnNames = columns;
+        tableModel = new TwoStateTableModel(this);
+        table = new HeaderTaskTable(this, tableModel);
+        table.setDefaultRenderer(Object.class, new TaskTableCellRenderer(1));
+        table.setDefaultEditor(Object.class, new TaskCellEditor());
+        table.getTableHeader().setDefaultRenderer(new HeaderCellRenderer(this));
+        table.getTableHeader().addMouseListener(new TableHeaderSortListener(this));
+        table.addMouseListener(new TableDoubleClickListener(this));
+        table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e)
+            {
+                if (!e.getValueIsAdjusting()) {
+                    fireSelectionChanged();
+                }
+            }
+        });
+        scroller = new JScrollPane(table);
+        panel.add(scroller, BorderLayout.CENTER);
+        keepColumns();
+    }
+
+    public WDTaskTable(AppContext context, List columns)
+    {
+        this(context, (String[]) columns.toArray(new String[columns.size()]));
+    }
+
+    public WDTaskTable(AppContext context, String[] columns, PortTableGroup groups)
+    {
+        this(context, columns);
+    }
+
+    static JTable getInnerTable(WDTaskTable t)
+    {
+        return t.table;
+    }
+
+    static TwoStateTableModel getSorter(WDTaskTable t)
+    {
+        return t.tableModel;
+    }
+
+    static TwoStateTableModel getTableModel(WDTaskTable t)
+    {
+        return t.tableModel;
+    }
+
+    static boolean[] getEditableColumns(WDTaskTable t)
+    {
+        return t.editableColumns;
+    }
+
+    // ---- columns
+
+    String[] getColumnNames()
+    {
+        return columnNames;
+    }
+
+    public void setColumnNames(String[] names)
+    {
+        columnNames = names;
+        tableModel.fireTableStructureChanged();
+        keepColumns();
+    }
+
+    /** Remembers the columns so hidden ones can be shown again. */
+    private void keepColumns()
+    {
+        allColumns = new TableColumn[table.getColumnCount()];
+        for (int i = 0; i < allColumns.length; i++) {
+            allColumns[i] = table.getColumnModel().getColumn(i);
+        }
+    }
+
+    /** Shows the columns flagged true; fixed columns always stay. */
+    public void setColumnVisibility(boolean[] visible)
+    {
+        for (int i = 0; i < allColumns.length; i++) {
+            table.removeColumn(allColumns[i]);
+        }
+        for (int i = 0; i < allColumns.length; i++) {
+            boolean fixed = fixedColumns != null && i < fixedColumns.length && fixedColumns[i];
+            if (fixed || i >= visible.length || visible[i]) {
+                table.addColumn(allColumns[i]);
+            }
+        }
+    }
+
+    public void setFixedColumns(boolean[] fixed)
+    {
+        fixedColumns = fixed;
+    }
+
+    public void setEditableColumns(boolean[] editable)
+    {
+        editableColumns = editable;
+        table.getTableHeader().repaint();
+    }
+
+    /** Key columns name their row and are never edited. */
+    public void setKeyColumns(boolean[] keys)
+    {
+        keyColumns = keys;
+    }
+
+    public void setKeyColumn(int column)
+    {
+        boolean[] keys = new boolean[columnNames.length];
+        keys[column] = true;
+        setKeyColumns(keys);
+    }
+
+    /** Edits of a column go through the given cell, which checks each value. */
+    public void setColumnEditor(int column, WDTaskTableCell cell)
+    {
+        table.getColumnModel().getColumn(table.convertColumnIndexToView(column)).setCellEditor(new TaskCellEditor(cell));
+    }
+
+    public void setColumnResizable(boolean resizable)
+    {
+        table.getTableHeader().setResizingAllowed(resizable);
+    }
+
+    public void setColumnsMovable(boolean movable)
+    {
+        table.getTableHeader().setReorderingAllowed(movable);
+    }
+
+    public void setShowHeader(boolean show)
+    {
+        scroller.setColumnHeaderView(show ? table.getTableHeader() : null);
+    }
+
+    public void setAutoResizeMode(int mode)
+    {
+        table.setAutoResizeMode(mode);
+    }
+
+    boolean isSortable()
+    {
+        return sortable;
+    }
+
+    public void setSortable(boolean sortable)
+    {
+        this.sortable = sortable;
+        tableModel.refresh();
+    }
+
+    public void setSortColumn(int column)
+    {
+        tableModel.setSortColumn(column);
+    }
+
+    // ---- editing
+
+    /** Off, the whole table is read-only. */
+    public void setEditable(boolean editable)
+    {
+        super.setEditable(editable);
+        editDisabled = !editable;
+        if (table != null) {
+            table.getTableHeader().repaint();
+        }
+    }
+
+    public boolean isEditDisabled()
+    {
+        return editDisabled;
+    }
+
+    boolean isCellEditable(TableRowBase row, int column)
+    {
+        WDTaskTableCell cell = row.getCell(column);
+        return !editDisabled && cell != null && cell.isEditable()
+            && editableColumns != null && column < editableColumns.length && editableColumns[column]
+            && !(keyColumns != null && column < keyColumns.length && keyColumns[column]);
+    }
+
+    public boolean isEditing()
+    {
+        return table.isEditing();
+    }
+
+    /** How a cell edit spreads to the other selected rows: 0 not at all, 1 copies the value, 2 clears. */
+    public void setMode(int mode)
+    {
+        editMode = mode;
+    }
+
+    public int getEditMode()
+    {
+        return editMode;
+    }
+
+    public void setFocusedCell(EditableCell cell)
+    {
+        focusedCell = cell;
+    }
+
+    /** The model column of the cell being edited or last focused. */
+    int getFocusedColumn()
+    {
+        if (table.isEditing()) {
+            return table.convertColumnIndexToModel(table.getEditingColumn());
+        }
+        if (focusedCell != null) {
+            RowValues row = ((WDTaskTableCell) focusedCell).getRow();
+            for (int c = 0; row instanceof TableRowBase && c < ((TableRowBase) row).getCellCount(); c++) {
+                if (((TableRowBase) row).getCell(c) == focusedCell) {
+                    return c;
+                }
+            }
+        }
+        return table.convertColumnIndexToModel(table.getSelectedColumn());
+    }
+
+    /** The cell of a display row in the column being edited. */
+    public WDTaskTableCell getCell(int row)
+    {
+        return tableModel.getCell(row);
+    }
+
+    public CellContainer getCellModel()
+    {
+        return tableModel;
+    }
+
+    // ---- rows
+
+    public List getRows()
+    {
+        return new ArrayList(rows);
+    }
+
+    public List getDisplayedRows()
+    {
+        return tableModel.getDisplayedRows();
+    }
+
+    public int getRowCount()
+    {
+        return rows.size();
+    }
+
+    /** Replaces the rows; the new ones count as loaded, not added. */
+    public void setRows(List list)
+    {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new TableSetRowsRunnable(this, list));
+            return;
+        }
+        if (table.isEditing()) {
+            table.getCellEditor().cancelCellEditing();
+        }
+        for (Iterator i = rows.iterator(); i.hasNext();) {
+            ((TableRowBase) i.next()).setTable(null);
+        }
+        rows.clear();
+        newRows.clear();
+        removedRows.clear();
+        for (Iterator i = list.iterator(); i.hasNext();) {
+            TableRowBase row = (TableRowBase) i.next();
+            row.setTable(this);
+            rows.add(row);
+        }
+        changed = false;
+        refresh();
+    }
+
+    public void clearRows()
+    {
+        setRows(new ArrayList());
+    }
+
+    /** Adds a row the user made; it is listed by getNewRows until committed. */
+    public void addRow(TableRowBase row)
+    {
+        row.setTable(this);
+        rows.add(row);
+        newRows.add(row);
+        refresh();
+        valueUpdated();
+    }
+
+    public void addRows(List list)
+    {
+        for (Iterator i = list.iterator(); i.hasNext();) {
+            addRow((TableRowBase) i.next());
+        }
+    }
+
+    /** Removes a row; a loaded one is listed by getRemovedRows until committed. */
+    public void removeRow(TableRowBase row)
+    {
+        if (!rows.remove(row)) {
+            return;
+        }
+        if (!newRows.remove(row)) {
+            removedRows.add(row);
+        }
+        row.setTable(null);
+        refresh();
+        valueUpdated();
+    }
+
+    public void removeRows(List list)
+    {
+        for (Iterator i = new ArrayList(list).iterator(); i.hasNext();) {
+            removeRow((TableRowBase) i.next());
+        }
+    }
+
+    public void removeSelected()
+    {
+        removeRows(getSelectedRows());
+    }
+
+    public List getNewRows()
+    {
+        return new ArrayList(newRows);
+    }
+
+    public List getRemovedRows()
+    {
+        return new ArrayList(removedRows);
+    }
+
+    /** The loaded rows whose cells were edited. */
+    public List getChangedRows()
+    {
+        List result = new ArrayList();
+        for (Iterator i = rows.iterator(); i.hasNext();) {
+            TableRowBase row = (TableRowBase) i.next();
+            if (!newRows.contains(row) && row.isChanged()) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    public boolean isChanged()
+    {
+        return !newRows.isEmpty() || !removedRows.isEmpty() || !getChangedRows().isEmpty();
+    }
+
+    public boolean hasError()
+    {
+        for (Iterator i = rows.iterator(); i.hasNext();) {
+            if (((TableRowBase) i.next()).hasError()) {
+                return true;
+            }
+        }
+        return super.hasError();
+    }
+
+    // ---- selection
+
+    public void setSelectionMode(int mode)
+    {
+        table.setSelectionMode(mode == 1 ? ListSelectionModel.SINGLE_SELECTION
+            : ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+    }
+
+    public List getSelectedRows()
+    {
+        List result = new ArrayList();
+        int[] sel = table.getSelectedRows();
+        for (int i = 0; i < sel.length; i++) {
+            result.add(tableModel.getRow(sel[i]));
+        }
+        return result;
+    }
+
+    public TableRowBase getSelectedRecord()
+    {
+        int row = table.getSelectedRow();
+        return row < 0 ? null : tableModel.getRow(row);
+    }
+
+    public int getSelectedCount()
+    {
+        return table.getSelectedRowCount();
+    }
+
+    /** Selects the display rows flagged true. */
+    public void applySelection(boolean[] selection)
+    {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new SelectionUpdater(this, selection));
+            return;
+        }
+        table.clearSelection();
+        for (int i = 0; i < selection.length && i < tableModel.getRowCount(); i++) {
+            if (selection[i]) {
+                table.addRowSelectionInterval(i, i);
+            }
+        }
+    }
+
+    public void addSelectionListener(TableSelectionListener l)
+    {
+        listener = l;
+        addSelectionListener((SelectionListener) l);
+    }
+
+    // ---- results of a save
+
+    /** Marks one cell after its change was sent: committed on success, in error otherwise. */
+    public void setCellResult(TableRowBase row, boolean success, int column, String message)
+    {
+        WDTaskTableCell cell = row.getCell(column);
+        if (cell == null) {
+            return;
+        }
+        if (success) {
+            cell.setCommittedValue(cell.getValue());
+            cell.setError(false, null);
+        } else {
+            cell.setError(true, message);
+        }
+        updateRow(row);
+    }
+
+    /** Marks every cell of a row after the row was sent. */
+    public void setRowResult(TableRowBase row, boolean success, String message)
+    {
+        for (int c = 0; c < row.getCellCount(); c++) {
+            setCellResult(row, success, c, message);
+        }
+    }
+
+    /** After a save: on success the table holds no more changes; otherwise the message is shown. */
+    public void setResult(boolean success, String message)
+    {
+        if (success) {
+            for (Iterator i = rows.iterator(); i.hasNext();) {
+                TableRowBase row = (TableRowBase) i.next();
+                for (int c = 0; c < row.getCellCount(); c++) {
+                    WDTaskTableCell cell = row.getCell(c);
+                    if (cell != null && cell.isChanged()) {
+                        cell.setCommittedValue(cell.getValue());
+                    }
+                }
+            }
+            newRows.clear();
+            removedRows.clear();
+            changed = false;
+        }
+        setError(!success, message);
+        refresh();
+    }
+
+    // ---- display
+
+    /** Redraws one row. */
+    public void updateRow(RowValues row)
+    {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new TableRefreshTask(this, row));
+            return;
+        }
+        int index = tableModel.indexOf(row);
+        if (index >= 0 && autoRefresh) {
+            tableModel.fireTableRowsUpdated(index, index);
+        }
+    }
+
+    /** Redraws a cell of a display row. */
+    public void refreshCell(int row, WDTaskTableCell cell)
+    {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new CellRefresher(this, row, cell));
+            return;
+        }
+        if (row < tableModel.getRowCount()) {
+            tableModel.fireTableRowsUpdated(row, row);
+        }
+    }
+
+    /** Rebuilds the display order and redraws; queued when called off the event thread. */
+    public void refresh()
+    {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new TableRepaintTask(this));
+            return;
+        }
+        tableModel.refresh();
+    }
+
+    /** Off, row updates are not drawn; back on, the table is redrawn once. */
+    public void setAutoRefresh(boolean on)
+    {
+        autoRefresh = on;
+        if (on) {
+            refresh();
+        }
+    }
+
+    public void repaintTable()
+    {
+        table.repaint();
+    }
+
+    public void revalidateTable()
+    {
+        table.revalidate();
+    }
+
+    public void setVisibleRowCount(int count)
+    {
+        Dimension d = table.getPreferredScrollableViewportSize();
+        table.setPreferredScrollableViewportSize(new Dimension(d.width, count * table.getRowHeight()));
+    }
+
+    public void setPreferredSize(int width, int height)
+    {
+        scroller.setPreferredSize(new Dimension(width, height));
+    }
+
+    public void setHelpId(String id)
+    {
+        panel.putClientProperty("helpId", id);
+    }
+
+    /** A button shown under the table. */
+    public void addButton(BaseComponent2 button)
+    {
+        if (buttons == null) {
+            buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+            panel.add(buttons, BorderLayout.SOUTH);
+        }
+        buttons.add(button.getComponent());
+    }
+
+    public void addPageListener(PageEventListener l)
+    {
+        pageListeners.add(l);
+    }
+
+    // ---- as a cell of a page
+
+    JComponent getComponent()
+    {
+        return panel;
+    }
+
+    void layoutIn(FieldGroup group)
+    {
+        group.addComponent(panel, GridBagConstraints.WEST, GridBagConstraints.BOTH, 0);
+    }
+
+    void addTo(FieldGroup group)
+    {
+        group.registerComponent(panel);
+    }
+
+    /** The page loads: the page listeners fill the table. */
+    public void onLoad()
+    {
+        for (Iterator i = pageListeners.iterator(); i.hasNext();) {
+            try {
+                ((PageEventListener) i.next()).loadSettings(this);
+            } catch (Exception e) {
+                setError(true, e.getMessage());
+            }
+        }
+    }
+
+    public void handleEvent(Object event)
+    {
+        refresh();
+    }
+
+    /** Saves through the page listeners, then the sequence listeners. */
+    public boolean commitEdit()
+    {
+        if (table.isEditing()) {
+            table.getCellEditor().stopCellEditing();
+        }
+        for (Iterator i = pageListeners.iterator(); i.hasNext();) {
+            try {
+                if (!((PageEventListener) i.next()).saveChanges(this)) {
+                    return false;
+                }
+            } catch (Exception e) {
+                setError(true, e.getMessage());
+                return false;
+            }
+        }
+        return super.commitEdit();
+    }
+}

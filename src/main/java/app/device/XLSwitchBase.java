@@ -1,0 +1,7 @@
+package app.device;
+
+public abstract class XLSwitchBase extends Device {
+    public XLSwitchBase(AppContext context) {
+        super(context);
+    }
+}
