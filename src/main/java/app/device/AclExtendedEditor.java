@@ -287,7 +287,7 @@ public class AclExtendedEditor extends BasePage implements
       // options.
       if(saveAce()) {
         // reset the options panel
-        protocolOptions.reset(true, null);
+        protocolOptions.setStatus(true, null);
         return true;
       }
       else return false;
@@ -309,7 +309,7 @@ public class AclExtendedEditor extends BasePage implements
       else if(cev == sourceWildcard) {
         // With wildcard "any" the address is not used. It is given an empty message and disabled.
         if(sourceWildcard.getValue().equals("any")) {
-          sourceAddress.setValid(false, "");
+          sourceAddress.setStatus(false, "");
           sourceAddress.setEnabled(false);
         }
         else {
@@ -318,7 +318,7 @@ public class AclExtendedEditor extends BasePage implements
       }
       else if(cev == destinationWildcard) {
         if(destinationWildcard.getValue().equals("any")) {
-          destinationAddress.setValid(false, "");
+          destinationAddress.setStatus(false, "");
           destinationAddress.setEnabled(false);
         }
         else {
@@ -401,11 +401,11 @@ public class AclExtendedEditor extends BasePage implements
           && (sourceAddress.isValidAddress() || sourceAddress.isValidHost()));  
            
         if(!isValid) {
-          sourceAddress.setValid(false, "Invalid Source Address.");
+          sourceAddress.setStatus(false, "Invalid Source Address.");
         }
         else {
           // The same message is passed for the valid state; only the flag differs.
-          sourceAddress.setValid(true, "Invalid Source Address.");
+          sourceAddress.setStatus(true, "Invalid Source Address.");
         }
       }
       else if(cev == destinationAddress || cev == destinationWildcard) {
@@ -415,10 +415,10 @@ public class AclExtendedEditor extends BasePage implements
         && (destinationAddress.isValidAddress() || destinationAddress.isValidHost()));  
         
         if(!isValid) {
-          destinationAddress.setValid(false, "Invalid Destination Address.");
+          destinationAddress.setStatus(false, "Invalid Destination Address.");
         }
         else {
-          destinationAddress.setValid(true, "Invalid Destination Address.");
+          destinationAddress.setStatus(true, "Invalid Destination Address.");
         }
       }
     }

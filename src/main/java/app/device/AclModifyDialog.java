@@ -38,7 +38,7 @@ public class AclModifyDialog extends BasePage
         this.owningPage = owningPage;
 
         // the first selected access list is the one being modified
-        aclItem = (AccessList)owningPage.getSelection().toArray()[0];
+        aclItem = (AccessList)owningPage.getSelectedRows().toArray()[0];
         aclName = aclItem.name;
         aclType = aclItem.type;
         aceVector = aclItem.aces;

@@ -45,7 +45,7 @@ public class BaudRatePanel extends BasePage {
     baudTable.setSelectionMode(1);
     baudTable.addSequenceListener(this);
     baudTable.addListener(this);
-    baudTable.setSize(400, 150);
+    baudTable.setPreferredSize(400, 150);
     add(baudTable);
     // Create Select All checkbox.
     panel = new FieldGroup(false);
@@ -82,18 +82,18 @@ public class BaudRatePanel extends BasePage {
         ListAccessor row = (ListAccessor)i.next();
         row.set(1, baudRate);
       }
-      setButton.commit(true, null);
+      setButton.setStatus(true, null);
       baudTable.refresh();
     } else if (source == selectAllBox) {
       baudTable.selectAll();
     } else if (source == baudTable) {
-      selectAllBox.setEnabled(!baudTable.isSelected());
+      selectAllBox.setEnabled(!baudTable.isSelectionEmpty());
     }
   }
 
   public void onTableSelect(BaseComponent2 source) {
     if (source == baudTable) {      
-      setButton.setEnabled(!baudTable.hasSelection());
+      setButton.setEnabled(!baudTable.isSelectionEmpty());
     }
   }
 
@@ -126,7 +126,7 @@ public class BaudRatePanel extends BasePage {
     if (!baudTable.isChanged())  return success;
     int STATUS_COLUMN = 1;
 
-    for (Iterator i = baudTable.getRowPairs().iterator(); i.hasNext(); ) {
+    for (Iterator i = baudTable.getChangedRows().iterator(); i.hasNext(); ) {
       RowPair rows = (RowPair)i.next();
       String devName = (String)rows.second.get(0);
       String baudRate = (String)rows.second.get(1);
@@ -134,17 +134,17 @@ public class BaudRatePanel extends BasePage {
       // 115200 is refused when the version text contains "19" or "2820". That row is marked with
       // the limit and skipped, the other rows are still applied, and the result is false.
       if ((Integer.parseInt(baudRate) == 115200) && ((target.getVersion().indexOf("19") != -1) || (target.getVersion().indexOf("2820") != -1))) {
-        baudTable.setRowState(rows, false, STATUS_COLUMN, "Max baud rate is 57600");
+        baudTable.updateRow(rows, false, STATUS_COLUMN, "Max baud rate is 57600");
         success = false;
         continue;
       }
       agg vs = ((agg)target.getAdapter((aggClass == null)? ( aggClass = loadClass("x.agg")): aggClass ,this));
       vs.resolveName(baudRate);
-      baudTable.setRowState(rows, true, null);
+      baudTable.updateRow(rows, true, null);
     }
 
     // Commits the rows using the overall success flag.
-    baudTable.commitRows(success, null);
+    baudTable.commit(success, null);
 
     return success;
   }

@@ -85,16 +85,16 @@ public class C2950Panel extends ModuleFamilyPanel {
     /**
      * buttonX holds no offset, so the current offsetX is added each time the panel shifts.
      */
-    public void updateOffset(int x) {
-        super.updateOffset(x);
+    public void layoutButton(int x) {
+        super.layoutButton(x);
 
         if (chassis.isPopulated()) {
             modeButton.setBounds(buttonX + offsetX, buttonY, buttonWidth, buttonHeight);
         }
     }
 
-    public void applyUpdate(LedData updates) {
-        super.applyUpdate(updates);
+    public void applyState(LedData updates) {
+        super.applyState(updates);
 
         int j = 0;
 

@@ -57,8 +57,8 @@ public class C2970Panel extends SwitchPanel {
         activeImage = defaultImage;
     }
 
-    public void updateOffset(int x) {
-        super.updateOffset(x);
+    public void layoutButton(int x) {
+        super.layoutButton(x);
 
         if (chassis.isPopulated()) {
             modeButton.setBounds(buttonX + offsetX, buttonY, buttonWidth, buttonHeight);
@@ -146,7 +146,7 @@ public class C2970Panel extends SwitchPanel {
      * The arrays are kept so actionPerformed can reapply them on a mode change. Each must have at
      * least as many entries as portViews.
      */
-    public void applyUpdate(LedData updates) {
+    public void applyState(LedData updates) {
         linkMode = updates.systemCode;
         ledState = updates.rps[0];
         ledStates = updates.statuses;

@@ -142,9 +142,9 @@ public class C3500Panel extends DevicePanelBase {
         }
     }
 
-    public void applyUpdate(LedData updates) {
+    public void applyState(LedData updates) {
         int j = 0;
-        super.applyUpdate(updates);
+        super.applyState(updates);
 
         states = ((DeviceRecord) updates).states;
 

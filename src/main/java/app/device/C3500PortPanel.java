@@ -54,53 +54,53 @@ public class C3500PortPanel extends DevicePanelBase {
     public void paintComponent( Graphics graphics ) {
         super.paintComponent( graphics );
 
-        graphics.drawImage( device.getResources().getImages().loadImage("C3500T-mode.gif"), 2+OFFSET, 10, this);
+        graphics.drawImage( device.getResources().getImages().loadImage("C3500T-mode.gif"), 2+offsetX, 10, this);
         // Index 1 of SwitchPanel.modeImages is used while the device has no power status.
         byte modeImageIndex = 1;
         if( device.getPowerStatus() != null ) {
             modeImageIndex = device.getPowerStatus().imageIndex;
         }
 
-        graphics.drawImage( SwitchPanel.modeImages[modeImageIndex], modeX + OFFSET, modeY, drawWidth, drawHeight, this );
+        graphics.drawImage( SwitchPanel.modeImages[modeImageIndex], modeX + offsetX, modeY, drawWidth, drawHeight, this );
         try {
 
             // Power LED mapping: 1 on, 2 alt, 5 warning, 6 error, anything else off.
             if(ledState == 1) {
-                graphics.drawImage( onImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+                graphics.drawImage( onImage, powerX + offsetX, powerY, drawWidth, drawHeight, this );
             }
             else if(ledState == 2) {
-                graphics.drawImage( altImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+                graphics.drawImage( altImage, powerX + offsetX, powerY, drawWidth, drawHeight, this );
             }
             else if(ledState == 5){
-                graphics.drawImage( warningImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+                graphics.drawImage( warningImage, powerX + offsetX, powerY, drawWidth, drawHeight, this );
             }
             else if(ledState == 6){
-                graphics.drawImage( errorImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+                graphics.drawImage( errorImage, powerX + offsetX, powerY, drawWidth, drawHeight, this );
             }
             else {
-                graphics.drawImage( offImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+                graphics.drawImage( offImage, powerX + offsetX, powerY, drawWidth, drawHeight, this );
             }
         }
         catch( Exception e ) {}
         // All mode LEDs are drawn off first so that the switch below lights exactly one of them.
-        graphics.drawImage( offImage, fanX + OFFSET, fanY, drawWidth, drawHeight, this );
-        graphics.drawImage( offImage, portStatusX + OFFSET, portStatusY, drawWidth, drawHeight, this );
-        graphics.drawImage( offImage, duplexX + OFFSET, duplexY, drawWidth, drawHeight, this );
-        graphics.drawImage( offImage, speedX + OFFSET, speedY, drawWidth, drawHeight, this );
+        graphics.drawImage( offImage, fanX + offsetX, fanY, drawWidth, drawHeight, this );
+        graphics.drawImage( offImage, portStatusX + offsetX, portStatusY, drawWidth, drawHeight, this );
+        graphics.drawImage( offImage, duplexX + offsetX, duplexY, drawWidth, drawHeight, this );
+        graphics.drawImage( offImage, speedX + offsetX, speedY, drawWidth, drawHeight, this );
 
         // Mode to LED: 0 fan, 1 portStatus, 2 duplex, 3 speed.
         switch( mode ) {
             case 0:
-                graphics.drawImage( onImage, fanX + OFFSET, fanY, drawWidth, drawHeight, this );
+                graphics.drawImage( onImage, fanX + offsetX, fanY, drawWidth, drawHeight, this );
                 break;
             case 1:
-                graphics.drawImage( onImage, portStatusX + OFFSET, portStatusY, drawWidth, drawHeight, this );
+                graphics.drawImage( onImage, portStatusX + offsetX, portStatusY, drawWidth, drawHeight, this );
                 break;
             case 2:
-                graphics.drawImage( onImage, duplexX + OFFSET, duplexY, drawWidth, drawHeight, this );
+                graphics.drawImage( onImage, duplexX + offsetX, duplexY, drawWidth, drawHeight, this );
                 break;
             case 3:
-                graphics.drawImage( onImage, speedX + OFFSET, speedY, drawWidth, drawHeight, this );
+                graphics.drawImage( onImage, speedX + offsetX, speedY, drawWidth, drawHeight, this );
                 break;
         }
 
@@ -133,8 +133,8 @@ public class C3500PortPanel extends DevicePanelBase {
      * The data must be a PortState. Only mode 3 changes port images here; the other modes just
      * repaint. A failure on one port is swallowed so the loop continues.
      */
-    public void updateFromData( LedData data ) {
-        super.updateFromData(data);
+    public void applyState( LedData data ) {
+        super.applyState(data);
 
         colorStates = ((PortState) data).colorStates;
         for( int i=0; i < 26; i++ ) {

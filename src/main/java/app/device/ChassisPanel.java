@@ -99,7 +99,7 @@ public class ChassisPanel extends ModuleFamilyPanel {
 		// Strip drawn left to right: left side, 14 blades, right side, each advancing x by the
 		// image width. getWidth returns -1 until an image has loaded, which shifts the later
 		// pieces.
-		int x = shiftX + 103;
+		int x = offsetX + 103;
 		int y = 35;
 		Image image = context.getResources().getImageLoader().loadImage("leftside_chassis.gif");
 		
@@ -128,7 +128,7 @@ public class ChassisPanel extends ModuleFamilyPanel {
  			Image image1 = context.getResources().getImageLoader().loadImage("greenroundled.gif"); 
  			imageWidth = image1.getWidth(this);
  			imageHeight = image1.getHeight(this);
- 			g.drawImage(image1, greenX + shiftX, greenY, imageWidth, imageHeight, this);
+ 			g.drawImage(image1, greenX + offsetX, greenY, imageWidth, imageHeight, this);
  		}
 		// Default 4 never matches 2, so amber is drawn only from data. LedData that is not a
 		// PortSpeedInfo makes the cast throw ClassCastException.
@@ -140,7 +140,7 @@ public class ChassisPanel extends ModuleFamilyPanel {
  			Image image1 = context.getResources().getImageLoader().loadImage("amberroundled.gif"); 
  			imageWidth = image1.getWidth(this);
  			imageHeight = image1.getHeight(this);
- 			g.drawImage(image1, amberX + shiftX, amberY, imageWidth, imageHeight, this);
+ 			g.drawImage(image1, amberX + offsetX, amberY, imageWidth, imageHeight, this);
  		}
  		g.drawString("Slot " + slotNumber, 640, 10);
  		int switchX = 560;
@@ -150,7 +150,7 @@ public class ChassisPanel extends ModuleFamilyPanel {
         g.drawString("Ports", switchX+21, switchY+30);
 
 		image = context.getResources().getImageLoader().loadImage("cisco_network.gif");
-		g.drawImage(image, 7+shiftX, 45+shiftZ, image.getWidth(this), image.getHeight(this), this);
+		g.drawImage(image, 7+offsetX, 45+shiftZ, image.getWidth(this), image.getHeight(this), this);
 
 	}
 

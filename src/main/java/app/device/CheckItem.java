@@ -64,6 +64,14 @@ public class CheckItem extends EditableCell implements ItemListener
     return box.isSelected() != original;
   }
 
+  public void setStatus(boolean ok, String msg)
+  {
+    if (ok) {
+      original = box.isSelected();
+    }
+    super.setStatus(ok, msg);
+  }
+
   public String getText()
   {
     return box.getText();

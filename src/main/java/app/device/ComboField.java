@@ -160,6 +160,14 @@ public class ComboField extends EditableCell implements ActionListener
     }
   }
 
+  public void setStatus(boolean ok, String msg)
+  {
+    if (ok) {
+      original = box.getSelectedItem();
+    }
+    super.setStatus(ok, msg);
+  }
+
   public void actionPerformed(ActionEvent e)
   {
     if (!setting) {

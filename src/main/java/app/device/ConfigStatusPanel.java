@@ -125,7 +125,7 @@ class ConfigStatusPanel extends BasePanel {
      */
     public void onAction(BaseComponent2 cmpnt) {
         if (cmpnt.equals(describeButton)) {
-            if (configTable.getSelectedRowCount() == 1) {
+            if (configTable.getSelectedCount() == 1) {
                 openPanel(new SinglePortDetailPanel(device, configTable));
             } else {
                 openPanel(new MultiPortDetailPanel(device, configTable));
@@ -141,14 +141,14 @@ class ConfigStatusPanel extends BasePanel {
      */
     public boolean onSave(BaseComponent2 cmpnt) {
 
-        if (!configTable.isModified()) {
+        if (!configTable.isChanged()) {
             return true;
         } else {
             Device dev = (Device) pw.getDevice();
             InterfaceRowWriter writer = new InterfaceRowWriter(dev);
             int j = 1;
 
-            pendingRows = configTable.getModifiedRows();
+            pendingRows = configTable.getChangedRows();
             Iterator cit = pendingRows.iterator();
             while (cit.hasNext()) {
                 ConfigRowSink r = (ConfigRowSink) cit.next();
@@ -202,7 +202,7 @@ class ConfigStatusPanel extends BasePanel {
 
         if (cmpnt.equals(configTable)) {
             // Describe is enabled only while rows are selected and no cell is being edited.
-            describeButton.onEnabled(configTable.getSelectedRowCount() > 0 && !configTable.isEditing());
+            describeButton.onEnabled(configTable.getSelectedCount() > 0 && !configTable.isEditing());
         }
     }
 

@@ -76,15 +76,15 @@ public class ConsolePanel
   rightArrowY = arrowYAlt1;
   }
 
-  public void resizeContent (int offsetX)
+  public void layoutButton (int offsetX)
   {
 
-    super.resizeContent (offsetX);
+    super.layoutButton (offsetX);
 
     // Move the mode button with the panel.
     if (((ChassisView) super.chassis).isPopulated()) {
-      // Only the x position follows originX. The y position stays fixed.
-      modeButton.setBounds(buttonX + originX,
+      // Only the x position follows offsetX. The y position stays fixed.
+      modeButton.setBounds(buttonX + offsetX,
                            buttonY,
                            buttonWidth, buttonHeight);
     }

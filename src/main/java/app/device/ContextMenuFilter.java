@@ -22,7 +22,7 @@ public class ContextMenuFilter extends AbstractMenuItems
 
    public Set getItems()
    {
-      dwh frontPanelController = (dwh) menuContext.getFrontPanelController();
+      FrontPanelController frontPanelController = (FrontPanelController) menuContext.getFrontPanelController();
 
       // Copies the base set, so the removals below never alter the superclass's set.
       Set items = new HashSet(super.getItems());

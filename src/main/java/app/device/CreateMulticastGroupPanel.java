@@ -95,7 +95,7 @@ public class CreateMulticastGroupPanel extends BasePage {
       portSelector.setItems(lports);
       // Clears any earlier selection so each load starts with no ports chosen.
       portSelector.setSelectedItems((List)null);
-      portSelector.setValid(true, null);
+      portSelector.setStatus(true, null);
 
       savedPorts = new ArrayList(Arrays.asList(device.getCli().getGroupPorts(device.getSwitchId())));
 
@@ -118,9 +118,9 @@ public class CreateMulticastGroupPanel extends BasePage {
       // The entry is only added to entryStore here, and nothing is sent to the device.
       MulticastEntry entry = new MulticastEntry(vlanField.getText(), groupField.getText(), "USER", ports);
       entryStore.addEntry(entry);
-      vlanField.setValid(true, null);
-      groupField.setValid(true, null);
-      portSelector.setValid(true, null);
+      vlanField.setStatus(true, null);
+      groupField.setStatus(true, null);
+      portSelector.setStatus(true, null);
 
       return true;
    }

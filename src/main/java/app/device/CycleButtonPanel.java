@@ -67,11 +67,11 @@ public class CycleButtonPanel extends SwitchPanel
         yPointsB = altYPoints;
     }
 
-    public void resizeContent(int i)
+    public void layoutButton(int i)
     {
-        super.resizeContent(i);
+        super.layoutButton(i);
         if(ctx.isPopulated())
-            actionButton.setBounds(buttonX + offset, buttonY, buttonWidth, buttonHeight);
+            actionButton.setBounds(buttonX + offsetX, buttonY, buttonWidth, buttonHeight);
     }
 
     public void paintComponent(Graphics g)

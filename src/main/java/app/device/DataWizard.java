@@ -139,7 +139,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
     // Column 1 is the Priority column.
     priorityTable.setKeyColumn(1);
     // Only the Priority column can be edited, through a combo box holding the priorities list.
-    priorityTable.setColumnEditable(new boolean[]{
+    priorityTable.setEditable(new boolean[]{
       false, true});
     priorityTable.setColumnEditors(new PageEditorFactory[]{
       null, new ComboField(priorities.toArray())
@@ -202,7 +202,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
       int locked = 1;
       DeviceService ds = (DeviceService) de.device.getAdapter(
           DeviceService.class, this);
-      for (Iterator it = this.priorityTable.getItems().iterator();
+      for (Iterator it = this.priorityTable.getAllRows().iterator();
           it.hasNext();) {
         // A failure on one row drops only that row. Its class is not added to qos, and the
         // remaining rows still run.
@@ -391,7 +391,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
       // Applications that have no row yet, and rows whose application is no longer selected
       List newApps = new ArrayList( (applicationSelector.getSelected()));
       Iterator i = applicationSelector.getSelected().iterator();
-      List staleRows = new ArrayList(priorityTable.getItems());
+      List staleRows = new ArrayList(priorityTable.getAllRows());
       while (i.hasNext()) {
         ApplicationDef app = (ApplicationDef) i.next();
         for (Iterator j = staleRows.iterator(); j.hasNext(); ) {
@@ -409,12 +409,12 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
       // selection.
       for (Iterator k = newApps.iterator(); k.hasNext(); ) {
         ApplicationDef app = (ApplicationDef) k.next();
-        priorityTable.addItem(new TableRow2(this, app));
+        priorityTable.addEntry(new TableRow2(this, app));
       }
       for (Iterator k = staleRows.iterator(); k.hasNext(); ) {
         TableRow2 tr = (TableRow2) k.next();
-        priorityTable.removeItem(tr);
-        priorityTable.setItems(new ArrayList(priorityTable.getItems()));
+        priorityTable.removeRow(tr);
+        priorityTable.setRows(new ArrayList(priorityTable.getAllRows()));
       }
       return;
     }

@@ -37,7 +37,7 @@ class DataWizardPanel
 
   protected void setHelpTopics()
   {
-    table.setHelpId("datwiz4");
+    setHelpId("datwiz4");
   }
 
   /**
@@ -46,8 +46,8 @@ class DataWizardPanel
   public void initialize()
   {
     setPageName("datawiz");
-    List routeList = host.priorityTable.getSelectedRoutes();
-    removedRoutes = host.priorityTable.getAllRoutes();
+    List routeList = host.priorityTable.getSelectedRows();
+    removedRoutes = host.priorityTable.getAllRows();
     removedRoutes.remove(routeList);
     if (host.ipAddressMatch)
     {
@@ -68,7 +68,7 @@ class DataWizardPanel
       PageEditorFactory editors[] =
         new PageEditorFactory[] { null, null, ipAddrField, ipAddrField,
           rateField, burstField };
-      table.setCellEditors(editors);
+      table.setColumnEditors(editors);
     }
     else
     {
@@ -88,7 +88,7 @@ class DataWizardPanel
 
       PageEditorFactory editors[] =
         new PageEditorFactory[] { null, null, rateField, burstField };
-      table.setCellEditors(editors);
+      table.setColumnEditors(editors);
     }
 
     table.setPreferredSize(300, 100);
@@ -105,9 +105,9 @@ class DataWizardPanel
    */
   public boolean getNextPage(BaseComponent2 page)
   {
-    List acceptedRows = table.getRows();
-    host.priorityTable.setRoutes(removedRoutes);
-    host.priorityTable.setRoutes(acceptedRows);
+    List acceptedRows = table.getAllRows();
+    host.priorityTable.setRows(removedRoutes);
+    host.priorityTable.setRows(acceptedRows);
     return true;
   }
 

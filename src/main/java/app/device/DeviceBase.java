@@ -320,7 +320,7 @@ public class DeviceBase extends CliSession implements CliBase {
     /** The number in "update rate set to N packets/sec" of /exec/show/spanning-tree/uplinkfast/CR. */
     public String getUplinkFastRate(String esToken) {
         String reply = executeCommand(esToken, "/exec/show/spanning-tree/uplinkfast/CR")[0];
-        return new StringTokenizer(extractBetween(reply, "rate set to", "packets") + " 0").nextToken();
+        return new StringTokenizer(extractBetween(reply == null ? "" : reply, "rate set to", "packets") + " 0").nextToken();
     }
 
     /**

@@ -142,11 +142,11 @@ class DeviceSettingsPage
       
       isOk &= checkResponse(msg);
       
-      quietPeriodField.setValidation(isOk, msg);
-      txPeriodField.setValidation(isOk, msg);
-      maxRequestsField.setValidation(isOk, msg);
-      reauthPeriodField.setValidation(isOk, msg);
-      reauthChoice.setValidation(isOk, msg);
+      quietPeriodField.setStatus(isOk, msg);
+      txPeriodField.setStatus(isOk, msg);
+      maxRequestsField.setStatus(isOk, msg);
+      reauthPeriodField.setStatus(isOk, msg);
+      reauthChoice.setStatus(isOk, msg);
     } else {
       // Otherwise only changed fields are sent, in this order. After the first rejected reply the
       // remaining fields are not sent and keep their state.
@@ -155,35 +155,35 @@ class DeviceSettingsPage
         
         isOk &= checkResponse(msg);
         
-        quietPeriodField.setValidation(isOk, msg);
+        quietPeriodField.setStatus(isOk, msg);
       }
       if ((txPeriodField.isChanged()) && (isOk)) {
         msg = globalsImpl.getTxPeriod(txPeriodField.getOriginalValue().longValue());
         
         isOk &= checkResponse(msg);
         
-        txPeriodField.setValidation(isOk, msg);
+        txPeriodField.setStatus(isOk, msg);
       }
       if ((maxRequestsField.isChanged()) && (isOk)) {
         msg = globalsImpl.getMaxRequests(maxRequestsField.getOriginalValue());
         
         isOk &= checkResponse(msg);
         
-        maxRequestsField.setValidation(isOk, msg);
+        maxRequestsField.setStatus(isOk, msg);
       }
       if ((reauthPeriodField.isChanged()) && (isOk)) {
         msg = globalsImpl.getReauthPeriod(reauthPeriodField.getOriginalValue());
         
         isOk &= checkResponse(msg);
         
-        reauthPeriodField.setValidation(isOk, msg);
+        reauthPeriodField.setStatus(isOk, msg);
       }
       if ((reauthChoice.isChanged()) && (isOk)) {
         msg = globalsImpl.getReauthentication(reauthChoice.getSelectedText().equals("Enable"));
         
         isOk &= checkResponse(msg);
         
-        reauthChoice.setValidation(isOk, msg);
+        reauthChoice.setStatus(isOk, msg);
       }
     }
     

@@ -8,7 +8,7 @@ class DeviceStatusSync implements SequenceListener {
 
     public void onSequenceLoad(ChangeEvent2 changeEvent2) throws ChangeException {
         // Only row 0 is used; an empty row list makes get(0) throw before any field is filled.
-        ColumnRecord columnrecord = (ColumnRecord)VlanEditDialog.getVlans(form).getRows().get(0);
+        ColumnRecord columnrecord = (ColumnRecord)VlanEditDialog.getVlans(form).getSelectedRows().get(0);
         VlanEditDialog.getVlanIdField(form).setValue(columnrecord.getColumn0());
         VlanEditDialog.getVlanNameField(form).setValue(columnrecord.getColumn1());
         String s = columnrecord.getColumn2();
@@ -78,7 +78,7 @@ class DeviceStatusSync implements SequenceListener {
      * reports success.
      */
     public boolean onSequenceSave(ChangeEvent2 changeEvent2) throws ChangeException {
-        ColumnRecord columnrecord = (ColumnRecord)VlanEditDialog.getVlans(form).getRows().get(0);
+        ColumnRecord columnrecord = (ColumnRecord)VlanEditDialog.getVlans(form).getSelectedRows().get(0);
         if(VlanEditDialog.getVlanNameField(form).isChanged())
             columnrecord.setColumn1(VlanEditDialog.getVlanNameField(form).getOriginalValue());
         if(VlanEditDialog.getSaidField(form).isChanged())
@@ -121,7 +121,7 @@ class DeviceStatusSync implements SequenceListener {
                 s1 = "Disable";
             columnrecord.setColumn15(s1);
         }
-        VlanEditDialog.getVlans(form).removeRange(0, VlanEditDialog.getVlans(form).size() - 1);
+        VlanEditDialog.getVlans(form).setRange(0, VlanEditDialog.getVlans(form).size() - 1);
         return true;
     }
 

@@ -47,8 +47,8 @@ extends ModuleImagePanel {
         }
     }
 
-    public void layoutPorts(LedData ledData) {
-        super.layoutPorts(ledData);
+    public void applyState(LedData ledData) {
+        super.applyState(ledData);
         int n = 0;
         // portCoords holds x,y pairs that are used up only by ClickablePort views. Pair k
         // therefore goes to the k-th clickable port, which is not necessarily port k.

@@ -60,10 +60,10 @@ public class DualRowPanel extends MultiLedPanel
      * Re-runs the constructor layout shifted right by offset. Only originX and bounds are set;
      * originY, backgrounds and container membership stay as the constructor left them.
      */
-    public void resizeContent(int i)
+    public void layoutButton(int i)
     {
-        super.resizeContent(i);
-        nextX = 240 + offset;
+        super.layoutButton(i);
+        nextX = 240 + offsetX;
         portGroups = context.getPortGroups();
         groupIterator = portGroups.iterator();
         currentGroup = (Module)groupIterator.next();
@@ -85,7 +85,7 @@ public class DualRowPanel extends MultiLedPanel
             }
         }
 
-        nextX = 632 + offset;
+        nextX = 632 + offsetX;
         rowY = 50;
         for(int j = 24; j < 26; j++)
         {

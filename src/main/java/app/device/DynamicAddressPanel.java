@@ -59,7 +59,7 @@ public class DynamicAddressPanel extends AbstractDeviceDialog {
                 "MAC Address", "VLAN ID", "Output Interface"
             });
         addressTable.setSelectionMode(1);
-        addressTable.setSize(400, 200);
+        addressTable.setPreferredSize(400, 200);
 
         macEntries.add(addressTable);
         addressTable.setSelectedIndex(-1);
@@ -237,13 +237,13 @@ public class DynamicAddressPanel extends AbstractDeviceDialog {
                 // block for this call.
                 if (((MacTableEntry)rows.get(0)).getAddress().equals("0000.0000.0000")) {
                     readOnlyWarned = true;
-                    addressTable.setItems(new ArrayList());
+                    addressTable.setRows(new ArrayList());
                 } else {
-                    addressTable.setItems(rows);
+                    addressTable.setRows(rows);
                 }
                 return;
             } else {
-                addressTable.setItems(rows);
+                addressTable.setRows(rows);
             }
         }
       // The warning is shown once and the flag is then cleared.
@@ -268,7 +268,7 @@ public class DynamicAddressPanel extends AbstractDeviceDialog {
         if (cell == addressTable) {
             if (removeAllPending) {
                 console.clearDynamicMacs(address, "dynamic");
-                addressTable.setError(true, null);
+                addressTable.commit(true, null);
             }
         } else if ((cell == agingTimeField) || (cell == applyToOthers)) {
             // This throws NumberFormatException on non-numeric text. validateInput never rejects

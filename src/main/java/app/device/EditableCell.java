@@ -79,11 +79,22 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     return errorMessage;
   }
 
-  /** Clears the error and the changed flag; message, if given, is shown as an error. */
-  public void reset(boolean error, String message)
+  /**
+   * Shows the outcome of saving or checking the cell: ok clears the error and makes the shown
+   * value the committed one; otherwise msg is shown as the error.
+   */
+  public void setStatus(boolean ok, String msg)
   {
-    changed = false;
-    setError(error, message);
+    if (ok) {
+      changed = false;
+    }
+    setError(!ok, msg);
+  }
+
+  /** An inactive cell can't be edited; the reason text is not shown. */
+  public void setActive(boolean on, String reason)
+  {
+    onActivated(on);
   }
 
   public void setEditable(boolean editable)

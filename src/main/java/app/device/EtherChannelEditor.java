@@ -137,7 +137,7 @@ class EtherChannelEditor extends BasePage
         remoteDeviceSelector.addCellListener(this);
         localModeColumn.addCellListener(this);
         remoteModeColumn.addCellListener(this);
-        portTable.addTableListener(this);
+        portTable.addCellListener(this);
     }
 
     public void loadData(BaseComponent2 component) throws PageException
@@ -240,7 +240,7 @@ class EtherChannelEditor extends BasePage
             // Appending to an empty buffer turns the field values into the group name strings.
             PortRow newGroup = new PortRow(controller, (new StringBuffer()).append("").append(localGroupField.getOriginalValue()).toString(), etherChannelGroup.primaryDescription, etherChannelGroup.primarySwitch, (String)localDistribution.getSelectedValue(), primaryMembers, (new StringBuffer()).append("").append(remoteGroupField.getOriginalValue()).toString(), etherChannelGroup.secondaryDescription, etherChannelGroup.secondarySwitch, (String)remoteDistribution.getSelectedValue(), etherChannelGroup.secondaryMembers);
             newGroup.children = etherChannelGroup.children;
-            newGroup.pendingItems = portTable.getPendingRows();
+            newGroup.pendingItems = portTable.getChangedRows();
             newGroup.statusSource = etherChannelGroup.statusSource;
             newGroup.primaryMembers = primaryMembers;
             controller.etherChannelStore.addGroup(newGroup);
@@ -250,7 +250,7 @@ class EtherChannelEditor extends BasePage
         }else if (controller.mode == controller.modifyMode){
             etherChannelGroup.primaryStatus = (String)localDistribution.getSelectedValue();
 	    etherChannelGroup.secondaryStatus = (String)remoteDistribution.getSelectedValue();
-	    etherChannelGroup.pendingItems = portTable.getPendingRows();
+	    etherChannelGroup.pendingItems = portTable.getChangedRows();
 	    etherChannelGroup.statusSource = etherChannelGroup.statusSource;
             etherChannelGroup.primaryMembers = primaryMembers;
 	    etherChannelGroup.setCellText(groupDesc.toString());

@@ -72,8 +72,8 @@ public class FanPanel extends MultiLedPanel {
 		// This repeats the constructor layout shifted by resizeOffset. Only bounds and homeX are
 		// set again; homeY, colours and the added children are left as they were.
 		super.layoutButton(offset);
-		cursorX = 162 + resizeOffset;
-		fanLeftX = 100 + resizeOffset;
+		cursorX = 162 + offsetX;
+		fanLeftX = 100 + offsetX;
 		modules = device.getModules();
 		moduleIterator = modules.iterator();
 		currentModule = (Module)moduleIterator.next();

@@ -224,7 +224,7 @@ class FastPortSettings extends AbstractPortRows {
 		if (table == null) {
 			return;
 		}
-		table.setColumnTitles(columns.getVisibleTitles());
+		table.setColumnNames(columns.getVisibleTitles());
 		table.setColumnVisibility(columns.getVisibleFlags());
 		table.setFixedColumns(columns.getDefaultFlags());
 		ComboField c = new ComboField(flowControlOptions);

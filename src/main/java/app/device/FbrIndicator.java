@@ -12,8 +12,8 @@ public class FbrIndicator extends PortView
         super(p, c);
         labelX = 0;
         labelY = 0;
-        innerX = 4;
-        innerY = 17;
+        textX = 4;
+        textY = 17;
         portName = p.getName();
         // Unlike the last-slash variant, this cuts at the first "/", so "a/b/c" gives "b/cx".
         label = portName.substring(portName.indexOf("/") + 1) + "x";

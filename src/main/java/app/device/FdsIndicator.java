@@ -12,8 +12,8 @@ public class FdsIndicator extends PortView
         super(p, c);
         labelX = 0;
         labelY = 0;
-        innerX = 4;
-        innerY = 17;
+        textX = 4;
+        textY = 17;
         portName = p.getName();
         // The label is always empty here, unlike the indicators that derive it from the port name.
         label = "";

@@ -243,7 +243,7 @@ class GigPortSettings extends AbstractPortRows {
 		if (table == null) {
 			return;
 		}
-		table.setColumnTitles(columns.getVisibleTitles());
+		table.setColumnNames(columns.getVisibleTitles());
 		table.setColumnVisibility(columns.getVisibleFlags());
 		table.setFixedColumns(columns.getDefaultFlags());
 		ComboField c = new ComboField(flowControlOptions);

@@ -9,8 +9,8 @@ public class GigPortView extends PortView {
         super( port, chassisView );
         labelX = 0;
         labelY = -2;
-        textOffsetX = 3;
-        textOffsetY = 35;
+        textX = 3;
+        textY = 35;
         portName = port.getName();
         // Label text is what follows the first "-" (the whole label if there is none). The prefix
         // is the port name after "/". For example, name "0/2" and label "A-B" give "2x    B".
@@ -23,10 +23,10 @@ public class GigPortView extends PortView {
 
         label = portName.substring( portName.indexOf("/")+1 ) + "x    "+ theLabel.substring(index);
 
-        portImage = device.getResources().getImages().loadImage("gigcool.gif");
+        image = device.getResources().getImages().loadImage("gigcool.gif");
         // Drawn at 80% of the image size. An unloaded image reports -1, which truncates to 0.
-        portWidth = (int ) (portImage.getWidth( this ) * .8 );
-        portHeight = (int ) (portImage.getHeight( this ) * .8 );
+        width = (int ) (image.getWidth( this ) * .8 );
+        height = (int ) (image.getHeight( this ) * .8 );
         addMouseListener( this );
     }
 
@@ -49,7 +49,7 @@ public class GigPortView extends PortView {
         else
             icon = ((ImageIcon) device.getResources().getImages().loadIcon("gigcool.gif"));
 
-        portImage = icon.getImage();
+        image = icon.getImage();
     }
 
     public void paintComponent( Graphics graphics ) {

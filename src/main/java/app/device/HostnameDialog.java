@@ -47,7 +47,7 @@ public class HostnameDialog extends AbstractConfigPanel
         return false;
       }
 
-      hostNameField.showValidation(true, null);
+      hostNameField.setStatus(true, null);
 
       //Sleep for 15 seconds while we wait for device to finish its work
       Object token = rootComponent.sizer.begin();

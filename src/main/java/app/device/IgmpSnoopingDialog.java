@@ -103,9 +103,9 @@ public class IgmpSnoopingDialog extends BasePage
 
 		// The range covers every row; with 0 rows the call is setRange(0, -1).
 		snoopingModel.setRange(0, snoopingModel.size() - 1);
-		statusCombo.commit(true, null);
-		immediateLeaveCombo.commit(true, null);
-		multicastCombo.commit(true, null);
+		statusCombo.setStatus(true, null);
+		immediateLeaveCombo.setStatus(true, null);
+		multicastCombo.setStatus(true, null);
 		return true;
 	}
 }

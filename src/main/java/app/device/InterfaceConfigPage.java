@@ -313,19 +313,19 @@ class InterfaceConfigPage extends BasePortTableModel
 	{
 	    if (table == null)
 		return;
-		table.p(settings.getVisibleTitles());
-	    table.p(settings.getVisibleFlags());
-	    table.d(settings.getDefaultFlags());
+		table.setColumnNames(settings.getVisibleTitles());
+	    table.setColumnVisibility(settings.getVisibleFlags());
+	    table.setFixedColumns(settings.getDefaultFlags());
 	    ComboField flowMode = new ComboField(flowControlValues);
-	    table.p(settings.getStatusIndex(), flowMode);
-		table.p(settings.getEnabledColumn(), new StringTextCell());
+	    table.setColumnEditor(settings.getStatusIndex(), flowMode);
+		table.setColumnEditor(settings.getEnabledColumn(), new StringTextCell());
 		ComboField duplexMode = createListEditor();
-		table.p(settings.getDuplexColumn(), duplexMode);
+		table.setColumnEditor(settings.getDuplexColumn(), duplexMode);
 		// With the "portfast_trunk" feature, the portfast editor also offers "enable when static
 		// access".
 		WDTaskTableCell powermode = createCell(device.hasFeature("portfast_trunk"));
-		table.p(settings.getPortfastColumn(), powermode);
-		table.a(buildRows());
+		table.setColumnEditor(settings.getPortfastColumn(), powermode);
+		table.setRows(buildRows());
 	}
 
 	public SelectionOptions getColumnSpec(String name)
@@ -348,8 +348,8 @@ class InterfaceConfigPage extends BasePortTableModel
 	public void fillTable(WDTaskTable table)
 	{
 	    // These rows use the base class columnBuilder, not settings.
-	    table.p(columnBuilder.getVisibleTitles());
-	    table.a(buildSimpleRows());
+	    table.setColumnNames(columnBuilder.getVisibleTitles());
+	    table.setRows(buildSimpleRows());
 	}
 
 	/**

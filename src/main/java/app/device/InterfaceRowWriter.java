@@ -38,7 +38,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		if (col != -1)
 		{
 			cell = trow.getCell(col);
-			if (cell.isModified())
+			if (cell.isChanged())
 			{
 				portaccess.setDescription(name, (String)cell.getValue());
 			}
@@ -47,7 +47,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		if (col != -1)
 		{
 			cell = trow.getCell(col);
-			if (cell.isModified())
+			if (cell.isChanged())
 			{
 				portaccess.setShutdown(name, (String)cell.getValue());
 			}
@@ -56,7 +56,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		if (col != -1)
 		{
 			cell = trow.getCell(col);
-			if (cell.isModified())
+			if (cell.isChanged())
 			{
 				portaccess.setSpeed(name, (String)cell.getValue());
 			}
@@ -65,7 +65,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		if (col != -1)
 		{
 		    cell = trow.getCell(col);
-		    if (cell.isModified())
+		    if (cell.isChanged())
 		    {
 				portaccess.setDuplex(name, (String)cell.getValue());
 		    }
@@ -74,7 +74,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		if (col != -1)
 		{
 			cell = trow.getCell(col);
-			if (cell.isModified())
+			if (cell.isChanged())
 			{
 				String state = (String)cell.getValue();
 				// With "portfast_trunk", "enable" is sent as "Trunk". Otherwise a non-empty value
@@ -98,7 +98,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		if (col != -1)
 		{
 			cell = trow.getCell(col);
-			if (cell.isModified())
+			if (cell.isChanged())
 			{
 				AbstractReportModel vlans = null;
 				try
@@ -119,7 +119,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		if (col != -1)
 		{
 			cell = trow.getCell(col);
-			if (cell.isModified())
+			if (cell.isChanged())
 			{
 			    vlanProvider.getInterfaceValue(name, (String)cell.getValue());
 			}
@@ -172,7 +172,7 @@ class InterfaceRowWriter implements SwitchVisitor
         if (col != cols.NONE)
         {
 			WDTaskTableCell cell = row.getCell(col);
-			if (cell.isModified())
+			if (cell.isChanged())
 			{
 		    	interfaceHlpr.setStatus(name, (String)cell.getValue());
 			}
@@ -200,7 +200,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		if (col != cols.invalidIndex)
 		{
 		    cell = row.getCell(col);
-		    if (cell.isModified())
+		    if (cell.isChanged())
 		    {
 		      interfaceHlpr.setPowerMode(name, (String)cell.getValue());
 		    }
@@ -209,7 +209,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		if (col != cols.invalidIndex)
 		{
 			cell = row.getCell(col);
-			if (cell.isModified())
+			if (cell.isChanged())
 			{
 				interfaceHlpr.setPowerLevel(name, (String)cell.getValue());
 			}
@@ -236,7 +236,7 @@ class InterfaceRowWriter implements SwitchVisitor
 	    if (col != cols.noValue)
 	    {
 			WDTaskTableCell cell = row.getCell(col);
-			if (cell.isModified())
+			if (cell.isChanged())
 			{
 			    interfaceHlpr.setStatus(name, (String)cell.getValue());
 			}

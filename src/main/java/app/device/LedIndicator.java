@@ -15,8 +15,8 @@ public class LedIndicator extends PortView {
 		
 		labelX = 5;
 		labelY = 0;
-		insetX = 3;
-		insetY = 17;
+		textX = 3;
+		textY = 17;
 		
 		portName = port.getName();
 		

@@ -42,8 +42,8 @@ public class LedPanel extends SwitchPanel {
       }
    }
 
-   public void setPosition(int i) {
-      super.setPosition(i);
+   public void layoutButton(int i) {
+      super.layoutButton(i);
    }
 /**
 *
@@ -51,33 +51,33 @@ public class LedPanel extends SwitchPanel {
 **/		
    public void paintComponent(Graphics g) {
       super.paintComponent(g);
-      g.drawImage(panelImage, 2+resizeOffset, 10, this);
+      g.drawImage(panelImage, 2+offsetX, 10, this);
       g.setColor(Color.black);
-      g.drawRect(251+resizeOffset, 129, 205, 60);
-      g.drawRect(251+resizeOffset, 66, 77, 47);
+      g.drawRect(251+offsetX, 129, 205, 60);
+      g.drawRect(251+offsetX, 66, 77, 47);
       // The warning, read-only and switch-down messages share position (220, 22). The read-only
       // text is checked before switch-down, so only one of those two is drawn.
       if (device.hasWarning()) {
          g.setColor(Color.yellow);
-         g.drawString(device.getWarning(), 220+resizeOffset, 22);
+         g.drawString(device.getWarning(), 220+offsetX, 22);
       }
       g.setColor(Color.white);
-      g.drawString(device.getFirmwareVersion(),  353+resizeOffset, 20);
-      g.drawString(device.getModelName(), 25+resizeOffset, 20);
+      g.drawString(device.getFirmwareVersion(),  353+offsetX, 20);
+      g.drawString(device.getModelName(), 25+offsetX, 20);
       if (!device.isWritable()) {
           g.setColor(Color.red);
-          g.drawString("Not Supported in Read-Only Mode", 220+resizeOffset, 22);
+          g.drawString("Not Supported in Read-Only Mode", 220+offsetX, 22);
       }
       else if (!device.isSwitchUp()) {
           g.setColor(Color.red);
-          g.drawString("Switch is Down", 220+resizeOffset, 22);
+          g.drawString("Switch is Down", 220+offsetX, 22);
       }
       // Now draw some icons so they'll be on top
       Font f1 = g.getFont();
       g.setFont(new Font("Serif", Font.PLAIN, 9));
       g.setColor(Color.white);
-      g.drawString("ALARM       POWER", 363+resizeOffset, 207);
-      g.drawString("MAJ   MIN       A       B", 358+resizeOffset, 216);
+      g.drawString("ALARM       POWER", 363+offsetX, 207);
+      g.drawString("MAJ   MIN       A       B", 358+offsetX, 216);
       g.setFont(f1);
       // The four LEDs share row y=217. majorLeds sit at x=373 and 395 (step 22), minorLeds at 422
       // and 442 (step 20). These x positions do not add resizeOffset.
@@ -98,7 +98,7 @@ public class LedPanel extends SwitchPanel {
 *
 * @param data LED data, expected to be a LedState
 ********/
-   public void updateState(LedData data) {
+   public void applyState(LedData data) {
       // This throws ClassCastException unless data is a LedState. statuses needs at least
       // ports.length entries, and logger and powerStates need at least two each.
       LedState vdata = (LedState)data;

@@ -48,7 +48,7 @@ class ManagementVlanPanel extends BasePage {
         list.setSpan(3);
 
         vlanList = new AclManager();
-        vlanList.setMultiSelect(false);
+        vlanList.setSelectionMode(0);
         vlanList.setSelectedIndex(0);
 
         list.add(vlanList);
@@ -70,19 +70,19 @@ class ManagementVlanPanel extends BasePage {
      */
     public void onCellAdded(BaseComponent2 cell) {
         if (cell.equals(selectButton)) {
-            // The first item must be read before clear() below empties the list.
-            ChoiceItem listSelection = (ChoiceItem)vlanList.getItems().get(0);
-            vlanList.clear();
+            // The selected item must be read before removeSelected() below removes it.
+            ChoiceItem listSelection = (ChoiceItem)vlanList.getSelectedRows().get(0);
+            vlanList.removeSelected();
             // The field's current text is pushed into the list before setText overwrites it on the
             // next line.
-            vlanList.add(new ChoiceItem(vlanIdField.getText2()));
+            vlanList.addEntry(new ChoiceItem(vlanIdField.getText2()));
             vlanIdField.setText((String)listSelection.getValue());
         }
     }
 
     public void onCellRemoved(BaseComponent2 cell) {
         if (cell.equals(vlanList)) {
-            selectButton.setEnabled(vlanList.isEmpty() == false);
+            selectButton.setEnabled(vlanList.isSelectionEmpty() == false);
         }
     }
 
@@ -118,7 +118,7 @@ class ManagementVlanPanel extends BasePage {
             }
         }
 
-        vlanList.setItems(list);
+        vlanList.setRows(list);
     }
 
     public boolean onSequenceSave(BaseComponent2 cell) throws ValidationException {

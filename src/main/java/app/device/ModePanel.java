@@ -42,9 +42,9 @@ public class ModePanel extends SwitchPanel
 		handler = defaultHandler;
 	}
 	
-	public void setXOffset(int x)
+	public void layoutButton(int x)
 	{
-		super.setXOffset(x);		
+		super.layoutButton(x);		
 		if (chassisView.isPopulated()) {
 	 		// Keeps the button aligned with the images, which are drawn shifted by offsetX.
 	 		modeButton.setBounds(width + offsetX, height, buttonWidth, buttonHeight );
@@ -118,7 +118,7 @@ public class ModePanel extends SwitchPanel
 	 * The arrays must be non-null and at least ports.length long for the current mode, since
 	 * nothing here catches an exception; rps needs at least one element.
 	 */
-	public void applyData(LedData data)
+	public void applyState(LedData data)
 	{
 	        // state led
 		ledState = data.rps[0];

@@ -68,7 +68,7 @@ public class ModePortPanel extends MultiLedPanel {
             portViews[i].originY = currentY;
             portViews[i].setBounds(currentX, currentY, portViews[i].portWidth,
                     portViews[i].portHeight+10);
-            modeLabelX = 2 + OFFSET + 30;
+            modeLabelX = 2 + offsetX + 30;
             // With modeY at 30, the mode label lands at y=75, below the LED column.
             modeLabelY = modeY + 45;
             labelHeight = 10;
@@ -118,8 +118,8 @@ public class ModePortPanel extends MultiLedPanel {
      * The data must be a PowerStatus; any other LedData fails the cast. Only the first entry of
      * the power, LED and fan arrays is used.
      */
-    public void updateFromData(LedData data) {
-        super.updateFromData(data);
+    public void applyState(LedData data) {
+        super.applyState(data);
         colorStates = ((PowerStatus) data).portColors;
         PowerStatus io = (PowerStatus) data;
 
@@ -163,77 +163,77 @@ public class ModePortPanel extends MultiLedPanel {
 
     public void paintComponent(Graphics graphics) {
         super.paintComponent(graphics);
-        graphics.drawImage(device.getResources().getImages().loadImage("C3750_PWR_MODE_AREA.gif"), 2+OFFSET, 10, this);
+        graphics.drawImage(device.getResources().getImages().loadImage("C3750_PWR_MODE_AREA.gif"), 2+offsetX, 10, this);
 
         // On a compact device the mode LED shows altImage instead of onImage.
         if( !device.isCompact()) {
-            graphics.drawImage( onImage, modeX + OFFSET, modeY, drawWidth,
+            graphics.drawImage( onImage, modeX + offsetX, modeY, drawWidth,
                                 drawHeight, this);
         }
         else {
-            graphics.drawImage( altImage, modeX + OFFSET, modeY, drawWidth,
+            graphics.drawImage( altImage, modeX + offsetX, modeY, drawWidth,
                                 drawHeight, this);
         }
         try {
             // The fan status drives the LED at stateIndex/upperStateIndex; only the value 1 lights
             // it.
             if(fanStatus == 1) {
-                graphics.drawImage( onImage, stateIndex + OFFSET, upperStateIndex, drawWidth, drawHeight, this );
+                graphics.drawImage( onImage, stateIndex + offsetX, upperStateIndex, drawWidth, drawHeight, this );
             }
             else {
-                graphics.drawImage( offImage, stateIndex + OFFSET, upperStateIndex, drawWidth, drawHeight, this );
+                graphics.drawImage( offImage, stateIndex + offsetX, upperStateIndex, drawWidth, drawHeight, this );
             }
         }
         catch( Exception e ) {}
         try {
         // Power LED mapping: 1 on, 2 alt, 5 warning, 6 error, anything else off.
         if(ledState == 1) {
-            graphics.drawImage( onImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+            graphics.drawImage( onImage, powerX + offsetX, powerY, drawWidth, drawHeight, this );
         }
         else if(ledState == 2) {
-            graphics.drawImage( altImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+            graphics.drawImage( altImage, powerX + offsetX, powerY, drawWidth, drawHeight, this );
         }
         else if(ledState == 5){
-            graphics.drawImage( warningImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+            graphics.drawImage( warningImage, powerX + offsetX, powerY, drawWidth, drawHeight, this );
         }
         else if(ledState == 6){
-            graphics.drawImage( errorImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+            graphics.drawImage( errorImage, powerX + offsetX, powerY, drawWidth, drawHeight, this );
         }
         else {
-            graphics.drawImage( offImage, powerX + OFFSET, powerY, drawWidth, drawHeight, this );
+            graphics.drawImage( offImage, powerX + offsetX, powerY, drawWidth, drawHeight, this );
         }
     }
     catch( Exception e ) {}
     // Every mode LED is first drawn off, then the switch below draws the current one on over it.
     // Swapping this order would leave all of them dark.
-    graphics.drawImage(offImage, fanX + OFFSET, fanY, drawWidth, drawHeight, this);
+    graphics.drawImage(offImage, fanX + offsetX, fanY, drawWidth, drawHeight, this);
 
 
-    graphics.drawImage(offImage, portStatusX + OFFSET, portStatusY, drawWidth, drawHeight, this);
-    graphics.drawImage(offImage, duplexX + OFFSET, duplexY, drawWidth, drawHeight, this);
-    graphics.drawImage(offImage, stateIndexI + OFFSET, stateIndexL, drawWidth, drawHeight, this);
-    graphics.drawImage(offImage, speedX + OFFSET, speedY, drawWidth, drawHeight, this);
+    graphics.drawImage(offImage, portStatusX + offsetX, portStatusY, drawWidth, drawHeight, this);
+    graphics.drawImage(offImage, duplexX + offsetX, duplexY, drawWidth, drawHeight, this);
+    graphics.drawImage(offImage, stateIndexI + offsetX, stateIndexL, drawWidth, drawHeight, this);
+    graphics.drawImage(offImage, speedX + offsetX, speedY, drawWidth, drawHeight, this);
 
         // Mode to LED: 0 fan, 1 portStatus, 2 duplex, 3 stateIndexI/L, 4 speed.
         switch (mode) {
         case 0:
-            graphics.drawImage(onImage, fanX + OFFSET, fanY,
+            graphics.drawImage(onImage, fanX + offsetX, fanY,
                     drawWidth, drawHeight, this);
             break;
         case 1:
-            graphics.drawImage(onImage, portStatusX + OFFSET, portStatusY,
+            graphics.drawImage(onImage, portStatusX + offsetX, portStatusY,
                     drawWidth, drawHeight, this);
             break;
         case 2:
-            graphics.drawImage(onImage, duplexX + OFFSET, duplexY,
+            graphics.drawImage(onImage, duplexX + offsetX, duplexY,
                     drawWidth, drawHeight, this);
             break;
         case 3:
-            graphics.drawImage(onImage, stateIndexI + OFFSET, stateIndexL,
+            graphics.drawImage(onImage, stateIndexI + offsetX, stateIndexL,
                     drawWidth, drawHeight, this);
             break;
         case 4:
-            graphics.drawImage(onImage, speedX + OFFSET, speedY,
+            graphics.drawImage(onImage, speedX + offsetX, speedY,
                     drawWidth, drawHeight, this);
             break;
         }
@@ -245,7 +245,7 @@ public class ModePortPanel extends MultiLedPanel {
     public void layoutButton(int bWidth) {
         super.layoutButton(bWidth);
 
-        currentX = 55+OFFSET;
+        currentX = 55+offsetX;
 
         moduleList = device.getModules();
         moduleIterator = moduleList.iterator();

@@ -80,7 +80,7 @@ public class MonitorPortsDialog extends BasePage {
 
         availablePorts = new AclManager();
         // Only the available list is single-select. The monitored list keeps its default mode.
-        availablePorts.setMultiSelect(false);
+        availablePorts.setSelectionMode(0);
 
         fromList.add(availablePorts);
 
@@ -127,15 +127,14 @@ public class MonitorPortsDialog extends BasePage {
 
     public void onCellAdded(BaseComponent2 cell) {
         if (cell.equals(addButton)) {
-            // Every item returned by getItems is appended to the other list, and the source list
-            // is then emptied.
-            List items = availablePorts.getItems();
+            // The selected items are appended to the other list and removed from the source list.
+            List items = availablePorts.getSelectedRows();
             monitoredPorts.addItems(items);
-            availablePorts.clear();
+            availablePorts.removeSelected();
         } else if (cell.equals(removeButton)) {
-            List items = monitoredPorts.getItems();
+            List items = monitoredPorts.getSelectedRows();
             availablePorts.addItems(items);
-            monitoredPorts.clear();
+            monitoredPorts.removeSelected();
         } else if (cell.equals(selectAllAvailable)) {
             availablePorts.selectAll();
             // Select All enables its button directly, even when the list is empty.
@@ -148,9 +147,9 @@ public class MonitorPortsDialog extends BasePage {
 
     public void onCellRemoved(BaseComponent2 cell) {
         if (cell.equals(availablePorts)) {
-            addButton.setEnabled(availablePorts.isEmpty() == false);
+            addButton.setEnabled(availablePorts.isSelectionEmpty() == false);
         } else if (cell.equals(monitoredPorts)) {
-            removeButton.setEnabled(monitoredPorts.isEmpty() == false);
+            removeButton.setEnabled(monitoredPorts.isSelectionEmpty() == false);
         }
     }
 

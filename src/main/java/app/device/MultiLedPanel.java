@@ -190,7 +190,7 @@ public class MultiLedPanel extends SwitchPanel {
 	 * Update the chassis with the given data.
 	 * @param data Data to be applied to the chassis.
 	 */
-	public void updateFromData(LedData data) {
+	public void applyState(LedData data) {
 		// The data must be a SystemStatus, or the cast throws. Only the first entry of rps and of
 		// commander is used.
 		SystemStatus ledData = (SystemStatus)data;

@@ -86,7 +86,7 @@ public class MulticastRouterDialog extends BasePage
 			entry.ports = joined.substring(0, joined.length() - 1);
 		}
 		snoopingModel.setRange(0, snoopingModel.size() - 1);
-		portPicker.commit(true, null);
+		portPicker.setStatus(true, null);
 		return true;
 	}
 }

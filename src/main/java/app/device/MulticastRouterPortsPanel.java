@@ -35,7 +35,7 @@ class MulticastRouterPortsPanel extends BasePage {
       portTable.setSequenceListener(this);
       portTable.setCellListener(this);
       portTable.setSortColumn(0);
-      portTable.setSize(400, 150);
+      portTable.setPreferredSize(400, 150);
 
       outerPanel.addField(portTable);
 
@@ -70,7 +70,7 @@ class MulticastRouterPortsPanel extends BasePage {
          openDialog(new MulticastRouterAddDialog(context, portTable, owner.getDevice()));
       } else if (field == deleteButton) {
          // Only drops rows from the table. onApply removes their ports from the device.
-         portTable.removeSelectedRows();
+         portTable.removeSelected();
          return;
       }
    }
@@ -131,7 +131,7 @@ class MulticastRouterPortsPanel extends BasePage {
        final String switchId = owner.getDevice().getSwitchId();
 
        // modified rows
-       changed = portTable.getModifiedRows().iterator();
+       changed = portTable.getChangedRows().iterator();
        // Each row resets status to true and ANDs in every CLI result, so one failed port marks
        // that row as failed. The returned value reflects only the last row processed.
        while (changed.hasNext()) {
@@ -154,7 +154,7 @@ class MulticastRouterPortsPanel extends BasePage {
              }
 
              portTable.updateRow(newRow, true, null);
-             portTable.setValid(status, null);
+             portTable.commit(status, null);
              return status;
 
           } else if (!oldRow.ports.equals(newRow.ports)){     // is there an update
@@ -214,12 +214,12 @@ class MulticastRouterPortsPanel extends BasePage {
             status &=  cli.removeRouterPort(switchId,(String)ports.get(i), bu.vlan);
          }
 
-         portTable.markDeleted(bu, status, null);
+         portTable.updateRow(bu, status, null);
          ports.clear();
 
       }
 
-      portTable.setValid(status, null);
+      portTable.commit(status, null);
       return status;
    }
 

@@ -53,9 +53,9 @@ public Panel48Plus2(Device device, ChassisView view)
 	}
 }
 
-public void attachPortHandlers(LedData ledData)
+public void applyState(LedData ledData)
 {
-	super.attachPortHandlers(ledData);
+	super.applyState(ledData);
 
 	// give the uplink ports offsets
 	int j = 0;

@@ -84,7 +84,7 @@ class PortChangeTracker implements SwitchVisitor
     if (index != -1)
     {
       WDTaskTableCell cell = item.getCell(index);
-      if (cell.isEdited())
+      if (cell.isChanged())
       {
         String value = (String) cell.getValue();
         String oldValue = (String) counterpart.getCell(index).getValue();
@@ -98,7 +98,7 @@ class PortChangeTracker implements SwitchVisitor
     if (index != -1)
     {
       WDTaskTableCell cell = item.getCell(index);
-      if (cell.isEdited())
+      if (cell.isChanged())
       {
         Object value = cell.getValue();
         StatusCell counterpartCell = (StatusCell) counterpart.getCell(index);
@@ -120,7 +120,7 @@ class PortChangeTracker implements SwitchVisitor
     if (index != -1)
     {
       WDTaskTableCell cell = item.getCell(index);
-      if (cell.isEdited())
+      if (cell.isChanged())
       {
         String value = (String) cell.getValue();
         String oldValue = (String) counterpart.getCell(index).getValue();
@@ -134,7 +134,7 @@ class PortChangeTracker implements SwitchVisitor
     if (index != -1)
     {
       WDTaskTableCell cell = item.getCell(index);
-      if (cell.isEdited())
+      if (cell.isChanged())
       {
         String value = (String) cell.getValue();
         String oldValue = (String) counterpart.getCell(index).getValue();
@@ -148,7 +148,7 @@ class PortChangeTracker implements SwitchVisitor
     if (index != -1)
     {
       WDTaskTableCell cell = item.getCell(index);
-      if (cell.isEdited())
+      if (cell.isChanged())
       {
         String value = (String) cell.getValue();
         String oldValue = (String) counterpart.getCell(index).getValue();
@@ -162,7 +162,7 @@ class PortChangeTracker implements SwitchVisitor
     if (index != -1)
     {
       WDTaskTableCell cell = item.getCell(index);
-      if (cell.isEdited())
+      if (cell.isChanged())
       {
         String value = (String) cell.getValue();
         String oldValue = (String) counterpart.getCell(index).getValue();
@@ -188,7 +188,7 @@ class PortChangeTracker implements SwitchVisitor
     if (index != layout.noIndex)
     {
       WDTaskTableCell cell = itemRow.getCell(index);
-      if (cell.isEdited())
+      if (cell.isChanged())
       {
         String value = (String) cell.getValue();
         String oldValue = (String) counterpart.getCell(index).getValue();
@@ -224,7 +224,7 @@ class PortChangeTracker implements SwitchVisitor
     if (index != portModel.noValue)
     {
       WDTaskTableCell cell = itemRow.getCell(index);
-      if (cell.isEdited())
+      if (cell.isChanged())
       {
         String value = (String) cell.getValue();
         String oldValue = (String) counterpart.getCell(index).getValue();

@@ -64,7 +64,7 @@ class PortChannelRow extends TableRowBase {
 	 * Dispatches on which of the four editable cells changed: 3 and 8 are the mode cells, 1 and 6
 	 * are the channel boxes.
 	 */
-	public void onCellChanged(BaseComponent2 cp)
+	public void onCellUpdated(BaseComponent2 cp)
 	{
 		CheckItem localPortCheck = null;
 		CheckItem remotePortCheck = null;
@@ -88,14 +88,14 @@ class PortChannelRow extends TableRowBase {
 			{
 				if(localPortChecked)
 				{
-					localMode  = (String) tableCell.getOriginalValue();
+					localMode  = (String) tableCell.getDisplayValue();
 					remoteMode = (String) tableCell.getValue();
 										
 					boolean compatible = context.isProtocolCompatible(localMode, remoteMode);
 					
 					if(!compatible)
 					{
-						tableCell.setInvalid(true, "Protocol of a port in an etherchannel can not be changed.");
+						tableCell.setError(true, "Protocol of a port in an etherchannel can not be changed.");
 						return;
 					}
 				}
@@ -121,14 +121,14 @@ class PortChannelRow extends TableRowBase {
 			{
 				if(remotePortChecked)
 				{
-					remoteMode = (String) tableCell.getOriginalValue();
+					remoteMode = (String) tableCell.getDisplayValue();
 					localMode  = (String) tableCell.getValue();
 					
 					boolean compatible = context.isProtocolCompatible(remoteMode, localMode);
 					
 					if(!compatible)
 					{
-						tableCell.setInvalid(true, "Protocol of a port in an etherchannel can be changed.");
+						tableCell.setError(true, "Protocol of a port in an etherchannel can be changed.");
 
 						return;
 					}
@@ -309,10 +309,10 @@ class PortChannelRow extends TableRowBase {
 		
 		if (context.isEtherChannelCapable(localDevice))
 		{
-			String lMode = (String) localMode.getOriginalValue();
+			String lMode = (String) localMode.getDisplayValue();
 			localMode.setCellValue(set ?  pagpMode : lMode);
 			
-			String lPri = (String) localPri.getOriginalValue();	
+			String lPri = (String) localPri.getDisplayValue();	
 			localPri.setCellValue(set ? pagpPri : lPri);
 		}
 		
@@ -322,10 +322,10 @@ class PortChannelRow extends TableRowBase {
 			WDTaskTableCell remoteMode = getCell(8);
 			WDTaskTableCell remotePri = getCell(9);
 			
-			String rMode = (String) remoteMode.getOriginalValue();
+			String rMode = (String) remoteMode.getDisplayValue();
 			remoteMode.setCellValue(set ? lacpMode : rMode); 
 			
-			String rPri = (String) remotePri.getOriginalValue();
+			String rPri = (String) remotePri.getDisplayValue();
 			remotePri.setCellValue(set ? lacpPri  : rPri);	
 		}
 	}
@@ -360,13 +360,13 @@ class PortChannelRow extends TableRowBase {
 				
 				if(context.isEtherChannelCapable(ftr.remoteDevice))
 					if(!context.getSupportedModes(ftr.remoteDevice).contains(peerValue)) {
-						tableCell.setInvalid(true, "Other side device does not support this mode.");
+						tableCell.setError(true, "Other side device does not support this mode.");
 						return;
 					}
 				
 				remoteModeCell.setEditedValue((Object) peerValue);
 				
-				getTable().refreshRow(ftr);
+				getTable().updateRow(ftr);
 			}
 
 		} else if (tableCell == getCell(8)) {
@@ -380,12 +380,12 @@ class PortChannelRow extends TableRowBase {
 				
 				if(context.isEtherChannelCapable(ftr.localDevice))
 					if(!context.getSupportedModes(ftr.localDevice).contains(peerValue)) {
-						tableCell.setInvalid(true, "Other side device does not support this mode.");
+						tableCell.setError(true, "Other side device does not support this mode.");
 						return;
 					}
 				
 				localModeCell.setEditedValue((Object) peerValue);
-				getTable().refreshRow(ftr);
+				getTable().updateRow(ftr);
 			}
 		}
 	}
@@ -472,11 +472,11 @@ class PortChannelRow extends TableRowBase {
 		
 		if(device != null && device.equals(localDevice))
 		{
-			hasChanges = ((getCell(1)).isModified() || (getCell(3)).isModified() || (getCell(4)).isModified());
+			hasChanges = ((getCell(1)).isChanged() || (getCell(3)).isChanged() || (getCell(4)).isChanged());
 		}
 		else if (device != null && device.equals(remoteDevice))
 		{
-			hasChanges = ((getCell(6)).isModified() || (getCell(8)).isModified()|| (getCell(9)).isModified());
+			hasChanges = ((getCell(6)).isChanged() || (getCell(8)).isChanged()|| (getCell(9)).isChanged());
 		}
 		
 		return hasChanges;

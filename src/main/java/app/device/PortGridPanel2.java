@@ -114,9 +114,9 @@ public class PortGridPanel2 extends MultiLedPanel
 	 * Replaces ports with new views at the constructor layout shifted right by offsetX; these
 	 * views are not added to the panel here and get no originY or background.
 	 */
-	public void setXOffset(int x)
+	public void layoutButton(int x)
 	{
-		super.setXOffset( x );
+		super.layoutButton( x );
 
 		// layout port panels
 		posX = 134 + offsetX;

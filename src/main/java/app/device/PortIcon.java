@@ -11,8 +11,8 @@ public class PortIcon extends PortView {
 
     labelX = 0;
     labelY = 10;
-    iconOffsetX = 3;
-    iconOffsetY = 9;
+    textX = 3;
+    textY = 9;
     portName = port.getName();
     // Keeps the text after the last "/" and adds "x". For example, "Gi0/12" becomes "12x". With no
     // slash, the whole name is kept.

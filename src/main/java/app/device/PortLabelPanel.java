@@ -75,11 +75,11 @@ public class PortLabelPanel extends CycleButtonPanel {
 		// constructor.
 		g.setFont(new Font("serif", Font.PLAIN, 9));
 		g.setColor(Color.yellow);
-		g.drawString("10Base-T / 100Base-TX", 110+resizeOffset, 32);
-		g.drawString("100Base-FX", 247+resizeOffset, 32);
-		g.drawString("1000 Base-X", 304+resizeOffset, 32);
-		g.drawString("SFP", 318+resizeOffset, 42);
+		g.drawString("10Base-T / 100Base-TX", 110+offsetX, 32);
+		g.drawString("100Base-FX", 247+offsetX, 32);
+		g.drawString("1000 Base-X", 304+offsetX, 32);
+		g.drawString("SFP", 318+offsetX, 42);
 		g.setColor(Color.white);
-		g.drawString("1", 322+resizeOffset, 53);
+		g.drawString("1", 322+offsetX, 53);
 	}
 }

@@ -47,7 +47,7 @@ class PortParametersPanel extends BasePage {
         // Column 3 accepts digits only; the editor for column 4 is chosen per device in
         // loadPortRows.
         portTable.setColumnEditor(3, stringtextcell);
-        portTable.setHelpKey("stpport");
+        portTable.setHelpId("stpport");
         portTable.setEditTitle("Modify STP Port Parameters");
         addComponent(bpduGuardBox);
         addComponent(fieldgroup);
@@ -277,7 +277,7 @@ class PortParametersPanel extends BasePage {
         if(changeevent.equals(portTable)) {
             String s = (String)vlanCombo.getSelectedItem();
             List arraylist = null;
-            for(Iterator iterator = portTable.getAllRows().iterator(); iterator.hasNext();) {
+            for(Iterator iterator = portTable.getRows().iterator(); iterator.hasNext();) {
                 PortRow portrow = (PortRow)iterator.next();
                 String s1 = portrow.getPortName();
                 boolean flag1 = true;

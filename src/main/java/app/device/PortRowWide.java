@@ -55,9 +55,9 @@ public class PortRowWide extends DevicePanelBase {
 
 		
 	}
-	public void setPortPositions(LedData ledData) {
+	public void applyState(LedData ledData) {
 
-		super.setPortPositions(ledData);
+		super.applyState(ledData);
 
 		int count = 0;
 

@@ -20,8 +20,8 @@ public class PortStatusLamp extends PortView {
 		// Set label position
 		labelX = 0;
 		labelY = 0;
-		textOffsetX = 4;
-		textOffsetY = 17;
+		textX = 4;
+		textY = 17;
 		// Create label
 		portName = portData.getName();
 		// A name without a slash gets "1x". Otherwise the label is the text after the last slash

@@ -379,7 +379,7 @@ class PortTableModel extends AbstractPortRows
     t.setColumns(
       portColumns.getColumnTitles(),
       portColumns.buildFlowControlMenu());
-    t.setVisibleColumns(portColumns.getVisibleFlags());
+    t.setColumnVisibility(portColumns.getVisibleFlags());
     t.setColumnOptions(portColumns.getColumnOptions());
 
     // One ComboField instance serves as the editor for both the receive and the send column.
@@ -415,7 +415,7 @@ class PortTableModel extends AbstractPortRows
    */
   public void fillTable(WDTaskTable t)
   {
-    t.setVisibleColumns(columnModel.getVisibleTitles());
+    t.setColumnVisibility(columnModel.getVisibleTitles());
     t.setRows(buildSimpleRows());
   }
 

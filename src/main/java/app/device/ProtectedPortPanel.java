@@ -39,7 +39,7 @@ public class ProtectedPortPanel extends BaseDeviceFeature {
 		portTable.setSelectionMode(1);
 
 		portTable.setPreferredSize(500, 150);
-		portTable.setSortIndex(-1);
+		portTable.setSortColumn(-1);
 		portTable.setEditable(new boolean[] { false, true });
 
 		// One editor per column: none for the interface, a check box for the protected flag.
@@ -74,8 +74,8 @@ public class ProtectedPortPanel extends BaseDeviceFeature {
 	}
 
 	public void refresh(BaseComponent2 parent) throws ValidationException {
-		// Display loading
-		this.portTable.setLoading(true, null);
+		// Clear the table's status before loading
+		this.portTable.commit(true, null);
 
 		// Load table
 		List tmp = loadSwitchRows();
@@ -112,7 +112,7 @@ public class ProtectedPortPanel extends BaseDeviceFeature {
 
 	public boolean applyChanges(BaseComponent2 parent) throws ValidationException {
 		// Apply settings
-		List rowList = portTable.getRows();
+		List rowList = portTable.getChangedRows();
 		StringBuffer errorList = new StringBuffer("");
 
 		for ( Iterator i = rowList.iterator(); i.hasNext(); ) {
@@ -139,13 +139,13 @@ public class ProtectedPortPanel extends BaseDeviceFeature {
 
 		// Determine error status
 		if ( errorList.length() != 0 ) {
-			portTable.setStatus(false, errorList.toString());
+			portTable.commit(false, errorList.toString());
 			showError(errorList.toString());
 
 			return false;
 		} // end if
 
-		portTable.setStatus(true, null);
+		portTable.commit(true, null);
 
 		return true;
 	}

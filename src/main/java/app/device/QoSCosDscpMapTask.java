@@ -88,7 +88,7 @@ public class QoSCosDscpMapTask extends ConfigTask {
             !((Device)deviceAware.getDevice()).hasFeature("DSCP Values 0-63 Supported") ) {
     
             if (!DscpUtil.isValid(inputField.getValue())) {
-                inputField.setStatus(true, "Not a supported DSCP value");
+                inputField.setError(true, "Not a supported DSCP value");
             }
         } else {
             super.handleEvent(field);

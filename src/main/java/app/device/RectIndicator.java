@@ -12,8 +12,8 @@ public class RectIndicator extends PortView
         super(p, c);
         labelX = 0;
         labelY = 10;
-        innerX = 3;
-        innerY = 9;
+        textX = 3;
+        textY = 9;
         portName = p.getName();
         // The label is the text after the last "/" in the port name, followed by "x". A name
         // without "/" is used whole, because lastIndexOf returns -1.

@@ -13,8 +13,8 @@ public class RightPortLamp extends PortView {
 		super(port, context);
 		labelX = 0;
 		labelY = 0;
-		insetX = 21;
-		insetY = 12;
+		textX = 21;
+		textY = 12;
 		
 		portName = port.getName();
 		// Label is the text after the last "/" plus "x", e.g. "2/12" gives "12x"; with no "/" the

@@ -165,12 +165,12 @@ public class Rj21Panel extends DevicePanelBase
 		}
 	}
 
-	public void applyData( LedData data )
+	public void applyState( LedData data )
 	{
 		// Throws ClassCastException unless data is a ModeState.
 		modes = (( ModeState ) data ).modes;
 
-		super.applyData( data );
+		super.applyState( data );
 
 		for ( int i = 0; i < ports.length; i++ )
 		{

@@ -22,12 +22,12 @@ class RootGuardPanel extends BasePage {
         this.setPageId("rootgrdw");
         this.table = new WDTaskTable(super.context, new String[]{"Interface", "Status"});
         this.table.setVisibleRowCount(6);
-        this.table.setEditable(new boolean[]{false, true});
+        this.table.setEditableColumns(new boolean[]{false, true});
         this.table.setSortable(false);
         ChoiceEditor editor = new ChoiceEditor(new String[]{"enable", "disable"});
         this.table.setColumnEditor(1, editor);
         this.addComponent(this.table);
-        this.table.setListener((SequenceListener)this);
+        this.table.setSequenceListener((SequenceListener)this);
     }
 
     public void refresh(BaseComponent2 component) throws ChangeException {
@@ -72,7 +72,7 @@ class RootGuardPanel extends BasePage {
         String address = device.getAddress();
         boolean allSucceeded = true;
         Object o = null;
-        if (this.table.hasChanges()) {
+        if (this.table.isChanged()) {
             List rows = this.table.getRows();
             boolean anyEnabled = false;
             int index = 0;
@@ -109,10 +109,10 @@ class RootGuardPanel extends BasePage {
                 boolean success = this.isSuccess(result);
                 // Each row is first marked with its outcome. A failure then marks it again with
                 // the device's reply text.
-                this.table.updateRow(row, success, 1, (String)null);
+                this.table.setCellResult(row, success, 1, (String)null);
                 allSucceeded &= success;
                 if (!success) {
-                    this.table.updateRow(row, false, 1, result);
+                    this.table.setCellResult(row, false, 1, result);
                     this.showError(result);
                 }
 

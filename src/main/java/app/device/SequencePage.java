@@ -75,7 +75,7 @@ class SequencePage extends BasePage {
       if (comp == sequenceTable) {
          List sequences = model.getAllEntries();
 
-         sequenceTable.setItems(sequences);
+         sequenceTable.setRows(sequences);
          Iterator seqs = sequences.iterator();
 
          sequenceNameList = new ArrayList();
@@ -96,14 +96,14 @@ class SequencePage extends BasePage {
    public boolean onSequenceSave(BaseComponent2 comp) throws Exception {
       Device device = DeviceHolder.resolve(owner).getDevice();
       CommandQuery model = (CommandQuery)device.getInstance(CommandQuery.class, this);
-      Iterator removed = sequenceTable.getRemovedItems().iterator();
+      Iterator removed = sequenceTable.getRemovedRows().iterator();
 
       while (removed.hasNext()) {
          NamedGroup id = (NamedGroup)removed.next();
          model.getItemDetail(id);
       }
 
-      Iterator added = sequenceTable.getAddedItems().iterator();
+      Iterator added = sequenceTable.getAddedRows().iterator();
 
       while (added.hasNext()) {
          NamedGroup id = (NamedGroup)added.next();
@@ -143,7 +143,7 @@ class SequencePage extends BasePage {
    
    public void onCellRemoved(BaseComponent2 comp) {
       if (comp == sequenceTable) {
-         boolean empty = sequenceTable.isEmpty();
+         boolean empty = sequenceTable.isSelectionEmpty();
          // Modify is disabled when more than one item is selected or the table is empty. Details
          // and Delete only need a non-empty table.
          boolean zero = sequenceTable.getSelectedItems().size() > 1;

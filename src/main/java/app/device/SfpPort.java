@@ -15,8 +15,8 @@ public class SfpPort extends PortView {
 
         labelX = 0;
         labelY = 0;
-        hitX   = 11;
-        hitY   = 24;
+        textX   = 11;
+        textY   = 24;
 
         portName = p.getName();
         label    = Integer.toString(p.getIndex());

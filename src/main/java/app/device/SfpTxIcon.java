@@ -13,8 +13,8 @@ public class SfpTxIcon extends PortView {
         this.setOpaque(false);
         labelX = 0;
         labelY = 0;
-        originX = 11;
-        originY = 24;
+        textX = 11;
+        textY = 24;
         portName = port.getName();
 	// The label shows the port's index, not its name.
 	label = Integer.toString(port.getIndex());
@@ -22,8 +22,8 @@ public class SfpTxIcon extends PortView {
         // The "cool" image is shown until setLinkState runs. The width and height are taken from
         // this image only.
         image = context.getResources().getImages().loadImage("sfp_tx_cool.gif");
-        imageWidth = image.getWidth(this);
-        imageHeight = image.getHeight(this);
+        width = image.getWidth(this);
+        height = image.getHeight(this);
         this.addMouseListener(this);
     } // end icon constructor
     

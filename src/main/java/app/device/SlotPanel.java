@@ -45,8 +45,8 @@ public class SlotPanel extends DevicePanelBase {
 *
 * @param data New LED data
 ********/
-   public void updateState(LedData data) {
-      super.updateState(data);
+   public void applyState(LedData data) {
+      super.applyState(data);
       int i = 0;
       // This expects at least eight ports. Each ClickablePort among them takes the next two
       // portOffsets entries, so portOffsets needs two values per clickable port.

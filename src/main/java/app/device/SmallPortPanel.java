@@ -50,8 +50,8 @@ public class SmallPortPanel extends DevicePanelBase {
     }
         }
 
-    public void updateFromData( LedData data ) {
-        super.updateFromData( data );
+    public void applyState( LedData data ) {
+        super.applyState( data );
 
         int j = 0;
         // Each ClickablePort among 24–25 takes the next two pairValues, in order.

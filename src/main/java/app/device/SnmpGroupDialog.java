@@ -210,9 +210,9 @@ class SnmpGroupDialog
                     entry.setAcl(aclField.getValue());
                 }
 
-            // Setters above changed the entry object itself. The working list is emptied
-            // afterwards.
-            device.removeRange(0, device.size() -1);
+            // Setters above changed the entry object itself. The table shows its rows anew and
+            // counts them as changed.
+            device.setRange(0, device.size() -1);
 
         }
         else
@@ -272,7 +272,7 @@ class SnmpGroupDialog
     private boolean groupExists(SnmpGroupEntry entry)
     {
         // check both group name and security level
-        List entries = device.getAllEntries();
+        List entries = device.getAllRows();
         Iterator itr = entries.iterator();
         SnmpGroupEntry table;
         while (itr.hasNext())

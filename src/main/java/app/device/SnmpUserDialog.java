@@ -388,7 +388,7 @@ class SnmpUserDialog extends BasePage {
         }
       }
 
-      userTable.setRowCount(0, userTable.getRowCount() - 1);
+      userTable.setRange(0, userTable.size() - 1);
     }
     else {
       //create new entry
@@ -409,7 +409,7 @@ class SnmpUserDialog extends BasePage {
       }
 
       if (confirm(msg2)) {
-        userTable.addRow(new SnmpRow(cred));
+        userTable.addEntry(new SnmpRow(cred));
       }
     }
 

@@ -97,14 +97,14 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
     }
     else if (c == deleteButton) {
       // Only the first entry of the selection is removed.
-      userTable.removeRow((TableRow) userTable.getSelectedItems().get(0));
+      userTable.removeRow(userTable.getSelectedItems().get(0));
     }
   }
 
   public void onItemChanged(BaseComponent2 c) {
     if (c == userTable) {
-      modifyButton.setEnabled(! userTable.hasSelection());
-      deleteButton.setEnabled(! userTable.hasSelection());
+      modifyButton.setEnabled(! userTable.isSelectionEmpty());
+      deleteButton.setEnabled(! userTable.isSelectionEmpty());
     }
   }
 
@@ -125,13 +125,13 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
     for (Iterator iter = userList.iterator(); iter.hasNext();) {
       rows.add(new SnmpRow((DeviceCredentials) iter.next()));
     }
-    userTable.setItems(rows);
+    userTable.setRows(rows);
 
     setEnabled(SnmpSettingsPage.getEnableCheckbox(owner).isChecked());
   }
 
   /**
-   * Nothing is sent unless the table changed and SNMP is enabled. Added, changed and removed rows
+   * Nothing is sent unless the table changed and SNMP is enabled. Added, removed and changed rows
    * go in that order. After the first failing result, the rest are skipped but still iterated. The
    * last message is shown on the table.
    */
@@ -149,28 +149,28 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
         if (result) {
           m = service.setLocation(row.toRecord());
           result &= checkResult(m);
-          userTable.setRowError(row, result, m);
-        }
-      }
-      // process modified
-      for (Iterator it = userTable.getChangedRows().iterator(); it.hasNext(); ) {
-        SnmpRow row = (SnmpRow)it.next();
-        if (result) {
-          m = service.setContact(row.toRecord());
-          result &= checkResult(m);
-          userTable.setRowError(row, result, 0, m);
+          userTable.updateRow(row, result, m);
         }
       }
       // process removed
       for (Iterator it = userTable.getRemovedRows().iterator(); it.hasNext(); ) {
+        SnmpRow row = (SnmpRow)it.next();
+        if (result) {
+          m = service.setContact(row.toRecord());
+          result &= checkResult(m);
+          userTable.updateRow(row, result, 0, m);
+        }
+      }
+      // process modified
+      for (Iterator it = userTable.getChangedRows().iterator(); it.hasNext(); ) {
         BuPair pair = (BuPair)it.next();
         if (result) {
           m = service.setContact(((SnmpRow)pair.first).toRecord());
           result &= checkResult(m);
-          userTable.setRowError(pair, result, 0, m);
+          userTable.updateRow(pair, result, 0, m);
         }
       }
-      userTable.setError(result, m);
+      userTable.commit(result, m);
       return result;
     } else {
       return true;

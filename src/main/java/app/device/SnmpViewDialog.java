@@ -207,7 +207,7 @@ class SnmpViewDialog
         }
 
         // The working table is emptied after both create and modify.
-        this.viewTable.removeRange(0, viewTable.size() - 1);
+        this.viewTable.setRange(0, viewTable.size() - 1);
 
         return true;
     }
@@ -215,7 +215,7 @@ class SnmpViewDialog
     private boolean viewExists(DeviceGroup view)
     {
         // compare view names
-        List entries = this.viewTable.getAllEntries();
+        List entries = this.viewTable.getAllRows();
         Iterator itr = entries.iterator();
         DeviceGroup table;
         while (itr.hasNext())

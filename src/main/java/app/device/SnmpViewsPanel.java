@@ -100,8 +100,8 @@ class SnmpViewsPanel extends BasePage {
       SnmpViewEntry view = (SnmpViewEntry) viewTable.getSelectedItems().get(0);
       List usersInGroup = SnmpSettingsPage.getGroupsPanel(owner).getGroupNamesFor(view.getName());
       if (usersInGroup.size() == 0) {
-        viewTable.clearItems();
-        viewTable.removeItem(view);
+        viewTable.clearSelection();
+        viewTable.removeRow(view);
       }
       else {
         showMessage("The SNMP View " + view.getName() + " cannot be deleted,\n"
@@ -113,8 +113,8 @@ class SnmpViewsPanel extends BasePage {
 
   public void onItemChanged(BaseComponent2 c) {
     if (c == viewTable) {
-      modifyButton.setEnabled(! viewTable.hasSelection());
-      deleteButton.setEnabled(! viewTable.hasSelection());
+      modifyButton.setEnabled(! viewTable.isSelectionEmpty());
+      deleteButton.setEnabled(! viewTable.isSelectionEmpty());
     }
   }
 
@@ -135,7 +135,7 @@ class SnmpViewsPanel extends BasePage {
       rows.add(new SnmpViewEntry((DeviceGroup) viewList.get(i)));
     }
 
-    viewTable.setItems(rows);
+    viewTable.setRows(rows);
 
     setEnabled(SnmpSettingsPage.getEnableCheckbox(owner).isChecked());
   }
@@ -163,20 +163,20 @@ class SnmpViewsPanel extends BasePage {
         if (result) {
           m = service.setLocation(row.getView());
           result &= checkResult(m);
-          viewTable.setAddedRowError(row, result, m);
-        }
-      }
-      // process modified
-      for (Iterator it = viewTable.getChangedRows().iterator(); it.hasNext();) {
-        SnmpViewEntry row = (SnmpViewEntry) it.next();
-        if (result) {
-          m = service.setContact(row.getView());
-          result &= checkResult(m);
-          viewTable.setRowError(row, result, m);
+          viewTable.updateRow(row, result, m);
         }
       }
       // process removed
       for (Iterator it = viewTable.getRemovedRows().iterator(); it.hasNext();) {
+        SnmpViewEntry row = (SnmpViewEntry) it.next();
+        if (result) {
+          m = service.setContact(row.getView());
+          result &= checkResult(m);
+          viewTable.updateRow(row, result, m);
+        }
+      }
+      // process modified
+      for (Iterator it = viewTable.getChangedRows().iterator(); it.hasNext();) {
         ViewPair pair = (ViewPair) it.next();
         if (result) {
           m = service.setLocation(((SnmpViewEntry) pair.first).getView());
@@ -185,10 +185,10 @@ class SnmpViewsPanel extends BasePage {
             m = service.setContact(((SnmpViewEntry) pair.second).getView());
             result &= checkResult(m);
           }
-          viewTable.setRowError(pair, result, m);
+          viewTable.updateRow(pair, result, m);
         }
       }
-      viewTable.setError(result, m);
+      viewTable.commit(result, m);
       return result;
     }
     else {
@@ -201,7 +201,7 @@ class SnmpViewsPanel extends BasePage {
    */
   public List getViewNames() {
 
-    Iterator iter = viewTable.getItems().iterator();
+    Iterator iter = viewTable.getAllRows().iterator();
     List viewList = new ArrayList();
     while (iter.hasNext()) {
       viewList.add(iter.next().toString());

@@ -94,7 +94,7 @@ public final class SpanSessionPanel extends BasePage {
     encapCombo= new ComboField("Destination Encapsulation: ", ENCAPSULATIONS);
     destinationGroup.add(encapCombo);
     
-    sourceTable.setSize(200, 150);
+    sourceTable.setPreferredSize(200, 150);
     
     sourceTable.addVisitor(this);
     sessionNumberCombo.addListener(this);
@@ -353,7 +353,7 @@ public final class SpanSessionPanel extends BasePage {
        if (session != null) cfg.removeSpanSession(spanDevId, sessionNumber);
 
        // Index the changed row pairs by interface name.
-       List pairs = sourceTable.getRowPairs();
+       List pairs = sourceTable.getChangedRows();
        // Changed rows are indexed by interface name so each can be marked committed after its port
        // is written.
        HashMap index = new HashMap();
@@ -364,7 +364,7 @@ public final class SpanSessionPanel extends BasePage {
        }
        // Set the direction of every source port.
        boolean ingress = false, egress = false;
-       for (Iterator iterator = sourceTable.getRows().iterator(); iterator.hasNext();) {
+       for (Iterator iterator = sourceTable.getAllRows().iterator(); iterator.hasNext();) {
           ListAccessor row = (ListAccessor) iterator.next();
           String port = (String)row.get(0);
           if ( ((String)row.get(1)).equals(DIRECTIONS[0])){
@@ -383,7 +383,7 @@ public final class SpanSessionPanel extends BasePage {
           } 
           RowPair pair = (RowPair)index.get(port);
           if( pair != null ) {
-            sourceTable.setRowState(pair,true,null );
+            sourceTable.updateRow(pair,true,null );
           }
        }
        sourceTable.commit(true, null);
@@ -398,9 +398,9 @@ public final class SpanSessionPanel extends BasePage {
                cfg.setDestination(spanDevId, sessionNumber, destination, null);
            }
        } 
-       destinationCombo.commit(true, null);
+       destinationCombo.setStatus(true, null);
        if (encapCombo.isVisible())
-           encapCombo.commit(true, null);
+           encapCombo.setStatus(true, null);
       
        refreshStatus();
     }
@@ -427,7 +427,7 @@ public final class SpanSessionPanel extends BasePage {
     boolean ingress,egress;
     ingress=false;egress=false;
     // Stops at the first row that produces an error.
-    for (Iterator iterator = sourceTable.getRows().iterator(); iterator.hasNext() && errorMsg.length() <= 0;) {
+    for (Iterator iterator = sourceTable.getAllRows().iterator(); iterator.hasNext() && errorMsg.length() <= 0;) {
       DataRow row = (DataRow)iterator.next();
       String sourceName = (String) row.get(0);
       if (((String)row.get(1)).equals(DIRECTIONS[0])){

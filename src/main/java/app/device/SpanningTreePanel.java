@@ -38,7 +38,7 @@ class SpanningTreePanel extends BasePage
 		});
 		table.setSelectionMode(1);
 		table.setSortable(false);
-		table.setColumnFlags(new boolean[]
+		table.setEditableColumns(new boolean[]
 		{
 			false, true
 		});
@@ -57,7 +57,7 @@ class SpanningTreePanel extends BasePage
 		outerGroup.add(modeGroup);
 		outerGroup.add(table);
 		addTo(outerGroup);
-		table.setClickListener(this);
+		table.addPageListener(this);
 	}
 
 	private boolean isValidMode(String mode)
@@ -140,7 +140,7 @@ class SpanningTreePanel extends BasePage
 
 		}
 
-		table.loadRows(rows);
+		table.setRows(rows);
 	}
 
 	/**
@@ -157,20 +157,20 @@ class SpanningTreePanel extends BasePage
 		if (stpModeChoice.isChanged())
 		{
 			deviceBase.setStpMode(deviceId, (String)stpModeChoice.getValue());
-			stpModeChoice.setCommitted(true, null);
+			stpModeChoice.setStatus(true, null);
 		}
 		if (!table.isChanged()) return true;
 		Iterator rowIterator = table.getChangedRows().iterator();
 		ArrayList vlanNames = new ArrayList();
 		VlanStpRow row;
-		for (; rowIterator.hasNext(); table.markRowCommitted(row, true, 1, null))
+		for (; rowIterator.hasNext(); table.setCellResult(row, true, 1, null))
 		{
 			row = (VlanStpRow)rowIterator.next();
 			vlanNames.add(row.getVlanName());
 			deviceBase.setVlanStp(deviceId, row.getVlanName(), row.isEnabled());
 		}
 
-		table.setCommitted(result, null);
+		table.setResult(result, null);
 		StpPanel.getStpModel(owner).setRows(StpPanel.getStpKey(owner), vlanNames);
 		return result;
 	}

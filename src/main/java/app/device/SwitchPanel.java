@@ -5,8 +5,11 @@ import java.awt.Cursor;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -113,6 +116,84 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
    */
   int rightArrowY[];
 
+  /** Horizontal shift of the panel in the view; layoutButton sets it. */
+  int offsetX;
+
+  /** Layout of the parts, under the names the layouts use. */
+  int currentX;
+  int currentY;
+  int startX;
+  int startY;
+  int gapX;
+  int columnGap;
+  int groupGap;
+  int sectionGap;
+  int extraGap;
+  int middleGap;
+  int spacing;
+  int imageWidth;
+  int imageHeight;
+  int ledWidth;
+  int ledHeight;
+  int drawWidth;
+  int drawHeight;
+  int imageX;
+  int imageY;
+  int stateX;
+  int stateY;
+  int speedX;
+  int speedY;
+  int duplexX;
+  int duplexY;
+  int fanX;
+  int fanY;
+  int powerX;
+  int powerY;
+  int portStatusX;
+  int portStatusY;
+  int state;
+  Color background;
+  Color backgroundColor;
+  Color buttonColor;
+  Color cellBackground;
+  Color defaultBackground;
+  Color panelColor;
+  Image panelImage;
+  Image onImage;
+  Image offImage;
+  Image amberImage;
+  Image blinkImage;
+  Image altImage;
+  Image otherImage;
+  Image warningImage;
+  Image errorImage;
+  Image icon1;
+  Image icon2;
+  Image icon5;
+  Image icon6;
+  Image iconDefault;
+  ActionListener handler;
+
+  /** The modules and their ports as the layouts walk them. */
+  List moduleList;
+  List portGroups;
+  Iterator moduleIterator;
+  Iterator groupIterator;
+  Module module;
+  Module currentModule;
+  BaseComponent[] portViews;
+  BaseComponent[] children;
+
+  /** LED states of the last data applied. */
+  byte[] linkStates;
+  byte[] stateValues;
+  byte[] colorStates;
+  /** The module bytes of the data, two per GBIC port, under the names the layouts use. */
+  byte[] linkPairs;
+  byte[] pairValues;
+  byte[] pairedStates;
+  byte[] portOffsets;
+
   // LED images indexed by state.
   public static Image[] ledImages = new Image[7];
 
@@ -154,6 +235,30 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
     filteredMenu = new FilteredMenuItems(super.device.getContext());
   }
 
+  /**
+   * Shifts the panel by x in the view; subclasses move their buttons and ports after it.
+   */
+  public void layoutButton(int x) {
+    offsetX = x;
+    repaint();
+  }
+
+  /**
+   * Takes the LED states of the data; subclasses hand them on to their ports.
+   */
+  public void applyState(LedData data) {
+    ledStates = data.statuses;
+    speeds = data.speeds;
+    duplexes = data.duplexes;
+    razors = data.razors;
+    modules = data.modules;
+    linkPairs = data.modules;
+    pairValues = data.modules;
+    pairedStates = data.modules;
+    portOffsets = data.modules;
+    repaint();
+  }
+
   public int getPanelHeight() {
     return panelHeight;
   }
@@ -165,12 +270,12 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
   public void paintComponent(Graphics g) {
 
     super.paintComponent(g);
-    g.drawImage(backgroundImage, originX + 2, 10, this);
+    g.drawImage(backgroundImage, offsetX + 2, 10, this);
 
     // Shaded properties bar at top of chassis image.
     int xNew[] = (int[]) leftArrowX.clone();
     for (int i = 0; i < 4; i++) {
-      xNew[i] = leftArrowX[i] + originX;
+      xNew[i] = leftArrowX[i] + offsetX;
     }
     g.setColor(leftArrowColor);
     g.fillPolygon(xNew, leftArrowY, 4);
@@ -178,15 +283,15 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
     // edge to y 79.
     xNew = (int[]) rightArrowX.clone();
     for (int i = 0; i < 4; i++) {
-      xNew[i] = rightArrowX[i] + originX;
+      xNew[i] = rightArrowX[i] + offsetX;
     }
     g.setColor(rightArrowColor);
     g.fillPolygon(xNew, rightArrowY, 4);
 
-    // Centred on the panel. For panelWidth 720, the highlight starts at originX + 295 and
-    // "Standby" at originX + 355.
-    int highlightX = originX + panelWidth / 2 - 65;
-    int standbyX = originX + panelWidth / 2 - 5;
+    // Centred on the panel. For panelWidth 720, the highlight starts at offsetX + 295 and
+    // "Standby" at offsetX + 355.
+    int highlightX = offsetX + panelWidth / 2 - 65;
+    int standbyX = offsetX + panelWidth / 2 - 5;
     // Command-switch and standby text is shown only for devices that are not CommonSwitch2, or
     // whose switch type is "Master".
     if (super.device instanceof CommonSwitch2 &&
@@ -209,12 +314,12 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
 
     // Device type label.
     g.setColor(Color.white);
-    g.drawString(super.device.getDeviceType(), originX + textX, 23);
+    g.drawString(super.device.getDeviceType(), offsetX + textX, 23);
 
     // Switch name.
     g.setColor(nameColor);
     g.drawString(super.device.getSwitchName(),
-                 originX + 70, 23);
+                 offsetX + 70, 23);
 
     // Read-only takes precedence, so a read-only device that is also down shows only the read-only
     // warning.
@@ -223,14 +328,14 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
       // Device locked for read only.
       g.setColor(Color.red);
       g.drawString("Not Supported in Read-Only Mode",
-                   originX + warningX, textY);
+                   offsetX + warningX, textY);
     }
     else if (!super.device.isUp()) {
 
       // Invalid or down device.
       g.setColor(Color.red);
       g.drawString("Switch is Down",
-                   originX + warningX, textY);
+                   offsetX + warningX, textY);
     }
   }
 

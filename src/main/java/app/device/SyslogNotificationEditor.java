@@ -353,13 +353,13 @@ public class SyslogNotificationEditor extends BasePage {
 	    fillEntry(entry);
 
 	    // Update the display model
-	    notificationModel.remove(0, notificationModel.size()-1);
+	    notificationModel.setRange(0, notificationModel.size()-1);
 	} else {
 	    // Create mode
 	    SyslogNotificationEntry newEntry = new SyslogNotificationEntry();
 	    fillEntry(newEntry);
 	    // Update the display model
-	    notificationModel.add(newEntry);
+	    notificationModel.addEntry(newEntry);
 	}
 
 	// Once both fields are non-empty, both modes report success.
@@ -467,7 +467,7 @@ public class SyslogNotificationEditor extends BasePage {
      */
     private boolean isDuplicateName() {
 	// Get all entries from the modelTable
-	List entries = notificationModel.getAllEntries();
+	List entries = notificationModel.getAllRows();
 
 	// Exclude current selected object
 	SyslogNotificationEntry currentEntry = null;

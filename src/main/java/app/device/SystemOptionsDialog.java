@@ -104,21 +104,21 @@ class SystemOptionsDialog
                     ((SwitchPanel) SnmpSettingsPage.getAgent(owner).getView(null)).repaint();
                 }
             }
-            hostNameField.showValidation(accepted, message);
+            hostNameField.setStatus(accepted, message);
             status &= (accepted) ? 1 : 0;
         }
         if (locationField.isChanged())
         {
             message = snmp.setLocation(locationField.getOriginalValue());
             accepted = isAcceptable(message);
-            locationField.showValidation(accepted, message);
+            locationField.setStatus(accepted, message);
             status &= (accepted) ? 1 : 0;
         }
         if (contactField.isChanged())
         {
             message = snmp.setContact(contactField.getOriginalValue());
             accepted = isAcceptable(message);
-            contactField.showValidation(accepted, message);
+            contactField.setStatus(accepted, message);
             status &= (accepted) ? 1 : 0;
         }
 

@@ -114,7 +114,7 @@ class TaskRow extends TableRowBase {
   }
 
 
-  public void onAction(BaseComponent2 comp) {
+  public void onCellUpdated(BaseComponent2 comp) {
     if (comp == enabledBox) {
       if  (enabledBox.isChecked()){
         // Checking the box picks the panel's global value, then the global target combo's value,
@@ -142,8 +142,8 @@ class TaskRow extends TableRowBase {
     owner.getPanelHandler().refresh();
   }
 
-  public boolean isModified() {
-    if (super.isModified())
+  public boolean isChanged() {
+    if (super.isChanged())
       return true;
     return !(originalSetting.equals(setting)) || !(originalFlag.equals(flag)) ;
    }

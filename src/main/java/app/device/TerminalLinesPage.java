@@ -25,7 +25,7 @@ class TerminalLinesPage extends BasePage implements PortInfoProvider {
         this.setTitle("Terminal Lines");
         this.linesTable = new AclTarget(this.lineColumns);
         this.linesTable.setSelectionMode(1);
-        this.linesTable.setEditors( new PageEditorFactory[]{ null, new CellHelper(), null });
+        this.linesTable.setColumnEditors( new PageEditorFactory[]{ null, new CellHelper(), null });
         this.linesTable.addCellListener( this);
         this.linesTable.addSequenceListener( this);
         this.addComponent(this.linesTable);
@@ -79,7 +79,7 @@ class TerminalLinesPage extends BasePage implements PortInfoProvider {
                 return;
             }
             List allLines = this.linesTable.getAllRows();
-            List currentLines = this.linesTable.getRows();
+            List currentLines = this.linesTable.getSelectedRows();
             if( !this.hasVtyLine( allLines) ) {
                 return; // nothing to do without vty lines
             }
@@ -97,7 +97,7 @@ class TerminalLinesPage extends BasePage implements PortInfoProvider {
                 }
             }
             if( extraLines.size() > 0 ) {
-                this.linesTable.setColumn(0, extraLines);
+                this.linesTable.setCellValue(0, extraLines);
             }
           }
     }
@@ -130,8 +130,8 @@ class TerminalLinesPage extends BasePage implements PortInfoProvider {
         List changedRows = this.linesTable.getChangedRows();
         for( int i = 0; i < changedRows.size(); i++) {
             BuPair changedRow = (BuPair) changedRows.get(i);
-            ListAccessor newRow = changedRow.first;
-            ListAccessor oldRow = changedRow.second;
+            ListAccessor newRow = changedRow.second;
+            ListAccessor oldRow = changedRow.first;
             
             String lineType = (String) newRow.get(0);
             
@@ -158,7 +158,7 @@ class TerminalLinesPage extends BasePage implements PortInfoProvider {
                 }
             }
             
-            this.linesTable.setRow(changedRow, true, null);
+            this.linesTable.updateRow(changedRow, true, null);
         }
         
         // A single commit runs after every changed row has been sent and marked.

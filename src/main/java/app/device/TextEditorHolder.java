@@ -109,16 +109,6 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         return editing;
     }
 
-    public void setValid(boolean error, String message)
-    {
-        setError(error, message);
-    }
-
-    public void showValidation(boolean error, String message)
-    {
-        setError(error, message);
-    }
-
     public void setAllowedChars(String chars)
     {
         allowedChars = chars;

@@ -151,7 +151,7 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
        VlanTableRow ttr = (VlanTableRow)rowsList.get( i );
        String name = ttr.vlan.getName();
        ts.removeTimeRange( name );
-       timeRangeTable.updateRow( ttr, true, null );
+       timeRangeTable.setRowResult( ttr, true, null );
      }
 
      rowsList = timeRangeTable.getNewRows();
@@ -163,17 +163,17 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
        // created only by sending its entries under its name with the flag true.
        AclManager aclman = ttr.rowStatus.getAclManager();
 
-       List update = aclman.getNewEntries();
+       List update = aclman.getAddedRows();
        for( int j = 0; j < update.size(); j++ )
        {
          EntryWrapper aceWrap = (EntryWrapper)update.get( j );
          DayNames dn = aceWrap.entry;
          ts.updateEntry( ng.getName(), dn, true );
-         aclman.setEntry( aceWrap, true, null );
+         aclman.updateRow( aceWrap, true, null );
        }
      }
 
-     rowsList = timeRangeTable.getModifiedRows();
+     rowsList = timeRangeTable.getChangedRows();
      for( int i = 0; i < rowsList.size(); i++ )
      {
        VlanTableRow ttr = (VlanTableRow)rowsList.get( i );
@@ -182,29 +182,29 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
 
        // Within a modified range, removed entries go out before new ones, so an entry replaced by
        // an equal one ends up present.
-       List remove = aclman.getRemovedEntries();
+       List remove = aclman.getRemovedRows();
        for( int j = 0; j < remove.size(); j++ )
        {
          EntryWrapper aceWrap = (EntryWrapper)remove.get( j );
          DayNames dn = aceWrap.entry;
          ts.updateEntry( ng.getName(),dn, false );
-         aclman.removeEntry( aceWrap, true, null );
+         aclman.updateRow( aceWrap, true, null );
        }
 
-       List update = aclman.getNewEntries();
+       List update = aclman.getAddedRows();
        for( int j = 0; j < update.size(); j++ )
        {
          EntryWrapper aceWrap = (EntryWrapper)update.get( j );
          DayNames dn = aceWrap.entry;
          ts.updateEntry( ng.getName(), dn, true );
-         aclman.setEntry( aceWrap, true, null );
+         aclman.updateRow( aceWrap, true, null );
        }
        aclman.commit( true, null );
      }
 
      // Reached only after every device call succeeds. An exception above leaves the table's
      // pending changes uncommitted.
-     timeRangeTable.commit( true, null );
+     timeRangeTable.setResult( true, null );
      timeRangeTable.refresh();
      return true;
    }
@@ -235,7 +235,7 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
 		 else
 			 if( button_==modifyButton )
 			 {
-				 VlanTableRow row = (VlanTableRow)timeRangeTable.getCurrentRow();
+				 VlanTableRow row = (VlanTableRow)timeRangeTable.getSelectedRecord();
 	         // The dialog is kept in rowStatus so that onSequenceSave can later read its
 	         // AclManager.
 	         row.rowStatus = new TimeRangeDialog( super.context, row, timeRangeTable, selectedAclName );

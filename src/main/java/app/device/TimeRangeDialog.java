@@ -180,7 +180,7 @@ class TimeRangeDialog extends BasePage implements ActionProvider
             //we are from the creation dialog, so create container    
             NamedGroup2 temp = new NamedGroup2(nameField.getOriginalValue());
 
-            Iterator names = rangeList.getRowData().iterator();
+            Iterator names = rangeList.getAllRows().iterator();
 
             List expressions = new ArrayList();
             while(names.hasNext()) {  
@@ -205,7 +205,7 @@ class TimeRangeDialog extends BasePage implements ActionProvider
      * Only entry changes count; a changed name alone does not make the dialog dirty.
      */
     public boolean isDirty() {
-        if (rangeList.isModified()) { 
+        if (rangeList.isChanged()) { 
             return true;
         }
 
@@ -251,7 +251,7 @@ class TimeRangeDialog extends BasePage implements ActionProvider
         }
         else if (b == modifyButton) {
             // Relies on a single selection, which onCellRemoved ensures before Modify is enabled.
-            List oneSelected = rangeList.getSelection();
+            List oneSelected = rangeList.getSelectedRows();
 
             EntryWrapper wrapper = 
                 (EntryWrapper)oneSelected.get(0);
@@ -288,7 +288,7 @@ class TimeRangeDialog extends BasePage implements ActionProvider
         if (b == rangeList) {
             boolean modeNone = rangeList.isSelectionEmpty();
             boolean singleMode =
-              (rangeList.getSelection().size() > 1) ? true : false;
+              (rangeList.getSelectedRows().size() > 1) ? true : false;
 
             modifyButton.setEditable(!singleMode && !modeNone);
             deleteButton.setEditable(!modeNone);

@@ -87,7 +87,7 @@ class UnknownMacsDialog extends BasePage
                     this
                 );
 
-        final List updatedFlags = table.getModifiedRows();
+        final List updatedFlags = table.getChangedRows();
         // null means no rows were edited.
         if (updatedFlags == null)  return true;
 
@@ -117,7 +117,7 @@ class UnknownMacsDialog extends BasePage
             }
         }
         // Reached only when every command succeeded.
-        table.setAllResults(true, null);
+        table.setResult(true, null);
         refresh();
         return true;
     }

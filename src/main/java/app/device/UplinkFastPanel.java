@@ -63,8 +63,8 @@ class UplinkFastPanel extends BasePage {
 
         // Setup stacking parameter list
         portTable = new WDTaskTable(super.context, new String[]{"Port", "Connector Type", "Stack Port"});
-        portTable.setVisibleRows(5);
-        portTable.setHelpTopic("stpmuplnk");
+        portTable.setVisibleRowCount(5);
+        portTable.setHelpId("stpmuplnk");
         portTable.setEditTitle("Modify STP UplinkFast");
         // Only the Stack Port column can be edited, through an enable/disable choice, and rows are
         // keyed by port name.
@@ -132,7 +132,7 @@ class UplinkFastPanel extends BasePage {
                 updateRateField.setValue(updateRateField.getLastValue());
             }
         } else if (source.equals(portTable)) {
-            if (portTable.getSelectionCount() == 0) {
+            if (portTable.getSelectedCount() == 0) {
                 return;
             }
             StackPortRecord trec = (StackPortRecord) portTable.getSelectedRecord();
@@ -141,7 +141,7 @@ class UplinkFastPanel extends BasePage {
                 return;
             }
             // Make sure that only one row is marked as stack-port
-            for (Object tt : portTable.getRecords()) {
+            for (Object tt : portTable.getRows()) {
                 StackPortRecord rec = (StackPortRecord) tt;
                 if (!rec.equals(trec) && rec.isStackPort()) {
                     rec.setStackPort(false);
@@ -200,7 +200,7 @@ class UplinkFastPanel extends BasePage {
         List types = new ArrayList();
         String stkPort = device.getUplinkFastStackPort(sdid);
         boolean stacking = false;
-        portTable.clearRecords();
+        portTable.clearRows();
         // A NamedItem or GigabitPort2 port marks the device as stacking-capable, but only
         // NamedItem ports holding a GbicCxModule are listed.
         for (int m = 0; m < dev.getModules().size(); m++) {
@@ -221,7 +221,7 @@ class UplinkFastPanel extends BasePage {
         // With no listable ports, a stacking device shows the warning; otherwise the whole group
         // is hidden.
         if (ports.size() == 0) {
-            portTable.clearRecords();
+            portTable.clearRows();
             if (stacking) { // no gbic cx
                 warningGroup.setVisible(true);
                 crossStackGroup.setVisible(false);
@@ -248,7 +248,7 @@ class UplinkFastPanel extends BasePage {
                                     connType, stkP));
         }
 
-        portTable.setRecords(recs);
+        portTable.setRows(recs);
     }
 
     /**
@@ -286,7 +286,7 @@ class UplinkFastPanel extends BasePage {
             // Changed rows are sent in order until the first one marked as stack port, which is
             // then sent last after the loop. exit becomes false if any call fails, and each
             // failure shows its error.
-            for (Object tt : portTable.getChangedRecords()) {
+            for (Object tt : portTable.getChangedRows()) {
                 StackPortRecord rec = (StackPortRecord) tt;
                 if (rec.isStackPort()) {
                     stkRec = rec;
@@ -296,7 +296,7 @@ class UplinkFastPanel extends BasePage {
                         rec.getPortName(),
                         rec.isStackPort());
                 boolean stat = isSuccess(ret);
-                portTable.setRecordStatus(rec, stat, 1, ret);
+                portTable.setCellResult(rec, stat, 1, ret);
                 exit &= stat;
                 if (!stat) {
                     showError(ret);
@@ -307,13 +307,13 @@ class UplinkFastPanel extends BasePage {
                         stkRec.getPortName(),
                         stkRec.isStackPort());
                 boolean stat = isSuccess(ret);
-                portTable.setRecordStatus(stkRec, stat, 1, ret);
+                portTable.setCellResult(stkRec, stat, 1, ret);
                 exit &= stat;
                 if (!stat) {
                     showError(ret);
                 }
             }
-            portTable.setStatus(exit, null);
+            portTable.setResult(exit, null);
             return exit;
         }
         return exit;

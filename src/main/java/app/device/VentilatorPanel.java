@@ -48,10 +48,10 @@ public class VentilatorPanel extends C2970Panel
         ventRightX = ventMidX + (ventMidX - ventLeftX);
     }
 
-    public void resizeContent(int i)
+    public void layoutButton(int i)
     {
-        super.resizeContent(i);
-        nextX = 156 + offset;
+        super.layoutButton(i);
+        nextX = 156 + offsetX;
         portGroups = context.getPortGroups();
         groupIterator = portGroups.iterator();
         currentGroup = (Module)groupIterator.next();

@@ -353,7 +353,7 @@ public class VideoWizard
                     return;
                 }
                 listedAddresses.add(address);
-                serverTable.setCellValid(row, true, 1, null);
+                serverTable.setCellResult(row, true, 1, null);
             }
 
         } else

@@ -55,7 +55,7 @@ class VideoWizardPanel
     table.setFirstEditableColumn(2);
     table.setValueListener(this);
     boolean flags[] = { false, false, true, true };
-    table.setEditable(flags);
+    table.setEditableColumns(flags);
 
     table.setRows(serverTableRows);
     addTable(table);
@@ -81,7 +81,7 @@ class VideoWizardPanel
 
       host.serverTable.removeRows(oldRows);
 
-      List currentRows = table.getRowData();
+      List currentRows = table.getRows();
 
       host.serverTable.addRows(currentRows);
     }
@@ -94,7 +94,7 @@ class VideoWizardPanel
    */
   public void validateField(BaseComponent2 field)
   {
-    List rows = table.getRowModels();
+    List rows = table.getRows();
     if (rows == null)
       return;
     for (int i = 0; i < rows.size(); i++)
@@ -138,7 +138,7 @@ class VideoWizardPanel
               "FastEthernet interfaces support up to 100000 Kbps rate only");
         }
         // The cell is refreshed whether or not an error was set.
-        table.updateCell(tRow, true, 2, null);
+        table.setCellResult(tRow, true, 2, null);
       }
       else if (burstCell.isModified()
         && host.limitedPolicer)
@@ -153,7 +153,7 @@ class VideoWizardPanel
             burstCell.setError(true,
               "FastEthernet interfaces support up to 64 KB burst only");
         }
-        table.updateCell(tRow, true, 3, null);
+        table.setCellResult(tRow, true, 3, null);
       }
     }
   }

@@ -190,7 +190,7 @@ public class VlanEditDialog extends BasePage {
             vlanNameField.setError(true, "Please specify a VLAN Name.");
             return;
             }
-            Iterator it = vlans.getRecords().iterator();
+            Iterator it = vlans.getAllRows().iterator();
             while (it.hasNext()) {
                 ColumnRecord rec = (ColumnRecord) it.next();
                 // The record of the VLAN being edited is skipped, so it may keep its own name. The
@@ -215,7 +215,7 @@ public class VlanEditDialog extends BasePage {
             }
 
             // Make sure this SAID is not used by other VLANs
-            Iterator it = vlans.getRecords().iterator();
+            Iterator it = vlans.getAllRows().iterator();
             while (it.hasNext()) {
                 ColumnRecord rec = (ColumnRecord) it.next();
                 // The same self-skip applies as for names, and SAIDs are compared as entered text
@@ -451,7 +451,7 @@ public class VlanEditDialog extends BasePage {
                 tb1.setError(true, "Translation bridge vlans can not be same.");
             }
                 
-            Iterator it  = vlans.getRecords().iterator(); 
+            Iterator it  = vlans.getAllRows().iterator(); 
             boolean foundVlan1 = false, foundVlan2 = false;
             String mediaType1 = null, mediaType2 = null;
             // Scanning stops once both IDs are found, with IDs matched as text against column 0.

@@ -490,9 +490,9 @@ public class VoiceVlanDialog extends BasePage
             nextEntry.setCos(selectedCos);
         }
 
-        // After any change, the whole range of entries is selected.
+        // After any change, the table shows its rows anew and counts them as changed.
         if  (haveToConfigure != 0)
-            selection.selectRange(0, selection.getEntryCount() - 1);
+            selection.setRange(0, selection.size() - 1);
         // Always returns true.
         return true;
     }

@@ -198,14 +198,14 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		} 
 		interfaceTable = new WDTaskTable(((BasePage) this).context, columnTitle);
 		interfaceTable.setSelectionMode(1);
-		interfaceTable.setActivationMode(2);
+		interfaceTable.setMode(2);
 		interfaceTable.setEditableColumns(new boolean[]{false, true, false, true, true});
 		interfaceTable.setSortable(false);
 		modifyButton = new ShowCliLink("Modify", this);
 		modifyButton.setEnabled(false); // can't click this button yet
 		modifyButton.setAlignment(3);
 		interfaceTable.addButton((BaseComponent2) modifyButton);
-		interfaceTable.setSize(300, 100);
+		interfaceTable.setPreferredSize(300, 100);
 		interfaceTable.addSelectionListener((TableSelectionListener) this);
 		interfaceTable.addVisitor((NodeVisitor) this);
 
@@ -605,7 +605,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 	 * are. An exception in a row is swallowed and the next row is handled.
 	 */
 	public void onPageChanged(BaseComponent2 page) {
-		List tableRows = (List)interfaceTable.getEditedRows();
+		List tableRows = (List)interfaceTable.getChangedRows();
 		if (tableRows != null) {
 			TableRowBase row;
 			WDTaskTableCell[] rowCells = new WDTaskTableCell[5];
@@ -655,7 +655,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 						if(!backboneDevices.contains(entry)){
 							backboneDevices.add(entry);
 							setConnectionType(device, "Backbone");
-							interfaceTable.updateCell(row, 
+							interfaceTable.setCellResult(row, 
 									true, 1, null);
 							interfaceTable.setAutoRefresh(false);
 							interfaceTable.setAutoRefresh(true);
@@ -667,7 +667,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 						if (backboneDevices.contains(entry)){
 							backboneDevices.remove(entry);
 							setConnectionType(device, "Access");
-							interfaceTable.updateCell(row, 
+							interfaceTable.setCellResult(row, 
 									true, 1, null);
 							interfaceTable.setAutoRefresh(false);
 							interfaceTable.setAutoRefresh(true);
@@ -712,7 +712,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 							phoneConnections.clear();
 						}
 					}
-					interfaceTable.updateCell(row, 
+					interfaceTable.setCellResult(row, 
 							true, 3, null);
 				}
 				else if(rowCells[4].isModified()){
@@ -722,7 +722,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 						"Native Vlan value must be specified.");
 					}
 					else{
-							interfaceTable.updateCell(row, 
+							interfaceTable.setCellResult(row, 
 									true, 4, null);
 					}
 				}
@@ -770,7 +770,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 	 * device share one device type.
 	 */
 	private void setConnectionType(Device device, String cType){
-		List tableData = interfaceTable.getTableData();
+		List tableData = interfaceTable.getRows();
 		for (int i=0; i<tableData.size(); i++){
 			TableRowBase tableRow = (TableRowBase)tableData.get(i);
 			
@@ -785,7 +785,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 			if ((clusterData.getDevice(name)).equals(device)){
 				if (!cnnType.equals(cType)){
 					cell[1].setValue(cType);
-					interfaceTable.updateCell(tableRow, 
+					interfaceTable.setCellResult(tableRow, 
 							true,1, null);
 				}
 			}
@@ -796,7 +796,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 	 * Rows not set to IP Phone get "n/a" and a disabled VLAN cell. IP Phone rows keep their value.
 	 */
 	private void clearNativeVlans() {
-		List tableData = interfaceTable.getTableData();
+		List tableData = interfaceTable.getRows();
 		for (int i = 0; i < tableData.size(); i++) {
 			TableRowBase tableRow = (TableRowBase) tableData.get(i);
 			
@@ -810,7 +810,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 				//so remove Native vlan
 				cell[4].setValue("n/a");
 				cell[4].setEnabled(false);
-				interfaceTable.updateCell(tableRow, true, 4, null);
+				interfaceTable.setCellResult(tableRow, true, 4, null);
 				interfaceTable.setAutoRefresh(false);
 				interfaceTable.setAutoRefresh(true);
 			}
@@ -822,7 +822,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 	 * edited row is kept.
 	 */
 	private void clearOtherCallManagers(TableRowBase row) {
-		List tableData = interfaceTable.getTableData();
+		List tableData = interfaceTable.getRows();
 		for (int i = 0; i < tableData.size(); i++) {
 			TableRowBase tableRow = (TableRowBase) tableData.get(i);
 			WDTaskTableCell cell = tableRow.getCell(3);
@@ -830,7 +830,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 			String devType = (String) cell.getValue();
 			if (devType.equals("Call Manager") && !row.equals(tableRow)) {
 				cell.setValue("Other");
-				interfaceTable.updateCell(tableRow, true, 3, null);
+				interfaceTable.setCellResult(tableRow, true, 3, null);
 				interfaceTable.setAutoRefresh(false);
 				interfaceTable.setAutoRefresh(true);
 			}
@@ -995,7 +995,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 
 				Vector portRows = new Vector();
 				String indexedIface;
-				List tableRows = interfaceTable.getRowList();
+				List tableRows = interfaceTable.getRows();
 
 				for (Iterator tableIterator = tableRows.iterator();
 						tableIterator.hasNext();){
@@ -1122,7 +1122,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 			// interface and native VLAN under its device, with "n/a" giving VLAN 1. The last Call
 			// Manager row found sets callManagerDevice, which keeps its earlier value when no row
 			// has that type.
-			List tableInterfaceSelection = interfaceTable.getRowList();
+			List tableInterfaceSelection = interfaceTable.getRows();
 			phonesByDevice = new HashMap();
 			List devicesWithIpPhones = new Vector();
 			for (DeviceEntry dv : (List<DeviceEntry>)devicePicker.getSelectedEntries()) {

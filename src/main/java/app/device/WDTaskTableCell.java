@@ -30,6 +30,10 @@ public interface WDTaskTableCell
 
     boolean isEditable();
 
+    void setReadOnly(boolean readOnly);
+
+    void setRequired(boolean required);
+
     boolean isChanged();
 
     boolean hasError();
