@@ -16,7 +16,7 @@ public class AtmModulePanel2
     moduleComponents = new BaseComponent[module.getPortCount()];
     for (int index = 0; index < module.getPortCount(); index++)
     {
-      moduleComponents[index] = module.getPort(index).createView(view);
+      moduleComponents[index] = module.getPort(index).findInterface(view);
       // Each port is drawn 6 pixels taller than its display height.
       moduleComponents[index].setBounds(layoutX, layoutY, ((BaseComponent)moduleComponents[index]).displayWidth, ((BaseComponent)moduleComponents[index]).displayHeight + 6);
       layoutX = (layoutX + ((BaseComponent)moduleComponents[index]).displayWidth + portGap);

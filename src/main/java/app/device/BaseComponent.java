@@ -30,6 +30,7 @@ public class BaseComponent extends JComponent
     protected ViewContext ctx;
     protected ChassisView chassis;
     protected ChassisView view;
+    protected ChassisView chassisView;
 
     protected Image image;
     protected Image backgroundImage;
@@ -39,6 +40,20 @@ public class BaseComponent extends JComponent
     protected int textX;
     protected int textY;
     protected String title = "";
+    public int originY;
+
+    /** The parts placed in this component and the layout cursor, under the names the subclasses use. */
+    protected BaseComponent[] ports;
+    protected int cursorX;
+    protected int cursorY;
+    protected int nextX;
+    protected int rowY;
+    protected int posX;
+    protected int posY;
+    protected int layoutX;
+    protected int layoutY;
+    protected int gap;
+    protected int portGap;
     public Component[] components;
 
     protected boolean editable = true;
@@ -75,6 +90,7 @@ public class BaseComponent extends JComponent
         if (context instanceof ChassisView) {
             this.chassis = (ChassisView)context;
             this.view = this.chassis;
+            this.chassisView = this.chassis;
             this.editable = this.view.isEditable();
             this.active = this.view.isActive();
         }

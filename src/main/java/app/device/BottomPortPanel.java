@@ -17,11 +17,11 @@ public class BottomPortPanel extends DevicePanelBase {
         // and 15.
         for( int i=0; i < 24; i++ ) {
             portViews[i] = currentModule.getPort(i).findInterface( chassisView );
-            portViews[i].setBounds( currentX, currentY, portViews[i].portWidth, portViews[i].portHeight );
+            portViews[i].setBounds( currentX, currentY, portViews[i].width, portViews[i].height );
             portViews[i].originX = currentX;
             portViews[i].originY = currentY;
 
-            currentX = currentX + portViews[i].portWidth + columnGap;
+            currentX = currentX + portViews[i].width + columnGap;
             if( i == 7 || i == 15 ) {
                 currentX += sectionGap;
             }
@@ -42,8 +42,8 @@ public class BottomPortPanel extends DevicePanelBase {
             portViews[i].originY = currentY;
             // The width is cut to 80% and the height to 65% of the image; the bounds stay fixed at
             // 45×26.
-            portViews[i].portWidth = (int ) (portViews[i].portImage.getWidth( this ) * .8 );
-            portViews[i].portHeight = (int ) (portViews[i].portImage.getHeight( this ) * .65 );
+            portViews[i].width = (int ) (portViews[i].portImage.getWidth( this ) * .8 );
+            portViews[i].height = (int ) (portViews[i].portImage.getHeight( this ) * .65 );
             portViews[i].textOffsetX = 5;
             portViews[i].textOffsetY = 25;
             portViews[i].setBounds( currentX, currentY, 45, 26 );

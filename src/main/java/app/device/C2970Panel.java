@@ -17,8 +17,11 @@ public class C2970Panel extends SwitchPanel {
     protected String modeImageName = "C2970_MODE_AREA.gif";
 
     byte linkMode;
+    Image backImage;
+    Image defaultImage;
+    Image activeImage;
 
-    public C2970Panel(Device d, ChassisView host) {
+    public C2970Panel(Device d, ViewContext host) {
         super(d, host);
         modeX  = 6;
         modeY  = 30;
@@ -180,7 +183,7 @@ public class C2970Panel extends SwitchPanel {
      * This cycles 0, 1, 2, 0, and the new mode is stored back to host.
      */
     public void actionPerformed(ActionEvent ae) {
-        if (isEventSource((Component) (ae.getSource()))) {
+        if (isTargetAccepted((Component) (ae.getSource()))) {
             mode = host.getViewMode();
 
             if (mode == 2) {

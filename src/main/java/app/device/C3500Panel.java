@@ -176,7 +176,7 @@ public class C3500Panel extends DevicePanelBase {
     }
 
     public void actionPerformed(ActionEvent ae) {
-        if (isEventSource((Component) (ae.getSource()))) {
+        if (isTargetAccepted((Component) (ae.getSource()))) {
             mode = host.getViewMode();
             // This cycles 0, 1, 2, 3, 0. Modes 0 and 2 both show speeds.
             if (mode == 3) {

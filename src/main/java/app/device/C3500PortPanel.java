@@ -28,11 +28,11 @@ public class C3500PortPanel extends DevicePanelBase {
             }
             portViews[i].originX = currentX;
             portViews[i].originY = currentY;
-            portViews[i].setBounds(currentX, currentY, portViews[i].portWidth, portViews[i].portHeight+10);
+            portViews[i].setBounds(currentX, currentY, portViews[i].width, portViews[i].height+10);
             portViews[i].setBackground( defaultBackground );
             add( portViews[i] );
             if( (i % 2) != 0 )  {
-                currentX += portViews[i].portWidth + columnGap;
+                currentX += portViews[i].width + columnGap;
                 // The sectionGap after port 11 separates two blocks of six columns.
                 if( i == 11 ) {
                     currentX += sectionGap;
@@ -164,7 +164,7 @@ public class C3500PortPanel extends DevicePanelBase {
      * both show stateValues.
      */
     public void actionPerformed( ActionEvent e ) {
-        if( matchesSource( (Component) e.getSource() )) {
+        if( isTargetAccepted( (Component) e.getSource() )) {
             mode = device.getMode();
             if(mode == 3) {
                 mode = 0;

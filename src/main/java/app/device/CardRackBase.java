@@ -1,5 +1,8 @@
 package app.device;
 
+/**
+ * Base of the panels that place the ports of the device's port groups.
+ */
 public class CardRackBase extends SwitchPanel {
 
     public CardRackBase(Device device, ViewContext view) {

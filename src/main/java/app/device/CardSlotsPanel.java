@@ -25,7 +25,7 @@ public class CardSlotsPanel extends CardBase
 
 		for ( int i = 0; i < module.getPortCount(); i++ )
 		{
-			ports[i] = ( ( PortView ) module.getPort( i ).createView( view ) );
+			ports[i] = ( ( PortView ) module.getPort( i ).findInterface( view ) );
 			ports[i].setBounds( posX, posY, ports[i].width, ports[i].height );
 			ports[i].originX = posX;
 			ports[i].originY = posY;
@@ -61,7 +61,7 @@ public class CardSlotsPanel extends CardBase
 					( !module.getName().equalsIgnoreCase( "unknown" ) ) &&
 					( !module.getName().equalsIgnoreCase( "empty" ) ) )
 			{
-				sideView = module.createView( view );
+				sideView = module.findInterface( view );
 				add( super.createSideLabel( sideView, sideIndex ) );
 
 				if ( sideIndex == 1 )

@@ -66,9 +66,9 @@ public final class Catalyst2900Device extends StandaloneDevice {
         // unreachable. The letter match is case-sensitive.
         if (!isUp()) 
             icon = (ImageIcon)images.getImageLoader().loadIcon("/images/34x22-WorkgroupSwitchRed.gif");
-        else if (type.indexOf("R") != -1)
+        else if (capabilities.indexOf("R") != -1)
             icon = (ImageIcon)images.getImageLoader().loadIcon("/images/32x32-Router_green.gif");
-        else if (type.indexOf("r") != -1)
+        else if (capabilities.indexOf("r") != -1)
             icon = (ImageIcon)images.getImageLoader().loadIcon("/images/32x32-Hub_green.gif");
         else if (!isReachable())
             icon = (ImageIcon)images.getImageLoader().loadIcon("/images/34x22-WorkgroupSwitchYellow.gif");

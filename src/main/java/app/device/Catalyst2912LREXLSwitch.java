@@ -56,7 +56,7 @@ public final class Catalyst2912LREXLSwitch
     protected void initLedData(LedData setMyData)
     {
         super.initLedData(setMyData);
-        ((ModeState) setMyData).ledBuffer = new byte[16];
+        ((ModeState) setMyData).modes = new byte[16];
     }
 
     protected byte[] createLedBuffer()

@@ -83,7 +83,7 @@ public final class Catalyst2924LreXl extends AbstractSwitch {
       LedData ledData
       ) {
       super.allocateLedData( ledData );
-      ((ModeState)ledData).buffer = new byte[28];
+      ((ModeState)ledData).modes = new byte[28];
    }
 
 

@@ -39,7 +39,7 @@ public final class Catalyst2940Switch extends CommonSwitch5
         super.finishConstruction();
 
         // Only attach the uplinks when the switch is supported and reachable.
-        if (!isSupported() || (!isReachable() && status != 8))
+        if (!isSupported() || (!isReachable() && deviceRole != 8))
         {
             return;
         }

@@ -86,7 +86,7 @@ public final class Catalyst2950St8Lre extends CommonSwitch3 {
       if ( !isUp() ) {
          return;
       }
-      if ( !isCommander() && !(typeCode == 8) ) {
+      if ( !isCommander() && !(deviceRole == 8) ) {
          return;
       }
       this.updateUplinks();

@@ -9,8 +9,8 @@ public final class Catalyst2970Switch extends CommonGigabitSwitch
     {
         super(ac);
         title = "Catalyst 2970 24T";
-        // Uses the same status value that finishConstruction tests with status != 8.
-        defaultStatus = 8;
+        // The role is standalone (8) until discovery reads it; finishConstruction tests it.
+        deviceRole = 8;
     }
 
     public void finishConstruction()
@@ -42,7 +42,7 @@ public final class Catalyst2970Switch extends CommonGigabitSwitch
         panels.add(0, panel);
 
         // Only attach the uplink when the switch is supported and reachable.
-        if (!isSupported() || (!isReachable() && status != 8))
+        if (!isSupported() || (!isReachable() && deviceRole != 8))
         {
             return;
         }

@@ -69,7 +69,7 @@ public final class Catalyst3550FXSwitch
 
         // Only the master or chassis type 8 loads port types and reads the minimum reserve. The
         // config is refreshed before the reserve query.
-        if (isMaster() || chassisType == 8)
+        if (isMaster() || deviceRole == 8)
         {
             loadPortTypes();
 

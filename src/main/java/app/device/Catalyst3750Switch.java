@@ -16,7 +16,7 @@ public final class Catalyst3750Switch extends CommonSwitch2
         this.addMenu( new RoutingMenu( this ) );
 
         typeName = "Cisco 3750 48+4 PWR";
-        maxStackMembers = 8;
+        deviceRole = 8;
     }
 
     /**
@@ -79,9 +79,9 @@ public final class Catalyst3750Switch extends CommonSwitch2
         }
 
         if ( isOnline() ) {
-            // Port types and LEDs are read only when online and either stacked or stackMemberCount
-            // is 8.
-            if ( isStacked() || ( stackMemberCount == 8 ) ) {
+            // Port types and LEDs are read only when online and either stacked or standalone
+            // (role 8).
+            if ( isStacked() || ( deviceRole == 8 ) ) {
                 readPortTypes();
                 refreshLeds();
             }

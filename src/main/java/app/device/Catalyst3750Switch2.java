@@ -17,7 +17,7 @@ public final class Catalyst3750Switch2
 
         super(ctxt);
         productName = "Cisco 3750 24+2 PWR";
-        unitCount = 8;
+        deviceRole = 8;
     }
 
     public void finishConstruction()
@@ -69,7 +69,7 @@ public final class Catalyst3750Switch2
         }
 
         // Only the master, or chassis type 8, queries the CLI for transceiver types.
-        if (isMaster() || chassisType == 8)
+        if (isMaster() || deviceRole == 8)
         {
             loadPortTypes();
 

@@ -33,24 +33,24 @@ public class ChainPanel extends CardBase
         portGroups = g.getPortGroups();
         groupIterator = portGroups.iterator();
         currentGroup = (Module)groupIterator.next();
-        slotIndex = 1;
+        sideIndex = 1;
         // Remaining groups are slot modules; unpopulated slots get no view
         while(groupIterator.hasNext())
         {
             currentGroup = (Module)groupIterator.next();
             if(!currentGroup.getLabel().equalsIgnoreCase("na") && !currentGroup.getLabel().equalsIgnoreCase("unknown") && !currentGroup.getLabel().equalsIgnoreCase("empty"))
             {
-                cell = currentGroup.createView(c);
-                add(super.createCell(cell, slotIndex));
-                // Slot 1's extent goes to labelX, and any later slot's extent goes to labelY, so
+                sideView = currentGroup.findInterface(c);
+                add(super.createSideLabel(sideView, sideIndex));
+                // Slot 1's parts go to sideA, and any later slot's parts go to sideB, so
                 // the last populated slot after the first wins.
-                if(slotIndex == 1)
-                    labelX = cell.extent;
+                if(sideIndex == 1)
+                    sideA = sideView.components;
                 else
-                    labelY = cell.extent;
+                    sideB = sideView.components;
             }
-            // slotIndex also advances for skipped slots, so slot numbers follow group positions.
-            slotIndex++;
+            // sideIndex also advances for skipped slots, so slot numbers follow group positions.
+            sideIndex++;
         }
     }
 }

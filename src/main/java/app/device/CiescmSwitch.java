@@ -74,10 +74,10 @@ public final class CiescmSwitch extends CommonSwitch {
 
     public void finishConstruction() {
         super.finishConstruction();
-        // Port types and LEDs are read only when online and either stacked or stackMemberCount is
-        // 8.
+        // Port types and LEDs are read only when online and either stacked or standalone
+        // (role 8).
         if ( isOnline() ) {
-            if ( isStacked() || ( stackMemberCount == 8 ) ) {
+            if ( isStacked() || ( deviceRole == 8 ) ) {
                 readPortTypes();
                 refreshLeds();
                 return;

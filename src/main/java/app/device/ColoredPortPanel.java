@@ -20,7 +20,7 @@ public class ColoredPortPanel
     ports = new PortView[currentModule.getPortCount()];
     for (int index = 0; index < 48; index++)
     {
-      ports[index] = currentModule.getPort(index).createView(view);
+      ports[index] = currentModule.getPort(index).findInterface(view);
       if (index % 2 == 0) {
         layoutY = 23;
       } else {
@@ -28,7 +28,7 @@ public class ColoredPortPanel
       }
       ports[index].originX = layoutX;
       ports[index].originY = layoutY;
-      ports[index].setBounds(layoutX, layoutY, ports[index].displayWidth, ports[index].displayHeight + 10);
+      ports[index].setBounds(layoutX, layoutY, ports[index].width, ports[index].height + 10);
       
       ports[index].setBackground(portBackground);
       ports[index].setBackgroundColor(Color.black);
@@ -36,7 +36,7 @@ public class ColoredPortPanel
       add(ports[index]);
       if (index % 2 != 0)
       {
-        layoutX += ports[index].displayWidth + portGap;
+        layoutX += ports[index].width + portGap;
         // The constructor adds a group gap only after index 11. layoutButton adds one after 15 and
         // after 31, so x positions differ between the two layouts.
         if (index == 11) {
@@ -55,17 +55,17 @@ public class ColoredPortPanel
       } else {
         layoutY = 50;
       }
-      ports[index] = currentModule.getPort(index).createView(view);
+      ports[index] = currentModule.getPort(index).findInterface(view);
       ports[index].originX = layoutX;
       ports[index].originY = layoutY;
-      ports[index].setBounds(layoutX, layoutY, ports[index].displayWidth, ports[index].displayHeight + 10);
+      ports[index].setBounds(layoutX, layoutY, ports[index].width, ports[index].height + 10);
       
       ports[index].setBackground(portBackground);
       ports[index].setBackgroundColor(Color.black);
       
       add(ports[index]);
       if (index % 2 != 0) {
-        layoutX += ports[index].displayWidth + 10;
+        layoutX += ports[index].width + 10;
       }
     }
   }
@@ -88,12 +88,12 @@ public class ColoredPortPanel
       } else {
         layoutY = 48;
       }
-      ports[index] = currentModule.getPort(index).createView(chassisView);
+      ports[index] = currentModule.getPort(index).findInterface(chassisView);
       ports[index].originX = layoutX;
-      ports[index].setBounds(layoutX, layoutY, ports[index].displayWidth, ports[index].displayHeight + 10);
+      ports[index].setBounds(layoutX, layoutY, ports[index].width, ports[index].height + 10);
       if (index % 2 != 0)
       {
-        layoutX += ports[index].displayWidth + portGap;
+        layoutX += ports[index].width + portGap;
         if ((index == 15) || (index == 31)) {
           layoutX += groupGap;
         }
@@ -108,11 +108,11 @@ public class ColoredPortPanel
       } else {
         layoutY = 50;
       }
-      ports[index] = currentModule.getPort(index).createView(chassisView);
+      ports[index] = currentModule.getPort(index).findInterface(chassisView);
       ports[index].originX = layoutX;
-      ports[index].setBounds(layoutX, layoutY, ports[index].displayWidth, ports[index].displayHeight + 10);
+      ports[index].setBounds(layoutX, layoutY, ports[index].width, ports[index].height + 10);
       if (index % 2 != 0) {
-        layoutX += ports[index].displayWidth + 10;
+        layoutX += ports[index].width + 10;
       }
     }
   }

@@ -9,6 +9,7 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 /** A labelled drop-down choice; changed means the selection differs from the one last set. */
 public class ComboField extends EditableCell implements ActionListener
@@ -50,7 +51,17 @@ public class ComboField extends EditableCell implements ActionListener
     }
   }
 
+  /** Off the event thread the change is queued, see ListUpdateTask. */
   public void setItems(List items)
+  {
+    if (SwingUtilities.isEventDispatchThread()) {
+      applyItems(items);
+    } else {
+      SwingUtilities.invokeLater(new ListUpdateTask(this, items));
+    }
+  }
+
+  void applyItems(List items)
   {
     setting = true;
     box.removeAllItems();
@@ -142,6 +153,39 @@ public class ComboField extends EditableCell implements ActionListener
     setSelectedItem(box.getItemAt(i));
   }
 
+  /** Selects item as the user would: the listeners hear of it and it counts as a change. */
+  public void selectValue(Object item)
+  {
+    box.setSelectedItem(item);
+  }
+
+  /** The value last set or committed, which selectValue returns to. */
+  public Object getDefaultValue()
+  {
+    return original;
+  }
+
+  /** Rows the open list shows at once. */
+  public void setVisibleItems(int rows)
+  {
+    box.setMaximumRowCount(rows);
+  }
+
+  /** Off the event thread the change is queued, see BooleanUpdateTask. */
+  protected void onEnabled(boolean on)
+  {
+    if (SwingUtilities.isEventDispatchThread()) {
+      applyEnabled(on);
+    } else {
+      SwingUtilities.invokeLater(new BooleanUpdateTask(this, on));
+    }
+  }
+
+  void applyEnabled(boolean on)
+  {
+    super.onEnabled(on);
+  }
+
   public boolean isChanged()
   {
     Object now = box.getSelectedItem();
@@ -154,6 +198,15 @@ public class ComboField extends EditableCell implements ActionListener
   }
 
   public void setText(String text)
+  {
+    if (SwingUtilities.isEventDispatchThread()) {
+      applyText(text);
+    } else {
+      SwingUtilities.invokeLater(new StringUpdateTask(this, text));
+    }
+  }
+
+  void applyText(String text)
   {
     if (label != null) {
       label.setText(text);

@@ -161,7 +161,7 @@ public abstract class CommonSwitch3 extends CommonSwitch {
       if ( !isUp() ) {
          return;
       }
-      if ( !isCommander() && !(typeCode == 8) ) {
+      if ( !isCommander() && !(deviceRole == 8) ) {
          return;
       }
       // The software version must not be null. A version containing "YJ" adds three more items.

@@ -13,7 +13,7 @@ public class ConsolePanel
   int offsetX;
   int offsetY;
 
-  public ConsolePanel(Device device, ChassisView chassis) {
+  public ConsolePanel(Device device, ViewContext chassis) {
     super(device, chassis);
     offsetX = 0;
     offsetY = 0;
@@ -189,7 +189,7 @@ public class ConsolePanel
 
   public void actionPerformed(ActionEvent evt) {
 
-    if (isActionSource((Component) evt.getSource())) {
+    if (isTargetAccepted((Component) evt.getSource())) {
 
       // Get toggle device mode and cycle to next state.
       mode = ( (Device) super.device).

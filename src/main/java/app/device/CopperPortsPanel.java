@@ -27,7 +27,7 @@ public class CopperPortsPanel
     // port-8 lookup below fails.
     for (int i = 0; i < 8; i++) {
 
-      ports[i] = currentModule.getPort(i).createView(chassis);
+      ports[i] = currentModule.getPort(i).findInterface(chassis);
       ports[i].cellX = cursorX;
       ports[i].cellY = cursorY;
       ports[i].setBounds(cursorX, cursorY, ports[i].width + dotsOffset,
@@ -40,7 +40,7 @@ public class CopperPortsPanel
     // Separate port after a gap, labelled "1".
     cursorX += 50;
     int portNumber = 8;
-    ports[portNumber] = currentModule.getPort(portNumber).createView(chassis);
+    ports[portNumber] = currentModule.getPort(portNumber).findInterface(chassis);
     ports[portNumber].cellX = cursorX;
     ports[portNumber].cellY = cursorY;
     ((PortStatusLamp) ports[portNumber]).label = "  1";

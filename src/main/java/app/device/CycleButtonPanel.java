@@ -3,7 +3,10 @@ package app.device;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.event.ActionEvent;
+
+import javax.swing.JButton;
 
 public class CycleButtonPanel extends SwitchPanel
 {
@@ -148,16 +151,16 @@ public class CycleButtonPanel extends SwitchPanel
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        if(matchesSource((Component)actionevent.getSource()))
+        if(isTargetAccepted((Component)actionevent.getSource()))
         {
             // Starts from the mode stored in the context, not from the local field. It advances 0,
             // 1, 2 and back to 0, then writes the new mode back.
-            cycleIndex = context.getCycleMode();
+            cycleIndex = context.getViewMode();
             if(cycleIndex == 2)
                 cycleIndex = 0;
             else
                 cycleIndex++;
-            context.setCycleMode(cycleIndex);
+            context.setViewMode(cycleIndex);
             repaint();
             // Re-applies the stored array for the new mode. If applyState has not stored that
             // array yet, it is null and the ports keep their state.
@@ -180,4 +183,22 @@ public class CycleButtonPanel extends SwitchPanel
 
     int stateIndex;
     int dotsOffset;
+    // LED places and the button, under the names the subclasses use.
+    int ledX1;
+    int ledY1;
+    int ledX2;
+    int ledY2;
+    int ledX3;
+    int ledY3;
+    int ledX4;
+    int ledY4;
+    int cycleIndex;
+    int[] xPointsA;
+    int[] yPointsA;
+    int[] xPointsB;
+    int[] yPointsB;
+    int[] altYPoints;
+    Color borderColor;
+    Image[] stateImages;
+    JButton actionButton = new JButton();
 }

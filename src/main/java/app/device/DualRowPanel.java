@@ -9,7 +9,7 @@ public class DualRowPanel extends MultiLedPanel
     {
         super(g, c);
         nextX = 240;
-        portGroups = context.getPortGroups();
+        portGroups = device.getPortGroups();
         groupIterator = portGroups.iterator();
         currentGroup = (Module)groupIterator.next();
         ports = new PortView[currentGroup.getPortCount()];
@@ -64,7 +64,7 @@ public class DualRowPanel extends MultiLedPanel
     {
         super.layoutButton(i);
         nextX = 240 + offsetX;
-        portGroups = context.getPortGroups();
+        portGroups = device.getPortGroups();
         groupIterator = portGroups.iterator();
         currentGroup = (Module)groupIterator.next();
         ports = new PortView[currentGroup.getPortCount()];

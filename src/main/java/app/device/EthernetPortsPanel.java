@@ -24,7 +24,7 @@ public class EthernetPortsPanel extends LedPanel
 		// at y=161. x advances only after an odd port, so each pair shares a column.
 		for ( int i = 0; i < 12; i++ )
 		{
-			ports[i] = ( ( PortView ) module.getPort( i ).createView( view ) );
+			ports[i] = ( ( PortView ) module.getPort( i ).findInterface( view ) );
 
 			if ( i % 2 == 0 )
             {
@@ -56,7 +56,7 @@ public class EthernetPortsPanel extends LedPanel
 		// Ports 12 and 13 sit side by side in a row at y=70, starting at x=268.
 		for ( int i = 12; i < 14; i++ )
 		{
-			ports[i] = ( ( PortView ) module.getPort( i ).createView( view ) );
+			ports[i] = ( ( PortView ) module.getPort( i ).findInterface( view ) );
 			ports[i].originX = posX;
 			ports[i].originY = posY;
 

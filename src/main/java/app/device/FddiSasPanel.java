@@ -19,7 +19,7 @@ public class FddiSasPanel extends LabelPanel2
 
 		for ( int i = 0; i < module.getPortCount(); i++ )
 		{
-			components[i] = ((BaseComponent) module.getPort( i ).createView( view ));
+			components[i] = ((BaseComponent) module.getPort( i ).findInterface( view ));
 			
 			components[i].setBounds( posX, posY, components[i].width, components[i].height );
 

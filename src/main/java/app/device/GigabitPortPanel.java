@@ -21,11 +21,11 @@ public class GigabitPortPanel
     // All ports share y 33 and are spaced 1 pixel apart.
     for (int index = 0; index < currentModule.getPortCount(); index++)
     {
-      ports[index] = currentModule.getPort(index).createView(view);
-      ports[index].setBounds(layoutX, layoutY, ports[index].displayWidth, ports[index].displayHeight);
+      ports[index] = currentModule.getPort(index).findInterface(view);
+      ports[index].setBounds(layoutX, layoutY, ports[index].width, ports[index].height);
       ports[index].originX = layoutX;
       ports[index].originY = layoutY;
-      layoutX = (layoutX + ports[index].displayWidth + portGap);
+      layoutX = (layoutX + ports[index].width + portGap);
       // 10-pixel gaps after indexes 7 and 15 form blocks of eight. After index 23, the remaining
       // ports start at x 640.
       if ((index == 7) || (index == 15)) {

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Polygon;
 
 /**
 *
@@ -15,6 +16,11 @@ import java.awt.Image;
 public class LedPanel extends SwitchPanel {
   Image[] majorLeds;
   Image[] minorLeds;
+  int[] polyX1;
+  int[] polyY1;
+  int[] polyX2;
+  int[] polyY2;
+  Polygon shapeCache;
   /**
    *
    * @param devicedata Device this panel will represent
@@ -100,14 +106,14 @@ public class LedPanel extends SwitchPanel {
 ********/
    public void applyState(LedData data) {
       // This throws ClassCastException unless data is a LedState. statuses needs at least
-      // ports.length entries, and logger and powerStates need at least two each.
+      // ports.length entries, and modes and colors need at least two each.
       LedState vdata = (LedState)data;
       ledStates = vdata.statuses;
       for (int index = 0; index<ports.length; index++) {
          ports[index].setStatus(ledStates[index]);
       }
-      byte[] results = vdata.logger;
-      // A logger value of 2 shows amber, 4 shows dark, and anything else shows the cool image.
+      byte[] results = vdata.modes;
+      // A mode value of 2 shows amber, 4 shows dark, and anything else shows the cool image.
       for (int i = 0; i<2; i++) {
          if (results[i] == 2) {
             majorLeds[i] = device.getResources().getImageLoader().loadImage("amberled.gif");
@@ -119,8 +125,8 @@ public class LedPanel extends SwitchPanel {
             majorLeds[i] = device.getResources().getImageLoader().loadImage("coolled.gif");
          }
       }
-      results = vdata.powerStates;
-      // A powerStates value of 1 shows green, 2 shows amber, and anything else shows dark.
+      results = vdata.colors;
+      // A colors value of 1 shows green, 2 shows amber, and anything else shows dark.
       for (int i =0; i<2; i++) {
          if (results[i] == 1) {
             minorLeds[i] = device.getResources().getImageLoader().loadImage("greenled.gif");

@@ -30,6 +30,7 @@ public class MainMenuItems extends AbstractMenuItems
         addItem(dov.class.getName());
         addItem(dol.class.getName());
         addItem(HelpSepMenuGroup.class.getName());
+        addItem(AboutMenu.class.getName());
 
         addItem(EmptyMenuGroup.class.getName());
         addItem(EmptyMenuItemGroup.class.getName());

@@ -22,10 +22,10 @@ public class ModeCyclePanel extends ModePanel {
 
 	public void actionPerformed(ActionEvent e) {
 		Object source = e.getSource();
-		if (!acceptsEvent((Component)source)) {
+		if (!isTargetAccepted((Component)source)) {
 			return;
 		}
-		state = context.getCycleState();
+		state = context.getViewMode();
 		// The cycle state alternates between 0 and 1. State 0 applies dataOne and state 1 applies
 		// dataTwo, each entry to the child at the same index.
 		if (state == 1) {
@@ -34,7 +34,7 @@ public class ModeCyclePanel extends ModePanel {
 		else {
 			state = state + 1;
 		}
-		context.setCycleState(state);
+		context.setViewMode(state);
 		repaint();
 
 		for (int i = 0; i < children.length; i++) {

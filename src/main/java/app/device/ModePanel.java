@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
  * Panel with a mode button that switches the ports between status, duplex and speed display.
@@ -11,8 +12,16 @@ import java.awt.event.ActionEvent;
 public class ModePanel extends SwitchPanel
 {
 	Image modeImage;
+	Image modeIcon0;
+	Image modeIcon1;
+	Image modeIcon2;
+	Color secondaryColor;
+	ActionListener defaultHandler;
+	byte[] dataOne;
+	byte[] dataTwo;
+	protected static Logger logger = Logger.getLogger(2);
 	
-	public ModePanel(Device device, ChassisView view)
+	public ModePanel(Device device, ViewContext view)
 	{
 		super(device, view);    	
     	background = new Color(82, 115, 140);

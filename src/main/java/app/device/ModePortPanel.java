@@ -66,21 +66,21 @@ public class ModePortPanel extends MultiLedPanel {
             }
             portViews[i].originX = currentX;
             portViews[i].originY = currentY;
-            portViews[i].setBounds(currentX, currentY, portViews[i].portWidth,
-                    portViews[i].portHeight+10);
+            portViews[i].setBounds(currentX, currentY, portViews[i].width,
+                    portViews[i].height+10);
             modeLabelX = 2 + offsetX + 30;
             // With modeY at 30, the mode label lands at y=75, below the LED column.
             modeLabelY = modeY + 45;
             labelHeight = 10;
             labelWidth = 15;
-            modeLabel.setBounds(modeLabelX, modeLabelY, labelWidth, labelHeight);
-            modeLabel.setToolTipText("Mode");
-            modeLabel.setBackground(modeLabelBackground);
-            add(modeLabel);
+            modeButton.setBounds(modeLabelX, modeLabelY, labelWidth, labelHeight);
+            modeButton.setToolTipText("Mode");
+            modeButton.setBackground(modeLabelBackground);
+            add(modeButton);
             portViews[i].setBackground(defaultBackground);
             add(portViews[i]);
             if ((i % 2) != 0) {
-                currentX = currentX + portViews[i].portWidth
+                currentX = currentX + portViews[i].width
                         + columnGap;
                 // An extra sectionGap after port 11 splits the first twelve ports (six columns)
                 // from the rest.
@@ -102,12 +102,12 @@ public class ModePortPanel extends MultiLedPanel {
                     chassisView);
             portViews[i].originX = currentX;
             portViews[i].originY = currentY;
-            portViews[i].setBounds(currentX, currentY, portViews[i].portWidth,
-                    portViews[i].portHeight+10);
+            portViews[i].setBounds(currentX, currentY, portViews[i].width,
+                    portViews[i].height+10);
             portViews[i].setBackground(defaultBackground);
             add(portViews[i]);
             if ((i % 2) != 0) {
-                currentX = currentX + portViews[i].portWidth
+                currentX = currentX + portViews[i].width
                         + 10;
                 if(i == 15 || i == 31) currentX += 10;
             }
@@ -260,11 +260,11 @@ public class ModePortPanel extends MultiLedPanel {
             portViews[i] = currentModule.getPort(i).findInterface(
                     chassisView);
             portViews[i].originX = currentX;
-            portViews[i].setBounds(currentX, currentY, portViews[i].portWidth,
-                    portViews[i].portHeight+10);
+            portViews[i].setBounds(currentX, currentY, portViews[i].width,
+                    portViews[i].height+10);
 
             if ((i % 2) != 0) {
-                currentX = currentX + portViews[i].portWidth
+                currentX = currentX + portViews[i].width
                         + columnGap;
                 // An extra 7 pixels after ports 15 and 31 splits the 48 ports into three groups of
                 // sixteen.
@@ -282,11 +282,11 @@ public class ModePortPanel extends MultiLedPanel {
             }
             portViews[i] = currentModule.getPort(i).findInterface( chassisView );
             portViews[i].originX = currentX;
-            portViews[i].setBounds(currentX, currentY, portViews[i].portWidth,
-                    portViews[i].portHeight+10);
+            portViews[i].setBounds(currentX, currentY, portViews[i].width,
+                    portViews[i].height+10);
 
             if ((i % 2) != 0) {
-                currentX = currentX + portViews[i].portWidth
+                currentX = currentX + portViews[i].width
                         + 10;
             }
         }
@@ -321,7 +321,7 @@ public class ModePortPanel extends MultiLedPanel {
      */
     public void actionPerformed( ActionEvent e ) {
 
-        if( matchesSource( (Component) e.getSource() )) {
+        if( isTargetAccepted( (Component) e.getSource() )) {
             mode = device.getMode();
             if(mode == 4) {
                 mode = 0;

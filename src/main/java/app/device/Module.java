@@ -85,4 +85,11 @@ public class Module {
     public Map getChildren() {
         return viewCache;
     }
+
+    /**
+     * The view of this module on a chassis view; a module that draws no view of its own has none.
+     */
+    public BaseComponent findInterface(ViewContext view) {
+        return (BaseComponent)interfaces.get(view);
+    }
 }

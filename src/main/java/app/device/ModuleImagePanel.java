@@ -1,8 +1,12 @@
 package app.device;
 
-public class ModuleImagePanel extends DevicePanelBase {
+import java.awt.Image;
 
-    public ModuleImagePanel( Device device, ChassisView chassisView) {
+public class ModuleImagePanel extends DevicePanelBase {
+    Image baseImage;
+    Image fallbackImage;
+
+    public ModuleImagePanel( Device device, ViewContext chassisView) {
         super( device, chassisView );
         fanX = 42;
         fanY = 55;

@@ -20,7 +20,7 @@ public class ModuleListPanel extends ToggleStateButton
 		ports = new PortView[module.getPortCount()];
 
 		for (int i = 0; i < module.getPortCount(); i++) {
-			ports[i] = ((PortView) module.getPort(i).createView(view));
+			ports[i] = ((PortView) module.getPort(i).findInterface(view));
 			ports[i].setBounds(posX, posY, (ports[i]).width, (ports[i]).height);
 			posX += (ports[i]).width + gap;
 			// Extra gaps after ports 7 and 15 split the row into groups of eight.
@@ -44,7 +44,7 @@ public class ModuleListPanel extends ToggleStateButton
 			if ((!module.getName().equalsIgnoreCase("na"))
 				&& (!module.getName().equalsIgnoreCase("unknown"))
 				&& (!module.getName().equalsIgnoreCase("empty"))) {
-				sideView = module.createView(view);
+				sideView = module.findInterface(view);
 				add(createSideLabel (sideView, sideIndex));
 				
 				if (sideIndex == 1) {

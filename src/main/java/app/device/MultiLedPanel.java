@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.List;
 
 /**
@@ -22,6 +23,62 @@ public class MultiLedPanel extends SwitchPanel {
 	int stateIndexI;
 	int stateIndexL;
 
+	// LED places, sizes and colours, under the names the subclasses use.
+	int firstX;
+	int firstY;
+	int secondX;
+	int secondY;
+	int state0X;
+	int state0Y;
+	int state1X;
+	int state1Y;
+	int state2X;
+	int state2Y;
+	int systemLedX;
+	int systemLedY;
+	int statusLedX;
+	int statusLedY;
+	int modeZeroLedX;
+	int modeZeroLedY;
+	int modeOneLedX;
+	int modeOneLedY;
+	int modeTwoLedX;
+	int modeTwoLedY;
+	int modeFourLedX;
+	int modeFourLedY;
+	int modeLabelX;
+	int modeLabelY;
+	int labelWidth;
+	int labelHeight;
+	int imageOffsetX;
+	int imageOffsetY;
+	int cellWidth;
+	int cellHeight;
+	int rowHeight;
+	int viewState;
+	Color lightColor;
+	Color shadowColor;
+	Color darkShadowColor;
+	Color labelColor;
+	Color textColor;
+	Color normalColor;
+	Color modeLabelBackground;
+	Image blankImage;
+	Image lastImage;
+	Image greenBlinkImage;
+	Image amberBlinkImage;
+	Image ledOnImage;
+	Image ledOffImage;
+	Image stateTwoImage;
+	Image stateFiveImage;
+	Image stateSixImage;
+	ActionListener actionHandler;
+	byte[] portStates;
+	byte[] labelStates;
+	byte[] powerStates;
+	byte[] secondaryStates;
+	byte[] portColors;
+
 	/**
 	 * Constructs a MultiLedPanel using the specified chassis data.
 	 * <p>
@@ -30,7 +87,7 @@ public class MultiLedPanel extends SwitchPanel {
 	 * @param chassisView ChassisView that is being drawn upon. Needed to
 	 * retrieve the current state of the view.
 	 */
-	public MultiLedPanel(Device device, ChassisView chassisView) {
+	public MultiLedPanel(Device device, ViewContext chassisView) {
 		super(device, chassisView);
 		firstX = 7;
 		// The LEDs form a column at x 7, each 6 pixels below the last. Mode is at y 31, state at
@@ -228,8 +285,8 @@ public class MultiLedPanel extends SwitchPanel {
 	public void cycleState() {
         	// Views run 0, 1, 2, 3 and back to 0. The current view is read from and stored in the
         	// context, so the next press continues from it.
-        	if (acceptsEvent(modeButton)) {
-			viewState = context.getCycleState();
+        	if (isTargetAccepted(modeButton)) {
+			viewState = context.getViewMode();
 			if(viewState == 3) {
 				viewState = 0;
 			}
@@ -237,7 +294,7 @@ public class MultiLedPanel extends SwitchPanel {
 				viewState = viewState + 1;
 			
 			}
-			context.setCycleState(viewState);
+			context.setViewMode(viewState);
 			repaint();
 			switch(viewState) {
 				case 0:
@@ -260,7 +317,7 @@ public class MultiLedPanel extends SwitchPanel {
 
     	public void actionPerformed(ActionEvent e) {
 		Object source = e.getSource();
-		if (!acceptsEvent((Component)source)) {
+		if (!isTargetAccepted((Component)source)) {
 			return;
 		}
 
@@ -268,10 +325,10 @@ public class MultiLedPanel extends SwitchPanel {
 			// Only a CommonSwitch2 context reacts. The press cycles every switch in its logical
 			// stack that has a panel in this chassis view. That panel must be a MultiLedPanel, or
 			// the cast throws.
-			if (context instanceof CommonSwitch2) {
+			if (device instanceof CommonSwitch2) {
 
 	    			// Determine the switches that need to be cycled.
-	        		for (CommonSwitch2 aSwitch : (List<CommonSwitch2>)DeviceTreeUtil.getNodes(((CommonSwitch2)context).getLogicalStack())) {
+	        		for (CommonSwitch2 aSwitch : (List<CommonSwitch2>)DeviceTreeUtil.getNodes(((CommonSwitch2)device).getLogicalStack())) {
 					MultiLedPanel aPanel = (MultiLedPanel)aSwitch.getPortView(chassisView);
 					if (aPanel != null) {
 						aPanel.cycleState();

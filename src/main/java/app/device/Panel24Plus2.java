@@ -14,7 +14,7 @@ public Panel24Plus2(Device device, ChassisView view)
 	currentModule = (Module)moduleIterator.next();
 	ports = new PortView[currentModule.getPortCount()];
 	for (int i = 0; i < 24; i++) {
-		ports[i] = currentModule.getPort(i).createView(view);
+		ports[i] = currentModule.getPort(i).findInterface(view);
 
 		if (i % 2 == 0)
 			currentY = 23;
@@ -37,7 +37,7 @@ public Panel24Plus2(Device device, ChassisView view)
 	currentX = 471;
 	currentY = 33;
 	for (int i = 24; i < 26; i++) {
-		ports[i] = currentModule.getPort(i).createView(view);
+		ports[i] = currentModule.getPort(i).findInterface(view);
 		ports[i].x = currentX;
 		ports[i].y = currentY;
 		ports[i].setBounds(currentX, currentY, 47, 38);

@@ -15,7 +15,7 @@ public Panel48Plus2(Device device, ChassisView view)
 	currentModule = (Module)moduleIterator.next();
 	ports = new PortView[currentModule.getPortCount()];
 	for (int i = 0; i < 48; i++) {
-		ports[i] = currentModule.getPort(i).createView(view);
+		ports[i] = currentModule.getPort(i).findInterface(view);
 
 		if (i % 2 == 0)
 			currentY = 23;
@@ -37,7 +37,7 @@ public Panel48Plus2(Device device, ChassisView view)
 	currentX = 645;
 	currentY = 23;
 	for (int i = 48; i < 50; i++) {
-		ports[i] = currentModule.getPort(i).createView(view);
+		ports[i] = currentModule.getPort(i).findInterface(view);
 		ports[i].x = currentX;
 		ports[i].y = currentY;
 		// The width and height fields are scaled from the image, 80% and 65%, but the bounds below

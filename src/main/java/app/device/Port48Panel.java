@@ -15,7 +15,7 @@ public class Port48Panel
     ports = new PortView[currentModule.getPortCount()];
     for (int index = 0; index < 48; index++)
     {
-      ports[index] = currentModule.getPort(index).createView(view);
+      ports[index] = currentModule.getPort(index).findInterface(view);
       if (index % 2 == 0) {
         layoutY = 23;
       } else {
@@ -23,12 +23,12 @@ public class Port48Panel
       }
       ports[index].originX = layoutX;
       ports[index].originY = layoutY;
-      ports[index].setBounds(layoutX, layoutY, ports[index].displayWidth, ports[index].displayHeight + 10);
+      ports[index].setBounds(layoutX, layoutY, ports[index].width, ports[index].height + 10);
       ports[index].setBackground(portBackground);
       add(ports[index]);
       if (index % 2 != 0)
       {
-        layoutX += ports[index].displayWidth + portGap;
+        layoutX += ports[index].width + portGap;
         // Extra gaps after indexes 15 and 31 split the 48 ports into three blocks of sixteen.
         if ((index == 15) || (index == 31)) {
           layoutX += groupGap;
@@ -40,13 +40,13 @@ public class Port48Panel
     layoutY = 23;
     for (int index = 48; index < 50; index++)
     {
-      ports[index] = currentModule.getPort(index).createView(view);
+      ports[index] = currentModule.getPort(index).findInterface(view);
       ports[index].originX = layoutX;
       ports[index].originY = layoutY;
       // The display size is the port image scaled to 80% width and 65% height, truncated. A 50 by
       // 40 image gives 40 by 26.
-      ports[index].displayWidth = ((int)(ports[index].portImage.getWidth(this) * 0.8D));
-      ports[index].displayHeight = ((int)(ports[index].portImage.getHeight(this) * 0.65D));
+      ports[index].width = ((int)(ports[index].portImage.getWidth(this) * 0.8D));
+      ports[index].height = ((int)(ports[index].portImage.getHeight(this) * 0.65D));
       ports[index].insetX = 5;
       ports[index].insetY = 25;
       

@@ -13,7 +13,7 @@ public class PortGridPanel extends DevicePanelBase {
     // Twelve ports in pairs: even indexes at y 23, odd at y 48. The cursor advances only after an
     // odd port, so each pair shares a column, and 0 and 1 both sit at x 72.
     for (int i = 0; i < 12; i++) {
-      ports[i] = currentModule.getPort(i).createView(
+      ports[i] = currentModule.getPort(i).findInterface(
           chassis);
       if (i % 2 == 0) {
         cursorY = 23;
@@ -38,7 +38,7 @@ public class PortGridPanel extends DevicePanelBase {
     // Ports 12 and 13 get fixed 47×38 cells at x 471 and 601. The module must have at least 14
     // ports.
     for (int i = 12; i < 14; i++) {
-      ports[i] = currentModule.getPort(i).createView(
+      ports[i] = currentModule.getPort(i).findInterface(
           chassis);
       ports[i].cellX = cursorX;
       ports[i].cellY = cursorY;
@@ -60,7 +60,7 @@ public class PortGridPanel extends DevicePanelBase {
 
       // Two module bytes are used per clickable port, in order. Non-clickable ports use none.
       if (ports[i] instanceof ClickablePort) {
-        ports[i].setModuleState(modules[modPos], modules[modPos + 1]);
+        ports[i].setModuleState(linkPairs[modPos], linkPairs[modPos + 1]);
         modPos += 2;
       }
       else {

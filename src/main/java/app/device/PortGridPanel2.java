@@ -28,7 +28,7 @@ public class PortGridPanel2 extends MultiLedPanel
 		// share a column. After port 11 an extra 51 pixels separates two blocks of six columns.
 		for ( int i = 0; i < 24; i++ )
 		{
-			ports[i] = ( ( PortView ) module.getPort( i ).createView( view ) );
+			ports[i] = ( ( PortView ) module.getPort( i ).findInterface( view ) );
 
 			if ( i % 2 == 0 )
             {
@@ -65,7 +65,7 @@ public class PortGridPanel2 extends MultiLedPanel
 		// Ports 24–27 sit edge to edge at y=79 from x=521, with no gap.
 		for ( int i = 24; i < 28; i++ )
 		{
-			ports[i] = ( ( PortView ) module.getPort( i ).createView( view ) );
+			ports[i] = ( ( PortView ) module.getPort( i ).findInterface( view ) );
 			ports[i].originX = posX;
 			ports[i].originY = posY;
 
@@ -140,7 +140,7 @@ public class PortGridPanel2 extends MultiLedPanel
                 posY = 79;
             }
 
-			ports[i] = ( ( PortView ) module.getPort( i ).createView( chassisView ) );
+			ports[i] = ( ( PortView ) module.getPort( i ).findInterface( chassisView ) );
 			ports[i].originX = posX;
 			ports[i].setBounds( posX, posY, ports[i].width, ports[i].height + 10 );
 
@@ -160,7 +160,7 @@ public class PortGridPanel2 extends MultiLedPanel
 
 		for ( int i = 24; i < 28; i++ )
 		{
-			ports[i] = ( ( PortView ) module.getPort( i ).createView( chassisView ) );
+			ports[i] = ( ( PortView ) module.getPort( i ).findInterface( chassisView ) );
 			ports[i].originX = posX;
 			ports[i].setBounds( posX, posY, ports[i].width, ports[i].height + 10 );
 

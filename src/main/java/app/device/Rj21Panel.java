@@ -51,7 +51,7 @@ public class Rj21Panel extends DevicePanelBase
 
 		for ( int i = 0; i < module.getPortCount(); i++ )
 		{
-			ports[i] = module.getPort( i ).createView( context );
+			ports[i] = module.getPort( i ).findInterface( context );
 
 			ports[i].setBounds(
 				posX, posY, ( ( BaseComponent ) ports[i] ).width + extraWidth,
@@ -205,7 +205,7 @@ public class Rj21Panel extends DevicePanelBase
 	public void actionPerformed( ActionEvent e )
 	{
 		// Reacts only to this panel's own button.
-		if ( isSourceButton( ( Component ) e.getSource() ) )
+		if ( isTargetAccepted( ( Component ) e.getSource() ) )
 		{
 			mode = device.getMode();
 

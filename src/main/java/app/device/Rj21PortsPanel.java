@@ -43,7 +43,7 @@ public class Rj21PortsPanel
 
     // Ports 0–3 use cells with no padding. All ports come from the first module, which must exist.
     for (int i = 0; i < currentModule.getPortCount(); i++) {
-      ports[i] = currentModule.getPort(i).createView(
+      ports[i] = currentModule.getPort(i).findInterface(
           chassis);
       ports[i].setBounds(cursorX, cursorY,
                          ports[i].width + extraY
@@ -182,7 +182,7 @@ public class Rj21PortsPanel
 
     // The cast is done before super.applyState, so ledData must be a ModeState or
     // ClassCastException is thrown.
-    modeLeds = ((ModeState) ledData).modeLeds;
+    modeLeds = ((ModeState) ledData).modes;
     super.applyState(ledData);
 
     // Only mode 3 sets link states here. In modes 0–2 the ports are just repainted. Errors are
@@ -214,7 +214,7 @@ public class Rj21PortsPanel
 
   public void actionPerformed(ActionEvent evt) {
 
-    if (isActionSource((Component) evt.getSource())) {
+    if (isTargetAccepted((Component) evt.getSource())) {
 
       // Get toggle device mode and cycle to next state.
       mode = ( (Device) super.device).

@@ -20,7 +20,7 @@ public class SlotListPanel extends ModePanel
 		ports = new PortView[module.getPortCount()];
 
 		for (int i = 0; i < module.getPortCount(); i++) {
-			ports[i] = module.getPort(i).createView(view);
+			ports[i] = module.getPort(i).findInterface(view);
 
 			((BaseComponent) ports[i]).setBounds(posX, posY, ((BaseComponent) ports[i]).width, ((BaseComponent) ports[i]).height);
 

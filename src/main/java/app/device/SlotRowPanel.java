@@ -18,7 +18,7 @@ public class SlotRowPanel extends LabelPanel2
 
 		for ( int i = 0; i < module.getPortCount(); i++ )
 		{
-			components[i] = module.getPort( i ).createView( view );
+			components[i] = module.getPort( i ).findInterface( view );
 
 			// Each view is given 6 pixels more height than it reports; x still advances by width
 			// plus gap only.

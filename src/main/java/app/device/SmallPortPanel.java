@@ -23,12 +23,12 @@ public class SmallPortPanel extends DevicePanelBase {
             portViews[index].originX = currentX;
             portViews[index].originY = currentY;
             portViews[index].setBounds(currentX, currentY,
-                                     portViews[index].portWidth, portViews[index].portHeight+10);
+                                     portViews[index].width, portViews[index].height+10);
             portViews[index].setBackground( defaultBackground );
             add( portViews[index] );
 
         if( (index % 2) != 0 )  {
-            currentX += portViews[index].portWidth + columnGap;
+            currentX += portViews[index].width + columnGap;
             // The sectionGap after port 11 separates the two blocks of six columns.
             if( index == 11 ) {
                 currentX += sectionGap;

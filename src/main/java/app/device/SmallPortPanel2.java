@@ -18,7 +18,7 @@ public class SmallPortPanel2
     ports = new PortView[currentModule.getPortCount()];
     for (int index = 0; index < 12; index++)
     {
-      ports[index] = currentModule.getPort(index).createView(view);
+      ports[index] = currentModule.getPort(index).findInterface(view);
       // Even indexes go to the upper row and odd ones to the lower row, so each pair shares one x
       // column.
       if (index % 2 == 0) {
@@ -28,11 +28,11 @@ public class SmallPortPanel2
       }
       ports[index].originX = layoutX;
       ports[index].originY = layoutY;
-      ports[index].setBounds(layoutX, layoutY, ports[index].displayWidth, ports[index].displayHeight + 10);
+      ports[index].setBounds(layoutX, layoutY, ports[index].width, ports[index].height + 10);
       ports[index].setBackground(portBackground);
       add(ports[index]);
       if (index % 2 != 0) {
-        layoutX += ports[index].displayWidth + portGap;
+        layoutX += ports[index].width + portGap;
       }
     }
     // Ports 12 and 13 sit side by side, 130 pixels apart: at x 471 and then x 601.
@@ -40,7 +40,7 @@ public class SmallPortPanel2
     layoutY = 33;
     for (int index = 12; index < 14; index++)
     {
-      ports[index] = currentModule.getPort(index).createView(view);
+      ports[index] = currentModule.getPort(index).findInterface(view);
       ports[index].originX = layoutX;
       ports[index].originY = layoutY;
       ports[index].setBounds(layoutX, layoutY, 47, 38);

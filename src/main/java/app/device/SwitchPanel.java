@@ -28,7 +28,7 @@ public class SwitchPanel extends BaseComponent implements MenuHandler {
   byte[] duplexes;
   byte[] razors;
   byte[] modeLeds;
-  byte[] modules;
+  List modules;
   byte[] mismatchNote;
   int buttonX;
   int buttonY;
@@ -207,6 +207,7 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
 
     setLayout(null);
     setBackground(Color.black);
+    backgroundImage = super.device.getImage();
     modeButton.setToolTipText("Mode");
     modeButton.setBorder(BorderFactory.createRaisedBevelBorder());
     addMouseListener(this);
@@ -251,7 +252,6 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
     speeds = data.speeds;
     duplexes = data.duplexes;
     razors = data.razors;
-    modules = data.modules;
     linkPairs = data.modules;
     pairValues = data.modules;
     pairedStates = data.modules;

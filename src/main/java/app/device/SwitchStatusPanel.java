@@ -45,7 +45,7 @@ public class SwitchStatusPanel
     ports = new PortView[currentModule.getPortCount()];
     for (int index = 0; index < 24; index++)
     {
-      ports[index] = currentModule.getPort(index).createView(view);
+      ports[index] = currentModule.getPort(index).findInterface(view);
       if (index % 2 == 0) {
         layoutY = 23;
       } else {
@@ -53,7 +53,7 @@ public class SwitchStatusPanel
       }
       ports[index].originX = layoutX;
       ports[index].originY = layoutY;
-      ports[index].setBounds(layoutX, layoutY, ports[index].displayWidth, ports[index].displayHeight + 10);
+      ports[index].setBounds(layoutX, layoutY, ports[index].width, ports[index].height + 10);
       
       // The button position depends only on offsetX and systemLedY, not on the port index. With
       // systemLedY at 30, buttonY is 75.
@@ -69,7 +69,7 @@ public class SwitchStatusPanel
       add(ports[index]);
       if (index % 2 != 0)
       {
-        layoutX += ports[index].displayWidth + portGap;
+        layoutX += ports[index].width + portGap;
         // The extra groupGap after index 11 splits the 24 ports into two blocks of twelve.
         if (index == 11) {
           layoutX += groupGap;
@@ -87,15 +87,15 @@ public class SwitchStatusPanel
       } else {
         layoutY = 50;
       }
-      ports[index] = currentModule.getPort(index).createView(view);
+      ports[index] = currentModule.getPort(index).findInterface(view);
       ports[index].originX = layoutX;
       ports[index].originY = layoutY;
-      ports[index].setBounds(layoutX, layoutY, ports[index].displayWidth, ports[index].displayHeight + 10);
+      ports[index].setBounds(layoutX, layoutY, ports[index].width, ports[index].height + 10);
       
       ports[index].setBackground(portBackground);
       add(ports[index]);
       if (index % 2 != 0) {
-        layoutX += ports[index].displayWidth + 10;
+        layoutX += ports[index].width + 10;
       }
     }
   }
@@ -237,12 +237,12 @@ public class SwitchStatusPanel
       } else {
         layoutY = 48;
       }
-      ports[index] = currentModule.getPort(index).createView(chassisView);
+      ports[index] = currentModule.getPort(index).findInterface(chassisView);
       ports[index].originX = layoutX;
-      ports[index].setBounds(layoutX, layoutY, ports[index].displayWidth, ports[index].displayHeight + 10);
+      ports[index].setBounds(layoutX, layoutY, ports[index].width, ports[index].height + 10);
       if (index % 2 != 0)
       {
-        layoutX += ports[index].displayWidth + portGap;
+        layoutX += ports[index].width + portGap;
         if (index == 11) {
           layoutX += groupGap;
         }
@@ -257,11 +257,11 @@ public class SwitchStatusPanel
       } else {
         layoutY = 50;
       }
-      ports[index] = currentModule.getPort(index).createView(chassisView);
+      ports[index] = currentModule.getPort(index).findInterface(chassisView);
       ports[index].originX = layoutX;
-      ports[index].setBounds(layoutX, layoutY, ports[index].displayWidth, ports[index].displayHeight + 10);
+      ports[index].setBounds(layoutX, layoutY, ports[index].width, ports[index].height + 10);
       if (index % 2 != 0) {
-        layoutX += ports[index].displayWidth + 10;
+        layoutX += ports[index].width + 10;
       }
     }
   }
@@ -302,7 +302,7 @@ public class SwitchStatusPanel
   {
     // The mode is read from the device rather than this field, then cycles 0, 1, 2, 3, 4, 0. The
     // new value is stored back on the device before the repaint.
-    if (isModeButton((Component)e.getSource()))
+    if (isTargetAccepted((Component)e.getSource()))
     {
       displayMode = device.getDisplayMode();
       if (displayMode == 4) {

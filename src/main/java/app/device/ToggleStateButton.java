@@ -10,8 +10,8 @@ public class ToggleStateButton extends CardBase {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (acceptsEvent((Component)e.getSource())) {
-			state = context.getCycleState();
+		if (isTargetAccepted((Component)e.getSource())) {
+			state = context.getViewMode();
 			// The cycle state alternates between 0 and 1. Only those two values apply a value.
 			if (state == 1) {
 				state = 0;
@@ -19,7 +19,7 @@ public class ToggleStateButton extends CardBase {
 			else {
 				state = state + 1;
 			}
-			context.setCycleState(state);
+			context.setViewMode(state);
 			repaint();
 			switch(state) {
 				case 0:

@@ -19,10 +19,10 @@ public class TopPortPanel extends PortPanelBase {
         // The fourteen ports go in one row, with a section gap after port 7.
         for( int i=0; i < 14; i++ ) {
             portViews[i] = currentModule.getPort(i).findInterface( chassisView );
-            portViews[i].setBounds( currentX, currentY, portViews[i].portWidth, portViews[i].portHeight+yOffset );
+            portViews[i].setBounds( currentX, currentY, portViews[i].width, portViews[i].height+yOffset );
             portViews[i].setBackground( defaultBackground );
             add( portViews[i] );
-            currentX = currentX + portViews[i].portWidth + columnGap;
+            currentX = currentX + portViews[i].width + columnGap;
             if( i == 7 ) {
                 currentX += sectionGap;
             }

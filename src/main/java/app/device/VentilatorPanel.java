@@ -14,7 +14,7 @@ public class VentilatorPanel extends C2970Panel
         // subtracted here and added back in the loop.
         extraGap = 68 - gap;
         ventLeftX = 100;
-        portGroups = context.getPortGroups();
+        portGroups = device.getPortGroups();
         groupIterator = portGroups.iterator();
         currentGroup = (Module)groupIterator.next();
         ports = new PortView[currentGroup.getPortCount()];
@@ -52,7 +52,7 @@ public class VentilatorPanel extends C2970Panel
     {
         super.layoutButton(i);
         nextX = 156 + offsetX;
-        portGroups = context.getPortGroups();
+        portGroups = device.getPortGroups();
         groupIterator = portGroups.iterator();
         currentGroup = (Module)groupIterator.next();
         ports = new PortView[currentGroup.getPortCount()];

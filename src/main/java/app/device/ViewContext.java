@@ -10,5 +10,6 @@ public interface ViewContext {
     public AppContext getResources();
     public LedData    getLedData();
     public int        getViewMode();
+    public void       setViewMode(int mode);
     public boolean    isPopulated();
 }
