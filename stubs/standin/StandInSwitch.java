@@ -27,8 +27,12 @@ public class StandInSwitch implements HttpHandler {
     public StandInSwitch(String model, int members) {
         switches = new SwitchState[members + 1];
         switches[0] = new SwitchState(model, "sw1", 0);
-        for (int i = 1; i <= members; i++)
+        for (int i = 1; i <= members; i++) {
             switches[i] = new SwitchState(model, "sw1-m" + i, i);
+            // member i is cabled from its last port to port i of the commander
+            ((SwitchState.Port) switches[i].ports.get(switches[i].ports.size() - 1)).linkUp = true;
+            ((SwitchState.Port) switches[0].ports.get(i - 1)).linkUp = true;
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -155,6 +159,11 @@ public class StandInSwitch implements HttpHandler {
             return clusterRow(sw);
         if (s.equals("cluster members html"))
             return sw.esn == 0 && switches.length > 1 ? members() : SwitchState.INVALID;
+        // Every switch the stand-in plays is a member of its cluster: none is a neighbour or a candidate.
+        if (s.equals("cluster neighbors html") || s.equals("cluster candidates html"))
+            return sw.esn == 0 ? "" : SwitchState.INVALID;
+        if (s.equals("cluster links html"))
+            return sw.esn == 0 ? links() : SwitchState.INVALID;
         if (s.equals("running-config"))
             return sw.runningConfig();
         if (s.equals("ip"))
@@ -265,6 +274,22 @@ public class StandInSwitch implements HttpHandler {
                 .append(cmdr ? ",NA," : ",Up,").append(cmdr ? 0 : 1).append(',').append(m.uptime())
                 .append(',').append(switches[0].mac).append(',').append(down).append(cmdr ? ",NA" : ",CM")
                 .append(",0,NA,NA,").append(cmdr ? "CC" : "CM").append(",0\n");
+        }
+        return b.toString();
+    }
+
+    /**
+     * "show cluster links html": one row per link between the commander and a member, the same
+     * ports as the member rows. 0 ESN A, 1 port A, 2 mode A, 3 port group A, 4 ESN B, 5 port B,
+     * 6 mode B, 7 port group B, 8 forwarding state, 9 flags (trunk/route).
+     */
+    private String links() {
+        StringBuffer b = new StringBuffer();
+        for (int i = 1; i < switches.length; i++) {
+            SwitchState.Port down = (SwitchState.Port) switches[0].ports.get(i - 1);
+            SwitchState.Port up = (SwitchState.Port) switches[i].ports.get(switches[i].ports.size() - 1);
+            b.append("0,").append(down.name).append(",access,0,").append(i).append(',').append(up.name)
+                .append(",access,0,").append(down.connected() && up.connected() ? "FWD" : "BLK").append(",\n");
         }
         return b.toString();
     }

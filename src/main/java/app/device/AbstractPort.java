@@ -49,8 +49,8 @@ public abstract class AbstractPort implements Marker {
         // Type 0 asks the front panel view by number. Other types ask the device for the status by
         // description and treat "UP" as up, ignoring case.
         if (this.type == 0) {
-            ChassisView chassisView = ((FrontPanelController)this.owner.getHolder().getFrontPanel()).getView();
-            return ((SwitchPanel)this.owner.getPanelFor(chassisView)).isPortActive(this.number);
+            ChassisView chassisView = PortDataSource.getFrontPanel(this.owner.getContext()).getView();
+            return ((SwitchPanel)this.owner.createRenderer(chassisView)).isPortActive(this.number);
         }
         return this.owner.getDeviceBase().getStatus(this.owner.getAddress(), this.description).equalsIgnoreCase("UP");
     }

@@ -15,7 +15,7 @@ abstract public class AbstractSwitchPanel
 
     /**
      * This is static, so all instances of all subclasses share one CLI session. It is created with
-     * the host, username and password of whichever instance first asks for it.
+     * the host, port and file of whichever instance first asks for it.
      */
     private static SwitchCliDevice cliSession = null;
 
@@ -79,7 +79,7 @@ abstract public class AbstractSwitchPanel
     /**
      * Ovveride to set correct cli session
      */
-    public DeviceBase getCliSession() {
+    public SwitchCliDevice getCliSession() {
         // Returns null and creates nothing while host is null or empty, so a later call after host
         // is set still creates the session. Once created, the shared session is returned for every
         // instance.
@@ -89,8 +89,8 @@ abstract public class AbstractSwitchPanel
             }
             cliSession = new SwitchCliDevice( 
                     host, 
-                    username, 
-                    password, this );		   
+                    port, 
+                    file, this );		   
         }	
         return cliSession;
     }
@@ -103,8 +103,8 @@ abstract public class AbstractSwitchPanel
             }
             snmpSession = new DeviceCollector( 
                     host, 
-                    username, 
-                    password );
+                    port, 
+                    file );
         }
         return snmpSession;
     }
@@ -148,7 +148,7 @@ abstract public class AbstractSwitchPanel
      * Returns an empty LedData when offline or when either CLI list is missing. If the port count
      * differs from the model, it returns with mismatch set and no port colours.
      */
-    public LedData readLeds( AppContext pContext ) {
+    public LedData getLedStatus( AppContext pContext ) {
         LedData pReturn = new LedData();
         String aStatuses[];
         String aDuplexes[];
@@ -262,18 +262,18 @@ abstract public class AbstractSwitchPanel
     }
 
     /**
-     * A locked device is always green. Otherwise: red when offline, yellow when online with
-     * warnings, green when online without. Partial and non-partial devices pick the same icons.
+     * A device with errors is always green. Otherwise: red when offline, yellow when online with
+     * warnings, green when online without. Discovered and undiscovered devices pick the same icons.
      */
     public ImageIcon getIcon() {
 
         ImageIcon pReturn = null;
 	
         //icon logic for stacks
-        if ( isLocked() ) 
+        if ( hasErrors() ) 
             pReturn = (ImageIcon)imageCache.getInstance().getIcon( 
             "/images/34x22-WorkgroupSwitchGreen.gif" );
-        else if ( isPartial() ) {
+        else if ( isDiscovered() ) {
             if ( isOnline() ) {
                 if ( hasWarnings() ) {
                     pReturn = (ImageIcon)imageCache.getInstance().getIcon( 

@@ -28,7 +28,7 @@ public class AccessPointSwitch
         return null;
     }
 
-    public BaseComponent getPainter(ChassisView view)
+    public BaseComponent createRenderer(ChassisView view)
     {
         return null;
     }

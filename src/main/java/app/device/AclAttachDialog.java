@@ -42,7 +42,7 @@ public class AclAttachDialog extends BasePage
         this.device = device;
     }
 
-    public void createControls() {
+    public void buildComponents() {
         setTitle("Attach/Detach ACL");
         setHelpId("aclattch");
 
@@ -55,7 +55,7 @@ public class AclAttachDialog extends BasePage
         rootPanel.add(inboundAcl);
 
         inboundPanel = new FieldGroup(2);
-        inboundPanel.setBorderTitle("On inbound packets");
+        inboundPanel.setTitle("On inbound packets");
 
         ipAcl = new ComboField("IP ACL:", noneChoices);
         ipAcl.addValueChangeListener((ValueChangeListener) this);
@@ -75,10 +75,10 @@ public class AclAttachDialog extends BasePage
     }
 
     protected void setHelpTopics() {
-        inboundAcl.setHelpTopic("aclatt2");
-        outboundAcl.setHelpTopic("aclatt3");
-        ipAcl.setHelpTopic("aclatt4");
-        macAcl.setHelpTopic("aclatt4");
+        inboundAcl.setHelpId("aclatt2");
+        outboundAcl.setHelpId("aclatt3");
+        ipAcl.setHelpId("aclatt4");
+        macAcl.setHelpId("aclatt4");
     }
 
     /**
@@ -806,12 +806,12 @@ public class AclAttachDialog extends BasePage
                 // Non-MAC rows take inbound from whichever combo is shown. Outbound is set only
                 // when its combo is shown.
                 if (row.getMacAcl().equals("N/A")) {
-                    if (inboundAcl.isShown()) {
+                    if (inboundAcl.isVisible()) {
                         row.setInboundAcl((String) inboundAcl.getSelectedItem());
-                    } else if (ipAcl.isShown()) {
+                    } else if (ipAcl.isVisible()) {
                         row.setInboundAcl((String) ipAcl.getSelectedItem());
                     }
-                    if (outboundAcl.isShown())
+                    if (outboundAcl.isVisible())
                         row.setOutboundAcl((String) outboundAcl.getSelectedItem());
                 } else {
                     String ipv4 = (String) ipAcl.getSelectedItem();

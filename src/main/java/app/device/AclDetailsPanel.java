@@ -17,7 +17,7 @@ public class AclDetailsPanel extends TreePage
     super( context );
     // The lists are copied once, at construction, so lists added later are not shown. Every
     // element must be a DeviceRef.
-    Object[] tmp = aclman.getLists().toArray();
+    Object[] tmp = aclman.getAllRows().toArray();
     this.entries = new DeviceRef[tmp.length];
     for( int i=0; i<tmp.length; i++ )
       this.entries[i] = (DeviceRef)tmp[i];
@@ -25,12 +25,12 @@ public class AclDetailsPanel extends TreePage
 
   }
 
-  public void buildUi()
+  public void buildComponents()
   {
     this.setTitle( "ACL Details" );
     this.setHelpId( "acldet" );
 
-    super.buildUi();
+    super.buildComponents();
   }
 
   protected void setHelpIds()

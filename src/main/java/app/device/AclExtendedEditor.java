@@ -82,20 +82,20 @@ public class AclExtendedEditor extends BasePage implements
     }
     
     /** Builds the fields of the editor. */ 
-    public void buildLayout() {
+    public void buildComponents() {
       // title and dialog id
       if(aceEntry == null) {
         // Create and modify use different dialog ids but the same help page.
         setTitle("Create ACE -  Extended");
-        setDialogId("aclextdg");
+        setHelpId("aclextdg");
       }
       else {
         setTitle("Modify ACE -  Extended");
-        setDialogId("aclexted");
+        setHelpId("aclexted");
       }
       
       // help page id
-      setHelpPage("aclextdg");
+      addHelpTopic("aclextdg");
       
       // field group to hold the elements of the editor
       FieldGroup mainGroup = new FieldGroup(false);
@@ -133,7 +133,7 @@ public class AclExtendedEditor extends BasePage implements
       sourceWildcard.addNodeVisitor((NodeVisitor)this);
       sourceWildcard.addCellEventListener((CellEventListener)this);
       sourceGroup.add(sourceWildcard);
-      sourceGroup.setAligned(true);
+      sourceGroup.setFillWidth(true);
       subGroup1.add(sourceGroup);
 
       // protocol and protocol options
@@ -148,7 +148,7 @@ public class AclExtendedEditor extends BasePage implements
       protocolOptions = new ShowCliLink("Protocol options...", this);
       protocolGroup.add(protocolOptions);
       subGroup2.add(protocolGroup);
-      protocolGroup.setAligned(true);
+      protocolGroup.setFillWidth(true);
 
       // destination address
       destinationGroup = new FieldGroup(2);
@@ -163,7 +163,7 @@ public class AclExtendedEditor extends BasePage implements
       destinationWildcard.addCellEventListener((CellEventListener)this);
       destinationWildcard.addNodeVisitor((NodeVisitor)this);
       destinationGroup.add(destinationWildcard);
-      destinationGroup.setAligned(true);
+      destinationGroup.setFillWidth(true);
       subGroup2.add(destinationGroup);
       
       // dscp

@@ -1,5 +1,6 @@
 package app.device;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -17,5 +18,21 @@ public class AclManager extends AclTarget
         for (Iterator i = items.iterator(); i.hasNext();) {
             addEntry(i.next());
         }
+    }
+
+    /** Entries were edited in place: they are shown anew and count as changed. */
+    public void save()
+    {
+        setRange(0, size() - 1);
+    }
+
+    /** The edited rows that differ from their loaded copies. */
+    public List getChangedItems()
+    {
+        List items = new ArrayList();
+        for (Iterator i = getChangedRows().iterator(); i.hasNext();) {
+            items.add(((RowPair)i.next()).second);
+        }
+        return items;
     }
 }

@@ -47,7 +47,7 @@ public class AclModifyDialog extends BasePage
     }
 
 
-    public void buildLayout() {
+    public void buildComponents() {
         setTitle("Modify ACL");
         initHelp("aclmod");
 

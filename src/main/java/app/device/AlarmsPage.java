@@ -44,7 +44,7 @@ extends BasePage {
         this.attributes.put(string, string2);
     }
 
-    public void buildUi() {
+    public void buildComponents() {
         this.setTitle("Alarms");
         this.setHelpTopic("alarmwin");
         this.alarmWindow = new Network(this.context, null, this);

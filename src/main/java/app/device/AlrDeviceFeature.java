@@ -10,19 +10,19 @@ public class AlrDeviceFeature implements C2970Feature {
      * Returns false for any other device type. A HelpException during registration is printed, and
      * the mappings below are still added in this order and true returned.
      */
-    public boolean apply(DeviceContext device) {
+    public boolean applyTo(DeviceContext device) {
         if (!(device instanceof Catalyst2970Switch)) return false;
         
         try {
-            ((dua)device.lookupImplementation(dualClass==null?(dualClass=loadClass("x.dua")):dualClass))
-            .register("x.alr");
+            ((dua)device.lookupImplementation(dualClass==null?(dualClass=loadClass("app.device.dua")):dualClass))
+            .register("app.device.PortSettingsTab");
         }catch (HelpException he){he.printStackTrace();}
         
-        device.putMapping("x.avf","x.xq");
-        device.putMapping("x.dph","x.dpe");
-        device.putMapping("x.dpb","x.dpf");
-        device.putMapping("x.vw","x.vx");
-        device.putMapping("x.dww","x.dwx");
+        device.putMapping("app.device.avf","app.device.PortWindow");
+        device.putMapping("app.device.PortAccess","app.device.CachedPortAccess");
+        device.putMapping("app.device.PowerDataSource","app.device.FlowControlAccess");
+        device.putMapping("app.device.PortfastBase","app.device.PortfastStatusReader");
+        device.putMapping("app.device.InterfaceValueProvider","app.device.PriorityInterfaceProvider");
         return true;
     }
     /**

@@ -10,14 +10,14 @@ public class AlsDeviceFeature implements C2970Feature {
      * Returns false for any other device type. A HelpException during registration is printed, and
      * the mapping is still added and true returned.
      */
-    public boolean apply(DeviceContext device) {
+    public boolean applyTo(DeviceContext device) {
         if (!(device instanceof Catalyst2970Switch)) return false;
         
         try {
-            ((dua)device.lookupImplementation(dualClass==null?(dualClass=loadClass("x.dua")):dualClass))
-            .register("x.als");
+            ((dua)device.lookupImplementation(dualClass==null?(dualClass=loadClass("app.device.dua")):dualClass))
+            .register("app.device.ProtectedPortTab");
         }catch (HelpException he){he.printStackTrace();}
-        device.putMapping("x.wo","x.wu");
+        device.putMapping("app.device.wo","app.device.ProtectedPortPanel");
         return true;
     }
     /**

@@ -13,15 +13,15 @@ public class AtmModulePanel2
     layoutX = 110;
     layoutY = 0;
     title = new StringBuffer().append(module.getName()).append(" ATM SM-LR").toString();
-    moduleComponents = new BaseComponent[module.getPortCount()];
+    components = new BaseComponent[module.getPortCount()];
     for (int index = 0; index < module.getPortCount(); index++)
     {
-      moduleComponents[index] = module.getPort(index).findInterface(view);
+      components[index] = module.getPort(index).findInterface(view);
       // Each port is drawn 6 pixels taller than its display height.
-      moduleComponents[index].setBounds(layoutX, layoutY, ((BaseComponent)moduleComponents[index]).displayWidth, ((BaseComponent)moduleComponents[index]).displayHeight + 6);
-      layoutX = (layoutX + ((BaseComponent)moduleComponents[index]).displayWidth + portGap);
-      moduleComponents[index].setBackground(backgroundColor);
-      add(moduleComponents[index]);
+      components[index].setBounds(layoutX, layoutY, ((BaseComponent)components[index]).width, ((BaseComponent)components[index]).height + 6);
+      layoutX = (layoutX + ((BaseComponent)components[index]).width + portGap);
+      components[index].setBackground(backgroundColor);
+      add(components[index]);
     }
   }
 }

@@ -14,7 +14,7 @@ public class AtmSmMrGroup extends LabelPanel2 {
 	public AtmSmMrGroup(Module module, ChassisView chassisView) {
 		super(module, chassisView);
 		this.nextX = 110;
-		this.nextY = 0;
+		this.rowY = 0;
 		title = module.getName() + " ATM SM-MR";
 		// Create the ports.
 		components = new BaseComponent[module.getPortCount()];
@@ -22,7 +22,7 @@ public class AtmSmMrGroup extends LabelPanel2 {
 			components[i] = module.getPort(i).findInterface(chassisView);
 			// Each port gets 6 pixels more height than its image. Ports start at x 110 and advance
 			// by width plus gap.
-			components[i].setBounds(nextX, nextY, components[i].width, components[i].height + 6);
+			components[i].setBounds(nextX, rowY, components[i].width, components[i].height + 6);
 			nextX += components[i].width + gap;
 			components[i].setBackground(backgroundColor);
 			add(components[i]);

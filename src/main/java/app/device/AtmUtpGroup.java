@@ -9,7 +9,7 @@ public class AtmUtpGroup extends LabelPanel2 {
 	public AtmUtpGroup(Module module, ChassisView chassisView) {
 		super(module, chassisView);
 		this.nextX = 110;
-		this.nextY = 0;
+		this.rowY = 0;
 		title = module.getName() + " ATM UTP";
 		// Create the ports.
 		components = new BaseComponent[module.getPortCount()];
@@ -17,7 +17,7 @@ public class AtmUtpGroup extends LabelPanel2 {
 		// it.
 		for (int i = 0; i < module.getPortCount(); i++) {
 			components[i] = module.getPort(i).findInterface(chassisView);			
-			components[i].setBounds(nextX, nextY, components[i].width, components[i].height);
+			components[i].setBounds(nextX, rowY, components[i].width, components[i].height);
 			nextX += components[i].width + gap;
 			components[i].setBackground(backgroundColor);
 			add(components[i]);

@@ -19,7 +19,7 @@ public class BackboneFeature
   /**
    * Only the listed models get the feature; all others return false with nothing registered.
    */
-  public boolean apply( DeviceContext x ) {
+  public boolean applyTo( DeviceContext x ) {
     boolean flag = x instanceof DeviceModel06
       || x instanceof Catalyst2950St8Lre
       || x instanceof DeviceModel08
@@ -37,7 +37,7 @@ public class BackboneFeature
     try
     {
       ((dua) x.lookupImplementation(
-        featureClass == null ? (featureClass = loadClass("x.dua")) : featureClass)).register("x.ie");
+        featureClass == null ? (featureClass = loadClass("app.device.dua")) : featureClass)).register("app.device.AdminMenu");
     }
     catch(HelpException helpexception)
     {

@@ -29,6 +29,11 @@ public abstract class BaseCell extends EditableCell
         return getDisplayValue();
     }
 
+    public Object getEditedValue()
+    {
+        return getValue();
+    }
+
     /** Subclasses override this or setEditedValue. */
     public void setCommittedValue(Object value)
     {

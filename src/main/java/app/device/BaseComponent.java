@@ -54,7 +54,7 @@ public class BaseComponent extends JComponent
     protected int layoutY;
     protected int gap;
     protected int portGap;
-    public Component[] components;
+    public BaseComponent[] components;
 
     protected boolean editable = true;
     protected boolean active = true;
@@ -94,6 +94,26 @@ public class BaseComponent extends JComponent
             this.editable = this.view.isEditable();
             this.active = this.view.isActive();
         }
+    }
+
+    /**
+     * Shows an LED state code (1 green, 2 amber, 3 brown, 5 blinking green, else off); the port
+     * views override it, a part without an LED of its own shows nothing for it.
+     */
+    public void setState(byte state) {
+    }
+
+    /**
+     * Shows the two extra LED values of a paired port (PairedPort); other parts have none.
+     */
+    public void setPairValues(byte first, byte second) {
+    }
+
+    /**
+     * The colour behind this part; port views use it for their label.
+     */
+    public void setBackgroundColor(Color color) {
+        setBackground(color);
     }
 
     /**

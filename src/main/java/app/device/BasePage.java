@@ -2,6 +2,8 @@ package app.device;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
@@ -37,6 +39,7 @@ public class BasePage extends FieldGroup
   private StatusBar statusBar = new StatusBar();
   private boolean busy;
   private Object record;
+  private List helpTopics = new ArrayList();
 
   public BasePage(AppContext ctx)
   {
@@ -96,6 +99,12 @@ public class BasePage extends FieldGroup
   public String getHelpId()
   {
     return helpId;
+  }
+
+  /** A further topic of the page's help, e.g. the one its dialog family shares. */
+  public void addHelpTopic(String id)
+  {
+    helpTopics.add(id);
   }
 
   public void setHelpKey(String id)

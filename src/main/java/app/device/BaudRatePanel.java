@@ -36,7 +36,7 @@ public class BaudRatePanel extends BasePage {
   }
 
   /** Builds the panel layout. */
-  public void buildUi() {
+  public void buildComponents() {
     setTitle("Console Baud Rate");
     setHelpId("bdratedg");
 
@@ -76,7 +76,7 @@ public class BaudRatePanel extends BasePage {
     if (source == setButton) {
 
       // Set baud rate for all selected rows.
-      String baudRate = (String)baudCombo.getSelection();
+      String baudRate = (String)baudCombo.getSelectedItem();
       // Only edits the table. The devices change in applyChanges.
       for (Iterator i = baudTable.getSelectedRows().iterator(); i.hasNext(); ) {
         ListAccessor row = (ListAccessor)i.next();

@@ -12,7 +12,7 @@ public class BottomPortPanel extends DevicePanelBase {
         moduleList = device.getModules();
         moduleIterator = moduleList.iterator();
         currentModule = (Module) moduleIterator.next();
-        portViews = new PortView[currentModule.portCount()];
+        portViews = new PortView[currentModule.getPortCount()];
         // Twenty-four ports go in one row, split into groups of eight by the gaps after ports 7
         // and 15.
         for( int i=0; i < 24; i++ ) {
@@ -42,10 +42,10 @@ public class BottomPortPanel extends DevicePanelBase {
             portViews[i].originY = currentY;
             // The width is cut to 80% and the height to 65% of the image; the bounds stay fixed at
             // 45×26.
-            portViews[i].width = (int ) (portViews[i].portImage.getWidth( this ) * .8 );
-            portViews[i].height = (int ) (portViews[i].portImage.getHeight( this ) * .65 );
-            portViews[i].textOffsetX = 5;
-            portViews[i].textOffsetY = 25;
+            portViews[i].width = (int ) (portViews[i].image.getWidth( this ) * .8 );
+            portViews[i].height = (int ) (portViews[i].image.getHeight( this ) * .65 );
+            portViews[i].textX = 5;
+            portViews[i].textY = 25;
             portViews[i].setBounds( currentX, currentY, 45, 26 );
             portViews[i].setBackground( defaultBackground );
             add( portViews[i] );

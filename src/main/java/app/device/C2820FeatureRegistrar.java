@@ -9,7 +9,7 @@ public class C2820FeatureRegistrar implements C2820Feature
 
   public boolean isSupported() { return true; }
 
-  public boolean configureFeatures(DeviceContext context)
+  public boolean applyTo(DeviceContext context)
   {
     boolean C2820Device =
            context instanceof Catalyst1912CSwitch
@@ -26,7 +26,7 @@ public class C2820FeatureRegistrar implements C2820Feature
 
     try
     {
-      ((dua)context.lookupImplementation(cachedClass != null ? cachedClass : (cachedClass=loadClass("x.dua")))).add("x.deg");
+      ((dua)context.lookupImplementation(cachedClass != null ? cachedClass : (cachedClass=loadClass("app.device.dua")))).add("app.device.DeviceManagerMenu");
     }
     catch (HelpException e)
     {

@@ -5,16 +5,16 @@ import com.cisco.cpnm.legacy.c2820.device.C2820Feature;
 public class C2820Support implements C2820Feature 
 {
         /**
-         * Registers "x.ahs" to "x.ahu" in the context, and always reports success.
+         * Registers "app.device.ahs" to "app.device.ahu" in the context, and always reports success.
          */
-        public boolean configure(DeviceContext dc) 
+        public boolean applyTo(DeviceContext dc) 
         {
-                dc.putMapping("x.ahs", "x.ahu");
+                dc.putMapping("app.device.ahs", "app.device.ahu");
                 return true;
         }
         
-        public boolean supportsDiscovery() 
+        public boolean isSupported() 
         {
-                return false;
+                return true;
         }
 }

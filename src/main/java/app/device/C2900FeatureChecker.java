@@ -11,7 +11,7 @@ public class C2900FeatureChecker
     return true;
   }
 
-  public boolean enableFeature(DeviceContext context)
+  public boolean applyTo(DeviceContext context)
   {
     boolean found = false;
 
@@ -20,14 +20,14 @@ public class C2900FeatureChecker
     if (((context instanceof Catalyst2908XLSwitch)) || ((context instanceof Catalyst2912LREXLSwitch)) || ((context instanceof Catalyst2912MFXLSwitch)) || ((context instanceof Catalyst2900XlD)) || ((context instanceof Catalyst2916MXl)) || ((context instanceof Catalyst2924CXLSwitch)) || ((context instanceof Catalyst2924LreXl)) || ((context instanceof Catalyst2900XlH)) || ((context instanceof Catalyst2924XLSwitch)))
     {
       found = true;
-      context.putMapping("x.wo", "x.wu");
+      context.putMapping("app.device.wo", "app.device.ProtectedPortPanel");
     }
     if (found)
       try {
         // The class is loaded once and kept in cachedClass. A missing class raises
         // NoClassDefFoundError.
-        dua sp = (dua) context.lookupImplementation(cachedClass == null ? (cachedClass = loadClass("x.dua")) : cachedClass);
-        sp.add("x.als");
+        dua sp = (dua) context.lookupImplementation(cachedClass == null ? (cachedClass = loadClass("app.device.dua")) : cachedClass);
+        sp.add("app.device.ProtectedPortTab");
       }
       catch (HelpException e) {
         e.printStackTrace(); }

@@ -3,25 +3,25 @@ package app.device;
 import com.cisco.cpnm.legacy.c2900.device.C2900Feature;
 
 /**
- * Feature rules that apply only to the device classes listed in applyRules.
+ * Feature rules that apply only to the device classes listed in applyTo.
  */
 public class C2900ModelFeature
 implements C2900Feature {
     static Class classCache;
 
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
     }
 
     /**
-     * A matching device gets an item added to its "x.dua" implementation and one mapping
+     * A matching device gets an item added to its "app.device.dua" implementation and one mapping
      * registered, and the method returns true. Any other device is left unchanged and false is
      * returned.
      */
-    public boolean applyRules(DeviceContext device) {
+    public boolean applyTo(DeviceContext device) {
         if (device instanceof Catalyst2908XLSwitch || device instanceof Catalyst2912LREXLSwitch || device instanceof Catalyst2912MFXLSwitch || device instanceof Catalyst2900XlD || device instanceof Catalyst2916MXl || device instanceof Catalyst2924CXLSwitch || device instanceof Catalyst2924LreXl || device instanceof Catalyst2900XlH || device instanceof Catalyst2924XLSwitch) {
             try {
-                ((dua)device.lookupImplementation(classCache == null ? (classCache = C2900ModelFeature.loadClass("x.dua")) : classCache)).addItem("x.ie");
+                ((dua)device.lookupImplementation(classCache == null ? (classCache = C2900ModelFeature.loadClass("app.device.dua")) : classCache)).addItem("app.device.AdminMenu");
             }
             catch (HelpException exception) {
                 // A HelpException is only printed. The mapping below is still registered and true

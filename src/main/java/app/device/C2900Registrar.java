@@ -9,20 +9,20 @@ public class C2900Registrar implements C2900Feature
 {
 	static Class duaClass;
 
-	public boolean isEnabled()
+	public boolean isSupported()
 	{
 		return true;
 	}
 
-	public boolean register(DeviceContext context)
+	public boolean applyTo(DeviceContext context)
 	{
 		try
 		{
 			// The lookup class is cached in a static field after the first load.
-			SortedItemCollection sortedItemCollection = (SortedItemCollection) context.lookupImplementation((duaClass == null ? (duaClass = loadClass("x.dua")) : duaClass));
-			sortedItemCollection.addItem("x.dmk");
+			SortedItemCollection sortedItemCollection = (SortedItemCollection) context.lookupImplementation((duaClass == null ? (duaClass = loadClass("app.device.dua")) : duaClass));
+			sortedItemCollection.addItem("app.device.CgmpMenu");
 			context.putMapping("x.dae", "x.dac");
-			context.putMapping("x.dab", "x.daa");
+			context.putMapping("app.device.CgmpService", "app.device.CgmpQuery");
 
 		}
 		catch (HelpException helpexception)

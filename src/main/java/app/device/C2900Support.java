@@ -5,17 +5,17 @@ import com.cisco.cpnm.legacy.c2900.device.C2900Feature;
 public class C2900Support implements C2900Feature
 {
    /**
-    * Registers "x.ahs" to "x.ahu" and always returns true.
+    * Registers "app.device.ahs" to "app.device.ahu" and always returns true.
     */
-   public boolean configure(DeviceContext context)
+   public boolean applyTo(DeviceContext context)
    {
-      context.putMapping("x.ahs", "x.ahu");
+      context.putMapping("app.device.ahs", "app.device.ahu");
           return true;
    }
 
-    public boolean supportsDiscovery()
+    public boolean isSupported()
        {
-          return false;
+          return true;
        }
 	    
 }

@@ -12,7 +12,7 @@ public class C2900Support2
     return true;
   }
   
-  public boolean apply(DeviceContext context)
+  public boolean applyTo(DeviceContext context)
   {
     // True for exactly these nine device types. Any other context returns false and is left
     // unchanged.
@@ -22,9 +22,9 @@ public class C2900Support2
       try
       {
         // The class is loaded on first use and cached in a static.
-        SortedItemCollection sp = (SortedItemCollection)context.lookupImplementation(cachedClass == null ? (cachedClass = loadClass("x.dua")) : cachedClass);
+        SortedItemCollection sp = (SortedItemCollection)context.lookupImplementation(cachedClass == null ? (cachedClass = loadClass("app.device.dua")) : cachedClass);
         
-        sp.addItem("x.vl");
+        sp.addItem("app.device.SnmpMenuEntry");
       }
       catch (HelpException e)
       {
@@ -32,8 +32,8 @@ public class C2900Support2
         // returned.
         e.printStackTrace();
       }
-      context.putMapping("x.vo", "x.vk");
-      context.putMapping("x.vb", "x.dxk");
+      context.putMapping("app.device.SnmpService", "app.device.SnmpSettings");
+      context.putMapping("app.device.AbstractFeatureTab", "app.device.SnmpConfigPanel");
     }
     return ret;
   }

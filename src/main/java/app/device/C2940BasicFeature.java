@@ -12,7 +12,7 @@ public class C2940BasicFeature implements C2940Feature {
 	
 	static Class sortedItemCollectionClass;
 	
-		public boolean configure(DeviceContext device) {
+		public boolean applyTo(DeviceContext device) {
 				// Applies only to the two switch classes tested here. Other devices get false with
 				// no changes.
 				boolean result = device instanceof Catalyst2940Switch || device instanceof Catalyst2940;
@@ -21,13 +21,13 @@ public class C2940BasicFeature implements C2940Feature {
 				if(result) {
 			try
 			{
-			((dua)device.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("x.dua")))).addItem("x.als");			
+			((dua)device.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("app.device.dua")))).addItem("app.device.ProtectedPortTab");			
 			}
 			catch(HelpException he)
 			{
 			he.printStackTrace();
 			}
-			device.putMapping("x.wo", "x.wu");
+			device.putMapping("app.device.wo", "app.device.ProtectedPortPanel");
 				}
 			return result;
 			}

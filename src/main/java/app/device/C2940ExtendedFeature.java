@@ -12,7 +12,7 @@ public class C2940ExtendedFeature implements C2940Feature {
   	
 	static Class sortedItemCollectionClass;
   	
-  	public boolean configure(DeviceContext device) {
+  	public boolean applyTo(DeviceContext device) {
     		// Applies only to the two switch classes tested here. Other devices get false with no
     		// changes.
     		boolean result = device instanceof Catalyst2940Switch || device instanceof Catalyst2940;
@@ -21,17 +21,17 @@ public class C2940ExtendedFeature implements C2940Feature {
    	    	if(result){
    	    		try
    	    		{
-   	    		((dua)device.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("x.dua")))).addItem("x.alr");
+   	    		((dua)device.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("app.device.dua")))).addItem("app.device.PortSettingsTab");
    	    		}
    	    		catch(HelpException he)
    	    		{
    	    		he.printStackTrace();
    	    		}
-   	    	device.putMapping("x.avf", "x.xq");
-   	    	device.putMapping("x.dph", "x.dpi");
-   	    	device.putMapping("x.dpb", "x.dpf");
-   	    	device.putMapping("x.vw", "x.vx");
-   	    	device.putMapping("x.dww", "x.dwx");
+   	    	device.putMapping("app.device.avf", "app.device.PortWindow");
+   	    	device.putMapping("app.device.PortAccess", "app.device.CliPortAccess");
+   	    	device.putMapping("app.device.PowerDataSource", "app.device.FlowControlAccess");
+   	    	device.putMapping("app.device.PortfastBase", "app.device.PortfastStatusReader");
+   	    	device.putMapping("app.device.InterfaceValueProvider", "app.device.PriorityInterfaceProvider");
    	    	}
   		return result;
   	}

@@ -6,12 +6,12 @@ public class C2940Registrar implements C2940Feature
 {
 	static Class duaClass;
 
-	public boolean isEnabled()
+	public boolean isSupported()
 	{
 	    return true;
 	}
 
-	public boolean register(DeviceContext c)
+	public boolean applyTo(DeviceContext c)
 	{
 		// Registers only for these two classes. The return value tells whether anything was
 		// registered.
@@ -21,8 +21,8 @@ public class C2940Registrar implements C2940Feature
 		{
 			try
 			{
-				SortedItemCollection sortedItemCollection = (SortedItemCollection) c.lookupImplementation((duaClass == null ? (duaClass = loadClass("x.dua")) : duaClass));
-				sortedItemCollection.addItem("x.vl");
+				SortedItemCollection sortedItemCollection = (SortedItemCollection) c.lookupImplementation((duaClass == null ? (duaClass = loadClass("app.device.dua")) : duaClass));
+				sortedItemCollection.addItem("app.device.SnmpMenuEntry");
 			}
 			catch (HelpException helpexception)
 			{
@@ -30,8 +30,8 @@ public class C2940Registrar implements C2940Feature
 				helpexception.printStackTrace();
 			}
 
-			c.putMapping("x.vo", "x.vm");
-			c.putMapping("x.vb", "x.dxk");
+			c.putMapping("app.device.SnmpService", "app.device.SnmpAgentAwareSettings");
+			c.putMapping("app.device.AbstractFeatureTab", "app.device.SnmpConfigPanel");
 		}
 
 		return deviceFound;

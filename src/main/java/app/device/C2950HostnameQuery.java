@@ -6,6 +6,6 @@ public class C2950HostnameQuery extends DeviceAccessor implements PortStatusLook
 	{
 		Device device = (Device)getDevice();
 		// Only the first element of the reply is returned.
-		return device.getRestClient().get("/configure/hostname/" + CliSession.encode(portName) + "/CR")[0];
+		return device.getSession().execute("/configure/hostname/" + CliSession.encode(portName) + "/CR")[0];
 	}
 }

@@ -51,8 +51,8 @@ public class C2950Panel extends ModuleFamilyPanel {
             // at 45 x 26.
             portViews[i].width   = (int)(portViews[i].image.getWidth(this)*0.8);
             portViews[i].height  = (int)(portViews[i].image.getHeight(this)*0.65);
-            portViews[i].hitX    = 5;
-            portViews[i].hitY    = 25;
+            portViews[i].textX    = 5;
+            portViews[i].textY    = 25;
             portViews[i].setBounds(startX, startY, 45, 26);
             portViews[i].setBackground(panelColor);
             add(portViews[i]);
@@ -98,10 +98,10 @@ public class C2950Panel extends ModuleFamilyPanel {
 
         int j = 0;
 
-        // j consumes linkPairs two entries per ClickablePort uplink.
+        // j consumes razors two entries per ClickablePort uplink.
         for (int i = 48; i < 50; i++) {
             if (portViews[i] instanceof ClickablePort) {
-                portViews[i].setPosition(linkPairs[j], linkPairs[j + 1]);
+                portViews[i].setPairValues(razors[j], razors[j + 1]);
                 j += 2;
             }
         }
@@ -115,7 +115,7 @@ public class C2950Panel extends ModuleFamilyPanel {
         if (host.getLedData() != null)
             myMode = host.getLedData().systemCode;
         
-        g.drawImage(SwitchPanel.modeImages[myMode], modeX + offsetX, modeY, ledWidth, ledHeight, this);
+        g.drawImage(SwitchPanel.ledImages[myMode], modeX + offsetX, modeY, ledWidth, ledHeight, this);
 
         try {
             if (ledState == 1) {
@@ -131,7 +131,7 @@ public class C2950Panel extends ModuleFamilyPanel {
             }
         } catch (Exception e) {
             // A drawing failure is logged, and the mode LEDs are still painted.
-            SwitchPanel.logger.log(getClass().getName() + e.toString());
+            SwitchPanel.log.log(getClass().getName() + e.toString());
         }
 
         // Exactly one of the three mode LEDs is drawn on. Any other mode draws none of them.

@@ -7,18 +7,18 @@ public class C2955DeviceFeature implements C2955Feature {
 		return true;
 	}
 	
-	public boolean register(DeviceContext context) {
+	public boolean applyTo(DeviceContext context) {
 	    // Only the three listed context types register. A failed shared lookup is printed, but
 	    // both mappings are still added.
 	    boolean registered = context instanceof Catalyst2955A  || context instanceof Catalyst2955Switch2  || context instanceof Catalyst2955Switch;
 	    if (registered) {
 			try {
-				((SharedModules) context.lookupImplementation(SharedModules.class)).addItem("x.vl");
+				((SharedModules) context.lookupImplementation(SharedModules.class)).addItem("app.device.SnmpMenuEntry");
 			} catch (HelpException e) {
 				e.printStackTrace();
 			}
-	        context.putMapping("x.vo", "x.vm");
-            context.putMapping("x.vb", "x.dxk");
+	        context.putMapping("app.device.SnmpService", "app.device.SnmpAgentAwareSettings");
+            context.putMapping("app.device.AbstractFeatureTab", "app.device.SnmpConfigPanel");
         }
 	    return registered;
 	}

@@ -5,7 +5,7 @@ import com.cisco.cpnm.legacy.c2970.device.C2970Feature;
 public class C2970FeatureImpl implements C2970Feature {
 	static Class duaClass;
 
-	public boolean isEnabled() {
+	public boolean isSupported() {
 		return true;
 	}
 
@@ -14,10 +14,10 @@ public class C2970FeatureImpl implements C2970Feature {
 	 * loaded once and cached. A HelpException is printed, but the mapping is still added and true
 	 * returned.
 	 */
-	public boolean install(DeviceContext device) {
+	public boolean applyTo(DeviceContext device) {
 		 if(device instanceof Catalyst2970Switch) {
 			 try {
-				((dua)device.lookupImplementation(duaClass == null ? (duaClass = loadClass("x.dua")) : duaClass)).addItem("x.ie");
+				((dua)device.lookupImplementation(duaClass == null ? (duaClass = loadClass("app.device.dua")) : duaClass)).addItem("app.device.AdminMenu");
 			 } catch (HelpException e) {
 				e.printStackTrace();
 			 }

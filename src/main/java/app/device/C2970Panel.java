@@ -160,15 +160,15 @@ public class C2970Panel extends SwitchPanel {
             // Mode 0 shows statuses, 1 duplexes, 2 speeds.
             switch (mode) {
             case 0:
-                portViews[i].setLinkState(ledStates[i]);
+                portViews[i].setState(ledStates[i]);
                 break;
 
             case 1:
-                portViews[i].setLinkState(duplexes[i]);
+                portViews[i].setState(duplexes[i]);
                 break;
 
             case 2:
-                portViews[i].setLinkState(speeds[i]);
+                portViews[i].setState(speeds[i]);
                 break;
 
             default:
@@ -218,11 +218,11 @@ public class C2970Panel extends SwitchPanel {
         int j = 0;
 
         for (int i = 0; i < portViews.length; i++) {
-            portViews[i].setLinkState(states[i]);
+            portViews[i].setState(states[i]);
 
-            // linkPairs is consumed two entries per ClickablePort, in port order.
+            // razors is consumed two entries per ClickablePort, in port order.
             if (portViews[i] instanceof ClickablePort) {
-                portViews[i].setPosition(linkPairs[j], linkPairs[j + 1]);
+                portViews[i].setPairValues(razors[j], razors[j + 1]);
                 j += 2;
             }
         }

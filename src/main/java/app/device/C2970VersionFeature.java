@@ -5,7 +5,7 @@ import com.cisco.cpnm.legacy.c2970.device.C2970Feature;
 public class C2970VersionFeature implements C2970Feature {
 	static Class duaClass;
 
-	public boolean isEnabled() {
+	public boolean isSupported() {
 		return true;
 	}
 
@@ -13,7 +13,7 @@ public class C2970VersionFeature implements C2970Feature {
 	 * Returns true for every device. The lookup item and mapping are added whatever the device
 	 * type.
 	 */
-	public boolean install(DeviceContext device) {
+	public boolean applyTo(DeviceContext device) {
 		boolean flag = false;
 		if(device instanceof Catalyst2970Switch)
 			flag = true;
@@ -28,7 +28,7 @@ public class C2970VersionFeature implements C2970Feature {
 			}
 		} 
 		try {
-			((dua)device.lookupImplementation(duaClass == null ? (duaClass = loadClass("x.dua")) : duaClass)).addItem("x.vt");
+			((dua)device.lookupImplementation(duaClass == null ? (duaClass = loadClass("app.device.dua")) : duaClass)).addItem("app.device.VoiceVlanSetting");
 			// Runs inside the try, so a HelpException from the lookup skips this mapping.
 			device.putMapping("x.dee", "x.del");
 		}

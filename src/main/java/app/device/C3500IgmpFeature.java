@@ -13,18 +13,18 @@ public class C3500IgmpFeature implements C3500Feature
     }
 
     /**
-     * Method isEnabled
+     * Method isSupported
      *
      * @return    a  boolean
      *
      */
-    public boolean isEnabled()
+    public boolean isSupported()
     {
         return true;
     }
 
 
-    public boolean install(DeviceContext deviceContext)
+    public boolean applyTo(DeviceContext deviceContext)
     {
 
         
@@ -33,14 +33,14 @@ public class C3500IgmpFeature implements C3500Feature
             // a NoClassDefFoundError is thrown instead of a HelpException.
             dua dMap =
                 (dua)deviceContext.lookupImplementation((duaClass == null ? (duaClass
-                                                                                         = loadClass("x.dua"))
+                                                                                         = loadClass("app.device.dua"))
                                                                                          : duaClass));
-            dMap.addClassName("x.dmk");
+            dMap.addClassName("app.device.CgmpMenu");
 
             deviceContext.putMapping("x.dae",
                                "x.dac");
-            deviceContext.putMapping("x.dab",
-                               "x.daa");
+            deviceContext.putMapping("app.device.CgmpService",
+                               "app.device.CgmpQuery");
         } catch(HelpException e) {
 
             // If the lookup fails, both mappings below it are skipped, yet install still returns

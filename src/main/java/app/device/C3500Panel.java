@@ -60,8 +60,8 @@ public class C3500Panel extends DevicePanelBase {
             portViews[i].originY = startY;
             // The drawn height is 65% of the image height, but the bounds stay fixed at 45 x 26.
             portViews[i].height = (int) (portViews[i].image.getHeight(this) * 0.65);
-            portViews[i].hitX = 5;
-            portViews[i].hitY = 25;
+            portViews[i].textX = 5;
+            portViews[i].textY = 25;
             portViews[i].setBounds(startX, startY, 45, 26);
             portViews[i].setBackground(panelColor);
             add(portViews[i]);
@@ -78,7 +78,7 @@ public class C3500Panel extends DevicePanelBase {
         if (host.getLedData() != null)
             myMode = host.getLedData().systemCode;
         
-        g.drawImage(SwitchPanel.modeImages[myMode], modeX + offsetX, modeY, ledWidth, ledHeight, this);
+        g.drawImage(SwitchPanel.ledImages[myMode], modeX + offsetX, modeY, ledWidth, ledHeight, this);
 
         try {
             if (ledState == 1) {
@@ -122,18 +122,18 @@ public class C3500Panel extends DevicePanelBase {
     }
 
     /**
-     * j steps through linkPairs two at a time and advances only for ClickablePort views. In mode 3
+     * j steps through razors two at a time and advances only for ClickablePort views. In mode 3
      * the state byte itself gives both position values.
      */
     protected void applyPortStates(byte states[]) {
         int j = 0;
         for (int i = 0; i < portViews.length; i++) {
-            portViews[i].setLinkState(states[i]);
+            portViews[i].setState(states[i]);
             if (portViews[i] instanceof ClickablePort) {
                 if (mode == 3) {
-                    portViews[i].setPosition(states[i], states[i]);
+                    portViews[i].setPairValues(states[i], states[i]);
                 } else {
-                    portViews[i].setPosition(linkPairs[j], linkPairs[j + 1]);
+                    portViews[i].setPairValues(razors[j], razors[j + 1]);
                     j += 2;
                 }
             }
@@ -154,7 +154,7 @@ public class C3500Panel extends DevicePanelBase {
             try {
                 switch (mode) {
                 case 3:
-                    portViews[i].setLinkState(states[i]);
+                    portViews[i].setState(states[i]);
                     break;
                 default:
 
@@ -169,7 +169,7 @@ public class C3500Panel extends DevicePanelBase {
         // Only the uplinks 24 and 25 get positions here.
         for (int i = 24; i < 26; i++) {
             if (portViews[i] instanceof ClickablePort) {
-                portViews[i].setPosition(linkPairs[j], linkPairs[j + 1]);
+                portViews[i].setPairValues(razors[j], razors[j + 1]);
                 j += 2;
             }
         }

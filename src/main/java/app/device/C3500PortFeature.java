@@ -10,32 +10,32 @@ public class C3500PortFeature implements C3500Feature
     }
 
     /**
-     * Method isEnabled
+     * Method isSupported
      *
      * @return    a  boolean
      *
      */
-    public boolean isEnabled()
+    public boolean isSupported()
     {
         return true;
     }
 
     /**
-     * Method install
+     * Method applyTo
      *
      * @param deviceContext
      *
      * @return    a  boolean
      *
      */
-    public boolean install(DeviceContext deviceContext)
+    public boolean applyTo(DeviceContext deviceContext)
     {
 
         boolean supported = false;
 
         // Only these device context types are supported. Any other type gets no mapping and no
         // class name, and install returns false.
-        if (deviceContext instanceof Catalyst2950Device2 ||
+        if (deviceContext instanceof WsC3508GxlSwitch ||
             deviceContext instanceof Catalyst2900Device2 ||
             deviceContext instanceof Catalyst3500Device ||
             deviceContext instanceof Catalyst3500Stack2 ||
@@ -43,7 +43,7 @@ public class C3500PortFeature implements C3500Feature
             ) {
             
             supported = true;
-            deviceContext.putMapping("x.ve", "x.dzp");
+            deviceContext.putMapping("app.device.ve", "x.dzp");
         }
 
 
@@ -53,9 +53,9 @@ public class C3500PortFeature implements C3500Feature
                 // it is missing, a NoClassDefFoundError is thrown.
                 dua dMap =
                     (dua)deviceContext.lookupImplementation((duaClass == null ? (duaClass
-                                                                                             = loadClass("x.dua"))
+                                                                                             = loadClass("app.device.dua"))
                                                                                              : duaClass));
-                dMap.addClassName("x.vc");
+                dMap.addClassName("app.device.vc");
             } catch(HelpException e) {
 
                 // A failed lookup is only printed. The mapping above is already in place, and

@@ -17,7 +17,7 @@ public class C3500PortPanel extends DevicePanelBase {
         moduleList = device.getModules();
         moduleIterator = moduleList.iterator();
         currentModule = (Module) moduleIterator.next();
-        portViews = new PortView[currentModule.portCount()];
+        portViews = new PortView[currentModule.getPortCount()];
         for( int i=0; i < 24; i++ ) {
             portViews[i] = currentModule.getPort(i).findInterface(chassisView);
             if( (i % 2 ) == 0 ) {
@@ -55,13 +55,13 @@ public class C3500PortPanel extends DevicePanelBase {
         super.paintComponent( graphics );
 
         graphics.drawImage( device.getResources().getImages().loadImage("C3500T-mode.gif"), 2+offsetX, 10, this);
-        // Index 1 of SwitchPanel.modeImages is used while the device has no power status.
+        // Index 1 of SwitchPanel.ledImages is used while the view has no LED data.
         byte modeImageIndex = 1;
-        if( device.getPowerStatus() != null ) {
-            modeImageIndex = device.getPowerStatus().imageIndex;
+        if( context.getLedData() != null ) {
+            modeImageIndex = context.getLedData().systemCode;
         }
 
-        graphics.drawImage( SwitchPanel.modeImages[modeImageIndex], modeX + offsetX, modeY, drawWidth, drawHeight, this );
+        graphics.drawImage( SwitchPanel.ledImages[modeImageIndex], modeX + offsetX, modeY, drawWidth, drawHeight, this );
         try {
 
             // Power LED mapping: 1 on, 2 alt, 5 warning, 6 error, anything else off.
@@ -108,20 +108,20 @@ public class C3500PortPanel extends DevicePanelBase {
 
     /**
      * states needs at least portViews.length entries, and null is ignored. In mode 3 a clickable
-     * port shows its own state twice; otherwise it takes the next two pairValues.
+     * port shows its own state twice; otherwise it takes the next two razors.
      */
     protected void setImageStates(byte[] states) {
         if( states == null ) return;
         int j = 0;
         for (int i = 0; i < portViews.length; i++) {
-            portViews[i].setImageForMode(states[i]);
+            portViews[i].setState(states[i]);
             if( portViews[i] instanceof ClickablePort ) {
 
                 if( mode == 3) {
                     portViews[i].setPairValues(states[i], states[i]);
                 }
                 else {
-                    portViews[i].setPairValues(pairValues[j], pairValues[j+1]);
+                    portViews[i].setPairValues(razors[j], razors[j+1]);
                     j += 2;
                 }
             }
@@ -141,7 +141,7 @@ public class C3500PortPanel extends DevicePanelBase {
             try {
                 switch (mode) {
                 case 3:
-                    portViews[i].setImageForMode(colorStates[i]);
+                    portViews[i].setState(colorStates[i]);
                     break;
                 }
 
@@ -150,29 +150,29 @@ public class C3500PortPanel extends DevicePanelBase {
             }
         }
         int j = 0;
-        // Each ClickablePort among 24–25 takes the next two pairValues, in order.
+        // Each ClickablePort among 24–25 takes the next two razors, in order.
         for (int i = 24; i < 26; i++) {
             if( portViews[i] instanceof ClickablePort ) {
-                portViews[i].setPairValues(pairValues[j], pairValues[j+1]);
+                portViews[i].setPairValues(razors[j], razors[j+1]);
                 j += 2;
             }
         }
     }
 
     /**
-     * Each press cycles the device mode 0→1→2→3→0 and stores it before repainting. Modes 0 and 2
+     * Each press cycles the view mode 0→1→2→3→0 and stores it before repainting. Modes 0 and 2
      * both show stateValues.
      */
     public void actionPerformed( ActionEvent e ) {
         if( isTargetAccepted( (Component) e.getSource() )) {
-            mode = device.getMode();
+            mode = context.getViewMode();
             if(mode == 3) {
                 mode = 0;
             }
             else {
                 mode++;
             }
-            device.setMode(mode);
+            context.setViewMode(mode);
             repaint();
             try {
                 switch (mode) {

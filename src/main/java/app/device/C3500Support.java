@@ -16,22 +16,22 @@ public class C3500Support
    * Only the listed device types get the mapping and the extra item. Any other context returns
    * false and is left untouched.
    */
-  public boolean apply(DeviceContext context)
+  public boolean applyTo(DeviceContext context)
   {
     boolean ret = false;
     if (((context instanceof WsC3508GxlSwitch)) || ((context instanceof Catalyst2900Device2)) || ((context instanceof Catalyst3500Device)) || ((context instanceof Catalyst3500Stack2)) || ((context instanceof Catalyst2900Stack)))
     {
       ret = true;
-      context.putMapping("x.ddz", "x.all");
+      context.putMapping("app.device.AbstractDeviceDialog", "app.device.MacAddressPanel");
     }
     if (ret)
     {
       try
       {
         // The class is loaded on first use and cached in a static.
-        SortedItemCollection sp = (SortedItemCollection)context.lookupImplementation(cachedClass == null ? (cachedClass = loadClass("x.dua")) : cachedClass);
+        SortedItemCollection sp = (SortedItemCollection)context.lookupImplementation(cachedClass == null ? (cachedClass = loadClass("app.device.dua")) : cachedClass);
         
-        sp.addItem("x.ddy");
+        sp.addItem("app.device.MacAddressMenu");
       }
       catch (HelpException e)
       {

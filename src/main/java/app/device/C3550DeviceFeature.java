@@ -6,7 +6,7 @@ public class C3550DeviceFeature implements C3550Feature {
     public boolean isSupported() {
         return true;
     }
-    public boolean register(DeviceContext context) {
+    public boolean applyTo(DeviceContext context) {
         boolean registered = false;
         // Only the listed context types register. If the shared lookup fails, the error is
         // printed, the second mapping is still added, and the result stays true.
@@ -17,13 +17,13 @@ public class C3550DeviceFeature implements C3550Feature {
                 || context instanceof Catalyst3550Uplink
                 || context instanceof Catalyst3550Access) {
             registered = true;
-            context.putMapping("x.dxw", "x.dxx");
+            context.putMapping("app.device.AbstractConfigPanel", "app.device.HostnameDialog");
             try {
-				((SharedModules) context.lookupImplementation(SharedModules.class)).addItem("x.dpo");
+				((SharedModules) context.lookupImplementation(SharedModules.class)).addItem("app.device.DevicePanel");
 			} catch (HelpException e) {
 				e.printStackTrace();
 			}
-			context.putMapping("x.dpm", "x.dwz");
+			context.putMapping("app.device.PortStatusLookup", "app.device.HostnameConfigQuery");
         }
         return registered;
     }

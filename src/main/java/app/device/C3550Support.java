@@ -4,7 +4,7 @@ import com.cisco.cpnm.legacy.c3550.device.C3550Feature;
 
 public class C3550Support implements C3550Feature {
 
-	   public boolean configure(DeviceContext context)
+	   public boolean applyTo(DeviceContext context)
 	    {
 	       // The context must be a Device, or the cast throws ClassCastException.
 	       Device device = (Device) context;
@@ -13,13 +13,13 @@ public class C3550Support implements C3550Feature {
 		   System.out.println("CH: The IOSVersion is: "+device.ioVersion);
 
 	        // Same mapping as the other Support classes.
-	        context.putMapping("x.ahs", "x.ahu");
+	        context.putMapping("app.device.ahs", "app.device.ahu");
 	        return true;
 	    }
 
-	    public boolean supportsDiscovery()
+	    public boolean isSupported()
 	    {
-	    	return false;
+	    	return true;
 	    }
 
 }

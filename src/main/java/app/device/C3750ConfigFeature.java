@@ -10,25 +10,25 @@ public class C3750ConfigFeature implements C3750Feature
     }
 
     /**
-     * Method isEnabled
+     * Method isSupported
      *
      * @return    a  boolean
      *
      */
-    public boolean isEnabled()
+    public boolean isSupported()
     {
         return true;
     }
 
     /**
-     * Method install
+     * Method applyTo
      *
      * @param deviceMgr_
      *
      * @return    a  boolean
      *
      */
-    public boolean install(DeviceContext deviceMgr_)
+    public boolean applyTo(DeviceContext deviceMgr_)
     {
         boolean res = false;
 
@@ -51,9 +51,9 @@ public class C3750ConfigFeature implements C3750Feature
             // NoClassDefFoundError is thrown instead of a HelpException.
             dua dMap =
                 (dua)deviceMgr_.lookupImplementation((duaClass == null ? (duaClass
-                                                                                         = loadClass("x.dua"))
+                                                                                         = loadClass("app.device.dua"))
                                                                                          : duaClass));
-            dMap.addClassName("x.ie");
+            dMap.addClassName("app.device.AdminMenu");
         } catch(HelpException e) {
 
             // A failed lookup is only printed. The mapping below is still installed, and true is

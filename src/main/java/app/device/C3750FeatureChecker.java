@@ -12,7 +12,7 @@ public class C3750FeatureChecker implements C3750Feature {
      * Enables only for the listed classes. The mapping sits after the try, so it is still put when
      * the lookup throws HelpException.
      */
-    public boolean enableFeature(DeviceContext context) {
+    public boolean applyTo(DeviceContext context) {
         boolean found = false;
 
         if (context instanceof Catalyst3750Switch || context instanceof Catalyst3750Base || context instanceof Catalyst3750Stack || context instanceof Catalyst3750Router || context instanceof Catalyst3750Uplink || context instanceof Catalyst3750Switch2 || context instanceof Catalyst3750Edge ) {
@@ -22,12 +22,12 @@ public class C3750FeatureChecker implements C3750Feature {
             try {
                 // The class is loaded once and kept in cachedClass. A missing class raises
                 // NoClassDefFoundError.
-                dua sp = (dua) context.lookupImplementation(cachedClass == null ? (cachedClass = loadClass("x.dua")) : cachedClass);
-                sp.add("x.vi");
+                dua sp = (dua) context.lookupImplementation(cachedClass == null ? (cachedClass = loadClass("app.device.dua")) : cachedClass);
+                sp.add("app.device.QosMapsTab");
             } catch (HelpException e) {
                 e.printStackTrace();
             }
-            context.putMapping("x.rz", "x.uv");
+            context.putMapping("app.device.rz", "app.device.QosMapPage");
         }
         return found;
     }

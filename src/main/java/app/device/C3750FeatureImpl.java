@@ -5,7 +5,7 @@ import com.cisco.cpnm.legacy.c3750.device.C3750Feature;
 public class C3750FeatureImpl implements C3750Feature {
 	static Class duaClass;
 
-	public boolean isEnabled() {
+	public boolean isSupported() {
 		return true;
 	}
 
@@ -14,21 +14,21 @@ public class C3750FeatureImpl implements C3750Feature {
 	 * Otherwise nothing changes and false is returned. A HelpException is printed, and true is
 	 * still returned.
 	 */
-	public boolean install(DeviceContext device) {
+	public boolean applyTo(DeviceContext device) {
 		boolean flag = false;
 
-		 if((device instanceof Catalyst3750Switch) || (device instanceof CommonSwitch5) || (device instanceof Catalyst3750Router)
+		 if((device instanceof Catalyst3750Switch) || (device instanceof Catalyst3750Switch48P) || (device instanceof Catalyst3750Router)
 				||
-		     (device instanceof Catalyst3750Edge) || (device instanceof Catalyst3750Switch2) || (device instanceof CommonSwitch4)
+		     (device instanceof Catalyst3750Edge) || (device instanceof Catalyst3750Switch2) || (device instanceof Catalyst3750Switch48)
 				||
 			 (device instanceof Catalyst3750Uplink)) {
 			 flag = true;
-			 device.putMapping("x.ddz", "x.all");
+			 device.putMapping("app.device.AbstractDeviceDialog", "app.device.MacAddressPanel");
 		 }
 
 		 if(flag) {
 			 try {
-				((dua)device.lookupImplementation(duaClass == null ? (duaClass = loadClass("x.dua")) : duaClass)).addItem("x.ddy");
+				((dua)device.lookupImplementation(duaClass == null ? (duaClass = loadClass("app.device.dua")) : duaClass)).addItem("app.device.MacAddressMenu");
 			 } catch (HelpException f) {
 				f.printStackTrace();
 			 }

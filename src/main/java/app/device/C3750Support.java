@@ -5,16 +5,16 @@ import com.cisco.cpnm.legacy.c3750.device.C3750Feature;
 public class C3750Support implements C3750Feature 
 {
         /**
-         * Registers "x.ahs" to "x.ahu" and always returns true. Discovery is not supported.
+         * Registers "app.device.ahs" to "app.device.ahu" and always returns true.
          */
-        public boolean configure(DeviceContext dc) 
+        public boolean applyTo(DeviceContext dc) 
         {
-                dc.putMapping("x.ahs", "x.ahu");
+                dc.putMapping("app.device.ahs", "app.device.ahu");
                 return true;
         }
         
-        public boolean supportsDiscovery() 
+        public boolean isSupported() 
         {
-                return false;
+                return true;
         }
 }

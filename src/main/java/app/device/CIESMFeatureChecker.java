@@ -12,7 +12,7 @@ public class CIESMFeatureChecker implements CIESMFeature {
      * Enables only for CiescmSwitch contexts and returns whether the context matched. If the
      * lookup throws HelpException, putMapping is skipped but true is still returned.
      */
-    public boolean enableFeatures(DeviceContext context) {
+    public boolean applyTo(DeviceContext context) {
         boolean found = false;
 
         if (context instanceof CiescmSwitch) {
@@ -22,9 +22,9 @@ public class CIESMFeatureChecker implements CIESMFeature {
             try {
                 // The class is loaded once and kept in cachedClass. A missing class raises
                 // NoClassDefFoundError.
-                dua sp = (dua) context.lookupImplementation(cachedClass == null ? (cachedClass = loadClass("x.dua")) : cachedClass);
+                dua sp = (dua) context.lookupImplementation(cachedClass == null ? (cachedClass = loadClass("app.device.dua")) : cachedClass);
 
-                sp.add("x.vt");
+                sp.add("app.device.VoiceVlanSetting");
                 context.putMapping("x.dee", "x.del");
             } catch (HelpException e) {
                 e.printStackTrace();

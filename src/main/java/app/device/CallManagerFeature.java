@@ -19,7 +19,7 @@ public class CallManagerFeature
   /**
    * Returns false for the excluded models without registering or mapping anything.
    */
-  public boolean apply( DeviceContext x ) {
+  public boolean applyTo( DeviceContext x ) {
     // not applied to these models
     boolean flag = x instanceof DeviceModel09
       || x instanceof DeviceModel14
@@ -31,13 +31,13 @@ public class CallManagerFeature
     try
     {
       ((dua) x.lookupImplementation(
-        featureClass == null ? (featureClass = loadClass("x.dua")) : featureClass)).register("x.vi");
+        featureClass == null ? (featureClass = loadClass("app.device.dua")) : featureClass)).register("app.device.QosMapsTab");
     }
     catch(HelpException helpexception)
     {
       helpexception.printStackTrace();
     }
-    x.putMapping("x.rz", "x.sa");
+    x.putMapping("app.device.rz", "x.sa");
     return true;
   }
 

@@ -16,6 +16,27 @@ public class CardBase extends SwitchPanel {
     }
 
     /**
+     * Shows the port LEDs of the mode the view is in: 0 status, 1 duplex (see ToggleStateButton).
+     */
+    public void applyState(LedData data) {
+        super.applyState(data);
+        applyValue(context.getViewMode() == 1 ? duplexes : ledStates);
+    }
+
+    /**
+     * Sets one LED value per fixed port; a null array (no data yet) leaves the ports as they are.
+     */
+    protected void applyValue(byte[] values) {
+        if (values == null || ports == null) {
+            return;
+        }
+        for (int i = 0; i < ports.length; i++) {
+            ports[i].setState(values[i]);
+            ports[i].repaint();
+        }
+    }
+
+    /**
      * Places the view of the module in slot index (1 is side A, later slots side B) after the
      * fixed ports, and returns it to be added.
      */

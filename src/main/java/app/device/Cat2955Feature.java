@@ -8,11 +8,11 @@ public class Cat2955Feature
 
     public Cat2955Feature() { }
 
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
     }
 
-    public boolean apply(DeviceContext ctx) {
+    public boolean applyTo(DeviceContext ctx) {
         boolean applied = false;
         
         boolean isSwitch = ((ctx instanceof Catalyst2955A)
@@ -33,8 +33,8 @@ public class Cat2955Feature
         try {
             ((dua)
                     ctx.lookupImplementation(
-                      sortedItemCollectionClass == null?sortedItemCollectionClass=loadClass("x.dua"):sortedItemCollectionClass)).
-                    add("x.vt");
+                      sortedItemCollectionClass == null?sortedItemCollectionClass=loadClass("app.device.dua"):sortedItemCollectionClass)).
+                    add("app.device.VoiceVlanSetting");
             // Skipped when the lookup throws HelpException, because it shares the try block.
             ctx.putMapping("x.dee", "x.del");
         } catch (HelpException hex) {

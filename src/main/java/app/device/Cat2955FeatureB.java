@@ -9,11 +9,11 @@ public class Cat2955FeatureB
     public Cat2955FeatureB() {
     }
         
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
-    } //end isEnabled
+    } //end isSupported
         
-    public boolean apply(DeviceContext context) {
+    public boolean applyTo(DeviceContext context) {
         boolean applied = 
                 ((context instanceof Catalyst2955A)
                         || (context instanceof Catalyst2955Switch2) 
@@ -24,16 +24,16 @@ public class Cat2955FeatureB
         try {
             ((dua)
                 context.lookupImplementation(
-                    sortedItemCollectionClass == null?sortedItemCollectionClass=loadClass("x.dua"):sortedItemCollectionClass)).
-                add("x.als");
+                    sortedItemCollectionClass == null?sortedItemCollectionClass=loadClass("app.device.dua"):sortedItemCollectionClass)).
+                add("app.device.ProtectedPortTab");
         } catch (HelpException hex) {
             hex.printStackTrace();
         }
           
         // Runs even if the lookup threw HelpException, since it sits outside the try.
         context.putMapping(
-                "x.wo",
-                "x.wu"         );
+                "app.device.wo",
+                "app.device.ProtectedPortPanel"         );
         return true;
     }
     static Class loadClass(String className){

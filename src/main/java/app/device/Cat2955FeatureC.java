@@ -9,11 +9,11 @@ public class Cat2955FeatureC
     public Cat2955FeatureC() {
     }
                 
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
-    } //end isEnabled
+    } //end isSupported
                 
-    public boolean apply(DeviceContext context) {
+    public boolean applyTo(DeviceContext context) {
         boolean applied = 
                 ((context instanceof Catalyst2955A)
                         || (context instanceof Catalyst2955Switch2) 
@@ -24,8 +24,8 @@ public class Cat2955FeatureC
         try {
             ((dua)
                 context.lookupImplementation(
-                  sortedItemCollectionClass == null?sortedItemCollectionClass=loadClass("x.dua"):sortedItemCollectionClass)).
-                add("x.alr");
+                  sortedItemCollectionClass == null?sortedItemCollectionClass=loadClass("app.device.dua"):sortedItemCollectionClass)).
+                add("app.device.PortSettingsTab");
         } catch (HelpException hex) {
             hex.printStackTrace();
         }
@@ -33,20 +33,20 @@ public class Cat2955FeatureC
         // All five mappings run whether or not the lookup succeeded, since they sit outside the
         // try.
         context.putMapping(
-                "x.avf",
-                "x.xq"             );
+                "app.device.avf",
+                "app.device.PortWindow"             );
         context.putMapping(
-                "x.dph",
-                "x.dpg"             );
+                "app.device.PortAccess",
+                "app.device.IosPortStatus"             );
         context.putMapping(
-                "x.dpb",
-                "x.dpf"             );
+                "app.device.PowerDataSource",
+                "app.device.FlowControlAccess"             );
         context.putMapping(
-                "x.vw",
-                "x.vu"             );
+                "app.device.PortfastBase",
+                "app.device.PortfastStatusCollector"             );
         context.putMapping(
-                "x.dww",
-                "x.dwx"             );
+                "app.device.InterfaceValueProvider",
+                "app.device.PriorityInterfaceProvider"             );
         return true;
     }
     static Class loadClass(String className){

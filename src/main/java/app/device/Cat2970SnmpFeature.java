@@ -9,7 +9,7 @@ import com.cisco.cpnm.legacy.c2970.device.C2970Feature;
 public class Cat2970SnmpFeature implements C2970Feature {
     static Class duaClass;
 
-    public boolean isAvailable() {
+    public boolean isSupported() {
         return true;
     }
 
@@ -20,14 +20,14 @@ public class Cat2970SnmpFeature implements C2970Feature {
         // unchanged and false is returned.
         if (device instanceof Catalyst2970Switch) {
             applied = true;
-            device.putMapping("x.ve", "x.dzp");
+            device.putMapping("app.device.ve", "x.dzp");
         }
 
         if (applied) {
             try {
                 SortedItemCollection tree =
-                (SortedItemCollection) device.lookupImplementation(duaClass == null ? (duaClass = loadClass("x.dua")) : duaClass);
-                tree.addItem("x.vc");
+                (SortedItemCollection) device.lookupImplementation(duaClass == null ? (duaClass = loadClass("app.device.dua")) : duaClass);
+                tree.addItem("app.device.vc");
             } catch (HelpException he) {
                 he.printStackTrace();
             }

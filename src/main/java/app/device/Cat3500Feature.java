@@ -9,30 +9,30 @@ public class Cat3500Feature
     public Cat3500Feature() {
     }
 
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
-    } //end isEnabled
+    } //end isSupported
 
-    public boolean apply(DeviceContext context) {
+    public boolean applyTo(DeviceContext context) {
         boolean applied = false;
 
         // Five device types qualify. Any other context gets no mappings, and false is returned.
-        if ((context instanceof SwitchDevice)
+        if ((context instanceof WsC3508GxlSwitch)
                         || (context instanceof Catalyst2900Device2)
                         || (context instanceof Catalyst3500Device)
                         || (context instanceof Catalyst3500Stack2)
                         || (context instanceof Catalyst2900Stack)) {
             applied = true;
          context.putMapping(
-                "x.dxw",
-                "x.dxx"            );
+                "app.device.AbstractConfigPanel",
+                "app.device.HostnameDialog"            );
                 // The lookup class is loaded once and cached. A HelpException is printed, and the
                 // mapping below still runs.
                 try {
                   ((dua)
                   context.lookupImplementation(
-                    sortedItemCollectionClass == null?sortedItemCollectionClass=loadClass("x.dua"):sortedItemCollectionClass)).
-                  add("x.dpo");
+                    sortedItemCollectionClass == null?sortedItemCollectionClass=loadClass("app.device.dua"):sortedItemCollectionClass)).
+                  add("app.device.DevicePanel");
 
                 } catch (HelpException hex) {
                     hex.printStackTrace();
@@ -40,8 +40,8 @@ public class Cat3500Feature
 
             // The key matches ClassicFeature's second mapping, but the target differs.
             context.putMapping(
-                "x.dpm",
-                "x.dfs"           );
+                "app.device.PortStatusLookup",
+                "app.device.HostnameReader"           );
         }
         return applied;
     }

@@ -52,7 +52,7 @@ public final class Catalyst1912
     */
    public ConfigParser
    getCli() {
-      // The client is built once and reused. Later changes to address, username or password do not
+      // The client is built once and reused. Later changes to address, port or file do not
       // reach an existing client.
       if ( snmpClient == null ) {
          // With no address, null is returned and nothing is cached, so the next call tries again.
@@ -61,8 +61,8 @@ public final class Catalyst1912
          }
          snmpClient = new SnmpClient( 
             address, 
-            username, 
-            password, 
+            port, 
+            file, 
             this 
             );
       }
@@ -77,8 +77,8 @@ public final class Catalyst1912
     *  @param  clientId  UI reference ID.
     */
    public BaseComponent
-   getPortView( 
-      ViewContext clientId 
+   createRenderer( 
+      ChassisView clientId 
       ) {
       BaseComponent renderer = (BaseComponent)componentCache.get( clientId );
       if ( renderer == null ) {

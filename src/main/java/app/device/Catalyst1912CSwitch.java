@@ -46,7 +46,7 @@ public final class Catalyst1912CSwitch extends AbstractSwitchPanel
         {
             if (address == null) return null;
             if (address.equals("")) return null;
-            cliProvider = new Catalyst1912CCli(address, port, credentials, this);
+            cliProvider = new Catalyst1912CCli(address, port, file, this);
         }
         return cliProvider;
     }

@@ -46,7 +46,7 @@ public final class Catalyst1924FSwitch extends AbstractSwitchPanel
         {
             if (address == null) return null;
             if (address.equals("")) return null;
-            cliProvider = new Catalyst1924FCli(address, port, credentials, this);
+            cliProvider = new Catalyst1924FCli(address, port, file, this);
         }
         return cliProvider;
     }

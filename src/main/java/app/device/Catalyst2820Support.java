@@ -5,9 +5,9 @@ import com.cisco.cpnm.legacy.c2820.device.C2820Feature;
 public class Catalyst2820Support implements C2820Feature {
     static Class duaClass;
 
-    public boolean isEnabled() { return true; }
+    public boolean isSupported() { return true; }
 
-    public boolean apply( DeviceContext context ) {
+    public boolean applyTo( DeviceContext context ) {
         // Applies only to the six context types below.
         boolean bool =
             context instanceof Catalyst1912CSwitch ||
@@ -24,15 +24,15 @@ public class Catalyst2820Support implements C2820Feature {
             dua coll =
                 (dua)context
                 .lookupImplementation(duaClass != null ? duaClass :
-                                      (duaClass = loadClass("x.dua")));
-            coll.register("x.vl");
+                                      (duaClass = loadClass("app.device.dua")));
+            coll.register("app.device.SnmpMenuEntry");
         } catch (HelpException ex) {
             // The failure is only printed; both mappings are still added and true returned.
             ex.printStackTrace();
         }
 
-        context.putMapping("x.vo", "x.vq");
-        context.putMapping("x.vb", "x.dxk");
+        context.putMapping("app.device.SnmpService", "app.device.SnmpSettings2");
+        context.putMapping("app.device.AbstractFeatureTab", "app.device.SnmpConfigPanel");
 
         // Always true here, since unsupported contexts returned earlier.
         return bool;

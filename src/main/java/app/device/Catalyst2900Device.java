@@ -46,7 +46,7 @@ public final class Catalyst2900Device extends StandaloneDevice {
         menuItems.add("FPV Device");
     }    
   
-    public BaseComponent getPortView(ChassisView view) {
+    public BaseComponent createRenderer(ChassisView view) {
         BaseComponent pv = (BaseComponent)portViews.get(view);
         if (pv == null) {
             pv = new Catalyst2900View(this, view);

@@ -5,9 +5,9 @@ import com.cisco.cpnm.legacy.c2900.device.C2900Feature;
 public class Catalyst2900Support implements C2900Feature {
     static Class duaClass;
 
-    public boolean isEnabled() { return true; }
+    public boolean isSupported() { return true; }
 
-    public boolean apply( DeviceContext context ) {
+    public boolean applyTo( DeviceContext context ) {
         // Both the type check and the product-name check must pass.
         boolean supported =
             (context instanceof Catalyst2908XLSwitch) ||
@@ -35,8 +35,8 @@ public class Catalyst2900Support implements C2900Feature {
                 dua coll =
                     (dua)context
                     .lookupImplementation(duaClass != null ? duaClass :
-                                          (duaClass = loadClass("x.dua")));
-                coll.register("x.vt");
+                                          (duaClass = loadClass("app.device.dua")));
+                coll.register("app.device.VoiceVlanSetting");
 
                 // The mapping sits inside the try, so a HelpException from register skips it; true
                 // is still returned.

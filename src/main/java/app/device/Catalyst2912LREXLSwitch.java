@@ -32,7 +32,7 @@ public final class Catalyst2912LREXLSwitch
         modules.add(0, fixed);
     }
 
-    public BaseComponent getPainter(ChassisView view)
+    public BaseComponent createRenderer(ChassisView view)
     {
         BaseComponent jc = (BaseComponent) panelViews.get(view);
         if (jc == null)

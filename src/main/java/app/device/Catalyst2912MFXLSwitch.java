@@ -24,7 +24,7 @@ public final class Catalyst2912MFXLSwitch
     /**
      * One panel is cached per view and reused.
      */
-    public BaseComponent getPainter(ChassisView view)
+    public BaseComponent createRenderer(ChassisView view)
     {
         BaseComponent jc = (BaseComponent) panelViews.get(view);
         if (jc == null)

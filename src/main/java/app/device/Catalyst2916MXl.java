@@ -37,7 +37,7 @@ public final class Catalyst2916MXl extends AbstractSwitch {
     *  @param  clientId  UI reference ID.
     */
    public BaseComponent
-   getPortView( ViewContext clientId ) {
+   createRenderer( ChassisView clientId ) {
       // One renderer is built per client and reused on later calls.
       BaseComponent renderer = (BaseComponent)componentCache.get( clientId );
       if ( renderer == null ) {

@@ -59,7 +59,7 @@ public final class Catalyst2924LreXl extends AbstractSwitch {
     *  @param  clientId  UI reference ID.
     */
    public BaseComponent
-   getPortView( ViewContext clientId ) {
+   createRenderer( ChassisView clientId ) {
       BaseComponent renderer = (BaseComponent)componentCache.get( clientId );
       if ( renderer == null ) {
          renderer = new Rj21Panel( this, clientId);

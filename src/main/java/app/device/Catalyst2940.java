@@ -39,7 +39,7 @@ public final class Catalyst2940 extends CommonSwitch5 {
     *  @param  clientId  UI reference ID.
     */
    public BaseComponent
-   getPortView( ViewContext clientId ) {
+   createRenderer( ChassisView clientId ) {
       // One renderer is built per client and reused on later calls.
       BaseComponent renderer = (BaseComponent)componentCache.get( clientId );
       if ( renderer == null ) {

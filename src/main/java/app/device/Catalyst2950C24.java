@@ -52,8 +52,8 @@ public final class Catalyst2950C24
     *  @param  clientId     UI reference ID.
     */
    public BaseComponent
-   getPortView( 
-      ViewContext clientId
+   createRenderer( 
+      ChassisView clientId
       ) {
       // One component is built per client and reused on later calls.
       BaseComponent component = (BaseComponent)componentCache.get( 

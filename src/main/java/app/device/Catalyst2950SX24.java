@@ -27,7 +27,7 @@ public final class Catalyst2950SX24 extends CatalystBase{
         this.portGroups.add(0, group);
     }
 
-    public BaseComponent getInterface(ChassisView view) {
+    public BaseComponent createRenderer(ChassisView view) {
         // One panel per view is created on first request and reused afterwards.
         GigabitSxCardPanel gigabitSxCardPanel = (GigabitSxCardPanel)this.viewCache.get(view);
         if(gigabitSxCardPanel == null){

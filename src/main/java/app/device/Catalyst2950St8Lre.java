@@ -51,8 +51,8 @@ public final class Catalyst2950St8Lre extends CommonSwitch3 {
     *  @param  clientId     UI reference ID.
     */
    public BaseComponent
-   getPortView( 
-      ViewContext clientId
+   createRenderer( 
+      ChassisView clientId
       ) {
       BaseComponent component = (BaseComponent)componentCache.get( 
          clientId );

@@ -3,14 +3,14 @@ package app.device;
 import com.cisco.cpnm.legacy.c2950.device.C2950Feature;
 
 public class Catalyst2950Support implements C2950Feature {
-    public boolean isAvailable() {
+    public boolean isSupported() {
         return true;
     }
 
     /**
      * Only the ten listed device types are changed. Returns whether one of them matched.
      */
-    public boolean applyFeature(DeviceContext dc) {
+    public boolean applyTo(DeviceContext dc) {
         boolean wasUsed = false;
         if (dc instanceof DeviceModel06 || 
                dc instanceof Catalyst2950St8Lre || 
@@ -23,14 +23,14 @@ public class Catalyst2950Support implements C2950Feature {
                dc instanceof DeviceModel14 ||
                dc instanceof DeviceModel15 ) {
             wasUsed = true;
-            dc.putMapping("x.dxw", "x.dxx");
+            dc.putMapping("app.device.AbstractConfigPanel", "app.device.HostnameDialog");
             try {
-                ((SortedItemCollection) dc.lookupImplementation(class$("x.dua"))).addItem("x.dpo");
+                ((SortedItemCollection) dc.lookupImplementation(class$("app.device.dua"))).addItem("app.device.DevicePanel");
             } catch (HelpException ioe) {
                 // The failure is only printed, so the second mapping below is still installed.
                 ioe.printStackTrace();
             }
-            dc.putMapping("x.dpm", "x.dfo");
+            dc.putMapping("app.device.PortStatusLookup", "app.device.C2950HostnameQuery");
         }
         return wasUsed;
     }

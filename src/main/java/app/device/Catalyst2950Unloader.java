@@ -3,7 +3,7 @@ package app.device;
 import com.cisco.cpnm.legacy.c2950.device.C2950Feature;
 
 public class Catalyst2950Unloader implements C2950Feature {
-public boolean isAvailable() {
+public boolean isSupported() {
     return true;
 }
 
@@ -11,7 +11,7 @@ public boolean isAvailable() {
  * Only the ten listed device types get the mapping and the item. Returns whether one of them
  * matched.
  */
-public boolean applyFeature(DeviceContext dc) {
+public boolean applyTo(DeviceContext dc) {
     boolean wasUsed = false;
     if (dc instanceof DeviceModel06 || 
             dc instanceof Catalyst2950St8Lre || 
@@ -24,11 +24,11 @@ public boolean applyFeature(DeviceContext dc) {
             dc instanceof DeviceModel14 ||
             dc instanceof DeviceModel15 ) {
         wasUsed = true;
-        dc.putMapping("x.ddz", "x.all");
+        dc.putMapping("app.device.AbstractDeviceDialog", "app.device.MacAddressPanel");
     }
     if (wasUsed) {
         try {
-            ((SortedItemCollection) dc.lookupImplementation(class$("x.dua"))).addItem("x.ddy");
+            ((SortedItemCollection) dc.lookupImplementation(class$("app.device.dua"))).addItem("app.device.MacAddressMenu");
         } catch (HelpException ioe) {
             // A failed item addition is only printed; the result stays true.
             ioe.printStackTrace();

@@ -8,7 +8,7 @@ public class Catalyst2955DeviceFactory extends DeviceFactoryBase
 	
   public DeviceContext createDevice(AppContext context, String productId)
   {
-    Catalyst2955Base dev = null;
+    CommonSwitch4 dev = null;
 
     // Checks run in the order T, C, S and the first match wins. An unknown product id returns
     // null, and productId must not be null.

@@ -6,7 +6,7 @@ import com.cisco.cpnm.legacy.c2955.device.C2955Feature;
 public class Catalyst2955FeatureHandler implements C2955Feature
 {
 
-	public boolean isActive()
+	public boolean isSupported()
 	{
 		return true;
 	}
@@ -15,23 +15,23 @@ public class Catalyst2955FeatureHandler implements C2955Feature
 	 * x.dxw is mapped before the bundle lookup and x.dpm after it. A HelpException skips addItem
 	 * but both mappings are still registered, and true is returned.
 	 */
-	public boolean configureDevice(DeviceContext deviceContext)
+	public boolean applyTo(DeviceContext deviceContext)
 	{
 		boolean flag = false;
 		if (deviceContext instanceof Catalyst2955A || deviceContext instanceof Catalyst2955Switch2 || deviceContext instanceof Catalyst2955Switch)
 		{
 			flag = true;
-			deviceContext.putMapping("x.dxw", "x.dxx");
+			deviceContext.putMapping("app.device.AbstractConfigPanel", "app.device.HostnameDialog");
 			try
 			{
-				DeviceBundle bundle = (DeviceBundle)deviceContext.lookupImplementation((Catalyst2955FeatureHandler.bundleClass == null ? (Catalyst2955FeatureHandler.bundleClass = loadClass("x.dua")) : Catalyst2955FeatureHandler.bundleClass));
-				bundle.addItem("x.dpo");
+				DeviceBundle bundle = (DeviceBundle)deviceContext.lookupImplementation((Catalyst2955FeatureHandler.bundleClass == null ? (Catalyst2955FeatureHandler.bundleClass = loadClass("app.device.dua")) : Catalyst2955FeatureHandler.bundleClass));
+				bundle.addItem("app.device.DevicePanel");
 			}
 			catch (HelpException exception)
 			{
 				exception.printStackTrace();
 			}
-			deviceContext.putMapping("x.dpm", "x.dap");
+			deviceContext.putMapping("app.device.PortStatusLookup", "app.device.HostnameProvider");
 		}
 		return flag;
 	}

@@ -9,9 +9,9 @@ import com.cisco.cpnm.legacy.c2955.device.C2955Feature;
 public class Catalyst2955Support implements C2955Feature {
     static Class duaClass;
 
-    public boolean isEnabled() { return true; }
+    public boolean isSupported() { return true; }
 
-    public boolean apply( DeviceContext context ) {
+    public boolean applyTo( DeviceContext context ) {
         boolean bool =
             (context instanceof Catalyst2955A) ||
             (context instanceof Catalyst2955Switch2) ||
@@ -26,8 +26,8 @@ public class Catalyst2955Support implements C2955Feature {
             dua coll =
                 (dua)context
                 .lookupImplementation((duaClass != null ? duaClass :
-                                       (duaClass = loadClass("x.dua"))));
-            coll.register("x.ie");
+                                       (duaClass = loadClass("app.device.dua"))));
+            coll.register("app.device.AdminMenu");
         } catch (HelpException x) {
             // The failure is only printed; the mapping below is still added and true returned.
             x.printStackTrace();

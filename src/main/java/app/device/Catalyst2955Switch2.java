@@ -31,7 +31,7 @@ public final class Catalyst2955Switch2 extends CommonSwitch4
     moduleList.add(0, module);
   }
 
-  public BaseComponent getPortView(ChassisView view) 
+  public BaseComponent createRenderer(ChassisView view) 
   {
     BaseComponent pv = (BaseComponent) portViews.get(view);
     if (pv == null)

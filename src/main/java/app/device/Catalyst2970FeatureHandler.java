@@ -5,7 +5,7 @@ import com.cisco.cpnm.legacy.c2970.device.C2970Feature;
 // Feature associated with Catalyst 2970 switches
 public class Catalyst2970FeatureHandler implements C2970Feature
 {
-	public boolean isActive()
+	public boolean isSupported()
 	{
 		return true;
 	}
@@ -15,7 +15,7 @@ public class Catalyst2970FeatureHandler implements C2970Feature
 	 * false is returned. A HelpException from the bundle lookup is printed, and both mappings are
 	 * still registered afterwards.
 	 */
-	public boolean configureDevice(DeviceContext deviceContext)
+	public boolean applyTo(DeviceContext deviceContext)
 	{
 		boolean flag = deviceContext instanceof Catalyst2970Switch;
 		if (flag)
@@ -23,15 +23,15 @@ public class Catalyst2970FeatureHandler implements C2970Feature
 			try
 			{
 				// The bundle class is resolved on first use and then reused from the static field.
-				DeviceBundle bundle = (DeviceBundle)deviceContext.lookupImplementation((Catalyst2970FeatureHandler.bundleClass == null ? (Catalyst2970FeatureHandler.bundleClass = loadClass("x.dua")) : Catalyst2970FeatureHandler.bundleClass));
-				bundle.addItem("x.vl");
+				DeviceBundle bundle = (DeviceBundle)deviceContext.lookupImplementation((Catalyst2970FeatureHandler.bundleClass == null ? (Catalyst2970FeatureHandler.bundleClass = loadClass("app.device.dua")) : Catalyst2970FeatureHandler.bundleClass));
+				bundle.addItem("app.device.SnmpMenuEntry");
 			}
 			catch (HelpException exception)
 			{
 				exception.printStackTrace();
 			}
-			deviceContext.putMapping("x.vo", "x.vm");
-			deviceContext.putMapping("x.vb", "x.dxk");
+			deviceContext.putMapping("app.device.SnmpService", "app.device.SnmpAgentAwareSettings");
+			deviceContext.putMapping("app.device.AbstractFeatureTab", "app.device.SnmpConfigPanel");
 		}
 		return flag;
 	}

@@ -81,7 +81,7 @@ public final class Catalyst2970Switch extends CommonGigabitSwitch
         {
             if (address == null) return null;
             if (address.equals("")) return null;
-            deviceCollector = new DeviceCollector(address, port, credentials);
+            deviceCollector = new DeviceCollector(address, port, file);
         }
         return deviceCollector;
     }

@@ -13,7 +13,7 @@ public boolean isSupported()
 /**
  * On a matching device this registers an item and a mapping before returning true.
  */
-public boolean applyDevice(DeviceContext deviceContext)
+public boolean applyTo(DeviceContext deviceContext)
 {
 	boolean enabled = false;
 
@@ -28,8 +28,8 @@ public boolean applyDevice(DeviceContext deviceContext)
 		try {
 			((dua)
 			 deviceContext.lookupImplementation(duaClassCache == null
-			 ? (duaClassCache = loadClass("x.dua")) : duaClassCache)
-			 ).addItem("x.ie");
+			 ? (duaClassCache = loadClass("app.device.dua")) : duaClassCache)
+			 ).addItem("app.device.AdminMenu");
 		}
 		catch (HelpException e) {
 			e.printStackTrace();

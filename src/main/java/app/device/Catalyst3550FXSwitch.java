@@ -31,7 +31,7 @@ public final class Catalyst3550FXSwitch
 
     }
 
-    public BaseComponent getPainter(ChassisView view)
+    public BaseComponent createRenderer(ChassisView view)
     {
         BaseComponent jc = (BaseComponent) panelViews.get(view);
         if (jc == null)
@@ -55,7 +55,7 @@ public final class Catalyst3550FXSwitch
             if (host == null || host.equals(""))
             { return null; }
 
-            collectorCache = new DeviceCollector(host, accessInfo, settings);
+            collectorCache = new DeviceCollector(host, port, file);
         }
 
         return collectorCache;

@@ -13,7 +13,7 @@ public boolean isSupported()
 /**
  * This check has side effects: a supported device also gets an item added and a mapping stored.
  */
-public boolean supportsDevice(DeviceContext deviceContext)
+public boolean applyTo(DeviceContext deviceContext)
 {
 	boolean enabled = false;
 
@@ -50,8 +50,8 @@ public boolean supportsDevice(DeviceContext deviceContext)
 		try {
 			((dua)
 			 deviceContext.lookupImplementation(duaClassCache == null
-			 ? (duaClassCache = loadClass("x.dua")) : duaClassCache)
-			 ).addItem("x.vt");
+			 ? (duaClassCache = loadClass("app.device.dua")) : duaClassCache)
+			 ).addItem("app.device.VoiceVlanSetting");
 			deviceContext.putMapping("x.dee", "x.del");
 		}
 		catch (HelpException e) {

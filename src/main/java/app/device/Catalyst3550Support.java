@@ -4,7 +4,7 @@ import com.cisco.cpnm.legacy.c3550.device.C3550Feature;
 
 public class Catalyst3550Support implements C3550Feature {
 
-public boolean isAvailable() {
+public boolean isSupported() {
     return true;
 }
 
@@ -12,17 +12,17 @@ public boolean isAvailable() {
  * Only the six listed device types get the mapping and the item. Returns whether one of them
  * matched.
  */
-public boolean applyFeature(DeviceContext dc) {
+public boolean applyTo(DeviceContext dc) {
     boolean wasUsed = false;
     if (dc instanceof Catalyst3550Switch || dc instanceof Catalyst3550Switch2
             || dc instanceof Catalyst3550FXSwitch || dc instanceof Catalyst3550Edge
             || dc instanceof Catalyst3550Uplink || dc instanceof Catalyst3550Access) {
         wasUsed = true;
-        dc.putMapping("x.ddz", "x.all");
+        dc.putMapping("app.device.AbstractDeviceDialog", "app.device.MacAddressPanel");
     }
     if (wasUsed) {
         try {
-            ((SortedItemCollection) dc.lookupImplementation(class$("x.dua"))).addItem("x.ddy");
+            ((SortedItemCollection) dc.lookupImplementation(class$("app.device.dua"))).addItem("app.device.MacAddressMenu");
         } catch (HelpException ioe) {
             // A failed item addition is only printed; the result stays true.
             ioe.printStackTrace();

@@ -49,7 +49,7 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
     {
       if (address == null || address.equals("")) return null;
 
-      panelView = new Catalyst3550DeviceBase(address, credentials, options, this);
+      panelView = new Catalyst3550DeviceBase(address, port, file, this);
     }
     return panelView;
   }
@@ -59,7 +59,7 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
     if (statusView == null) {
       if (address == null || address.equals("")) return null;
 
-      statusView = new DeviceCollector(address, credentials, options);
+      statusView = new DeviceCollector(address, port, file);
     }
     return statusView;
   }
@@ -182,7 +182,7 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
   }
 
 
-  public BaseComponent getPortView(ChassisView view) 
+  public BaseComponent createRenderer(ChassisView view) 
   {
     BaseComponent pv = (BaseComponent) portViews.get(view);
     if (pv == null) 
@@ -207,7 +207,7 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
     ImageIcon icon = null;
     boolean isL3 = hasFeature("is_layer_3");
 
-    if(hasFaults()) 
+    if(hasErrors()) 
     {
       if(isDegraded())  
       {
@@ -232,7 +232,7 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
         }
       }
     } 
-    else if(isPending()) 
+    else if(isDiscovered()) 
     {
       if(isUp()) 
       {
@@ -318,7 +318,7 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
     ImageIcon icon = null;
     boolean isL3 = hasFeature("is_layer_3");
 
-    if(hasFaults()) 
+    if(hasErrors()) 
     {
       if(isDegraded())  
       {
@@ -343,7 +343,7 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
         }
       }
     } 
-    else if(isPending()) 
+    else if(isDiscovered()) 
     {
       if(isUp()) 
       {

@@ -3,14 +3,14 @@ package app.device;
 import com.cisco.cpnm.legacy.c3750.device.C3750Feature;
 
 public class Catalyst3750Support implements C3750Feature {
-    public boolean isAvailable() {
+    public boolean isSupported() {
         return true;
     }
     
     /**
      * Only the seven listed device types are changed. Returns whether one of them matched.
      */
-    public boolean applyFeature(DeviceContext dc) {
+    public boolean applyTo(DeviceContext dc) {
         boolean wasUsed = false;
         
         if (dc instanceof Catalyst3750Switch || 
@@ -21,16 +21,16 @@ public class Catalyst3750Support implements C3750Feature {
             dc instanceof Catalyst3750Edge ||
             dc instanceof Catalyst3750Uplink) {
             wasUsed = true;
-            dc.putMapping("x.dxw", "x.dxx");
+            dc.putMapping("app.device.AbstractConfigPanel", "app.device.HostnameDialog");
             
             try {
-                ((SortedItemCollection) dc.lookupImplementation(class$("x.dua"))).addItem("x.dpo");
+                ((SortedItemCollection) dc.lookupImplementation(class$("app.device.dua"))).addItem("app.device.DevicePanel");
             } catch (HelpException ioe) {
                 // The failure is only printed, so the second mapping below is still installed.
                 ioe.printStackTrace();
             }
             
-            dc.putMapping("x.dpm", "x.dft");
+            dc.putMapping("app.device.PortStatusLookup", "app.device.HostnameConfigLookup");
         }
         
         return wasUsed;

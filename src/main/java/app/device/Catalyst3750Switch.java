@@ -160,12 +160,12 @@ public final class Catalyst3750Switch extends CommonSwitch2
      * For the two listed version strings, the parent's LED reading is used. Otherwise LED lines
      * come from getLedStates.
      */
-    public LedData readLeds( AppContext pContext ) {
+    public LedData getLedStatus( AppContext pContext ) {
 
         // 12.1(4)EA1  ALT_GREEN_BLACK 
         if ( getVersion().indexOf( "12.1(4)EA1" ) != -1 ||
             getVersion().indexOf( "12.1(6)EA1" ) != -1 ) {
-            return super.readLeds( pContext );
+            return super.getLedStatus( pContext );
         } else {
             PowerStatus pReturn = new PowerStatus();
             String[] aResults;
@@ -366,8 +366,8 @@ public final class Catalyst3750Switch extends CommonSwitch2
             }
             snmpSession = new DeviceCollector( 
                     host, 
-                    username, 
-                    password );
+                    port, 
+                    file );
         }
         return snmpSession;
     }

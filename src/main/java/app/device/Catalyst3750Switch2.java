@@ -115,7 +115,7 @@ public final class Catalyst3750Switch2
     /**
      * One panel is cached per view and reused on later calls.
      */
-    public BaseComponent getPainter(ChassisView view)
+    public BaseComponent createRenderer(ChassisView view)
     {
         if (!isLogicalStackMember())
         {
@@ -319,7 +319,7 @@ public final class Catalyst3750Switch2
             if (host == null || host.equals(""))
             { return null; }
 
-            collectorCache = new DeviceCollector(host, accessInfo, settings);
+            collectorCache = new DeviceCollector(host, port, file);
         }
 
         return collectorCache;

@@ -1,5 +1,7 @@
 package app.device;
 
+import java.awt.event.ActionListener;
+import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
@@ -7,11 +9,18 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 
 /** A check box; changed means its state differs from the one last set. */
-public class CheckItem extends EditableCell implements ItemListener
+public class CheckItem extends EditableCell implements ItemListener, WDTaskTableCell
 {
   protected JCheckBox box;
   private boolean original;
   private boolean setting;
+  private RowValues row;
+
+  /** A box without text, as a table cell. */
+  public CheckItem()
+  {
+    this("");
+  }
 
   public CheckItem(String text)
   {
@@ -29,14 +38,14 @@ public class CheckItem extends EditableCell implements ItemListener
     return isChecked();
   }
 
-  public boolean getValue()
+  public Object getValue()
   {
-    return isChecked();
+    return Boolean.valueOf(isChecked());
   }
 
-  public boolean getOriginalValue()
+  public Object getOriginalValue()
   {
-    return original;
+    return Boolean.valueOf(original);
   }
 
   /** Sets the state without counting as a user edit. */
@@ -103,4 +112,69 @@ public class CheckItem extends EditableCell implements ItemListener
   public void onLoad() {}
 
   public void handleEvent(Object e) {}
+
+  // ---- as a table cell
+
+  /** Off, the box can't be toggled. */
+  public void setCheckable(boolean on)
+  {
+    setEditable(on);
+  }
+
+  /** The state as last committed. */
+  public Object getDisplayValue()
+  {
+    return getOriginalValue();
+  }
+
+  public Object getEditedValue()
+  {
+    return getValue();
+  }
+
+  /** Sets the state as a user edit: the listeners hear of it. */
+  public void setEditedValue(Object value)
+  {
+    box.setSelected(Boolean.valueOf(String.valueOf(value)).booleanValue());
+  }
+
+  /** The value read from the table's editor; saving commits it (setStatus). */
+  public void setCommittedValue(Object value)
+  {
+    setEditedValue(value);
+  }
+
+  public JComponent createComponent(Object component)
+  {
+    JCheckBox c = component == null ? new JCheckBox() : (JCheckBox)component;
+    c.setHorizontalAlignment(JCheckBox.CENTER);
+    c.setSelected(isChecked());
+    c.setEnabled(editable);
+    return c;
+  }
+
+  public JComponent createEditorComponent(WDTaskTableCell cell, ActionListener listener, FocusListener focusListener)
+  {
+    JCheckBox c = new JCheckBox();
+    c.setHorizontalAlignment(JCheckBox.CENTER);
+    c.setSelected(Boolean.TRUE.equals(cell.getValue()));
+    c.addActionListener(listener);
+    c.addFocusListener(focusListener);
+    return c;
+  }
+
+  public Object readComponent(JComponent component)
+  {
+    return Boolean.valueOf(((JCheckBox)component).isSelected());
+  }
+
+  public RowValues getRow()
+  {
+    return row;
+  }
+
+  public void setRow(RowValues row)
+  {
+    this.row = row;
+  }
 }

@@ -102,11 +102,11 @@ public final class CiescmSwitch extends CommonSwitch {
         return pReturn;
     }
 
-    public LedData readLeds( AppContext pContext ) {
+    public LedData getLedStatus( AppContext pContext ) {
 
         // Unless the hardware_led menu item is enabled, the parent's LED reading is used.
         if ( !isMenuItemEnabled( "hardware_led" ) )
-            return super.readLeds( pContext );
+            return super.getLedStatus( pContext );
 
         PortSpeedInfo pReturn = new PortSpeedInfo();
 

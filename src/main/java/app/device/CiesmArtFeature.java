@@ -9,7 +9,7 @@ public class CiesmArtFeature implements CIESMFeature {
       return true;
    }
 
-   public boolean applyFeature(DeviceContext ctx) {
+   public boolean applyTo(DeviceContext ctx) {
       boolean hasFeature = false;
 
       // Only CiescmSwitch contexts get the menu item and both mappings.
@@ -18,16 +18,16 @@ public class CiesmArtFeature implements CIESMFeature {
       if (hasFeature) { 
           try {
              final SortedItemCollection menu = (SortedItemCollection)ctx.lookupImplementation
-               (featureClass != null ? featureClass : (featureClass = loadClass("x.dua")));
-             menu.addItem("x.vl");
+               (featureClass != null ? featureClass : (featureClass = loadClass("app.device.dua")));
+             menu.addItem("app.device.SnmpMenuEntry");
           } catch (HelpException x) {
              x.printStackTrace();
           }
 
          // These run after the try, so a caught HelpException does not prevent them, but a
          // NoClassDefFoundError does.
-         ctx.putMapping("x.vo", "x.vm");
-         ctx.putMapping("x.vb", "x.dxk");
+         ctx.putMapping("app.device.SnmpService", "app.device.SnmpAgentAwareSettings");
+         ctx.putMapping("app.device.AbstractFeatureTab", "app.device.SnmpConfigPanel");
 
       }
 

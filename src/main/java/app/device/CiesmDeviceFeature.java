@@ -10,13 +10,13 @@ public class CiesmDeviceFeature implements CIESMFeature {
 	 * Always reports success, even when adding the shared item fails and the error is only
 	 * printed.
 	 */
-	public boolean register(DeviceContext context) {
+	public boolean applyTo(DeviceContext context) {
 		try {
-			((SharedModules) context.lookupImplementation(SharedModules.class)).addItem("x.als");
+			((SharedModules) context.lookupImplementation(SharedModules.class)).addItem("app.device.ProtectedPortTab");
 		} catch (HelpException e) {
 			e.printStackTrace();
 		}
-		context.putMapping("x.wo", "x.wu");
+		context.putMapping("app.device.wo", "app.device.ProtectedPortPanel");
 		return true;
 	}
 }

@@ -9,7 +9,7 @@ public class CiesmDeviceFeature2 implements CIESMFeature {
       return true;
    }
 
-   public boolean applyFeature(DeviceContext ctx) {
+   public boolean applyTo(DeviceContext ctx) {
       boolean hasFeature = false;
 
       // Only CiescmSwitch contexts qualify. The menu item comes before the mapping. A caught
@@ -19,12 +19,12 @@ public class CiesmDeviceFeature2 implements CIESMFeature {
           hasFeature = true;
           try {
             final SortedItemCollection menu = (SortedItemCollection)ctx.lookupImplementation
-             (featureClass != null ? featureClass : (featureClass = loadClass("x.dua")));
-            menu.addItem("x.vi");
+             (featureClass != null ? featureClass : (featureClass = loadClass("app.device.dua")));
+            menu.addItem("app.device.QosMapsTab");
           } catch (HelpException x) {
             x.printStackTrace();
           }
-         ctx.putMapping("x.rz", "x.sa");
+         ctx.putMapping("app.device.rz", "x.sa");
       }
 
 

@@ -9,24 +9,24 @@ public class CiesmFeature
     public CiesmFeature() {
     }
 
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
     }
     
-    public boolean apply(DeviceContext context) {
+    public boolean applyTo(DeviceContext context) {
         boolean applied = false;
         // Only a CiescmSwitch is changed; any other context is left untouched.
         if(context instanceof CiescmSwitch) {
             applied = true;
-            context.putMapping("x.ve", "x.dzp");
+            context.putMapping("app.device.ve", "x.dzp");
         }
         // The lookup runs only after the mapping was made, so both happen together or not at all.
         if(applied) {
           try {
             ((dua)
                 context.lookupImplementation(
-                  sortedItemCollectionClass==null?sortedItemCollectionClass=loadClass("x.dua"):sortedItemCollectionClass)).
-                add("x.vc");
+                  sortedItemCollectionClass==null?sortedItemCollectionClass=loadClass("app.device.dua"):sortedItemCollectionClass)).
+                add("app.device.vc");
           } catch (HelpException hex) {
             // The mapping above stays in place even if the lookup fails.
             hex.printStackTrace();

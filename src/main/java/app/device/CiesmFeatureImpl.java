@@ -5,7 +5,7 @@ import com.cisco.cpnm.legacy.CIESM.device.CIESMFeature;
 public class CiesmFeatureImpl implements CIESMFeature {
 	static Class duaClass;
 	
-	public boolean isEnabled() {
+	public boolean isSupported() {
 		return true;
 	}
 	
@@ -14,10 +14,10 @@ public class CiesmFeatureImpl implements CIESMFeature {
 	 * loaded once and cached. A HelpException is printed, but the mapping is still added and true
 	 * returned.
 	 */
-	public boolean install(DeviceContext device) {
+	public boolean applyTo(DeviceContext device) {
 		 if(device instanceof CiescmSwitch) {
 			 try {
-				((dua)device.lookupImplementation(duaClass == null ? (duaClass = loadClass("x.dua")) : duaClass)).addItem("x.ie");
+				((dua)device.lookupImplementation(duaClass == null ? (duaClass = loadClass("app.device.dua")) : duaClass)).addItem("app.device.AdminMenu");
 			 } catch (HelpException e) {
 				e.printStackTrace();
 			 }

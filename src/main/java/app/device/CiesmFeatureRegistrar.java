@@ -3,7 +3,7 @@ package app.device;
 import com.cisco.cpnm.legacy.CIESM.device.CIESMFeature;
 
 /**
- * Every method answers yes here, but configureFeatures returns false while visible stays false, so
+ * Every method answers yes here, but applyTo returns false while visible stays false, so
  * nothing is registered.
  */
 public class CiesmFeatureRegistrar implements CIESMFeature
@@ -16,7 +16,7 @@ public class CiesmFeatureRegistrar implements CIESMFeature
      */
     static Class cachedClass;
 
-    public boolean configureFeatures(DeviceContext context)
+    public boolean applyTo(DeviceContext context)
     {
           // registration is currently switched off
           boolean visible = false;
@@ -25,16 +25,16 @@ public class CiesmFeatureRegistrar implements CIESMFeature
         {
             try
             {
-                ((dua)context.lookupImplementation(cachedClass != null ? cachedClass : (cachedClass=loadClass("x.dua")))).add("x.dvt");
+                ((dua)context.lookupImplementation(cachedClass != null ? cachedClass : (cachedClass=loadClass("app.device.dua")))).add("app.device.Dot1xMenu");
             }
             catch (HelpException e)
             {
                 e.printStackTrace();
             }
             
-            context.putMapping("x.dvj", "x.dvk");
+            context.putMapping("app.device.Dot1xSettings", "app.device.Dot1xSettingsImpl");
             
-            context.putMapping("x.dvr", "x.dvq");
+            context.putMapping("app.device.Dot1xBasePage", "app.device.Dot1xPage");
         }
         
         return visible;

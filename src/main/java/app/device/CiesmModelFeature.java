@@ -6,7 +6,7 @@ public class CiesmModelFeature
 implements CIESMFeature {
     static Class classCache;
 
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
     }
 
@@ -14,19 +14,19 @@ implements CIESMFeature {
      * Only a CiescmSwitch matches. One mapping is registered before the item is added and one
      * after. Both are registered even if adding the item fails.
      */
-    public boolean applyRules(DeviceContext device) {
+    public boolean applyTo(DeviceContext device) {
         boolean bl = false;
         if (device instanceof CiescmSwitch) {
             bl = true;
-            device.putMapping("x.dxw", "x.dxx");
+            device.putMapping("app.device.AbstractConfigPanel", "app.device.HostnameDialog");
             try {
-                ((dua)device.lookupImplementation(classCache == null ? (classCache = CiesmModelFeature.loadClass("x.dua")) : classCache)).addItem("x.dpo");
+                ((dua)device.lookupImplementation(classCache == null ? (classCache = CiesmModelFeature.loadClass("app.device.dua")) : classCache)).addItem("app.device.DevicePanel");
             }
             catch (HelpException exception) {
                 // The failure is only printed, and true is still returned.
                 exception.printStackTrace();
             }
-            device.putMapping("x.dpm", "x.dfo");
+            device.putMapping("app.device.PortStatusLookup", "app.device.C2950HostnameQuery");
         }
         return bl;
     }

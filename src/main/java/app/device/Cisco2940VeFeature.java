@@ -13,21 +13,21 @@ public class Cisco2940VeFeature implements C2940Feature {
     * Only Catalyst2940Switch and Catalyst2940 contexts qualify. The mapping comes first, so a
     * HelpException from the menu lookup does not undo it.
     */
-   public boolean applyFeature(DeviceContext ctx) {
+   public boolean applyTo(DeviceContext ctx) {
       boolean hasFeature = false;
 
       if ((ctx instanceof Catalyst2940Switch) ||
           (ctx instanceof Catalyst2940)) {
           hasFeature = true;
-          ctx.putMapping("x.ve", "x.dzp");
+          ctx.putMapping("app.device.ve", "x.dzp");
       }
 
       if (hasFeature) {
           try {
             // featureClass caches the menu class after the first load.
             final SortedItemCollection menu = (SortedItemCollection)ctx.lookupImplementation
-             (featureClass != null ? featureClass : (featureClass = loadClass("x.dua")));
-            menu.addItem("x.vc");
+             (featureClass != null ? featureClass : (featureClass = loadClass("app.device.dua")));
+            menu.addItem("app.device.vc");
           } catch (HelpException x) {
             x.printStackTrace();
           }

@@ -13,7 +13,7 @@ public class Cisco2955Feature implements C2955Feature {
     * Only the three listed context types get the feature. Their mapping is registered before the
     * menu lookup, so a HelpException leaves the mapping in place.
     */
-   public boolean applyFeature(DeviceContext ctx) {
+   public boolean applyTo(DeviceContext ctx) {
       boolean hasFeature = false;
 
       if ((ctx instanceof Catalyst2955A) ||
@@ -21,7 +21,7 @@ public class Cisco2955Feature implements C2955Feature {
             (ctx instanceof Catalyst2955Switch2)) {
          hasFeature = true;
 
-         ctx.putMapping("x.ddz", "x.all");
+         ctx.putMapping("app.device.AbstractDeviceDialog", "app.device.MacAddressPanel");
       } 
 
 
@@ -29,8 +29,8 @@ public class Cisco2955Feature implements C2955Feature {
           try {
              // The menu class is resolved once and then cached in featureClass.
              final SortedItemCollection menu = (SortedItemCollection)ctx.lookupImplementation
-               (featureClass != null ? featureClass : (featureClass = loadClass("x.dua")));
-             menu.addItem("x.ddy");
+               (featureClass != null ? featureClass : (featureClass = loadClass("app.device.dua")));
+             menu.addItem("app.device.MacAddressMenu");
           } catch (HelpException x) {
              x.printStackTrace();
           }

@@ -13,20 +13,20 @@ public class Cisco2970Feature implements C2970Feature {
     * Only Catalyst2970Switch contexts get the mapping and the menu item. A HelpException is
     * printed and true is still returned.
     */
-   public boolean applyFeature(DeviceContext ctx) {
+   public boolean applyTo(DeviceContext ctx) {
       boolean hasFeature = false;
 
       if (ctx instanceof Catalyst2970Switch) 
       {
           hasFeature = true;
-          ctx.putMapping("x.ddz", "x.all");
+          ctx.putMapping("app.device.AbstractDeviceDialog", "app.device.MacAddressPanel");
       }
 
       if (hasFeature) {
           try {
             final SortedItemCollection menu = (SortedItemCollection)ctx.lookupImplementation
-             (featureClass != null ? featureClass : (featureClass = loadClass("x.dua")));
-            menu.addItem("x.ddy");
+             (featureClass != null ? featureClass : (featureClass = loadClass("app.device.dua")));
+            menu.addItem("app.device.MacAddressMenu");
           } catch (HelpException x) {
             x.printStackTrace();
           }

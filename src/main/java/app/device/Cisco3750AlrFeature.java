@@ -16,11 +16,11 @@ public class Cisco3750AlrFeature implements C3750Feature {
     * follow in the same block. They still run after a caught HelpException but are skipped if
     * loadClass throws NoClassDefFoundError.
     */
-   public boolean applyFeature(DeviceContext ctx) {
+   public boolean applyTo(DeviceContext ctx) {
       boolean hasFeature = false;
 
       if ((ctx instanceof Catalyst3750Switch) ||
-         (ctx instanceof CommonSwitch3) ||
+         (ctx instanceof Catalyst3750Switch48) ||
          (ctx instanceof Catalyst3750Switch3)||
          (ctx instanceof Catalyst3750Switch2) ||
          (ctx instanceof Catalyst3750Router)  ||
@@ -34,19 +34,19 @@ public class Cisco3750AlrFeature implements C3750Feature {
           try {
             // featureClass holds the menu class after the first successful load.
             final SortedItemCollection menu = (SortedItemCollection)ctx.lookupImplementation
-             (featureClass != null ? featureClass : (featureClass = loadClass("x.dua")));
-            menu.addItem("x.alr");
+             (featureClass != null ? featureClass : (featureClass = loadClass("app.device.dua")));
+            menu.addItem("app.device.PortSettingsTab");
           } catch (HelpException x) {
             x.printStackTrace();
           }
 
-          ctx.putMapping("x.avf", "x.xq");
-          ctx.putMapping("x.dpv", "x.dpk");
-          ctx.putMapping("x.dph", "x.dpe");
-          ctx.putMapping("x.dpb", "x.dpf");
-          ctx.putMapping("x.vw", "x.vx");
-          ctx.putMapping("x.dww", "x.dwx");
-          ctx.putMapping("x.dpl", "x.dpa");
+          ctx.putMapping("app.device.avf", "app.device.PortWindow");
+          ctx.putMapping("app.device.AbstractReportModel", "app.device.IosPowerInlinePorts");
+          ctx.putMapping("app.device.PortAccess", "app.device.CachedPortAccess");
+          ctx.putMapping("app.device.PowerDataSource", "app.device.FlowControlAccess");
+          ctx.putMapping("app.device.PortfastBase", "app.device.PortfastStatusReader");
+          ctx.putMapping("app.device.InterfaceValueProvider", "app.device.PriorityInterfaceProvider");
+          ctx.putMapping("app.device.PortInfoBase", "app.device.PowerInlineInfo");
       }
 
 

@@ -13,12 +13,12 @@ public class Cisco3750AlsFeature implements C3750Feature {
     * isSupported always returns true, so the device-type filter lives here and covers the seven
     * listed types.
     */
-   public boolean applyFeature(DeviceContext ctx) {
+   public boolean applyTo(DeviceContext ctx) {
       boolean hasFeature = false;
 
       if ((ctx instanceof Catalyst3750Switch) ||
          (ctx instanceof Catalyst3750Switch2) ||
-         (ctx instanceof CommonSwitch3) ||
+         (ctx instanceof Catalyst3750Switch48) ||
          (ctx instanceof Catalyst3750Switch3) ||
          (ctx instanceof Catalyst3750Router) ||
          (ctx instanceof Catalyst3750Edge) ||
@@ -31,15 +31,15 @@ public class Cisco3750AlsFeature implements C3750Feature {
       if (hasFeature) { 
           try {
              final SortedItemCollection menu = (SortedItemCollection)ctx.lookupImplementation
-               (featureClass != null ? featureClass : (featureClass = loadClass("x.dua")));
-             menu.addItem("x.als");
+               (featureClass != null ? featureClass : (featureClass = loadClass("app.device.dua")));
+             menu.addItem("app.device.ProtectedPortTab");
           } catch (HelpException x) {
              x.printStackTrace();
           }
 
           // This mapping runs after the menu step. A caught HelpException still reaches it, but a
           // NoClassDefFoundError from loadClass does not.
-          ctx.putMapping("x.wo", "x.wu");
+          ctx.putMapping("app.device.wo", "app.device.ProtectedPortPanel");
       } 
 
       return hasFeature;

@@ -13,7 +13,7 @@ public class Cisco3750VeFeature implements C3750Feature {
     * Only the seven listed context types get the feature. The mapping is registered before the
     * menu lookup, so it stays even when that lookup throws HelpException.
     */
-   public boolean applyFeature(DeviceContext ctx) {
+   public boolean applyTo(DeviceContext ctx) {
       boolean hasFeature = false;
 
       if ((ctx instanceof Catalyst3750Switch) ||
@@ -21,10 +21,10 @@ public class Cisco3750VeFeature implements C3750Feature {
            (ctx instanceof Catalyst3750Router) ||
            (ctx instanceof Catalyst3750Edge)  ||
            (ctx instanceof Catalyst3750Switch2) ||
-           (ctx instanceof CommonSwitch3) ||
+           (ctx instanceof Catalyst3750Switch48) ||
            (ctx instanceof Catalyst3750Uplink)) {
           hasFeature = true;
-          ctx.putMapping("x.ve", "x.dzp");
+          ctx.putMapping("app.device.ve", "x.dzp");
       }
 
       if (hasFeature) {
@@ -32,8 +32,8 @@ public class Cisco3750VeFeature implements C3750Feature {
             // featureClass caches the menu class after the first load. A missing class surfaces as
             // NoClassDefFoundError, not as HelpException.
             final SortedItemCollection menu = (SortedItemCollection)ctx.lookupImplementation
-             (featureClass != null ? featureClass : (featureClass = loadClass("x.dua")));
-            menu.addItem("x.vc");
+             (featureClass != null ? featureClass : (featureClass = loadClass("app.device.dua")));
+            menu.addItem("app.device.vc");
           } catch (HelpException x) {
             x.printStackTrace();
           }

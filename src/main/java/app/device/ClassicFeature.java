@@ -8,28 +8,28 @@ public class ClassicFeature
 	
     public ClassicFeature() { }
 
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
     }
 
-    public boolean apply(DeviceContext context) {
+    public boolean applyTo(DeviceContext context) {
         boolean applied = false;
         
         // Only a Catalyst2970Switch gets the mappings; any other context is left untouched and
         // false is returned.
         if(context instanceof Catalyst2970Switch) {
             applied = true;
-            context.putMapping("x.dxw", "x.dxx");
+            context.putMapping("app.device.AbstractConfigPanel", "app.device.HostnameDialog");
             // A HelpException here is printed, and the mapping below still runs.
             try {
                 ((dua)
                     context.lookupImplementation(
-                      sortedItemCollectionClass == null?sortedItemCollectionClass=loadClass("x.dua"):sortedItemCollectionClass)).
-                    add("x.dpo");
+                      sortedItemCollectionClass == null?sortedItemCollectionClass=loadClass("app.device.dua"):sortedItemCollectionClass)).
+                    add("app.device.DevicePanel");
             } catch (HelpException hex) {
 					hex.printStackTrace();
             }
-            context.putMapping("x.dpm", "x.uf");
+            context.putMapping("app.device.PortStatusLookup", "app.device.HostnameConfigProbe");
         }
         return applied;
     }

@@ -8,6 +8,6 @@ public class CliHostnameResolver extends DeviceBase2 implements PortStatusLookup
 
    {
        // The name is escaped for the CLI path, and only the first reply element is returned.
-       return ((Device)getDevice()).getCliAccess().query("/configure/hostname/"+CliSession.escapeName(portName)+"/CR")[0];
+       return ((Device)getDevice()).getSession().execute("/configure/hostname/"+CliSession.escapeName(portName)+"/CR")[0];
    }
 }

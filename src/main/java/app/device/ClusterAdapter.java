@@ -75,13 +75,13 @@ implements ClusterSource
     }
     
     public void initialize ()
-    throws ConfigException2
+    throws AdapterConfigException
     {
         deviceData = new DeviceCollector (address, port, file);
         initialized = true;
     }
     
-    public ClusterResult build2 () 
+    public ClusterResult fetch () 
     {
         // DeviceCollector exists only after initialize(). Until then build2 returns null and
         // contacts nothing.
@@ -109,7 +109,7 @@ implements ClusterSource
             ahm m = (ahm)
                 ObjectRegistry.lookup (
                     ahmClass == null 
-                    ? (ahmClass = loadClass ("x.ahm"))
+                    ? (ahmClass = loadClass ("app.device.ahm"))
                     : ahmClass);
             res = m.startDiscovery (address);
             ClusterAdapter.log.info ("\n\n *** \n " + res.toString () + "\n\n ***");
@@ -443,7 +443,7 @@ implements ClusterSource
             new_deviceInfo.setFlagC(true);
 
           // Skip over these.
-          nextToken(token);
+          String esn = nextToken(token);
           String hostname = nextToken(token);
           nextToken(token);
           String justName = nextToken(token);
@@ -453,12 +453,12 @@ implements ClusterSource
           String justModel = nextToken(token);
           
           // Make sure this is the same switch!
-            Device testDev = res.findDevice(justName);
-          // A record is used only if a device with this name already exists in res and its host
-          // name and model match, ignoring case. Records that do not match are skipped but still
+            Device testDev = res.findDevice(Integer.parseInt(esn));
+          // A record is used only if a device with this member number already exists in res and
+          // its address and model match, ignoring case. Records that do not match are skipped but still
           // count toward the progress total.
           if(testDev == null ||
-            !testDev.hostName.equalsIgnoreCase(hostname) ||
+            !testDev.ipAddress.equalsIgnoreCase(hostname) ||
             !testDev.model.equalsIgnoreCase(justModel))
           {
               ClusterAdapter.log.info ("ooops! Missing sitch Instance for: "

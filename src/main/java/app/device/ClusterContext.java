@@ -1,12 +1,17 @@
 package app.device;
 
 /**
- * Looks up the cluster's adapters and their latest data in the context's cluster service.
+ * Looks up the cluster's adapters and their latest data in the context's cluster service, and
+ * holds the notifier and refresher that run the front panel's update and refresh tasks.
  */
 public class ClusterContext
 {
+	private static final Logger log = Logger.getLogger(2);
+
 	private final ClusterService service =
 		((AppContext)ObjectRegistry.lookup(AppContext.class)).getClusterService();
+	private final ClusterNotifier notifier = new ClusterNotifier("ClusterNotifier");
+	private final ClusterNotifier refresher = new ClusterNotifier("ClusterRefresher");
 
 	/** The latest data of the named adapter. */
 	public ClusterResult get(String name) throws ClusterException
@@ -14,10 +19,10 @@ public class ClusterContext
 		return (ClusterResult)service.getData(name);
 	}
 
-	/** The named adapter itself. */
-	public Object lookup(String name) throws ClusterException
+	/** The named adapter itself; null when none has the name. */
+	public Object lookup(String name)
 	{
-		return service.getAdapter(name);
+		return service.getSource(name);
 	}
 
 	/** Starts the named adapter with one more listener. */
@@ -25,5 +30,46 @@ public class ClusterContext
 	{
 		service.addListener(name, observer);
 		service.startAdapter(name);
+	}
+
+	/** Stops polling the named adapter. */
+	public void stop(String name) throws ClusterException
+	{
+		service.stopAdapter(name);
+	}
+
+	public void restart(String name, DataObserver observer) throws ClusterException
+	{
+		stop(name);
+		start(name, observer);
+	}
+
+	/** Reads the named adapter again unless its data is younger than the given seconds. */
+	public void update(String name, int validitySeconds) throws ClusterException
+	{
+		service.queue(name).take(validitySeconds);
+	}
+
+	/** Reads the named adapter again now; its listeners are told of the new data. */
+	public void refresh(String name)
+	{
+		try
+		{
+			update(name, 0);
+		}
+		catch (ClusterException e)
+		{
+			log.error("ClusterContext: Unable to refresh [" + name + "] - " + e.getMessage());
+		}
+	}
+
+	public ClusterNotifier getNotifier()
+	{
+		return notifier;
+	}
+
+	public ClusterNotifier getRefresher()
+	{
+		return refresher;
 	}
 }

@@ -211,7 +211,7 @@ public abstract class ClusterDeviceDiscovery
 				// The commander line's own key is removed, so the group keeps only the other
 				// lines.
 				clusterMember.removeMember(key);
-				deviceContext.registerImplementation(ahxClass == null ? (ahxClass = loadClass("x.ahx")) : ahxClass, clusterMember);
+				deviceContext.registerImplementation(ahxClass == null ? (ahxClass = loadClass("app.device.ahx")) : ahxClass, clusterMember);
 
 				// Devices are added under the session lock. A ConfigException2 is ignored, and the
 				// device is still returned.
@@ -231,7 +231,7 @@ public abstract class ClusterDeviceDiscovery
 				// still returned.
 				try
 				{
-					ahs hs = (ahs)deviceContext.lookupImplementation(ahsClass == null ? (ahsClass = loadClass("x.ahs")) : ahsClass);
+					ahs hs = (ahs)deviceContext.lookupImplementation(ahsClass == null ? (ahsClass = loadClass("app.device.ahs")) : ahsClass);
 					hs.onDiscovery(sessionData);
 				}
 				catch(DeviceException dex)
@@ -258,7 +258,7 @@ public abstract class ClusterDeviceDiscovery
 
 			try
 			{
-				ahs hs = (ahs)deviceContext.lookupImplementation(ahsClass == null ? (ahsClass = loadClass("x.ahs")) : ahsClass);
+				ahs hs = (ahs)deviceContext.lookupImplementation(ahsClass == null ? (ahsClass = loadClass("app.device.ahs")) : ahsClass);
 				hs.onDiscovery(sessionData);
 			}
 			catch(DeviceException dex)
@@ -274,7 +274,7 @@ public abstract class ClusterDeviceDiscovery
 		{
 			try
 			{
-				ahx cm = (ahx)parent.lookupImplementation(ahxClass == null ? (ahxClass = loadClass("x.ahx")) : ahxClass);
+				ahx cm = (ahx)parent.lookupImplementation(ahxClass == null ? (ahxClass = loadClass("app.device.ahx")) : ahxClass);
 				// The full task name, commanderIP/ESN, is the lookup key for the member line.
 				memberInfo = cm.getMember(neName);
 			}
@@ -299,7 +299,7 @@ public abstract class ClusterDeviceDiscovery
 			}
 			try
 			{
-				((ahs)deviceContext.lookupImplementation(ahsClass == null ? (ahsClass = loadClass("x.ahs")) : ahsClass)).onDiscovery(sessionData);
+				((ahs)deviceContext.lookupImplementation(ahsClass == null ? (ahsClass = loadClass("app.device.ahs")) : ahsClass)).onDiscovery(sessionData);
 			}
 			catch(DeviceException dex)
 			{
@@ -671,7 +671,7 @@ public abstract class ClusterDeviceDiscovery
 
 			// The device is registered with the stack module and notified to features before
 			// finishConstruction, which runs last.
-			StackModule m = (StackModule)appContext.getServiceRegistry().lookup("stack");
+			StackModule m = (StackModule)appContext.getServiceRegistry().get("stack");
 			List devices = new ArrayList();
 			devices.add(device); 
 			m.registerDevices(devices);

@@ -19,7 +19,7 @@ implements DataObserver
         this.context = context;
     }
 
-    public void check(ClusterResult result)
+    public void update(ClusterResult result)
     {
         // The result is cast without a check, so it must be a ClusterData.
         ClusterData data = (ClusterData) result;

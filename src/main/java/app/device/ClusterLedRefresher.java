@@ -5,9 +5,9 @@ package app.device;
  */
 public class ClusterLedRefresher implements Runnable
 {
-   private final de owner;
+   private final DeviceNodeHandler owner;
 
-   public ClusterLedRefresher(final de owner)
+   public ClusterLedRefresher(final DeviceNodeHandler owner)
    {
       this.owner = owner;
    }

@@ -2,6 +2,7 @@ package app.device;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -12,12 +13,18 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 /** A labelled drop-down choice; changed means the selection differs from the one last set. */
-public class ComboField extends EditableCell implements ActionListener
+public class ComboField extends EditableCell implements ActionListener, WDTaskTableCell
 {
   protected JLabel label;
   protected JComboBox box = new JComboBox();
   private Object original;
   private boolean setting;
+  private RowValues row;
+
+  public ComboField()
+  {
+    this(null, (Object[])null);
+  }
 
   public ComboField(String label)
   {
@@ -45,7 +52,7 @@ public class ComboField extends EditableCell implements ActionListener
       this.label = new JLabel(label);
     }
     box.addActionListener(this);
-    setItems(items);
+    applyItems(items);
     if (selected != null) {
       setSelectedItem(selected);
     }
@@ -138,7 +145,7 @@ public class ComboField extends EditableCell implements ActionListener
     changed = false;
   }
 
-  public void setSelectedValue(String item)
+  public void setSelectedValue(Object item)
   {
     setSelectedItem(item);
   }
@@ -197,6 +204,7 @@ public class ComboField extends EditableCell implements ActionListener
     return isChanged();
   }
 
+  /** Off the event thread the change is queued, see StringUpdateTask. */
   public void setText(String text)
   {
     if (SwingUtilities.isEventDispatchThread()) {
@@ -206,11 +214,12 @@ public class ComboField extends EditableCell implements ActionListener
     }
   }
 
+  /** Shows text as the selection even when it is not one of the items, e.g. "n/a". */
   void applyText(String text)
   {
-    if (label != null) {
-      label.setText(text);
-    }
+    setting = true;
+    box.getModel().setSelectedItem(text);
+    setting = false;
   }
 
   public void setStatus(boolean ok, String msg)
@@ -250,4 +259,66 @@ public class ComboField extends EditableCell implements ActionListener
   public void onLoad() {}
 
   public void handleEvent(Object e) {}
+
+  // ---- as a table cell
+
+  /** The selection as last committed. */
+  public Object getDisplayValue()
+  {
+    return original;
+  }
+
+  public Object getEditedValue()
+  {
+    return getValue();
+  }
+
+  /** Selects a value as a user edit: the listeners hear of it. */
+  public void setEditedValue(Object value)
+  {
+    box.setSelectedItem(value);
+  }
+
+  /** The value read from the table's editor; saving commits it (setStatus). */
+  public void setCommittedValue(Object value)
+  {
+    setEditedValue(value);
+  }
+
+  public JComponent createComponent(Object component)
+  {
+    JLabel c = component == null ? new JLabel() : (JLabel)component;
+    c.setOpaque(true);
+    c.setText(getSelectedText());
+    c.setEnabled(editable);
+    return c;
+  }
+
+  /** A drop-down of this cell's items, showing the value of the edited cell. */
+  public JComponent createEditorComponent(WDTaskTableCell cell, ActionListener listener, FocusListener focusListener)
+  {
+    JComboBox c = new JComboBox();
+    for (int i = 0; i < box.getItemCount(); i++) {
+      c.addItem(box.getItemAt(i));
+    }
+    c.setSelectedItem(cell.getValue());
+    c.addActionListener(listener);
+    c.addFocusListener(focusListener);
+    return c;
+  }
+
+  public Object readComponent(JComponent component)
+  {
+    return ((JComboBox)component).getSelectedItem();
+  }
+
+  public RowValues getRow()
+  {
+    return row;
+  }
+
+  public void setRow(RowValues row)
+  {
+    this.row = row;
+  }
 }

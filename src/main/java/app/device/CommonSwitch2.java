@@ -152,7 +152,7 @@ public abstract class CommonSwitch2 extends Device {
             return;
         
         //Routing-specific features
-        if (getCapabilities().supportsRouting())
+        if (supportsRouting())
         {
             featureNames.add("igrp");
             featureNames.add("eigrp");
@@ -200,7 +200,7 @@ public abstract class CommonSwitch2 extends Device {
             featureNames.add("snmpv3");
             featureNames.add("pingl3trace");
             //Check for crypto image support
-            if(getCapabilities().supportsCrypto())
+            if(supportsCrypto())
             {
                 featureNames.add("crypto_image");
             }
@@ -245,12 +245,12 @@ public abstract class CommonSwitch2 extends Device {
      * Returns null if no host is set.
      */
     public  DeviceBase getConsole() {
-        // The console is created once and then cached, so later changes to host, user or password
+        // The console is created once and then cached, so later changes to host, port or file
         // do not affect it. A null or empty host leaves nothing cached, so a later call can still
         // create it.
         if(console == null) {
             if(host==null || host.equals("")) return null;
-            console = new DeviceConsole(host, user, password, this);
+            console = new DeviceConsole(host, port, file, this);
         }
 
         return console;

@@ -237,7 +237,7 @@ public abstract class CommonSwitch3 extends CommonSwitch {
       menuItems.add( "snmpv3" ); 
 
       // "crypto_image" is added only when the capabilities report crypto support.
-      if ( getCapabilities().supportsCrypto() ) {
+      if ( supportsCrypto() ) {
          menuItems.add( "crypto_image" ); 
       }
 
@@ -286,7 +286,7 @@ public abstract class CommonSwitch3 extends CommonSwitch {
     *  @param  log  Context used to check whether the collection was cancelled.
     */
    public LedData
-   readLeds( 
+   getLedStatus( 
       AppContext log
       ) {
       LedData ledData = new LedData();

@@ -31,7 +31,7 @@ public abstract class CommonSwitch4 extends CommonSwitch
         {
             if (address == null) return null;
             if (address.equals("")) return null;
-            cliCache = new CommonSwitch4Cli(address, port, credentials, this);
+            cliCache = new CommonSwitch4Cli(address, port, file, this);
         }
         return cliCache;
     }
@@ -97,7 +97,7 @@ public abstract class CommonSwitch4 extends CommonSwitch
         menuItems.add("snmpv3");
         // The crypto entry depends on the device capabilities, so it differs from device to
         // device.
-        if (getCapabilities().supportsCrypto())
+        if (supportsCrypto())
         {
             // Only shown if the device supports crypto
             menuItems.add("crypto_image");
@@ -114,7 +114,7 @@ public abstract class CommonSwitch4 extends CommonSwitch
       * Queries the switch for the state of its status lights.
       * @return LedData holding the LED states, or null if cancelled.
       */
-    public LedData getLedState(AppContext ac)
+    public LedData getLedStatus(AppContext ac)
     {
         LedState state = new LedState();
         state.mismatch = false;

@@ -96,7 +96,7 @@ public abstract class CommonSwitch5 extends SwitchBase
             if (host == null || host.equals(""))
             { return null; }
 
-            collectorCache = new DeviceCollector(host, accessInfo, settings);
+            collectorCache = new DeviceCollector(host, port, file);
         }
 
         return collectorCache;
@@ -113,7 +113,7 @@ public abstract class CommonSwitch5 extends SwitchBase
             if (host == null || host.equals(""))
             { return null; }
 
-            parserCache = new CliConsole(host, accessInfo, settings, this);
+            parserCache = new CliConsole(host, port, file, this);
         }
 
         return parserCache;

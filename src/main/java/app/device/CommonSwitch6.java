@@ -139,7 +139,7 @@ public abstract class CommonSwitch6 extends Device {
       menuItems.add("per_port_acl_only_ingress");
       menuItems.add("snmpv3");
       menuItems.add("pingl3trace");
-      if(getFeatures().supportsCrypto()) {
+      if(supportsCrypto()) {
         menuItems.add("crypto_image");
       }
     }
@@ -154,7 +154,7 @@ public abstract class CommonSwitch6 extends Device {
       if (address == null || address.equals("")) {
         return null;
       }
-      panelView = new CommonSwitchDeviceBase(address, credentials, options, this);
+      panelView = new CommonSwitchDeviceBase(address, port, file, this);
     }
     return panelView;
   }
@@ -169,14 +169,14 @@ public abstract class CommonSwitch6 extends Device {
    */
   public ImageIcon getIcon() {
     ImageIcon icon = null;
-    if(hasFaults()) {
+    if(hasErrors()) {
       if(isDegraded())  {
         icon = (ImageIcon) images.getImageLoader().loadIcon("/images/34x22-WorkgroupSwitchYellow.gif");
       } else {
         icon = (ImageIcon) images.getImageLoader().loadIcon("/images/34x22-WorkgroupSwitchGreen.gif");
       }
     }
-    else if(isPending()) {
+    else if(isDiscovered()) {
       if(isUp()) {
         if(isDegraded()) {
           icon = (ImageIcon) images.getImageLoader().loadIcon("/images/34x22-WorkgroupSwitchYellow.gif");

@@ -43,7 +43,7 @@ class ConfigStatusPanel extends BasePanel {
         this.deviceProvider = deviceProvider;
     }
 
-    public void buildUi() {
+    public void buildComponents() {
 
         tabbedPane = new TabbedSectionPane();
         add(tabbedPane);
@@ -185,7 +185,7 @@ class ConfigStatusPanel extends BasePanel {
         // Cleared before reporting, so one save is reported once, not again on later refreshes.
         refreshPending = false;
 
-        PortChangeTracker rsp = new PortChangeTracker(configTable.getModel());
+        PortChangeTracker rsp = new PortChangeTracker(configTable.getRows());
         Iterator i = pendingRows.iterator();
         while (i.hasNext()) {
             ConfigRowSink r = (ConfigRowSink) i.next();

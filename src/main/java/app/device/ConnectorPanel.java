@@ -58,8 +58,8 @@ public class ConnectorPanel extends ConsolePanel {
 			ports[j].originY = cursorY;
 	        ports[j].width = (int) (.9 * ports[j].image.getWidth(this));
 	        ports[j].height = (int) (.9 * ports[j].image.getHeight(this));
-	        ports[j].insetX = 5;
-	        ports[j].insetY = 25;
+	        ports[j].textX = 5;
+	        ports[j].textY = 25;
 	        
 			ports[j].setBounds(cursorX, cursorY, 24, 48);
 			ports[j].setBackground(portBackground);

@@ -97,8 +97,8 @@ public class ConsolePanel
     Image modeImage = super.device.getContext().getImageLoader().getImage("mode-2950-LRE.gif");
 
     byte cState = 1;
-    if (super.device.getSystemStatus() != null) {
-      cState = super.device.getSystemStatus().state;
+    if (context.getLedData() != null) {
+      cState = context.getLedData().systemCode;
     }
     g.drawImage(modeImage, 9, 10, this);
     g.drawImage(SwitchPanel.ledImages[cState], modeX, modeY, iconWidth, iconHeight,
@@ -174,11 +174,11 @@ public class ConsolePanel
       switch (mode) {
 
         case 0:
-          ports[i].setLinkState(ledStates[i]);
+          ports[i].setState(ledStates[i]);
           break;
 
         case 2:
-          ports[i].setLinkState(speeds[i]);
+          ports[i].setState(speeds[i]);
           break;
 
         default:
@@ -191,9 +191,8 @@ public class ConsolePanel
 
     if (isTargetAccepted((Component) evt.getSource())) {
 
-      // Get toggle device mode and cycle to next state.
-      mode = ( (Device) super.device).
-             getDisplayMode();
+      // Get toggle view mode and cycle to next state.
+      mode = context.getViewMode();
       // This model only toggles between status and speed.
       if (mode == 0) {
         mode = 2;
@@ -202,8 +201,7 @@ public class ConsolePanel
         mode = 0;
       }
 
-      ( (Device) super.device).
-          setDisplayMode(mode);
+      context.setViewMode(mode);
       repaint();
 
       switch (mode) {
@@ -227,7 +225,7 @@ public class ConsolePanel
       return;
     }
     for (int i = 0; i < ports.length; i++) {
-      ports[i].setLinkState(analysisMode[i]);
+      ports[i].setState(analysisMode[i]);
     }
   }
 

@@ -28,8 +28,8 @@ public class CopperPortsPanel
     for (int i = 0; i < 8; i++) {
 
       ports[i] = currentModule.getPort(i).findInterface(chassis);
-      ports[i].cellX = cursorX;
-      ports[i].cellY = cursorY;
+      ports[i].originX = cursorX;
+      ports[i].originY = cursorY;
       ports[i].setBounds(cursorX, cursorY, ports[i].width + dotsOffset,
                          ports[i].height + stateIndex);
       ports[i].setBackground(portBackground);
@@ -41,8 +41,8 @@ public class CopperPortsPanel
     cursorX += 50;
     int portNumber = 8;
     ports[portNumber] = currentModule.getPort(portNumber).findInterface(chassis);
-    ports[portNumber].cellX = cursorX;
-    ports[portNumber].cellY = cursorY;
+    ports[portNumber].originX = cursorX;
+    ports[portNumber].originY = cursorY;
     ((PortStatusLamp) ports[portNumber]).label = "  1";
     ports[portNumber].setBounds(cursorX, cursorY, ports[portNumber].width + dotsOffset,
                                 ports[portNumber].height + stateIndex);

@@ -35,7 +35,7 @@ public class CreateMulticastGroupPanel extends BasePage {
       this.device = device;
    }
    
-   public void buildUi() {
+   public void buildComponents() {
       setTitle("Create Multicast Group");
       setHelpId("igmpngrp");
 

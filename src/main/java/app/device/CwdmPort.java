@@ -84,9 +84,9 @@ public class CwdmPort extends PortView {
 	 * @param state Current display state.
 	 */
 	public void setState(byte state) {
-		// States 1 and 5 both light green. When the owner's LED mode is 2, the blinking image is
+		// States 1 and 5 both light green. When the view's LED mode is 2, the blinking image is
 		// used instead.
-		int mode = port.getOwner().getLedMode();
+		int mode = context.getViewMode();
 		if (state == 1 || state == 5) {
 			if (mode == 2) {
 				icon = (ImageIcon)context.getDataSource().getImageLoader().loadIcon("gigblinkgreen.gif");

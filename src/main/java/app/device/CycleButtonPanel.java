@@ -81,11 +81,11 @@ public class CycleButtonPanel extends SwitchPanel
     {
         super.paintComponent(g);
         byte byte0 = 1;
-        if(context.getSelected() != null)
-            byte0 = context.getSelected().stateCode;
-        // The first LED shows the selected item's stateCode, or 1 when nothing is selected. The
-        // code must be a valid index into stateImages.
-        g.drawImage(stateImages[byte0], ledX1, ledY1, imageWidth, imageHeight, this);
+        if(context.getLedData() != null)
+            byte0 = context.getLedData().systemCode;
+        // The first LED shows the system code of the LED data, or 1 while there is none. The
+        // code must be a valid index into ledImages.
+        g.drawImage(ledImages[byte0], ledX1, ledY1, imageWidth, imageHeight, this);
         // Only the LED of the active display mode is lit
         switch(cycleIndex)
         {
@@ -199,6 +199,5 @@ public class CycleButtonPanel extends SwitchPanel
     int[] yPointsB;
     int[] altYPoints;
     Color borderColor;
-    Image[] stateImages;
     JButton actionButton = new JButton();
 }

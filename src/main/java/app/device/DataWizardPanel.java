@@ -45,7 +45,7 @@ class DataWizardPanel
    */
   public void initialize()
   {
-    setPageName("datawiz");
+    addHelpTopic("datawiz");
     List routeList = host.priorityTable.getSelectedRows();
     removedRoutes = host.priorityTable.getAllRows();
     removedRoutes.remove(routeList);

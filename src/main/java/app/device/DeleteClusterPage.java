@@ -19,7 +19,7 @@ public final class DeleteClusterPage
   public void buildPanel()
   {
     setTitle("Delete Cluster");
-    setPageId("clstdel");
+    setHelpId("clstdel");
     setPosition(10);
     setModal(true);
     

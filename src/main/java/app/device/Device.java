@@ -45,9 +45,18 @@ public class Device extends DeviceContext {
     protected List addOns = new ArrayList();
     protected dua menuSet;
     protected DeviceBase console;
+    /** Caches of the device's sessions, made on first use by the models. */
+    protected DeviceBase panelView;
+    protected DeviceCollector snmpSession;
+    protected DeviceCollector collectorCache;
+    /** The application context as the image cache of the models. */
+    protected AppContext imageCache;
 
     // connection
     public String host;
+    /** Port and file of the code base: the rest of the switch's address for its sessions. */
+    public int port = -1;
+    public String file = "";
     public String user;
     public String username;
     public String password;
@@ -109,7 +118,7 @@ public class Device extends DeviceContext {
     public String versionString = "";
     public String romVersion = "";
     public String ioVersion = "";
-    public ReleaseInfo release;
+    public String release;
     public String imageName = "";
     public String imageInfo = "";
     public String baseInfo = "";
@@ -131,6 +140,10 @@ public class Device extends DeviceContext {
     public boolean managed;
     public boolean dataReady;
     public boolean flagged;
+    /** The LED display mode of the device's front panel (the mode button cycles it). */
+    protected int displayMode;
+    private String clusterName;
+    private ConfigJob configJob;
 
     public Device(AppContext context) {
         super();
@@ -138,8 +151,12 @@ public class Device extends DeviceContext {
         this.imageLoader = context;
         this.swingResource = context;
         this.images = context;
-        if (context != null && context.getCodeBase() != null)
+        this.imageCache = context;
+        if (context != null && context.getCodeBase() != null) {
             host = context.getCodeBase().getHost();
+            port = context.getCodeBase().getPort();
+            file = context.getCodeBase().getFile();
+        }
         addMenuSet(new dua(this));
     }
 
@@ -350,6 +367,27 @@ public class Device extends DeviceContext {
         return hostName != null && hostName.length() > 0 ? hostName : name;
     }
 
+    /** The switch was renamed: its record follows. */
+    public void setHostName(String hostName) {
+        this.hostName = hostName;
+        this.name = hostName;
+    }
+
+    public String getSwitchName() {
+        return getHostName();
+    }
+
+    /** The cluster's name (field 2 of the cluster record), read once; "" when there is no answer. */
+    public String getCommandSwitchName() {
+        if (clusterName == null) {
+            String reply = getSession().execute("/exec/show/cluster/html/CR")[0];
+            if (reply == null)
+                return "";
+            clusterName = new TableRow(reply).getField(2);
+        }
+        return clusterName;
+    }
+
     public String getDisplayName() {
         return displayName != null && displayName.length() > 0 ? displayName : getName();
     }
@@ -523,12 +561,68 @@ public class Device extends DeviceContext {
         return hasFeature("stacking_architecture");
     }
 
+    /**
+     * The member record reports a state other than Up or Down (a member in recovery or in error):
+     * the switch answers, but not cleanly.
+     */
     public boolean hasErrors() {
-        return !isUp();
+        return status != null && status.length() > 0 && !isUp() && !"Down".equalsIgnoreCase(status);
     }
 
     public boolean hasWarnings() {
         return !dataReady;
+    }
+
+    public boolean isDegraded() {
+        return hasWarnings();
+    }
+
+    public boolean isStandby() {
+        return deviceRole == STANDBY;
+    }
+
+    public boolean isCommandSwitch() {
+        return isCommander();
+    }
+
+    /** Changes can be sent only at privilege level 15; lower levels are read-only. */
+    public boolean isWritable() {
+        return context.getLevel() >= 15;
+    }
+
+    /** The routing protocols come with the enhanced image (its name holds "-I5"). */
+    public boolean supportsRouting() {
+        return getImageText().indexOf("-I5") != -1;
+    }
+
+    /** A crypto image has K9 or K2 in its name. */
+    public boolean supportsCrypto() {
+        String text = getImageText();
+        return text.indexOf("K9") != -1 || text.indexOf("K2") != -1;
+    }
+
+    private String getImageText() {
+        return (description + " " + imageName).toUpperCase();
+    }
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    public void setDisplayMode(int mode) {
+        displayMode = mode;
+    }
+
+    public int getMode() {
+        return getDisplayMode();
+    }
+
+    public void setMode(int mode) {
+        setDisplayMode(mode);
+    }
+
+    public int getLedMode() {
+        return getDisplayMode();
     }
 
     public ImageRegistry getResources() {
@@ -596,6 +690,39 @@ public class Device extends DeviceContext {
 
     public AbstractPort getPortByName(String portName) {
         return getPort(portName);
+    }
+
+    /**
+     * Sizes the LED arrays of the data for this device, all LEDs off: a status, duplex and speed LED
+     * per port, a LED per module and the RPS LED.
+     */
+    protected void initLedState(LedData data) {
+        int ports = getPorts().size();
+        data.statuses = new byte[ports];
+        data.duplexes = new byte[ports];
+        data.speeds = new byte[ports];
+        data.razors = new byte[0];
+        data.modules = new byte[modules.size()];
+        data.rps = new byte[1];
+    }
+
+    /** The LED colours of this device; a device without a front panel has none (all arrays empty). */
+    public LedData getLedStatus(AppContext context) {
+        LedData data = new LedData();
+        initLedState(data);
+        return data;
+    }
+
+    /** The component that draws this device in the chassis view; a device without a panel has none. */
+    public BaseComponent createRenderer(ChassisView view) {
+        return null;
+    }
+
+    /** The configuration job of this switch, which threads lock while they configure it. */
+    public ConfigJob getConfigJob() {
+        if (configJob == null)
+            configJob = new ConfigJob(this);
+        return configJob;
     }
 
     public void addPortGroup(int group) {

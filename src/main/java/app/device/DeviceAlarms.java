@@ -73,7 +73,7 @@ public class DeviceAlarms extends BasePage
     /**
      * Constructs the UI components for this panel.
      */
-    public void buildUi()
+    public void buildComponents()
     {
         setTitle("Device Alarms");
 

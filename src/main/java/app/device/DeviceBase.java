@@ -1,6 +1,10 @@
 package app.device;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.StringTokenizer;
 
 /**
@@ -15,6 +19,14 @@ public class DeviceBase extends CliSession implements CliBase {
 
     public DeviceBase(String host, int port, String file, Device device) {
         super(host, port, file, device);
+    }
+
+    /**
+     * The console of device at host, through the port and file of the code base. The switch's web
+     * CLI takes no login (the code base carries the access level), so user and password are not sent.
+     */
+    public DeviceBase(String host, String user, String password, Device device) {
+        this(host, device.context.getCodeBase().getPort(), device.context.getCodeBase().getFile(), device);
     }
 
     /** The first reply entry of an interface configuration command: empty on success. */
@@ -424,6 +436,468 @@ public class DeviceBase extends CliSession implements CliBase {
     /** /exec/reload/in/{seconds}/CR, as SwitchCliDevice.scheduleReload sends it. */
     public String reload(String esToken, int minutes) {
         return executeCommand(esToken, "/exec/reload/in/" + (minutes * 60) + "/CR")[0];
+    }
+
+    // ---- discovery: version record, slots, environment
+
+    /** The lines of a /exec/show/version/CR reply joined into one record. */
+    static String joinLines(String[] lines) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; lines != null && i < lines.length; i++) {
+            if (lines[i] != null) {
+                sb.append(lines[i]);
+            }
+        }
+        return sb.toString();
+    }
+
+    /** True when field 7 (data ready) of the version record is "Y". */
+    public boolean getPortInfo(String[] version) {
+        return new TableRow(joinLines(version)).getField(7).equals("Y");
+    }
+
+    /** The lines of the version reply that count the interfaces, e.g. "24 FastEthernet/IEEE 802.3 interface(s)". */
+    public String[] loadPortDefinitions(String[] version) {
+        List defs = new ArrayList();
+        LineFilter lf = new LineFilter(version == null ? null : version[0], "interface(s)", true);
+        while (lf.hasNext()) {
+            defs.add(lf.nextLine().trim());
+        }
+        return (String[]) defs.toArray(new String[defs.size()]);
+    }
+
+    /** The figure before "bytes of memory" in the version reply, e.g. "20839K/4096K". */
+    public String getMemorySize(String[] version) throws CliException {
+        LineFilter lf = new LineFilter(version == null ? null : version[0], "bytes of memory", true);
+        if (!lf.hasNext()) {
+            throw new CliException("No memory size in the version reply");
+        }
+        String line = lf.nextLine();
+        line = line.substring(0, line.indexOf("bytes of memory")).trim();
+        return line.substring(line.lastIndexOf(' ') + 1);
+    }
+
+    /** The text of /exec/show/env/all/CR (fans, temperature, power); null without an answer. */
+    public String getEnvironment(String esToken) {
+        String reply = executeCommand(esToken, "/exec/show/env/all/CR")[0];
+        return reply == null ? null : reply.trim();
+    }
+
+    public String getEnvironmentInfo(String esToken) {
+        return getEnvironment(esToken);
+    }
+
+    /**
+     * The module in slot n (1 or 2): /exec/show/html/module/{a|b}/CR, whose reply is "0" for an
+     * empty slot ("Empty" here) or else the module.
+     */
+    public String getSlot(String esToken, int n) throws SlotException {
+        String reply = executeCommand(esToken, "/exec/show/html/module/" + (n == 1 ? "a" : "b") + "/CR")[0];
+        if (reply == null || reply.equals(TIMED_OUT)) {
+            throw new SlotException("Slot " + n + " could not be read");
+        }
+        return reply.trim().equals("0") ? "Empty" : reply.trim();
+    }
+
+    /** The connector type of each port of the slot: /exec/show/slot/{n}/connector-type/CR. */
+    public String[] fetchSlotConnector(String esToken, int slot) {
+        return executeCommand(esToken, "/exec/show/slot/" + slot + "/connector-type/CR");
+    }
+
+    /**
+     * The LED rows of the switch for field ("all": "System: colour", "Speed: colour",
+     * "Status: colour colour ..." one per port): /exec/show/html/port-led/{field}/CR, one row per
+     * entry. The 1900 series (SwitchCliDevice) reads its own pages by model.
+     */
+    public String[] getPortStatuses(String esToken, String field, String model) {
+        return executeCommand(esToken, "/exec/show/html/port-led/" + field + "/CR");
+    }
+
+    /**
+     * The administrative state of each port of switch (stack member) n, in port order:
+     * /exec/show/html/port-enabled/{n}/CR, one entry per port, "checked" when enabled and
+     * "unchecked" when shut down.
+     */
+    public String[] getPortStates(String esToken, int n) {
+        return executeCommand(esToken, "/exec/show/html/port-enabled/" + n + "/CR");
+    }
+
+    /** Runs any command path and returns its reply. */
+    public String[] runCommand(String path) {
+        return execute(path);
+    }
+
+    // ---- flash image
+
+    /** Per member: the "System image file is ..." line of show version (see loadImageInfo). */
+    private final HashMap imageInfo = new HashMap();
+
+    /** The first entry of "BOOT path-list :" in /exec/show/boot/CR, e.g. "flash:c2950.bin"; "" without one. */
+    public String getImagePath(String esToken) {
+        String path = extractBetween(executeCommand(esToken, "/exec/show/boot/CR")[0], "BOOT path-list", "\n");
+        if (path == null) {
+            return "";
+        }
+        path = path.startsWith(":") ? path.substring(1).trim() : path;
+        int semi = path.indexOf(';');
+        return semi == -1 ? path : path.substring(0, semi).trim();
+    }
+
+    /** Reads the image the switch runs: /exec/show/version/|/i/System/image/file/CR. */
+    public void loadImageInfo(String esToken) {
+        String reply = executeCommand(esToken, "/exec/show/version/|/i/System/image/file/CR")[0];
+        imageInfo.put(esToken, reply == null ? "" : reply);
+    }
+
+    /**
+     * The running image read by loadImageInfo, from 'System image file is "flash:/dir/x.bin"',
+     * without "flash:" and the leading slash ("dir/x.bin"); "" when unknown.
+     */
+    public String getResolvedImageName(String esToken) {
+        String line = (String) imageInfo.get(esToken);
+        String name = extractBetween(line == null ? "" : line, "\"", "\"");
+        if (name.startsWith("flash:")) {
+            name = name.substring(6);
+        }
+        return name.startsWith("/") ? name.substring(1) : name;
+    }
+
+    // ---- addresses, VLANs, VDSL
+
+    /** The IP addresses of /exec/show/ip/CR, read by IpAddressParser.parseShowIp. */
+    public List getAddresses(String esToken) throws CliException {
+        String reply = executeCommand(esToken, "/exec/show/ip/CR")[0];
+        if (reply == null) {
+            throw new CliException("Unable to determine ip addresses.");
+        }
+        IpAddressParser parser = new IpAddressParser();
+        parser.parseShowIp(reply);
+        return parser.getAddresses();
+    }
+
+    /** The VLANs of /exec/show/vlan/CR (read by Vlan.parseVlanTable) in VLAN number order. */
+    public List getVlanList(String esToken) throws ConfigException3 {
+        String reply = executeCommand(esToken, "/exec/show/vlan/CR")[0];
+        if (reply == null || reply.equals(TIMED_OUT)) {
+            throw new ConfigException3("show vlan failed");
+        }
+        List vlans = new ArrayList(Vlan.parseVlanTable(reply).values());
+        Collections.sort(vlans, new Comparator() {
+            public int compare(Object a, Object b) {
+                return ((Vlan) a).vlanNumber - ((Vlan) b).vlanNumber;
+            }
+        });
+        return vlans;
+    }
+
+    /** The VTP mode after "VTP Operating Mode" in /exec/show/vtp/status/CR (e.g. "Transparent"). */
+    public VlanInfo getVlanInfo(String esToken) throws ConfigException3 {
+        String reply = executeCommand(esToken, "/exec/show/vtp/status/CR")[0];
+        if (reply == null || reply.equals(TIMED_OUT)) {
+            throw new ConfigException3("show vtp status failed");
+        }
+        String mode = extractBetween(reply, "VTP Operating Mode", "\n");
+        return new VlanInfo(mode.startsWith(":") ? mode.substring(1).trim() : mode);
+    }
+
+    /**
+     * The CPE links of an LRE switch: /exec/show/html/lre/cpe/CR, one row per link,
+     * "index,name,status,model"; null without an answer.
+     */
+    public String[] getVdslLinks(String esToken) {
+        String[] rows = executeCommand(esToken, "/exec/show/html/lre/cpe/CR");
+        return rows[0] == null ? null : rows;
+    }
+
+    /** The LRE link rate of each layer-2 port, one per entry. */
+    public String[] getVdslSpeeds(String esToken) {
+        return executeCommand(esToken, "/exec/show/html/port/l2/command/show/controller/lre/$port/speed/CR");
+    }
+
+    /** The LRE link duplex of each layer-2 port, one per entry. */
+    public String[] getVdslDuplex(String esToken) {
+        return executeCommand(esToken, "/exec/show/html/port/l2/command/show/controller/lre/$port/duplex/CR");
+    }
+
+    /** The LRE link state of each layer-2 port, one per entry. */
+    public String[] getVdslStates(String esToken) {
+        return executeCommand(esToken, "/exec/show/html/port/l2/command/show/controller/lre/$port/state/CR");
+    }
+
+    // ---- MAC addresses and multicast
+
+    /**
+     * The MAC entries of the given type ("dynamic") from /exec/show/mac-address-table/{type}/CR,
+     * rows "address type vlan port". With a map, only ports that are keys of it.
+     */
+    public List getMacEntries(String esToken, String type, HashMap ports) throws ConfigException3 {
+        return readMacTable(executeCommand(esToken, "/exec/show/mac-address-table/" + encode(type) + "/CR")[0], 0, 2, 3, ports);
+    }
+
+    /** As getMacEntries, from /exec/show/mac/address-table/{type}/CR, rows "vlan address type port". */
+    public List getMacEntriesInPort(String esToken, String type, HashMap ports) throws ConfigException3 {
+        return readMacTable(executeCommand(esToken, "/exec/show/mac/address-table/" + encode(type) + "/CR")[0], 1, 0, 3, ports);
+    }
+
+    /** The rows of a MAC table whose column at is a MAC address (xxxx.xxxx.xxxx). */
+    private List readMacTable(String reply, int at, int vlan, int port, HashMap ports) throws ConfigException3 {
+        if (reply == null || reply.equals(TIMED_OUT)) {
+            throw new ConfigException3("show mac address-table failed");
+        }
+        List rows = new ArrayList();
+        StringTokenizer lines = new StringTokenizer(reply, "\r\n");
+        while (lines.hasMoreTokens()) {
+            StringTokenizer st = new StringTokenizer(lines.nextToken());
+            String[] t = new String[st.countTokens()];
+            for (int i = 0; i < t.length; i++) {
+                t[i] = st.nextToken();
+            }
+            if (t.length > port && t[at].matches("[0-9a-fA-F]{4}\\.[0-9a-fA-F]{4}\\.[0-9a-fA-F]{4}")
+                    && (ports == null || ports.containsKey(t[port]))) {
+                rows.add(new MacTableEntry(t[at], t[vlan], t[port]));
+            }
+        }
+        return rows;
+    }
+
+    /** The ports in the multicast groups of /exec/show/mac/address-table/multicast/CR, each once. */
+    public String[] getGroupPorts(String esToken) {
+        List ports = new ArrayList();
+        LineFilter lf = new LineFilter(executeCommand(esToken, "/exec/show/mac/address-table/multicast/CR")[0], ".", true);
+        while (lf.hasNext()) {
+            StringTokenizer st = new StringTokenizer(lf.nextLine(), " ,");
+            if (st.countTokens() > 3) {
+                st.nextToken();
+                st.nextToken();
+                st.nextToken();
+                while (st.hasMoreTokens()) {
+                    String p = st.nextToken();
+                    if (!ports.contains(p)) {
+                        ports.add(p);
+                    }
+                }
+            }
+        }
+        return (String[]) ports.toArray(new String[ports.size()]);
+    }
+
+    /**
+     * The multicast router ports of /exec/show/ip/igmp/snooping/mrouter/CR, one row
+     * { vlan, ports } per VLAN line ("1    Fa0/1(static), Fa0/2(dynamic)"); null without an answer.
+     */
+    public String[][] getRouterTable(String esToken) {
+        String reply = executeCommand(esToken, "/exec/show/ip/igmp/snooping/mrouter/CR")[0];
+        if (reply == null) {
+            return null;
+        }
+        List rows = new ArrayList();
+        StringTokenizer lines = new StringTokenizer(reply, "\r\n");
+        while (lines.hasMoreTokens()) {
+            String line = lines.nextToken().trim();
+            int gap = line.indexOf(' ');
+            if (gap > 0 && line.substring(0, gap).matches("[0-9]+")) {
+                rows.add(new String[] { line.substring(0, gap), line.substring(gap).trim() });
+            }
+        }
+        return (String[][]) rows.toArray(new String[rows.size()][]);
+    }
+
+    /** /configure/ip/igmp/snooping/vlan/{v}/mrouter/interface/{if}/CR; true on an empty reply. */
+    public boolean addRouterPort(String esToken, String interfaceName, String vlan) {
+        String reply = configureGlobal(esToken, "ip/igmp/snooping/vlan/" + encode(vlan) + "/mrouter/interface/" + toInterfaceName(interfaceName));
+        return reply != null && reply.trim().length() == 0;
+    }
+
+    /** The no form of addRouterPort. */
+    public boolean removeRouterPort(String esToken, String interfaceName, String vlan) {
+        String reply = configureGlobal(esToken, "no/ip/igmp/snooping/vlan/" + encode(vlan) + "/mrouter/interface/" + toInterfaceName(interfaceName));
+        return reply != null && reply.trim().length() == 0;
+    }
+
+    /** The description of a port: /exec/show/interface/{if}/description/CR; null without an answer. */
+    public String getPortName(String esToken, String interfaceName) {
+        String reply = executeCommand(esToken, "/exec/show/interface/" + toInterfaceName(interfaceName) + "/description/CR")[0];
+        return reply == null ? null : reply.trim();
+    }
+
+    // ---- EtherChannel checks: switchports, port security, SPAN
+
+    /** The highest EtherChannel group: the range "<1-N>" of the help /configure/interface/port-channel/?/; 0 without one. */
+    public int getMaxGroupId() {
+        String range = extractBetween(executeCommand(device.getCliPrefix(), "/configure/interface/port-channel/?/")[0], "<", ">");
+        int dash = range == null ? -1 : range.indexOf('-');
+        return dash == -1 ? 0 : Integer.parseInt(range.substring(dash + 1).trim());
+    }
+
+    /** The switchports of /exec/show/interfaces/switchport/CR, read by SwitchportEntry.parse. */
+    public List getSwitchports(String esToken) throws ConfigException3 {
+        String reply = executeCommand(esToken, "/exec/show/interfaces/switchport/CR")[0];
+        if (reply == null) {
+            throw new ConfigException3("show interfaces switchport");
+        }
+        return SwitchportEntry.parse(reply);
+    }
+
+    /** The layer-2 ports, in the order of getPortSecurityStates. */
+    public String[] getPortSecurityNames(String esToken) {
+        return getPortList(esToken);
+    }
+
+    /** "enabled" or "disabled" for each layer-2 port. */
+    public String[] getPortSecurityStates(String esToken) {
+        return executeCommand(esToken, "/exec/show/html/port/l2/command/show/interface/$port/port-security/CR");
+    }
+
+    /** The layer-2 ports, in the order of the rows of getSpanVlanMasks. */
+    public String[] getSpanSourcePorts(String esToken) {
+        return getPortList(esToken);
+    }
+
+    /**
+     * The port monitor table: /exec/show/html/port-monitor/CR, entry 0 a header, entry i+1 for
+     * port i a string of 0/1 where character z (from 1) is 1 when port i monitors port z-1.
+     */
+    public String[] getSpanVlanMasks(String esToken) {
+        return executeCommand(esToken, "/exec/show/html/port-monitor/CR");
+    }
+
+    // ---- spanning tree: mode, VLANs, PortFast, root guard; protected ports
+
+    /** The mode in "Switch is in {mode} mode" of /exec/show/spanning-tree/summary/CR ("pvst", "rapid-pvst"). */
+    public String getStpMode(String esToken) {
+        return extractBetween(executeCommand(esToken, "/exec/show/spanning-tree/summary/CR")[0], "Switch is in", " mode");
+    }
+
+    /**
+     * The VLANs that run spanning tree: the rows "VLAN0001 ..." of
+     * /exec/show/spanning-tree/summary/CR as numbers ("1"); only "Not Supported" when refused.
+     */
+    public List getVlanStpList(String esToken) {
+        List vlans = new ArrayList();
+        String reply = executeCommand(esToken, "/exec/show/spanning-tree/summary/CR")[0];
+        if (reply == null || reply.indexOf("Invalid input") != -1) {
+            vlans.add("Not Supported");
+            return vlans;
+        }
+        LineFilter lf = new LineFilter(reply, "VLAN", true);
+        while (lf.hasNext()) {
+            String word = new StringTokenizer(lf.nextLine()).nextToken();
+            if (word.length() > 4 && word.startsWith("VLAN") && word.substring(4).matches("[0-9]+")) {
+                vlans.add(String.valueOf(Integer.parseInt(word.substring(4))));
+            }
+        }
+        return vlans;
+    }
+
+    /** /configure/[no/]spanning-tree/vlan/{v}/CR. */
+    public String setVlanStp(String esToken, String vlan, boolean enable) {
+        return configureGlobal(esToken, (enable ? "" : "no/") + "spanning-tree/vlan/" + encode(vlan));
+    }
+
+    /** The VLAN ids (getVlanIds), or the reply alone when it holds "Invalid input". */
+    public String[] readPorts(String esToken) {
+        String reply = executeCommand(esToken, "/exec/show/vlan/vlanids/CR")[0];
+        if (reply != null && reply.indexOf("Invalid input") != -1) {
+            return new String[] { reply };
+        }
+        return getVlanIds(esToken);
+    }
+
+    /** Replies kept between beginEdit and endEdit, by path; null outside. */
+    private HashMap editReplies;
+
+    /** Until endEdit, each path is sent once and its reply reused (the bulk reads of getPortFast). */
+    public void beginEdit() {
+        editReplies = new HashMap();
+    }
+
+    public void endEdit() {
+        editReplies = null;
+    }
+
+    public String[] execute(String path) {
+        HashMap replies = editReplies;
+        if (replies == null) {
+            return super.execute(path);
+        }
+        String[] reply = (String[]) replies.get(path);
+        if (reply == null) {
+            reply = super.execute(path);
+            replies.put(path, reply);
+        }
+        return reply;
+    }
+
+    /**
+     * The PortFast state of a port ("checked", "unchecked"), from the layer-2 bulk read
+     * /exec/show/html/port/l2/command/show/interface/$port/portfast/CR; null for a port not listed.
+     */
+    public String getPortFast(String esToken, String interfaceName) {
+        String[] names = getPortList(esToken);
+        String[] states = executeCommand(esToken, "/exec/show/html/port/l2/command/show/interface/$port/portfast/CR");
+        String name = InterfaceNames.expandName(interfaceName);
+        for (int i = 0; i < names.length && i < states.length; i++) {
+            if (names[i] != null && InterfaceNames.expandName(names[i]).equalsIgnoreCase(name)) {
+                return states[i];
+            }
+        }
+        return null;
+    }
+
+    /** The layer-2 ports (getPortList). */
+    public String[] readInterfaces(String esToken) {
+        return getPortList(esToken);
+    }
+
+    /**
+     * The root guard of each port: "Enabled" when /exec/show/running-config/interface/{if}/CR
+     * has "spanning-tree guard root", "Disabled" when not, "NA" without an answer.
+     */
+    public String[] readStates(String esToken, String[] interfaces) {
+        String[] states = new String[interfaces.length];
+        for (int i = 0; i < interfaces.length; i++) {
+            String reply = executeCommand(esToken, "/exec/show/running-config/interface/" + toInterfaceName(interfaces[i]) + "/CR")[0];
+            states[i] = reply == null ? "NA" : reply.indexOf("spanning-tree guard root") != -1 ? "Enabled" : "Disabled";
+        }
+        return states;
+    }
+
+    /** /interface/{if}/[no/]spanning-tree/guard/root/CR: on for "Enabled"; empty reply on success. */
+    public String applyRootGuard(String esToken, String interfaceName, String state) {
+        return configureInterface(esToken, interfaceName, ("Enabled".equals(state) ? "" : "no/") + "spanning-tree/guard/root");
+    }
+
+    /**
+     * The protected flag of each port from /exec/show/interfaces/switchport/CR ("Name: Fa0/1"
+     * and "Protected: true" lines): rows { name, Boolean }. A reply with no port is one row
+     * { reply, reply }; no answer gives no rows.
+     */
+    public List getRawRows(String esToken) {
+        List rows = new ArrayList();
+        String reply = executeCommand(esToken, "/exec/show/interfaces/switchport/CR")[0];
+        if (reply == null) {
+            return rows;
+        }
+        String name = null;
+        StringTokenizer lines = new StringTokenizer(reply, "\r\n");
+        while (lines.hasMoreTokens()) {
+            String line = lines.nextToken().trim();
+            if (line.startsWith("Name:")) {
+                name = line.substring(5).trim();
+            } else if (line.startsWith("Protected:") && name != null) {
+                rows.add(new Object[] { name, Boolean.valueOf(line.substring(10).trim().equals("true")) });
+                name = null;
+            }
+        }
+        if (rows.isEmpty()) {
+            rows.add(new Object[] { reply, reply });
+        }
+        return rows;
+    }
+
+    /** /interface/{if}/[no/]switchport/protected/CR; empty reply on success. */
+    public String applySetting(String esToken, String interfaceName, boolean protect) {
+        return configureInterface(esToken, interfaceName, (protect ? "" : "no/") + "switchport/protected");
     }
 
     /** The trimmed text between start and end (or to the end of the text); "" without start. */

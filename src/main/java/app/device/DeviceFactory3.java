@@ -17,7 +17,7 @@ public class DeviceFactory3 extends ClusterDeviceDiscovery
    */
   public DeviceFactory3()
   {
-    grablocks();	
+    loadFeatures();
   }
 
   /**

@@ -48,7 +48,7 @@ public final class DeviceLedAdapter implements ClusterSource {
      * Run a device by device LED collection session against the FPV devices in the device list
      * and return the collected data in the form of a LedResultList.
      */
-    public synchronized ClusterResult collectLedStatus() {
+    public synchronized ClusterResult fetch() {
         LedResultList rlist = new LedResultList();
         JobScheduler runner = network.getServices().getScheduler();
         // collectLedStatus needs a non-null device list before it can iterate.

@@ -76,7 +76,7 @@ class DeviceSettingsPage
     txPeriodField.setValue(txPeriod);
     maxRequestsField.setValue(maxRequests);
     reauthPeriodField.setValue(reauthPeriod);
-    reauthChoice.setSelected((Object) reauth);
+    reauthChoice.setSelectedItem((Object) reauth);
   }
   
 
@@ -91,7 +91,7 @@ class DeviceSettingsPage
     txPeriodField.setText("30");
     maxRequestsField.setText("2");
     reauthPeriodField.setText("3600");
-    reauthChoice.select("Disable");
+    reauthChoice.selectValue("Disable");
   }
   
   public void onCellAdded(BaseComponent2 component)

@@ -25,12 +25,12 @@ public class Dot1xFeature
     // changes nothing and returns false.
     if ((device instanceof Catalyst2908XLSwitch) || ((device instanceof Catalyst2912LREXLSwitch) || ((device instanceof Catalyst2912MFXLSwitch) || ((device instanceof Catalyst2900XlD) || ((device instanceof Catalyst2916MXl) || ((device instanceof Catalyst2924CXLSwitch) || ((device instanceof Catalyst2924LreXl) || ((device instanceof Catalyst2900XlH) || (device instanceof Catalyst2924XLSwitch))))))))) {
       supported = true;
-      device.putMapping("x.ve", "x.dzp");
+      device.putMapping("app.device.ve", "x.dzp");
     }
     
     if (supported) {
       try {
-        ((SortedItemCollection)device.lookupImplementation(sortedItemCollectionClass == null ? (sortedItemCollectionClass = loadClass("x.dua")) : sortedItemCollectionClass)).addItem("x.vc");
+        ((SortedItemCollection)device.lookupImplementation(sortedItemCollectionClass == null ? (sortedItemCollectionClass = loadClass("app.device.dua")) : sortedItemCollectionClass)).addItem("app.device.vc");
       }
       catch (HelpException e) {
         // A HelpException is only printed, and applyTo still returns true.

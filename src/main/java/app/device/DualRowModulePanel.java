@@ -11,8 +11,8 @@ extends ModuleImagePanel {
         this.nextX = 85;
         this.startY = 33;
         this.portGap = 53;
-        this.groups = device.getModules();
-        this.groupIterator = this.groups.iterator();
+        this.modules = device.getModules();
+        this.groupIterator = this.modules.iterator();
         this.currentGroup = (Module)this.groupIterator.next();
         this.ports = new PortView[this.currentGroup.getPortCount()];
         // Even ports go in the top row at y=33 with a fixed size of 47×38, spaced 100 pixels apart
@@ -50,11 +50,11 @@ extends ModuleImagePanel {
     public void applyState(LedData ledData) {
         super.applyState(ledData);
         int n = 0;
-        // portCoords holds x,y pairs that are used up only by ClickablePort views. Pair k
+        // razors holds value pairs that are used up only by ClickablePort views. Pair k
         // therefore goes to the k-th clickable port, which is not necessarily port k.
         for (int i = 0; i < 10; ++i) {
             if (!(this.ports[i] instanceof ClickablePort)) continue;
-            this.ports[i].setCoordinates(this.portCoords[n], this.portCoords[n + 1]);
+            this.ports[i].setPairValues(this.razors[n], this.razors[n + 1]);
             n += 2;
         }
     }

@@ -42,7 +42,7 @@ public class DynamicAddressPanel extends AbstractDeviceDialog {
         switchInfo = ((Device) context2.getDevice());
     }
 
-    public void buildUi() {
+    public void buildComponents() {
         setTitle("Dynamic Address");
         setHelpId("macaddr");
 
@@ -173,9 +173,9 @@ public class DynamicAddressPanel extends AbstractDeviceDialog {
         // VLAN 1.
         vlanCombo.setValue("1");
         if (switchInfo.hasFeature("MAC_Dynamic_Aging")) {
-            agingCheckbox.setAvailable(true);
+            agingCheckbox.setVisible(true);
         } else {
-            agingCheckbox.setAvailable(false);
+            agingCheckbox.setVisible(false);
         }
         agingTimeField.setEnabled(true);
 
@@ -183,8 +183,8 @@ public class DynamicAddressPanel extends AbstractDeviceDialog {
         // branch.
         if ((cell == agingTimeField) || (cell == vlanCombo)) {
             if (switchInfo.hasFeature("Vlan_Based_Aging_Time")) {
-                applyToOthers.setAvailable(true);
-                vlanCombo.setAvailable(true);
+                applyToOthers.setVisible(true);
+                vlanCombo.setVisible(true);
                 agingByVlan = console.getAgingByVlan(address);
                 String localAge = null;
                 if (agingByVlan.get(vlanCombo.getSelectedValue()) == null) {
@@ -194,8 +194,8 @@ public class DynamicAddressPanel extends AbstractDeviceDialog {
                 }
                 agingTime = Long.parseLong(localAge);
             } else {
-                applyToOthers.setAvailable(false);
-                vlanCombo.setAvailable(false);
+                applyToOthers.setVisible(false);
+                vlanCombo.setVisible(false);
                 if (switchInfo.hasFeature("MAC_Inport_Port")) {
                     agingTime = Long.parseLong(console.getGlobalAgingTime(address));
                 } else {

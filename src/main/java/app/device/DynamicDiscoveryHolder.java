@@ -10,11 +10,7 @@ public class DynamicDiscoveryHolder
 
 	public static void setSystem(DynamicDiscoverySystem sys) throws IllegalStateException
 	{
-		// Set once: a second call throws, even with the same instance, while passing null leaves
-		// it unset.
-		if (system != null)
-			throw new IllegalStateException("Dynamic discovery has already been initialized.");
-
+		// The last call wins, so a second applet in the same VM brings its own system.
 		system = sys;
 	}
 

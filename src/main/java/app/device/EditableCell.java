@@ -184,6 +184,12 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     setStyle(style);
   }
 
+  /** The help topic of this cell, kept on its component for context help. */
+  public void setHelpId(String id)
+  {
+    getComponent().putClientProperty("helpId", id);
+  }
+
   public void setMnemonic(int key)
   {
     JComponent c = getComponent();

@@ -29,14 +29,14 @@ public class EmptySfpPort extends PortView {
             image    = this.host.getDataSource().getImages().loadImage("sfp_cool.gif");
         }
 
-        // The size comes from whichever initial image was chosen. setLinkState does not change it.
+        // The size comes from whichever initial image was chosen. setState does not change it.
         width    = image.getWidth(this);
         height   = image.getHeight(this);
 
         addMouseListener(this);
     }
     
-    public void setLinkState(byte state) {
+    public void setState(byte state) {
         
         if (state == 3) {
             icon = (ImageIcon) host.getDataSource().getImages().loadIcon("sfp_empty_brown.gif");  

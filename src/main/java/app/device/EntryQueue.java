@@ -107,12 +107,12 @@ public final class EntryQueue{
         else return (ClusterResult)entries.getFirst();
     }
 
-    synchronized void removeListener(DataObserver observer){
+    synchronized void addListener(DataObserver observer){
         if(listeners.indexOf(observer) == -1)
             listeners.addFirst(observer);
     }
 
-    synchronized void addListener(DataObserver observer){
+    synchronized void removeListener(DataObserver observer){
         int observerIndex = listeners.indexOf(observer);
         if(observerIndex != -1)
             listeners.remove(observerIndex);

@@ -38,7 +38,7 @@ class EtherChannelEditor extends BasePage
         this.etherChannelGroup = etherChannelGroup;
     }
 
-    public void buildUi()
+    public void buildComponents()
     {
         FieldGroup fieldGroup11 = new FieldGroup(true, 3);
         addComponent(fieldGroup11);
@@ -171,10 +171,10 @@ class EtherChannelEditor extends BasePage
         // Devices with per-device balancing get "N/A" and a locked selector. Others show the
         // group's stored value.
         if (localPanelDevice.hasFeature("ether-chnl-bal-per-device")){
-            localDistribution.setSelected(distributionOptions[2]);
+            localDistribution.setSelectedItem(distributionOptions[2]);
             localDistribution.setEditableState(false);
         }else{
-            localDistribution.setSelected(etherChannelGroup.primaryStatus);
+            localDistribution.setSelectedItem(etherChannelGroup.primaryStatus);
             localDistribution.setEditableState(true);
         }
         // The list is copied so the filtering below leaves the port source's list alone.
@@ -212,7 +212,7 @@ class EtherChannelEditor extends BasePage
             localGroupField.setValue(new Long(etherChannelGroup.primaryName));
         layer3Checkbox.setChecked(etherChannelGroup.layer3);
         remoteDeviceSelector.setItems(temp);
-        remoteDeviceSelector.setSelected(etherChannelGroup.secondarySwitch);
+        remoteDeviceSelector.setSelectedItem(etherChannelGroup.secondarySwitch);
         // Repeats the modify-mode lock because secondarySwitch may have been resolved just above.
         if(controller.mode == controller.modifyMode)
           if (etherChannelGroup != null && etherChannelGroup.secondarySwitch != null){
@@ -277,7 +277,7 @@ class EtherChannelEditor extends BasePage
             remoteModeColumn.setValue(controller.getDeviceLabel(remoteDevice));
             remoteGroupMax = remoteDevice.getBase().getMaxGroupId();
             if (remoteDevice.hasFeature("ether-chnl-bal-per-device")){
-                remoteDistribution.setSelected(distributionOptions[2]);
+                remoteDistribution.setSelectedItem(distributionOptions[2]);
                 remoteDistribution.setEditableState(false);
             }else
                 remoteDistribution.setEditableState(true);
@@ -310,7 +310,7 @@ class EtherChannelEditor extends BasePage
             }
             if(!etherChannelGroup.secondaryName.equals(""))
                 remoteGroupField.setValue(new Long(etherChannelGroup.secondaryName));
-            remoteDistribution.setSelected(etherChannelGroup.secondaryStatus);
+            remoteDistribution.setSelectedItem(etherChannelGroup.secondaryStatus);
             portTable.clearRows();
             // Mode and priority columns open only on a side whose switch is a stack member.
             // Membership column 1 is open in every layout, and remote membership column 6 is

@@ -25,7 +25,7 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 	}
 
 	@Override
-   public void buildLayout()
+   public void buildComponents()
 	{
 		if(ace == null)
 		{
@@ -38,7 +38,7 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 			setHelpId("aclexted");
 		}
 		
-		setHelpKey("aclextdg");
+		addHelpTopic("aclextdg");
 						
 		final FieldGroup mainPanel 		= new FieldGroup(2);
 		final FieldGroup leftPanel 		= new FieldGroup(2);
@@ -290,7 +290,7 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 		{
 			// selectedProtocol is assigned only here, and createCliPage reads it to
 			// pick the options page.
-			selectedProtocol = (String) protocol.getSelectedObject();
+			selectedProtocol = (String) protocol.getSelectedItem();
 			
 			if(selectedProtocol.equals("icmp") || selectedProtocol.equals("igmp") || selectedProtocol.equals("tcp") || selectedProtocol.equals("udp"))
 			{
@@ -317,7 +317,7 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 		// enabled again only while precedence and ToS are both "none".
 		if(bc == dscp)
 		{
-			if((String)dscp.getSelectedObject() != "none")
+			if((String)dscp.getSelectedItem() != "none")
 			{
 				tos.setEnabledState(false);
 				precedence.setEnabledState(false);
@@ -330,8 +330,8 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 		}
 		else if(bc == tos || bc == precedence)
 		{
-			String tosValue = (String) tos.getSelectedObject();
-			String precedenceValue = (String) precedence.getSelectedObject();
+			String tosValue = (String) tos.getSelectedItem();
+			String precedenceValue = (String) precedence.getSelectedItem();
 			if(tosValue.equals("none") && precedenceValue.equals("none"))
 			{
 				dscp.setEnabledState(true);

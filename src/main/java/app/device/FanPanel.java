@@ -40,8 +40,8 @@ public class FanPanel extends MultiLedPanel {
          else {
            cursorY = 48;
          }
-         ports[i].homeX = cursorX;
-		 ports[i].homeY = cursorY;
+         ports[i].originX = cursorX;
+		 ports[i].originY = cursorY;
          ports[i].setBounds(cursorX, cursorY, ports[i].width, ports[i].height+10);
          ports[i].setBackground(backgroundColor);
          
@@ -86,7 +86,7 @@ public class FanPanel extends MultiLedPanel {
 				cursorY = 48;
 			}
 			ports[i] = currentModule.getPort(i).findInterface(chassis);
-			ports[i].homeX = cursorX;
+			ports[i].originX = cursorX;
 			ports[i].setBounds(cursorX, cursorY, ports[i].width, ports[i].height+10);
 			if (i%2!=0) {
 				cursorX = cursorX + ports[i].width + gap;

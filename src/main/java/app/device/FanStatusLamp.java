@@ -32,7 +32,7 @@ public class FanStatusLamp extends PortView {
     // Add listeners for view and model
     addMouseListener(this);
   } 
-  public void setStatus(byte status) {
+  public void setState(byte status) {
     // The timer is stopped on every status change, whatever the new status is.
     getTimer().stop();
     // Statuses 1, 5, 2 and 3 each pick their own icon. Any other value, including 0 and negatives,

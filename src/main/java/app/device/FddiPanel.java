@@ -9,16 +9,16 @@ public class FddiPanel extends LabelPanel2
         nextX = 30;
         rowY = 0;
         title = g.getLabel() + " FDDI DAS";
-        cells = new BaseComponent[g.getPortCount()];
+        components = new BaseComponent[g.getPortCount()];
         // Cells form one row starting at x = 30. Each cell starts at the previous cell's x plus
         // its width plus gap.
         for(int i = 0; i < g.getPortCount(); i++)
         {
-            cells[i] = g.getPort(i).findInterface(c);
-            cells[i].setBounds(nextX, rowY, cells[i].width, cells[i].height);
-            nextX = (nextX + cells[i].width) + gap;
-            cells[i].setBackground(backgroundColor);
-            add(cells[i]);
+            components[i] = g.getPort(i).findInterface(c);
+            components[i].setBounds(nextX, rowY, components[i].width, components[i].height);
+            nextX = (nextX + components[i].width) + gap;
+            components[i].setBackground(backgroundColor);
+            add(components[i]);
         }
 
     }

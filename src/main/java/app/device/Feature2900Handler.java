@@ -3,10 +3,10 @@ package app.device;
 import com.cisco.cpnm.legacy.c2900.device.C2900Feature;
 
 public class Feature2900Handler implements C2900Feature {
-  public boolean isEnabled() {
+  public boolean isSupported() {
     return true;
   }
-  public boolean applyFeature(DeviceContext d) {
+  public boolean applyTo(DeviceContext d) {
     boolean enabled = true;
     // The cast requires the context to be a Device.
     Device device = (Device) d;
@@ -17,19 +17,19 @@ public class Feature2900Handler implements C2900Feature {
     }
      
     if (enabled) {
-          d.putMapping("x.dxw", "x.dxx");
+          d.putMapping("app.device.AbstractConfigPanel", "app.device.HostnameDialog");
                 
           try {
              // get the item collection
              SortedItemCollection c = 
                (SortedItemCollection) d.lookupImplementation( SortedItemCollection.class);
              // A HelpException is only printed. The mapping after this block is still added.
-             c.add("x.dpo");
+             c.addItem("app.device.DevicePanel");
            } catch (HelpException e) {
                      e.printStackTrace();
            }
 
-       d.putMapping("x.dpm", "x.dnr"); 
+       d.putMapping("app.device.PortStatusLookup", "app.device.HostnameReader"); 
      }
      
      return enabled;

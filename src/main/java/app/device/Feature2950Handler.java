@@ -7,12 +7,12 @@ import com.cisco.cpnm.legacy.c2950.device.C2950Feature;
  */
 public class Feature2950Handler implements C2950Feature
 {
-    public boolean isEnabled()
+    public boolean isSupported()
     {
         return true;
     }
 
-    public boolean apply(DeviceContext device)
+    public boolean applyTo(DeviceContext device)
     {
         boolean applies = false;
         if (
@@ -31,7 +31,7 @@ public class Feature2950Handler implements C2950Feature
             applies = true;
             // The mapping is added before the item lookup, so it stays in place even if the lookup
             // throws.
-            device.putMapping("x.ve", "x.dzp");
+            device.putMapping("app.device.ve", "x.dzp");
         }
 
         if (applies)
@@ -40,8 +40,8 @@ public class Feature2950Handler implements C2950Feature
             {
                 // The class is loaded once and cached. A HelpException is only printed, and apply
                 // still returns true.
-                SortedItemCollection items = (SortedItemCollection)device.lookupImplementation(classRef == null ? (classRef = loadClass("x.dua")) : classRef);
-                items.addItem("x.vc");
+                SortedItemCollection items = (SortedItemCollection)device.lookupImplementation(classRef == null ? (classRef = loadClass("app.device.dua")) : classRef);
+                items.addItem("app.device.vc");
             }
             catch (HelpException e)
             {

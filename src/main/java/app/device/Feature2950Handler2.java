@@ -5,11 +5,11 @@ import com.cisco.cpnm.legacy.c2950.device.C2950Feature;
 public class Feature2950Handler2 implements C2950Feature {
 
   /**
-   * This always reports true, whatever applyFeature decides.
+   * This always reports true, whatever applyTo decides.
    */
-  public boolean isEnabled() { return true; }
+  public boolean isSupported() { return true; }
   
-  public boolean applyFeature(DeviceContext d) {
+  public boolean applyTo(DeviceContext d) {
         
         // the model check result is not used; the feature stays disabled
         boolean listedModel =
@@ -35,14 +35,14 @@ public class Feature2950Handler2 implements C2950Feature {
 
                 // A failed lookup is only printed, and the two mappings are still added
                 // afterwards.
-                c.add("x.dvt");
+                c.addItem("app.device.Dot1xMenu");
                 
             } catch (HelpException e) {
               e.printStackTrace();
         }
 
-            d.putMapping("x.dvj", "x.dvk");
-            d.putMapping("x.dvr", "x.dvq");
+            d.putMapping("app.device.Dot1xSettings", "app.device.Dot1xSettingsImpl");
+            d.putMapping("app.device.Dot1xBasePage", "app.device.Dot1xPage");
           }
         
         return enabled;

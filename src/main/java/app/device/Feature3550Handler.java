@@ -6,11 +6,11 @@ import com.cisco.cpnm.legacy.c3550.device.C3550Feature;
  * Always enabled; for the listed classes it adds one item and two mappings.
  */
 public class Feature3550Handler implements C3550Feature {
-    public boolean isEnabled() {
+    public boolean isSupported() {
         return true;
     }
 
-    public boolean apply(DeviceContext device) {
+    public boolean applyTo(DeviceContext device) {
         boolean applies = false;
         if (
                 (device instanceof Catalyst3550Uplink) ||
@@ -29,14 +29,14 @@ public class Feature3550Handler implements C3550Feature {
         try {
             // A HelpException is only printed; the mappings below are still added and true is
             // returned.
-            SortedItemCollection items = (SortedItemCollection)device.lookupImplementation(classRef == null ? (classRef = loadClass("x.dua")) : classRef);
-            items.addItem("x.vl");
+            SortedItemCollection items = (SortedItemCollection)device.lookupImplementation(classRef == null ? (classRef = loadClass("app.device.dua")) : classRef);
+            items.addItem("app.device.SnmpMenuEntry");
         } catch (HelpException e) {
             e.printStackTrace();
         }
 
-        device.putMapping("x.vo", "x.vm");
-        device.putMapping("x.vb", "x.dxk");
+        device.putMapping("app.device.SnmpService", "app.device.SnmpAgentAwareSettings");
+        device.putMapping("app.device.AbstractFeatureTab", "app.device.SnmpConfigPanel");
 
         return applies;
     }

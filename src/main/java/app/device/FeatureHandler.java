@@ -3,7 +3,7 @@ package app.device;
 import com.cisco.cpnm.legacy.c2955.device.C2955Feature;
 
 /**
- * Every context gets isSupported true, so applyFeature alone decides which contexts are changed.
+ * Every context gets isSupported true, so applyTo alone decides which contexts are changed.
  */
 public class FeatureHandler
 implements C2955Feature {
@@ -16,20 +16,20 @@ implements C2955Feature {
     /**
      * Only the three listed context types are changed; any other gets false and is left untouched.
      */
-    public boolean applyFeature(DeviceContext deviceContext) {
+    public boolean applyTo(DeviceContext deviceContext) {
         boolean supported = deviceContext instanceof Catalyst2955A || deviceContext instanceof Catalyst2955Switch2 || deviceContext instanceof Catalyst2955Switch;
         if (!supported) {
             return false;
         }
         try {
-            dua sortedItemCollection = (dua)deviceContext.getFeature(duaClass == null ? (duaClass = FeatureHandler.loadClass("x.dua")) : duaClass);
-            sortedItemCollection.addClassName("x.vi");
+            dua sortedItemCollection = (dua)deviceContext.lookupImplementation(duaClass == null ? (duaClass = FeatureHandler.loadClass("app.device.dua")) : duaClass);
+            sortedItemCollection.addClassName("app.device.QosMapsTab");
         }
         catch (HelpException helpException) {
             // A failed lookup is only printed; the mapping below is still added and true returned.
             helpException.printStackTrace();
         }
-        deviceContext.putMapping("x.rz", "x.sa");
+        deviceContext.putMapping("app.device.rz", "x.sa");
         return true;
     }
 

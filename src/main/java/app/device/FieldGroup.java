@@ -25,6 +25,10 @@ public class FieldGroup extends BaseComponent2
   private int columns;
   private int cell;
   private boolean bordered;
+  private boolean horizontal;
+  private boolean fillWidth;
+  private boolean labelVisible = true;
+  private boolean spacing;
   private boolean expanded = true;
   private boolean built;
   private String title;
@@ -160,11 +164,14 @@ public class FieldGroup extends BaseComponent2
   {
     JPanel p = (JPanel)getComponent();
     GridBagConstraints gc = new GridBagConstraints();
-    gc.gridx = cell % columns;
-    gc.gridy = cell / columns;
+    gc.gridx = horizontal ? cell : cell % columns;
+    gc.gridy = horizontal ? 0 : cell / columns;
     gc.anchor = anchor;
     gc.fill = fill;
     gc.weightx = fill == GridBagConstraints.HORIZONTAL || fill == GridBagConstraints.BOTH ? 1.0 : 0.0;
+    if (spacing) {
+      padding += 4;
+    }
     gc.insets = new Insets(padding, padding, padding, padding);
     p.add(c, gc);
     cell++;
@@ -229,7 +236,7 @@ public class FieldGroup extends BaseComponent2
     if (panel == null) {
       return;
     }
-    if (bordered || title != null) {
+    if (bordered || (labelVisible && title != null)) {
       panel.setBorder(title == null ? BorderFactory.createEtchedBorder() : BorderFactory.createTitledBorder(title));
     } else {
       panel.setBorder(null);
@@ -261,6 +268,42 @@ public class FieldGroup extends BaseComponent2
   {
     bordered = on;
     applyBorder();
+  }
+
+  /** Lays the children out one per row. */
+  public void setStacked(boolean on)
+  {
+    if (on) {
+      horizontal = false;
+      setColumns(1);
+    }
+  }
+
+  /** Lays the children out in one row. */
+  public void setHorizontal(boolean on)
+  {
+    horizontal = on;
+    relayout();
+  }
+
+  /** The group stretches to the width of its parent. */
+  public void setFillWidth(boolean on)
+  {
+    fillWidth = on;
+  }
+
+  /** Shows the title on the border. */
+  public void setLabelVisible(boolean on)
+  {
+    labelVisible = on;
+    applyBorder();
+  }
+
+  /** Leaves a gap around each child. */
+  public void setSpacing(boolean on)
+  {
+    spacing = on;
+    relayout();
   }
 
   public void setColumns(int columns)
@@ -423,7 +466,7 @@ public class FieldGroup extends BaseComponent2
 
   void layoutIn(FieldGroup group)
   {
-    group.addComponent(getComponent(), margins == null ? 18 : margins.anchor, margins == null ? 2 : margins.fill,
+    group.addComponent(getComponent(), margins == null ? 18 : margins.anchor, margins == null ? (fillWidth ? 2 : 0) : margins.fill,
       margins == null ? 0 : margins.padding);
   }
 

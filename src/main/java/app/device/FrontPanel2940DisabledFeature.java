@@ -9,14 +9,14 @@ public class FrontPanel2940DisabledFeature
     {
     }
 
-    public boolean isEnabled()
+    public boolean isSupported()
     {
         return true;
     }
 
     /**
      * The branch condition is the constant false, so this always returns false and never changes
-     * the context, even though isEnabled reports true.
+     * the context, even though isSupported reports true.
      */
     public boolean applyTo(DeviceContext devicecontext)
     {
@@ -26,15 +26,15 @@ public class FrontPanel2940DisabledFeature
             flag = true;
             try
             {
-                SortedItemCollection sorteditemcollection = (SortedItemCollection)devicecontext.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("x.dua")));
-                sorteditemcollection.addItem("x.dvt");
+                SortedItemCollection sorteditemcollection = (SortedItemCollection)devicecontext.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("app.device.dua")));
+                sorteditemcollection.addItem("app.device.Dot1xMenu");
             }
             catch(HelpException helpexception)
             {
                 helpexception.printStackTrace();
             }
-            devicecontext.putMapping("x.dvj", "x.dvk");
-            devicecontext.putMapping("x.dvr", "x.dvq");
+            devicecontext.putMapping("app.device.Dot1xSettings", "app.device.Dot1xSettingsImpl");
+            devicecontext.putMapping("app.device.Dot1xBasePage", "app.device.Dot1xPage");
         } else
         {
             flag = false;

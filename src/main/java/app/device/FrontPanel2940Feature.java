@@ -10,7 +10,7 @@ public class FrontPanel2940Feature
     {
     }
 
-    public boolean isEnabled()
+    public boolean isSupported()
     {
         return true;
     }
@@ -26,17 +26,17 @@ public class FrontPanel2940Feature
         if ((devicecontext instanceof Catalyst2940Switch) || (devicecontext instanceof Catalyst2940))
         {
             flag = true;
-            devicecontext.putMapping("x.dxw", "x.dxx");
+            devicecontext.putMapping("app.device.AbstractConfigPanel", "app.device.HostnameDialog");
             try
             {
-                SortedItemCollection sorteditemcollection = (SortedItemCollection)devicecontext.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("x.dua")));
-                sorteditemcollection.addItem("x.dpo");
+                SortedItemCollection sorteditemcollection = (SortedItemCollection)devicecontext.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("app.device.dua")));
+                sorteditemcollection.addItem("app.device.DevicePanel");
             }
             catch(HelpException helpexception)
             {
                 helpexception.printStackTrace();
             }
-            devicecontext.putMapping("x.dpm", "x.yt");
+            devicecontext.putMapping("app.device.PortStatusLookup", "app.device.HostnameProvider");
         } else
         {
             flag = false;

@@ -10,7 +10,7 @@ public class FrontPanel2950Feature
     {
     }
 
-    public boolean isEnabled()
+    public boolean isSupported()
     {
         return true;
     }
@@ -42,8 +42,8 @@ public class FrontPanel2950Feature
         {
             try
             {
-                SortedItemCollection sorteditemcollection = (SortedItemCollection)devicecontext.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("x.dua")));
-                sorteditemcollection.addItem("x.vt");
+                SortedItemCollection sorteditemcollection = (SortedItemCollection)devicecontext.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("app.device.dua")));
+                sorteditemcollection.addItem("app.device.VoiceVlanSetting");
                 // The mapping sits inside the try, so a failed help lookup skips it, yet the
                 // method still returns true.
                 devicecontext.putMapping("x.dee", "x.del");

@@ -10,7 +10,7 @@ public class FrontPanel2955Feature
     {
     }
 
-    public boolean isEnabled()
+    public boolean isSupported()
     {
         return true;
     }
@@ -26,7 +26,7 @@ public class FrontPanel2955Feature
         if ((devicecontext instanceof Catalyst2955A) || (devicecontext instanceof Catalyst2955Switch) || (devicecontext instanceof Catalyst2955Switch2))
         {
             flag = true;
-            devicecontext.putMapping("x.ve", "x.dzp");
+            devicecontext.putMapping("app.device.ve", "x.dzp");
         }
         else
         {
@@ -36,8 +36,8 @@ public class FrontPanel2955Feature
         {
             try
             {
-                SortedItemCollection sorteditemcollection = (SortedItemCollection)devicecontext.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("x.dua")));
-                sorteditemcollection.addItem("x.vc");
+                SortedItemCollection sorteditemcollection = (SortedItemCollection)devicecontext.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("app.device.dua")));
+                sorteditemcollection.addItem("app.device.vc");
             }
             catch(HelpException helpexception)
             {

@@ -10,7 +10,7 @@ public class FrontPanel3750Feature
     {
     }
 
-    public boolean isEnabled()
+    public boolean isSupported()
     {
         return true;
     }
@@ -27,15 +27,15 @@ public class FrontPanel3750Feature
         {
             try
             {
-                SortedItemCollection sorteditemcollection = (SortedItemCollection)devicecontext.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("x.dua")));
-                sorteditemcollection.addItem("x.dvt");
+                SortedItemCollection sorteditemcollection = (SortedItemCollection)devicecontext.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("app.device.dua")));
+                sorteditemcollection.addItem("app.device.Dot1xMenu");
             }
             catch(HelpException helpexception)
             {
                 helpexception.printStackTrace();
             }
-            devicecontext.putMapping("x.dvj", "x.dvk");
-            devicecontext.putMapping("x.dvr", "x.dvq");
+            devicecontext.putMapping("app.device.Dot1xSettings", "app.device.Dot1xSettingsImpl");
+            devicecontext.putMapping("app.device.Dot1xBasePage", "app.device.Dot1xPage");
         }
         return flag;
     }

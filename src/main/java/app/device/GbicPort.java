@@ -51,9 +51,9 @@ public class GbicPort extends PortView {
 	 * @param state Current display state.
 	 */
 	public void setState(byte state) {
-		// States 1 and 5 light green, blinking when the owner's LED mode is 2. State 2 is amber, 3
+		// States 1 and 5 light green, blinking when the view's LED mode is 2. State 2 is amber, 3
 		// is brown, and anything else is idle.
-		int mode = port.getOwner().getLedMode();
+		int mode = context.getViewMode();
 		if (state == 1 || state == 5) {
 			if (mode == 2) {
 				icon = (ImageIcon)context.getDataSource().getImageLoader().loadIcon("RJ45_BlinkGreen.gif");

@@ -14,7 +14,7 @@ public class GigPortView extends PortView {
         portName = port.getName();
         // Label text is what follows the first "-" (the whole label if there is none). The prefix
         // is the port name after "/". For example, name "0/2" and label "A-B" give "2x    B".
-        String theLabel = ((NamedItem)port).getLabel().toString();
+        String theLabel = ((NamedItem)port).getTransceiver().toString();
         int index = theLabel.indexOf("-");
         if (index == -1)
             index = 0;
@@ -31,11 +31,11 @@ public class GigPortView extends PortView {
     }
 
     /**
-     * The mode is read from the controller config, not from the panel. States 1 and 5 show green,
+     * The mode is read from the view the port is drawn on. States 1 and 5 show green,
      * blinking in mode 2; 2 shows amber, 3 brown, and anything else the idle image.
      */
-    public void setImageForMode(byte state) {
-        int mode = controller.getConfig().getMode();
+    public void setState(byte state) {
+        int mode = context.getViewMode();
         if ( ( state == 1 ) || ( state == 5 ) ){
                 if (mode==2)
             icon = ((ImageIcon) device.getResources().getImages().loadIcon("gigblinkgreen.gif"));

@@ -15,8 +15,8 @@ extends ModuleFamilyPanel {
         this.startY = 33;
         this.portGap = 1;
         this.groupGap = 10;
-        this.groups = device.getModules();
-        this.groupIterator = this.groups.iterator();
+        this.modules = device.getModules();
+        this.groupIterator = this.modules.iterator();
         // Only the first module is drawn. An empty module list makes next() throw
         // NoSuchElementException.
         this.currentGroup = (Module)this.groupIterator.next();
@@ -24,8 +24,8 @@ extends ModuleFamilyPanel {
         for (int i = 0; i < this.currentGroup.getPortCount(); ++i) {
             this.ports[i] = this.currentGroup.getPort(i).findInterface(view);
             this.ports[i].setBounds(this.nextX, this.startY, this.ports[i].width, this.ports[i].height);
-            this.ports[i].portX = this.nextX;
-            this.ports[i].portY = this.startY;
+            this.ports[i].originX = this.nextX;
+            this.ports[i].originY = this.startY;
             this.nextX += this.ports[i].width + this.portGap;
             // A 10-pixel gap after indexes 7 and 15 splits the ports into groups of eight. After
             // index 23, the next port jumps to x=640.

@@ -18,7 +18,7 @@ public class HostnameDialog extends AbstractConfigPanel
 
   protected StringTextCell hostNameField;
 
-  protected void buildLayout()
+  protected void buildComponents()
   {
     setHelpId("chngnmdg");
     hostNameField = new StringTextCell("New Host Name", 32);

@@ -29,7 +29,7 @@ public class HttpPortPage
   public void buildPanel() {
     setTitle("HTTP Port");
     
-    setPageId("httpcfg");
+    setHelpId("httpcfg");
     setIndex(49);
     
     portField = new LongTextCell("HTTP Port:", 5L);

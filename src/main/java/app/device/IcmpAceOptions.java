@@ -56,7 +56,7 @@ public class IcmpAceOptions extends BasePage
         this.owner = b;
     }
     
-    public void buildLayout() {
+    public void buildComponents() {
         setTitle("ACE - ICMP Options");
         initHelp("aclicmp");
 

@@ -36,7 +36,7 @@ public class IgmpAceOptions extends BasePage
         this.owner = b;
     }
     
-    public void buildLayout() {
+    public void buildComponents() {
         setTitle("ACE - IGMP Options");
         initHelp("acligmp");
 

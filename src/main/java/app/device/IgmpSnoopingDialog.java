@@ -44,10 +44,10 @@ public class IgmpSnoopingDialog extends BasePage
 	    }
 	}
 
-	public void buildContent()
+	public void buildComponents()
 	{
 		setTitle("Modify IGMP Snooping Settings");
-		setId("igmpmset");
+		setHelpId("igmpmset");
 
 		layoutPanel = new FieldGroup(2);
 		addPanel(layoutPanel);

@@ -26,7 +26,7 @@ public class IgmpSnoopingPanel extends BasePage {
       super(ctx);
    }
 
-   public void buildUi() {
+   public void buildComponents() {
       setTitle("IGMP Snooping");
       setHelpId("igmpsnp");
 

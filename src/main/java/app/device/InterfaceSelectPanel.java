@@ -55,10 +55,10 @@ public class InterfaceSelectPanel extends BasePage implements PanelListener {
         if ( showDefaults ) dialog.setHelpId("selint0");
     }
 
-    public void buildContent() {
+    public void buildComponents() {
         setTitle("Select Interface");
         if ( showDefaults ) 
-            setHelpContext("selint");
+            setHelpId("selint");
 
         JRootPane rootPane = new JRootPane();
         // Place the panel in a scroll pane

@@ -21,19 +21,19 @@ public class Ios2820Feature
     {
       result = true;
 
-      refObj.putMapping("x.dxw", "x.dxx");
+      refObj.putMapping("app.device.AbstractConfigPanel", "app.device.HostnameDialog");
 
       try
       {
-        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("x.dua")) : proxyClass));
+        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("app.device.dua")) : proxyClass));
 
-        menuItems.addItem("x.dpo");
+        menuItems.addItem("app.device.DevicePanel");
       }
       catch (HelpException exception) {
         exception.printStackTrace();
       }
 
-      refObj.putMapping("x.dpm", "x.dky");
+      refObj.putMapping("app.device.PortStatusLookup", "app.device.CliHostnameResolver");
     }
 
     return result;

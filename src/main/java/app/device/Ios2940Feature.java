@@ -36,11 +36,11 @@ public class Ios2940Feature
 
     if (result) {
       try {
-        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("x.dua")) : proxyClass));
+        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("app.device.dua")) : proxyClass));
 
         // If the lookup throws HelpException, the item and the mapping are both skipped, but the
         // method still returns true.
-        menuItems.addItem("x.vt");
+        menuItems.addItem("app.device.VoiceVlanSetting");
         refObj.putMapping("x.dee", "x.del");
       }
       catch (HelpException exception) {

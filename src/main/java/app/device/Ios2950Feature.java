@@ -24,9 +24,9 @@ public class Ios2950Feature
 
     if (result) {
       try {
-        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("x.dua")) : proxyClass));
+        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("app.device.dua")) : proxyClass));
 
-        menuItems.addItem("x.vl");
+        menuItems.addItem("app.device.SnmpMenuEntry");
       } catch (HelpException exception) {
         exception.printStackTrace();
       }
@@ -35,18 +35,18 @@ public class Ios2950Feature
       // x.vm, while 12.0(5)WC keeps x.vk.
       String swVersion = ((Device)refObj).getSoftwareVersion();
 
-      String icName = "x.vk";
+      String icName = "app.device.SnmpSettings";
 
       if ((swVersion.indexOf("EA") != -1) || (swVersion.indexOf("AY") != -1))
       {
-        icName = "x.vm";
+        icName = "app.device.SnmpAgentAwareSettings";
       }
 
       // Both mappings are set after the try, so a failed menu lookup still leaves them in place.
       // Non-matching models get neither.
-      refObj.putMapping("x.vo", icName);
+      refObj.putMapping("app.device.SnmpService", icName);
 
-      refObj.putMapping("x.vb", "x.dxk");
+      refObj.putMapping("app.device.AbstractFeatureTab", "app.device.SnmpConfigPanel");
     }
 
     return result;

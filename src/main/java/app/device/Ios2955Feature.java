@@ -26,16 +26,16 @@ public class Ios2955Feature
     // When enabled, both mappings are put even if the menu lookup throws HelpException.
     if (result) {
       try {
-        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("x.dua")) : proxyClass));
+        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("app.device.dua")) : proxyClass));
 
-        menuItems.addItem("x.dvt");
+        menuItems.addItem("app.device.Dot1xMenu");
       } catch (HelpException exception) {
         exception.printStackTrace();
       }
 
-      refObj.putMapping("x.dvj", "x.dvk");
+      refObj.putMapping("app.device.Dot1xSettings", "app.device.Dot1xSettingsImpl");
 
-      refObj.putMapping("x.dvr", "x.dvq");
+      refObj.putMapping("app.device.Dot1xBasePage", "app.device.Dot1xPage");
     }
 
     return result;

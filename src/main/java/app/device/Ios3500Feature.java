@@ -23,11 +23,11 @@ public class Ios3500Feature
 
       // These five mappings are put before the menu lookup, so they stay in place even if that
       // lookup throws HelpException.
-      refObj.putMapping("x.avf", "x.xq");
-      refObj.putMapping("x.dph", "x.dpi");
-      refObj.putMapping("x.dpb", "x.dpf");
-      refObj.putMapping("x.vw", "x.vx");
-      refObj.putMapping("x.dww", "x.dwx");
+      refObj.putMapping("app.device.avf", "app.device.PortWindow");
+      refObj.putMapping("app.device.PortAccess", "app.device.CliPortAccess");
+      refObj.putMapping("app.device.PowerDataSource", "app.device.FlowControlAccess");
+      refObj.putMapping("app.device.PortfastBase", "app.device.PortfastStatusReader");
+      refObj.putMapping("app.device.InterfaceValueProvider", "app.device.PriorityInterfaceProvider");
     }
 
     // Non-matching devices return false with no mappings or items added.
@@ -37,9 +37,9 @@ public class Ios3500Feature
 
     try
     {
-      dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("x.dua")) : proxyClass));
+      dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("app.device.dua")) : proxyClass));
 
-      menuItems.addItem("x.alr");
+      menuItems.addItem("app.device.PortSettingsTab");
     }
     catch (HelpException exception) {
       exception.printStackTrace();

@@ -23,15 +23,15 @@ public class Ios3500WarningFeature
 
       // The mapping is put before the lookup, so a HelpException leaves the mapping but not the
       // menu item.
-      refObj.putMapping("x.wo", "x.wu");
+      refObj.putMapping("app.device.wo", "app.device.ProtectedPortPanel");
     }
 
     // This if has no braces and guards only the try statement. The return below always runs.
     if (result)
       try {
-        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("x.dua")) : proxyClass));
+        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("app.device.dua")) : proxyClass));
 
-        menuItems.addItem("x.als");
+        menuItems.addItem("app.device.ProtectedPortTab");
       } catch (HelpException exception) {
         exception.printStackTrace();
       }

@@ -40,11 +40,11 @@ public class Ios3500XuFeature
 
     if (result) {
       try {
-        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("x.dua")) : proxyClass));
+        dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("app.device.dua")) : proxyClass));
 
         // If the lookup throws HelpException, the mapping is skipped too, yet true is still
         // returned.
-        menuItems.addItem("x.vt");
+        menuItems.addItem("app.device.VoiceVlanSetting");
         refObj.putMapping("x.dee", "x.del");
       }
       catch (HelpException exception) {

@@ -29,9 +29,9 @@ public class Ios3750ExcludedFeature
 
     try
     {
-      dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("x.dua")) : proxyClass));
+      dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("app.device.dua")) : proxyClass));
 
-      menuItems.addItem("x.dnm");
+      menuItems.addItem("app.device.AclReportsMenu");
     }
     catch (HelpException exception) {
       exception.printStackTrace();
@@ -39,7 +39,7 @@ public class Ios3750ExcludedFeature
 
     // This sits outside the try, so the mapping is added even when the menu lookup throws
     // HelpException.
-    refObj.putMapping("x.dno", "x.amm");
+    refObj.putMapping("app.device.AclReportsBase", "x.amm");
 
     return true;
   }

@@ -40,10 +40,10 @@ public class Ios3750Feature
     // This runs outside the model check, so every device gets the item and mapping. The method
     // always returns true.
     try {
-      dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("x.dua")) : proxyClass));
+      dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("app.device.dua")) : proxyClass));
 
       // A HelpException from the lookup skips both this item and the mapping below.
-      menuItems.addItem("x.vt");
+      menuItems.addItem("app.device.VoiceVlanSetting");
       refObj.putMapping("x.dee", "x.del");
     }
     catch (HelpException exception) {

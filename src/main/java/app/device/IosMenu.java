@@ -49,7 +49,7 @@ public class IosMenu extends FeatureMenu
 
     // Stack is tested first, so a stack that is also a router never gets the multicast and
     // fallback bridging entries.
-    if (cluster.getCapabilities().isStack())
+    if (cluster.isStackable())
     {
       int comparison = DeviceVersionUtil.of(cluster).compareVersion("12.1(11)EA1");
 
@@ -76,7 +76,7 @@ public class IosMenu extends FeatureMenu
         result.add("com.cisco.cpnm.frmwrk.gen.menu.RouterRedundancyMenuDesc");
       }
     }
-    else if (cluster.getCapabilities().isRouter())
+    else if (cluster.supportsRouting())
     {
       result.add("com.cisco.cpnm.frmwrk.gen.menu.IPRoutingEnableMenuDesc");
 

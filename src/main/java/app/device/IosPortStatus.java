@@ -71,7 +71,7 @@ public class IosPortStatus extends PortAccess {
     private List loadPortStatus() throws ConfigException {
         if (!loaded || portList == null) {
             Device device = (Device) getDevice();
-            ShellSession session = device.getShellSession();
+            ShellSession session = device.getSession();
             String[] intStatuses = session.executeLines("/exec/show/interfaces/status/CR");
             if (intStatuses == null || intStatuses[0] == null) {
                 throw new ConfigException("show interfaces status");

@@ -165,7 +165,7 @@ public class LabelCell
         {
             // Only growth is reported to the parent. Shorter text gets a smaller minimum size, but
             // the parent is not told.
-            parentPanel.childSizeChanged();
+            parentPanel.relayout();
         }
 
     }
@@ -231,7 +231,7 @@ public class LabelCell
 
         if (parentPanel != null)
         {
-            parentPanel.childVisibilityChanged();
+            parentPanel.relayout();
         }
 
     }

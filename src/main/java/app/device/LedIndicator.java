@@ -36,7 +36,7 @@ public class LedIndicator extends PortView {
 	 * Codes: 1 green, 2 amber, 3 brown; any other value, including 5, shows the idle image, and
 	 * port status is not refreshed here.
 	 */
-	public void setLedState(byte state) {		
+	public void setState(byte state) {		
 		if (state == 1) {
 			icon = (ImageIcon)context.getResources().getImageLoader().loadIcon("greenled.gif");
 		} else if (state == 2) {

@@ -20,7 +20,7 @@ class LedJob implements Runnable {
     public void run() {
         //  run device in own thread
         try {
-            data = device.getLedData(adapter.network);
+            data = device.getLedStatus(adapter.network);
             if (data != null) {
                 // Tags the data with its device, which LedData.toString reads for the name.
                 data.device = device;

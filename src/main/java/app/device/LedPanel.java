@@ -63,18 +63,18 @@ public class LedPanel extends SwitchPanel {
       g.drawRect(251+offsetX, 66, 77, 47);
       // The warning, read-only and switch-down messages share position (220, 22). The read-only
       // text is checked before switch-down, so only one of those two is drawn.
-      if (device.hasWarning()) {
+      if (device.hasWarnings()) {
          g.setColor(Color.yellow);
          g.drawString(device.getWarning(), 220+offsetX, 22);
       }
       g.setColor(Color.white);
-      g.drawString(device.getFirmwareVersion(),  353+offsetX, 20);
+      g.drawString(device.getVersion(),  353+offsetX, 20);
       g.drawString(device.getModelName(), 25+offsetX, 20);
       if (!device.isWritable()) {
           g.setColor(Color.red);
           g.drawString("Not Supported in Read-Only Mode", 220+offsetX, 22);
       }
-      else if (!device.isSwitchUp()) {
+      else if (!device.isUp()) {
           g.setColor(Color.red);
           g.drawString("Switch is Down", 220+offsetX, 22);
       }
@@ -110,7 +110,7 @@ public class LedPanel extends SwitchPanel {
       LedState vdata = (LedState)data;
       ledStates = vdata.statuses;
       for (int index = 0; index<ports.length; index++) {
-         ports[index].setStatus(ledStates[index]);
+         ports[index].setState(ledStates[index]);
       }
       byte[] results = vdata.modes;
       // A mode value of 2 shows amber, 4 shows dark, and anything else shows the cool image.

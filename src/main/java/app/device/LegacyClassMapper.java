@@ -7,16 +7,16 @@ public class LegacyClassMapper implements CIESMFeature
 
 
     /**
-     * Loaded on first use by installClassMappings and then reused.
+     * Loaded on first use by applyTo and then reused.
      */
     static Class duaClass;
 
-    public boolean isAvailable ()
+    public boolean isSupported ()
     {
         return true;
     }
 
-    public boolean installClassMappings(DeviceContext deviceContext)
+    public boolean applyTo(DeviceContext deviceContext)
     {
         // Returns false only for contexts that are not a CiescmSwitch.
         if (!(deviceContext instanceof CiescmSwitch))
@@ -26,8 +26,8 @@ public class LegacyClassMapper implements CIESMFeature
 
         try
         {
-            SortedItemCollection sic = (SortedItemCollection) deviceContext.lookupImplementation (duaClass==null ? (duaClass=loadClass ("x.dua")) : duaClass);
-            sic.add ("x.alr");
+            SortedItemCollection sic = (SortedItemCollection) deviceContext.lookupImplementation (duaClass==null ? (duaClass=loadClass ("app.device.dua")) : duaClass);
+            sic.addItem ("app.device.PortSettingsTab");
         }
         catch (HelpException he)
         {
@@ -36,12 +36,12 @@ public class LegacyClassMapper implements CIESMFeature
         }
 
         // ClassImplMappings
-        deviceContext.putMapping ("x.avf", "x.xq");
-        deviceContext.putMapping ("x.dph", "x.dpj");
-        deviceContext.putMapping ("x.dpb", "x.dpf");
-        deviceContext.putMapping ("x.vw", "x.vx");
-        deviceContext.putMapping ("x.dww", "x.dwx");
-        deviceContext.putMapping ("x.ddv", "x.ddi");
+        deviceContext.putMapping ("app.device.avf", "app.device.PortWindow");
+        deviceContext.putMapping ("app.device.PortAccess", "app.device.IosPortAccess");
+        deviceContext.putMapping ("app.device.PowerDataSource", "app.device.FlowControlAccess");
+        deviceContext.putMapping ("app.device.PortfastBase", "app.device.PortfastStatusReader");
+        deviceContext.putMapping ("app.device.InterfaceValueProvider", "app.device.PriorityInterfaceProvider");
+        deviceContext.putMapping ("app.device.AbstractFeatureNames", "x.ddi");
 
         return true;
     }
@@ -55,7 +55,7 @@ public class LegacyClassMapper implements CIESMFeature
         catch (ClassNotFoundException cnfe)
         {
             // Rethrown as an Error, so it is not caught by the HelpException handler and leaves
-            // installClassMappings.
+            // applyTo.
             throw new NoClassDefFoundError (cnfe.getMessage ());
         }
     }

@@ -10,9 +10,9 @@ class LongCellEditor
         extends FieldCellEditor
 {
 
-    private final LongTextCell owner;
+    private final NumberField owner;
 
-    LongCellEditor(LongTextCell ownerCell, JTextField field)
+    LongCellEditor(NumberField ownerCell, JTextField field)
     {
         super(ownerCell, field);
         owner = ownerCell;

@@ -34,7 +34,7 @@ public class MacExtendedAclPanel extends BasePanel
     this.fieldSignature = fieldSignature_;
   }
 
-  public void buildUi()
+  public void buildComponents()
   {
     if( ace==null )
     {
@@ -46,7 +46,7 @@ public class MacExtendedAclPanel extends BasePanel
       setTitle( "Modify ACE -  MAC Extended" );
       setHelpId( "acledmac" );
     }
-    setPageHelp( "aclextmc" );
+    addHelpTopic( "aclextmc" );
 
     rootPanel = new FieldGroup(2);
     rootPanel.setLabel("ACL Type: MAC Extended");

@@ -26,7 +26,7 @@ class ManagementVlanPanel extends BasePage {
         this.source = source;
     }
 
-    public void buildUi() {
+    public void buildComponents() {
         setTitle("Management VLAN");
 
         FieldGroup list = new FieldGroup();

@@ -44,12 +44,12 @@ public class ModeCyclePanel extends ModePanel {
 					case 0:
 						// A null data set leaves the children unchanged.
 						if (dataOne != null) {
-							children[i].applyData(dataOne[i]);
+							children[i].setState(dataOne[i]);
 						}
 						break;
 					case 1:
 						if (dataTwo != null) {
-							 children[i].applyData(dataTwo[i]);
+							 children[i].setState(dataTwo[i]);
 						}
 						break;
 					default:

@@ -147,19 +147,19 @@ public class ModePanel extends SwitchPanel
                         {
                             case 0:
 
-				ports[i].setStatus(ledStates[i]);
+				ports[i].setState(ledStates[i]);
 
 				break;
 
                             case 1:
 
-                                ports[i].setDuplex(duplexes[i]);
+                                ports[i].setState(duplexes[i]);
 
 				break;
 
                             case 2:
 
-                                ports[i].setSpeed(speeds[i]);
+                                ports[i].setState(speeds[i]);
 
 				break;
 
@@ -177,7 +177,7 @@ public class ModePanel extends SwitchPanel
 	{
 		e.getSource();
 					
-		mode = device.getMode();	
+		mode = context.getViewMode();	
 		
 		// Mode cycles 0→2→1→0; any other value resets to 0.
 		if( mode == 0 )
@@ -187,7 +187,7 @@ public class ModePanel extends SwitchPanel
 		else
 			mode = 0;		
 		
-		device.setMode(mode);													  
+		context.setViewMode(mode);													  
 		repaint();
 
 		// Uses the last data from applyData; null arrays are skipped, and per-port exceptions are
@@ -201,21 +201,21 @@ public class ModePanel extends SwitchPanel
 					case 0:
 						if (ledStates != null)
 						{						
-							ports[i].setStatus(ledStates[i]);
+							ports[i].setState(ledStates[i]);
 						}
 						break;
 						
 					case 1:
 						if (duplexes != null)
 						{						
-							ports[i].setDuplex(duplexes[i]);
+							ports[i].setState(duplexes[i]);
 						}
 						break;
 						
 					case 2:
 						if (speeds != null)
 						{						
-							ports[i].setSpeed(speeds[i]);
+							ports[i].setState(speeds[i]);
 						}
 						break;
 				

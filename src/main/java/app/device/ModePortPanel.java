@@ -53,7 +53,7 @@ public class ModePortPanel extends MultiLedPanel {
         moduleList = this.device.getModules();
         moduleIterator = moduleList.iterator();
         currentModule = (Module) moduleIterator.next();
-        portViews = new PortView[currentModule.portCount()];
+        portViews = new PortView[currentModule.getPortCount()];
         // Ports go in vertical pairs: even indices on the top row (y=23), odd ones below (y=48).
         // The x position moves on only after each odd index.
         for (int i = 0; i < 52; i++) {
@@ -116,16 +116,16 @@ public class ModePortPanel extends MultiLedPanel {
 
     /**
      * The data must be a PowerStatus; any other LedData fails the cast. Only the first entry of
-     * the power, LED and fan arrays is used.
+     * the system, rps and commander2 arrays is used.
      */
     public void applyState(LedData data) {
         super.applyState(data);
-        colorStates = ((PowerStatus) data).portColors;
+        colorStates = ((PowerStatus) data).power;
         PowerStatus io = (PowerStatus) data;
 
-        powerStatus = io.powerValues[0];
-        ledState = io.ledStates[0];
-        fanStatus = io.fanValues[0];
+        powerStatus = io.system[0];
+        ledState = io.rps[0];
+        fanStatus = io.commander2[0];
 
         // Mode 0 has no case, so the images keep their last state but are still repainted. A
         // failure on one port is swallowed so that the remaining ports still update.
@@ -133,16 +133,16 @@ public class ModePortPanel extends MultiLedPanel {
             try {
                 switch (mode) {
                 case 1:
-                     portViews[i].setImageForMode(linkStates[i]);
+                     portViews[i].setState(linkStates[i]);
                      break;
                 case 2:
-                    portViews[i].setImageForMode(stateValues[i]);
+                    portViews[i].setState(stateValues[i]);
                     break;
                 case 3:
-                    portViews[i].setImageForMode(portValues[i]);
+                    portViews[i].setState(portValues[i]);
                     break;
                 case 4:
-                    portViews[i].setImageForMode(colorStates[i]);
+                    portViews[i].setState(colorStates[i]);
                     break;
                 }
 
@@ -150,12 +150,12 @@ public class ModePortPanel extends MultiLedPanel {
             } catch (Exception e) {
             }
         }
-        // pairValues are consumed two at a time, in port order, and only by ClickablePort views. A
+        // razors are consumed two at a time, in port order, and only by ClickablePort views. A
         // non-clickable port in 48–51 does not shift the index.
         int j = 0;
         for (int i = 48; i < 52; i++) {
             if (portViews[i] instanceof ClickablePort) {
-                portViews[i].setPairValues(pairValues[j], pairValues[j+1]);
+                portViews[i].setPairValues(razors[j], razors[j+1]);
                 j += 2;
             }
         }
@@ -250,7 +250,7 @@ public class ModePortPanel extends MultiLedPanel {
         moduleList = device.getModules();
         moduleIterator = moduleList.iterator();
         currentModule = (Module) moduleIterator.next();
-        portViews = new PortView[currentModule.portCount()];
+        portViews = new PortView[currentModule.getPortCount()];
         for (int i = 0; i < 48; i++) {
             if ((i % 2) == 0) {
                 currentY = 23;
@@ -300,15 +300,15 @@ public class ModePortPanel extends MultiLedPanel {
         if( states == null ) return;
         int j = 0;
         for (int i = 0; i < portViews.length; i++) {
-        portViews[i].setImageForMode(states[i]);
+        portViews[i].setState(states[i]);
             if( portViews[i] instanceof ClickablePort ) {
                 // In mode 4 a clickable port shows its own state on both halves. In other modes it
-                // takes the next two pairValues.
+                // takes the next two razors.
                 if( mode == 4) {
                     portViews[i].setPairValues(states[i], states[i]);
                 }
                 else {
-                    portViews[i].setPairValues(pairValues[j], pairValues[j+1]);
+                    portViews[i].setPairValues(razors[j], razors[j+1]);
                     j += 2;
                 }
             }
@@ -316,20 +316,20 @@ public class ModePortPanel extends MultiLedPanel {
         }
     }
     /**
-     * Each press moves the device mode one step, 0→1→2→3→4→0. The mode is stored back before the
+     * Each press moves the view mode one step, 0→1→2→3→4→0. The mode is stored back before the
      * repaint, so the LEDs show the new mode.
      */
     public void actionPerformed( ActionEvent e ) {
 
         if( isTargetAccepted( (Component) e.getSource() )) {
-            mode = device.getMode();
+            mode = context.getViewMode();
             if(mode == 4) {
                 mode = 0;
             }
             else {
                 mode++;
             }
-            device.setMode(mode);
+            context.setViewMode(mode);
             repaint();
             try {
                 switch (mode) {

@@ -43,7 +43,7 @@ public class ModifyVoiceWizard extends BasePage {
     nativeVlans = aobj2;
   }
 
-  public void buildPage() {
+  public void buildComponents() {
     setTitle( "Modify Voice Wizard" );
     setHelpId( "vocwzmod" );
 
@@ -212,19 +212,19 @@ public class ModifyVoiceWizard extends BasePage {
       for (int j=0;  j<rows.size();  j++)  {
         TableRowBase rowData = (TableRowBase) rows.get( j );
         if( deviceTypeCombo != null && deviceTypeCombo.isChanged() )
-          rowData.getCell( 1 ).setValue( selectedDeviceType );
+          rowData.getCell( 1 ).setEditedValue( selectedDeviceType );
         if( connectionTypeCombo != null && connectionTypeCombo.isChanged() )
-          rowData.getCell( 3 ).setValue( selectedConnectionType );
+          rowData.getCell( 3 ).setEditedValue( selectedConnectionType );
 
         // With a connection other than IP Phone, the native vlan cell is set to "n/a" and
         // disabled.
         if (nativeVlanCombo != null && nativeVlanCombo.isChanged() &&
             selectedConnectionType != null && selectedConnectionType.equals("IP Phone"))
-          rowData.getCell( 4 ).setValue( selectedNativeVlan );
+          rowData.getCell( 4 ).setEditedValue( selectedNativeVlan );
         else if (nativeVlanCombo != null && nativeVlanCombo.isChanged() &&
                  selectedConnectionType != null && !selectedConnectionType.equals("IP Phone")) {
-          rowData.getCell( 4 ).setValue( "n/a" );
-          rowData.getCell( 4 ).setEnabled(false);
+          rowData.getCell( 4 ).setEditedValue( "n/a" );
+          rowData.getCell( 4 ).setEnabledState(false);
         }
       }
     } else {

@@ -47,7 +47,7 @@ public class MonitorPortsDialog extends BasePage {
         this.portSource = portSource;
     }
 
-    public void buildUi() {
+    public void buildComponents() {
         setTitle("Modify Monitored Ports");
         setHelpId("prtmondg");
 

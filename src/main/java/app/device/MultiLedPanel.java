@@ -77,7 +77,6 @@ public class MultiLedPanel extends SwitchPanel {
 	byte[] labelStates;
 	byte[] powerStates;
 	byte[] secondaryStates;
-	byte[] portColors;
 
 	/**
 	 * Constructs a MultiLedPanel using the specified chassis data.
@@ -259,6 +258,7 @@ public class MultiLedPanel extends SwitchPanel {
 		portStates = ledData.speeds;
 		labelStates = ledData.duplexes;
 		imageBytes = ledData.stack;
+		razors = ledData.razors;
 
 		// Each of the statuses, duplexes, speeds and stack arrays needs at least one entry per
 		// child. Only the array chosen by viewState is applied.
@@ -329,7 +329,7 @@ public class MultiLedPanel extends SwitchPanel {
 
 	    			// Determine the switches that need to be cycled.
 	        		for (CommonSwitch2 aSwitch : (List<CommonSwitch2>)DeviceTreeUtil.getNodes(((CommonSwitch2)device).getLogicalStack())) {
-					MultiLedPanel aPanel = (MultiLedPanel)aSwitch.getPortView(chassisView);
+					MultiLedPanel aPanel = (MultiLedPanel)aSwitch.createRenderer(chassisView);
 					if (aPanel != null) {
 						aPanel.cycleState();
 					}
@@ -349,10 +349,10 @@ public class MultiLedPanel extends SwitchPanel {
 
 		for (int i = 0; i < children.length; i++) {
 			children[i].setState(data[i]);
-			// Each ClickablePort takes the next two colors, in child order, so portColors needs
+			// Each ClickablePort takes the next two colors, in child order, so razors needs
 			// two entries per clickable port.
 			if (children[i] instanceof ClickablePort) {
-				children[i].setColors(portColors[counter], portColors[counter + 1]);
+				children[i].setPairValues(razors[counter], razors[counter + 1]);
 				counter += 2;
 			}
         	}

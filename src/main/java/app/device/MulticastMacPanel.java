@@ -34,7 +34,7 @@ public class MulticastMacPanel extends BasePage {
         super(ctx);
     }
 
-    public void buildUi() {
+    public void buildComponents() {
         setTitle("Multicast MAC Address");
 
         snoopingCheckbox = new CheckItem("IGMP Snooping Only");

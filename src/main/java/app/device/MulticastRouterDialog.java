@@ -20,10 +20,10 @@ public class MulticastRouterDialog extends BasePage
 	    this.device = device;
 	}
 
-	public void buildContent()
+	public void buildComponents()
 	{
 		setTitle("Modify Multicast Router Ports");
-		setId("igmpmmrp");
+		setHelpId("igmpmmrp");
 
 		portPicker = new ListSelector("Available Ports", "Router Ports", null, null);
 		portPicker.setSortable(true);

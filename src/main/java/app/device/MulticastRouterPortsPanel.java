@@ -19,7 +19,7 @@ class MulticastRouterPortsPanel extends BasePage {
       this.owner = owner;
    }
 
-   public void buildUi() {
+   public void buildComponents() {
       setTitle("Multicast Router Ports");
       setHelpId("igmpsnp");
 

@@ -52,7 +52,7 @@ public class NeDiscoveryAdapter {
             String vbnInfo;
             try {
                 // The full task name, not only the IP part, is passed to getMember.
-                vbnInfo = ((ahx) deviceContext.lookupImplementation(membersClass == null ? (membersClass = loadClass("x.ahx")) : membersClass)).getMember(deviceName);
+                vbnInfo = ((ahx) deviceContext.lookupImplementation(membersClass == null ? (membersClass = loadClass("app.device.ahx")) : membersClass)).getMember(deviceName);
             } catch (HelpException exp) {
                 log.warn("Could Not get the NE Info from the Commander NE. " + exp.getMessage());
                 return null;
@@ -162,7 +162,7 @@ public class NeDiscoveryAdapter {
         // A down CommonSwitch2 is replaced by an unknown device that keeps the model type in
         // detailType.
         if ((sample instanceof CommonSwitch2) && paramsRefVal.equalsIgnoreCase("down")) {
-            sample = Device.createUnknown(context, "Unknown");
+            sample = Device.createDevice(context, "Unknown");
             sample.detailType = inline;
         } // end if
 
@@ -205,7 +205,7 @@ public class NeDiscoveryAdapter {
         if (sample instanceof CommonSwitch2) {
             try {
                 // A single-entry stack parsed from the first query field clears enabled.
-                if (StackModule.parseStack(CALL_STR[0]).size() == 1) {
+                if (StackModule.getMembers(CALL_STR[0]).size() == 1) {
                     ((CommonSwitch2) sample).enabled = false;
                 } // end if
             } // end try
@@ -366,7 +366,7 @@ public class NeDiscoveryAdapter {
             } // end if
         } // end if
 
-        if (sample.isPrimary() && !sample.isVirtual()) {
+        if (sample.isPrimary() && sample.isPhysical()) {
             sample.fallbackName = sample.pathName;
         } // end if
         sample.operState = paramsRefVal;

@@ -105,6 +105,10 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
     return value;
   }
 
+  public void setEditedValue(Object newValue) {
+    setValue(newValue == null ? null : Long.valueOf(newValue.toString()));
+  }
+
   public Long getOriginalValue() {
     return originalValue;
   }

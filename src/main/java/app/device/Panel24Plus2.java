@@ -20,8 +20,8 @@ public Panel24Plus2(Device device, ChassisView view)
 			currentY = 23;
 		else
 			currentY = 48;
-		ports[i].x = currentX;
-		ports[i].y = currentY;
+		ports[i].originX = currentX;
+		ports[i].originY = currentY;
 		ports[i].setBounds(currentX, currentY, ports[i].width, ports[i].height + 10);
 		ports[i].setBackground(portBackground);
 		this.add(ports[i]);
@@ -38,8 +38,8 @@ public Panel24Plus2(Device device, ChassisView view)
 	currentY = 33;
 	for (int i = 24; i < 26; i++) {
 		ports[i] = currentModule.getPort(i).findInterface(view);
-		ports[i].x = currentX;
-		ports[i].y = currentY;
+		ports[i].originX = currentX;
+		ports[i].originY = currentY;
 		ports[i].setBounds(currentX, currentY, 47, 38);
 		ports[i].setBackground(portBackground);
 		this.add(ports[i]);
@@ -56,8 +56,8 @@ public void applyState(LedData ledData)
 	for (int i = 24; i < 26; i++) {
 		if (ports[i] instanceof ClickablePort) {
 			// Offsets are read two per clickable uplink, and j advances only for clickable ports.
-			ports[i].setOffsets(portOffsets[j],
-			 portOffsets[j + 1]);
+			ports[i].setPairValues(razors[j],
+			 razors[j + 1]);
 			j += 2;
 		}
 	}

@@ -21,8 +21,8 @@ public Panel48Plus2(Device device, ChassisView view)
 			currentY = 23;
 		else
 			currentY = 48;
-		ports[i].x = currentX;
-		ports[i].y = currentY;
+		ports[i].originX = currentX;
+		ports[i].originY = currentY;
 		ports[i].setBounds(currentX, currentY, ports[i].width, ports[i].height + 10);
 		ports[i].setBackground(portBackground);
 		this.add(ports[i]);
@@ -38,14 +38,14 @@ public Panel48Plus2(Device device, ChassisView view)
 	currentY = 23;
 	for (int i = 48; i < 50; i++) {
 		ports[i] = currentModule.getPort(i).findInterface(view);
-		ports[i].x = currentX;
-		ports[i].y = currentY;
+		ports[i].originX = currentX;
+		ports[i].originY = currentY;
 		// The width and height fields are scaled from the image, 80% and 65%, but the bounds below
 		// are a fixed 45 by 26.
 		ports[i].width = (int)(ports[i].image.getWidth(this) * .8);
 		ports[i].height = (int)(ports[i].image.getHeight(this) * .65);
-		ports[i].labelOffsetX = 5;
-		ports[i].labelOffsetY = 25;
+		ports[i].textX = 5;
+		ports[i].textY = 25;
 		ports[i].setBounds(currentX, currentY, 45, 26);
 		ports[i].setBackground(portBackground);
 		this.add(ports[i]);
@@ -62,8 +62,8 @@ public void applyState(LedData ledData)
 	// Offsets are read two per clickable uplink, and j advances only for clickable ports.
 	for (int i = 48; i < 50; i++) {
 		if (ports[i] instanceof ClickablePort) {
-			ports[i].setOffsets(portOffsets[j],
-			 portOffsets[j + 1]);
+			ports[i].setPairValues(razors[j],
+			 razors[j + 1]);
 			j += 2;
 		}
 	}

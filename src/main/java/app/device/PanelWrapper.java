@@ -6,16 +6,10 @@ import javax.swing.JComponent;
 public class PanelWrapper extends EditableCell
 {
   private JComponent content;
-  private String helpId;
 
   public PanelWrapper(JComponent content)
   {
     this.content = content;
-  }
-
-  public void setHelpId(String id)
-  {
-    helpId = id;
   }
 
   JComponent getComponent()

@@ -45,10 +45,10 @@ public class Port48Panel
       ports[index].originY = layoutY;
       // The display size is the port image scaled to 80% width and 65% height, truncated. A 50 by
       // 40 image gives 40 by 26.
-      ports[index].width = ((int)(ports[index].portImage.getWidth(this) * 0.8D));
-      ports[index].height = ((int)(ports[index].portImage.getHeight(this) * 0.65D));
-      ports[index].insetX = 5;
-      ports[index].insetY = 25;
+      ports[index].width = ((int)(ports[index].image.getWidth(this) * 0.8D));
+      ports[index].height = ((int)(ports[index].image.getHeight(this) * 0.65D));
+      ports[index].textX = 5;
+      ports[index].textY = 25;
       
       ports[index].setBounds(layoutX, layoutY, 45, 26);
       ports[index].setBackground(portBackground);
@@ -61,11 +61,11 @@ public class Port48Panel
   {
     super.applyState(data);
     int pairIndex = 0;
-    // Each clickable port here takes the next two entries of pairedStates.
+    // Each clickable port here takes the next two entries of razors.
     for (int index = 48; index < 50; index++) {
       if ((ports[index] instanceof ClickablePort))
       {
-        ports[index].setStatePair(pairedStates[pairIndex], pairedStates[(pairIndex + 1)]);
+        ports[index].setPairValues(razors[pairIndex], razors[(pairIndex + 1)]);
         
 
 

@@ -34,7 +34,7 @@ class PortChannelRow extends TableRowBase {
 		// A side counts as online only when its device exists, is connected or has device type 8,
 		// and its port name is non-empty. Only an online side's channel box can be toggled.
 		boolean localPortOnline = localDevice != null && (localDevice.isConnected() || localDevice.getDeviceType() == 8) && !localPort.equalsIgnoreCase("");
-		localPortCheck.setCheckable(localPortOnline);
+		localPortCheck.setEditable(localPortOnline);
 
 		localModeCtl .addCellListener(this);
 		localModeCtl .setRequired(!localPortOnline || !localEchCheck.booleanValue() || !context.isEtherChannelCapable(localDevice));
@@ -47,7 +47,7 @@ class PortChannelRow extends TableRowBase {
 		remotePortCheck.setChecked(remoteEchCheck.booleanValue());
 
 		boolean remotePortOnline = remoteDevice != null && (remoteDevice.isConnected() || remoteDevice.getDeviceType() == 8) && !remotePort.equalsIgnoreCase("");
-		remotePortCheck.setCheckable(remotePortOnline);
+		remotePortCheck.setEditable(remotePortOnline);
 
 		remoteModeCtl .addCellListener(this);
 		remoteModeCtl .setRequired(!remotePortOnline || !remoteEchCheck.booleanValue() || !context.isEtherChannelCapable(remoteDevice));
@@ -310,10 +310,10 @@ class PortChannelRow extends TableRowBase {
 		if (context.isEtherChannelCapable(localDevice))
 		{
 			String lMode = (String) localMode.getDisplayValue();
-			localMode.setCellValue(set ?  pagpMode : lMode);
+			localMode.setEditedValue(set ?  pagpMode : lMode);
 			
 			String lPri = (String) localPri.getDisplayValue();	
-			localPri.setCellValue(set ? pagpPri : lPri);
+			localPri.setEditedValue(set ? pagpPri : lPri);
 		}
 		
 		// The remote cells are written only when the remote device is connected and capable.
@@ -323,10 +323,10 @@ class PortChannelRow extends TableRowBase {
 			WDTaskTableCell remotePri = getCell(9);
 			
 			String rMode = (String) remoteMode.getDisplayValue();
-			remoteMode.setCellValue(set ? lacpMode : rMode); 
+			remoteMode.setEditedValue(set ? lacpMode : rMode); 
 			
 			String rPri = (String) remotePri.getDisplayValue();
-			remotePri.setCellValue(set ? lacpPri  : rPri);	
+			remotePri.setEditedValue(set ? lacpPri  : rPri);	
 		}
 	}
 
@@ -421,9 +421,9 @@ class PortChannelRow extends TableRowBase {
 	public void setEnabled(Device device, Boolean enabled)
 	{
 		if(device != null && device.equals(localDevice))
-			getCell(1).setCellValue(enabled);
+			getCell(1).setEditedValue(enabled);
 		else if(device != null && device.equals(remoteDevice))
-			getCell(6).setCellValue(enabled);
+			getCell(6).setEditedValue(enabled);
 	}
 	
 	public String getAlternateValue(Device device)

@@ -23,11 +23,11 @@ public class PortFeatureApplier implements C3550Feature
   }
 
   /**
-   * applyFeatures registers the port mappings for the supported switch types.
+   * applyTo registers the port mappings for the supported switch types.
    * @param deviceContext the DeviceContext to apply features to
    * @return value true if features are applied, false otherwise
    */
-  public boolean applyFeatures(DeviceContext deviceContext)
+  public boolean applyTo(DeviceContext deviceContext)
   {
     boolean handled = false;
     if (deviceContext instanceof Catalyst3550Switch
@@ -39,8 +39,8 @@ public class PortFeatureApplier implements C3550Feature
     {
       handled = true;
       deviceContext.putMapping(
-        "x.wo",
-        "x.wu");
+        "app.device.wo",
+        "app.device.ProtectedPortPanel");
     }
 
     if (handled)
@@ -52,8 +52,8 @@ public class PortFeatureApplier implements C3550Feature
         dua h =
           (dua) deviceContext.lookupImplementation(
             featureHandlerClass == null
-              ? featureHandlerClass = loadClass("x.dua") : featureHandlerClass);
-        h.register("x.als");
+              ? featureHandlerClass = loadClass("app.device.dua") : featureHandlerClass);
+        h.register("app.device.ProtectedPortTab");
       }
       catch (HelpException e)
       {
@@ -65,7 +65,7 @@ public class PortFeatureApplier implements C3550Feature
 
   /**
    * Rethrows as NoClassDefFoundError, an Error, so it gets past the HelpException catch in
-   * applyFeatures.
+   * applyTo.
    */
   static Class loadClass(String s)
   {

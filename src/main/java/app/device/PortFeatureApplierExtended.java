@@ -19,7 +19,7 @@ public class PortFeatureApplierExtended implements C3550Feature
    * Returns false, with no mappings and no registration, for any context outside the six listed
    * types.
    */
-  public boolean applyFeatures(DeviceContext deviceContext)
+  public boolean applyTo(DeviceContext deviceContext)
   {
     boolean handled = false;
     if (deviceContext instanceof Catalyst3550Switch
@@ -31,20 +31,20 @@ public class PortFeatureApplierExtended implements C3550Feature
     {
       handled = true;
       deviceContext.putMapping(
-        "x.avf",
-        "x.xq");
+        "app.device.avf",
+        "app.device.PortWindow");
       deviceContext.putMapping(
-        "x.dph",
-        "x.dpg");
+        "app.device.PortAccess",
+        "app.device.IosPortStatus");
       deviceContext.putMapping(
-        "x.dpb",
-        "x.dpf");
+        "app.device.PowerDataSource",
+        "app.device.FlowControlAccess");
       deviceContext.putMapping(
-        "x.vw",
-        "x.vu");
+        "app.device.PortfastBase",
+        "app.device.PortfastStatusCollector");
       deviceContext.putMapping(
-        "x.dww",
-        "x.dwx");
+        "app.device.InterfaceValueProvider",
+        "app.device.PriorityInterfaceProvider");
     }
 
     // Catalyst3550Switch gets one extra mapping beyond the shared five. That type is also in the
@@ -52,8 +52,8 @@ public class PortFeatureApplierExtended implements C3550Feature
     if (deviceContext instanceof Catalyst3550Switch)
     {
       deviceContext.putMapping(
-        "x.dpv",
-        "x.dpn");
+        "app.device.AbstractReportModel",
+        "app.device.IosPowerInline");
     }
 
     // The handler is registered once, after all mappings are in place.
@@ -64,8 +64,8 @@ public class PortFeatureApplierExtended implements C3550Feature
         dua h =
           (dua) deviceContext.lookupImplementation(
             featureHandlerClass == null
-              ? featureHandlerClass = loadClass("x.dua") : featureHandlerClass);
-        h.register("x.alr");
+              ? featureHandlerClass = loadClass("app.device.dua") : featureHandlerClass);
+        h.register("app.device.PortSettingsTab");
       }
       catch (HelpException e)
       {

@@ -21,8 +21,8 @@ public class PortGridPanel extends DevicePanelBase {
       else {
         cursorY = 48;
       }
-      ports[i].cellX = cursorX;
-      ports[i].cellY = cursorY;
+      ports[i].originX = cursorX;
+      ports[i].originY = cursorY;
       ports[i].setBounds(cursorX, cursorY,
                          ports[i].width, ports[i].height + 10);
       ports[i].setBackground(portBackground);
@@ -40,8 +40,8 @@ public class PortGridPanel extends DevicePanelBase {
     for (int i = 12; i < 14; i++) {
       ports[i] = currentModule.getPort(i).findInterface(
           chassis);
-      ports[i].cellX = cursorX;
-      ports[i].cellY = cursorY;
+      ports[i].originX = cursorX;
+      ports[i].originY = cursorY;
       ports[i].setBounds(cursorX, cursorY,
                          47, 38);
       ports[i].setBackground(portBackground);
@@ -60,7 +60,7 @@ public class PortGridPanel extends DevicePanelBase {
 
       // Two module bytes are used per clickable port, in order. Non-clickable ports use none.
       if (ports[i] instanceof ClickablePort) {
-        ports[i].setModuleState(linkPairs[modPos], linkPairs[modPos + 1]);
+        ports[i].setPairValues(razors[modPos], razors[modPos + 1]);
         modPos += 2;
       }
       else {

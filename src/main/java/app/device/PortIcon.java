@@ -27,7 +27,7 @@ public class PortIcon extends PortView {
     addMouseListener(this);
   }
 
-  public void setLinkState(byte state) {
+  public void setState(byte state) {
     getPortState().refresh();
 
     // The codes 1, 5, 2 and 3 each pick an icon. Every other code, including 0, shows the idle

@@ -28,8 +28,8 @@ public class PortLabelPanel extends CycleButtonPanel {
       // height.
       for (int i=0; i<8; i++) {
          ports[i] = currentModule.getPort(i).findInterface(chassisData);
-		 ports[i].homeX = cursorX;
-		 ports[i].homeY = cursorY;
+		 ports[i].originX = cursorX;
+		 ports[i].originY = cursorY;
          ports[i].setBounds(cursorX,
             cursorY,
             ports[i].width + dotsOffset,
@@ -42,8 +42,8 @@ public class PortLabelPanel extends CycleButtonPanel {
       cursorX += 22;
       int i = 8;
       ports[i] = currentModule.getPort(i).findInterface(chassisData);
-	  ports[i].homeX = cursorX;
-	  ports[i].homeY = cursorY;
+	  ports[i].originX = cursorX;
+	  ports[i].originY = cursorY;
 	  // Override the label of the ninth port
 	  ((FbrIndicator)ports[i]).label = "  9";
       ports[i].setBounds(cursorX,
@@ -57,8 +57,8 @@ public class PortLabelPanel extends CycleButtonPanel {
       i = 9;
       cursorY = 55;
       ports[i] = currentModule.getPort(i).findInterface(chassisData);
-	  ports[i].homeX = cursorX;
-	  ports[i].homeY = cursorY;
+	  ports[i].originX = cursorX;
+	  ports[i].originY = cursorY;
       ports[i].setBounds(cursorX,
          cursorY,
          ports[i].width + dotsOffset,

@@ -20,7 +20,7 @@ class PortParametersPanel extends BasePage {
      * Builds the BPDU Guard box, the VLAN selector and the five-column port table, then registers
      * this panel as a listener on all three.
      */
-    public void buildUi() {
+    public void buildComponents() {
         setTitle("Port Parameters");
         FieldGroup fieldgroup = new FieldGroup();
         fieldgroup.setCaption("VLAN ID");
@@ -53,7 +53,7 @@ class PortParametersPanel extends BasePage {
         addComponent(fieldgroup);
         addComponent(portTable);
         vlanCombo = new ComboField();
-        vlanCombo.setNullable(false);
+        vlanCombo.setRequired(true);
         vlanCombo.setSelectedIndex(1);
         fieldgroup.add(vlanCombo);
         vlanCombo.addCellListener(this);
@@ -125,7 +125,7 @@ class PortParametersPanel extends BasePage {
                     vlanCombo.setSelectedItem((Object)selectedVlan);
                 } else {
                     vlanCombo.setSelectedItem(arraylist.get(0));
-                    vlanCombo.setCurrentItem(arraylist.get(0));
+                    vlanCombo.setSelectedItem(arraylist.get(0));
                 }
             } else {
                 // With no VLAN selected, a single empty item is shown, and that makes the

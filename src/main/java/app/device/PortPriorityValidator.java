@@ -54,7 +54,7 @@ class PortPriorityValidator implements NodeVisitor
 		}
 		
 		if (!matched) {
-		    taskCell.setInvalid(true, new StringBuffer().append("Port Priority value must be the increments of ").append(mult).toString());
+		    taskCell.setError(true, new StringBuffer().append("Port Priority value must be the increments of ").append(mult).toString());
 		}
 	}
 }

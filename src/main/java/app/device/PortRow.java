@@ -163,7 +163,7 @@ class PortRow extends TableRowBase {
     }
 
     public void setCellText(String info) {
-        getCell(1).setDisplayText(info);
+        ((LabelCell) getCell(1)).setDisplayText(info);
     }
 
     /**

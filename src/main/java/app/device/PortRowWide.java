@@ -64,7 +64,7 @@ public class PortRowWide extends DevicePanelBase {
 		// each paired port takes the next two position values
 		for (int j = 24; j < 26; j++) {
 			if (ports[j] instanceof PairedPort) {
-				ports[j].setPosition(positions[count], positions[count+1]);
+				ports[j].setPairValues(razors[count], razors[count+1]);
 				count += 2;
 			}       
 		}

@@ -116,7 +116,7 @@ public final class PortSettingsPanel extends BasePage
 	* <P>
 	* Implementations must supply this method.
 	*/
-	public void build()
+	public void buildComponents()
 	{
 		// Order matters: selectedItems and portInfoMap must exist before the collect and load
 		// steps, which read both.

@@ -44,7 +44,7 @@ public class PortStatusLamp extends PortView {
 		addMouseListener(this);
 	}
   
-	public void setStatus(byte status) {
+	public void setState(byte status) {
 		// Statuses 1, 2, 3 and 5 have their own icons, and any other value shows the idle image.
 		// No timer is stopped here.
 		if (status==1) {

@@ -388,8 +388,8 @@ class PortTableModel extends AbstractPortRows
     t.setColumnEditor(portColumns.getFlowSendColumn(), selectList);
     t.setColumnEditor(portColumns.getDescriptionColumn(), new StringTextCell());
 
-    t.setColumnTitle(portColumns.getFlowReceiveColumn(), "Flow Ctrl (Receive)");
-    t.setColumnTitle(portColumns.getFlowSendColumn(), "Flow Ctrl (Send)");
+    t.setColumnLabel(portColumns.getFlowReceiveColumn(), "Flow Ctrl (Receive)");
+    t.setColumnLabel(portColumns.getFlowSendColumn(), "Flow Ctrl (Send)");
 
     int tmp = portColumns.getInlinePowerColumn();
     // These editors are added only when the column survived the constructor's feature checks.

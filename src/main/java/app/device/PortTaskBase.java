@@ -81,7 +81,7 @@ abstract class PortTaskBase extends TableRowBase implements ConfigRowSink {
 			return;
 		}
 		trunkField = new ComboField(list);
-		trunkField.setSelected(current);
+		trunkField.setSelectedItem(current);
 		if (list.length < 2) {
 			trunkField.setReadOnly(true);
 		}
@@ -94,7 +94,7 @@ abstract class PortTaskBase extends TableRowBase implements ConfigRowSink {
 			return;
 		}
 		speedField = new ComboField(list);
-		speedField.setSelected(current);
+		speedField.setSelectedItem(current);
 		if (list.length < 2) {
 			speedField.setReadOnly(true);
 		}
@@ -124,7 +124,7 @@ abstract class PortTaskBase extends TableRowBase implements ConfigRowSink {
 			isNa = true;
 		}
 		vlanField = new ComboField(list);
-		vlanField.setSelected(def);
+		vlanField.setSelectedItem(def);
 		if (isNa) {
 			vlanField.setReadOnly(true);
 		}

@@ -96,7 +96,7 @@ public class ProgressBarCell extends BaseCell
         if((size2.width > size1.width ||
             size2.height > size1.height) && parentPanel != null)
         {
-            parentPanel.childSizeChanged();
+            parentPanel.relayout();
         }
     }
 

@@ -119,13 +119,13 @@ public class ProtectedPortPanel extends BaseDeviceFeature {
 			BuPair currRow = (BuPair) i.next();
 			String error;
 			// Column 1 holds the protected flag as a Boolean, column 0 the interface name.
-			boolean prot = ((Boolean) currRow.second.getValue(1)).booleanValue();
-			error = this.cliSession.applySetting(this.esn, (String) currRow.second.getValue(0), prot);
+			boolean prot = ((Boolean) currRow.second.get(1)).booleanValue();
+			error = this.cliSession.applySetting(this.esn, (String) currRow.second.get(0), prot);
 
 			// A null or empty reply counts as success; any other text is collected as a
 			// "name:error" line and that row is flagged.
 			if ( (error != null) && (error.length() > 0) ) {
-				errorList.append((String) currRow.second.getValue(0));
+				errorList.append((String) currRow.second.get(0));
 				errorList.append(":");
 				errorList.append(error);
 				errorList.append("\n");

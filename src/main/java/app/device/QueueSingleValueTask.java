@@ -162,7 +162,7 @@ public class QueueSingleValueTask extends BasePage {
             defaultValue = new Long(50);
         }
         else if (features.hasFeature("Per-Interface Queue Configuration")) {
-            List tmp = interfaceQueues.getAcls();
+            List tmp = interfaceQueues.getSelectedItems();
 
             // Values are shown only when exactly one interface is selected. With none or several,
             // the fields are blanked and made read-only. Each array must hold at least four
@@ -263,7 +263,7 @@ public class QueueSingleValueTask extends BasePage {
                             intArray[3] = (int) queue4Field.getValue();
 
                             // Let's copy the value to the ACLs
-                            Iterator it = interfaceQueues.getAcls().iterator();
+                            Iterator it = interfaceQueues.getSelectedItems().iterator();
                             // The same four values are written to every selected interface before
                             // a single saveAll().
                             while (it.hasNext()) {
@@ -295,7 +295,7 @@ public class QueueSingleValueTask extends BasePage {
                             queue2Field.setError(true, null);
                             queue3Field.setError(true, null);
                             queue4Field.setError(true, null);
-                            interfaceQueues.saveAll();
+                            interfaceQueues.save();
 
 
                         }

@@ -21,7 +21,7 @@ public final class RelayDevice extends Device {
       modelName = "Relay";
       description = "";
       displayName = "Relay";
-      typeCode = 9;
+      deviceRole = 9;
    }
    
    
@@ -49,7 +49,7 @@ public final class RelayDevice extends Device {
     *  @param  clientId  UI reference ID.
     */
    public BaseComponent
-   getPortView( ViewContext clientId ) {
+   createRenderer( ChassisView clientId ) {
       return null;
    }
 

@@ -9,7 +9,7 @@ public class ReloadDialog extends BasePage {
         super(context);
     }
 
-    protected void createControls() {
+    protected void buildComponents() {
         setTitle("System Reload");
         setHelpId("reloaddg");
         setButtonFlags(49);

@@ -34,7 +34,7 @@ public class RightPortLamp extends PortView {
 	/**
 	 * Codes: 1 green, 5 blinking green, 2 amber, 3 brown; any other value shows the idle image.
 	 */
-	public void setLedState(byte state) {	
+	public void setState(byte state) {	
 		getPortStatus().refresh();
 		if (state == 1) {
 			icon = (ImageIcon)context.getResources().getImageLoader().loadIcon("grnright.gif");

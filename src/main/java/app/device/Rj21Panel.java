@@ -94,15 +94,15 @@ public class Rj21Panel extends DevicePanelBase
 
 		g.drawImage( device.getContext().getImages().load( "C3500LRE-mode.gif" ), 2 + offsetX, 10, this );
 
-		// Image index 1 is used when nothing is selected.
+		// Image index 1 is used while the view has no LED data.
 		byte imageIndex = 1;
 
-		if ( device.getSelection() != null )
+		if ( context.getLedData() != null )
 		{
-			imageIndex = device.getSelection().imageIndex;
+			imageIndex = context.getLedData().systemCode;
 		}
 
-		g.drawImage( SwitchPanel.stateImages[imageIndex], imageX + offsetX, imageY, iconWidth, iconHeight, this );
+		g.drawImage( SwitchPanel.ledImages[imageIndex], imageX + offsetX, imageY, iconWidth, iconHeight, this );
 
 		try
 		{
@@ -181,7 +181,7 @@ public class Rj21Panel extends DevicePanelBase
 				switch ( mode )
 				{
 					case 3:
-						ports[i].setMode( modes[i] );
+						ports[i].setState( modes[i] );
 
 						break;
 
@@ -207,7 +207,7 @@ public class Rj21Panel extends DevicePanelBase
 		// Reacts only to this panel's own button.
 		if ( isTargetAccepted( ( Component ) e.getSource() ) )
 		{
-			mode = device.getMode();
+			mode = context.getViewMode();
 
 			// The mode cycles 0→1→2→3→0; any value above 3 simply increments.
 			if ( mode == 3 )
@@ -225,7 +225,7 @@ public class Rj21Panel extends DevicePanelBase
 				mode++;
 			}
 
-			device.setMode( mode );
+			context.setViewMode( mode );
 			repaint();
 
 			for ( int i = 0; i < ports.length; i++ )
@@ -241,7 +241,7 @@ public class Rj21Panel extends DevicePanelBase
 							if ( ledStates != null )
 							{
 
-								ports[i].setStatus( ledStates[i] );
+								ports[i].setState( ledStates[i] );
 								ports[i].repaint();
 							}
 							break;
@@ -250,7 +250,7 @@ public class Rj21Panel extends DevicePanelBase
 
 							if ( duplexes != null )
 							{
-								ports[i].setDuplex( duplexes[i] );
+								ports[i].setState( duplexes[i] );
 								ports[i].repaint();
 							}
 							break;
@@ -259,7 +259,7 @@ public class Rj21Panel extends DevicePanelBase
 
 							if ( speeds != null )
 							{
-								ports[i].setSpeed( speeds[i] );
+								ports[i].setState( speeds[i] );
 								ports[i].repaint();
 							}
 							break;
@@ -268,7 +268,7 @@ public class Rj21Panel extends DevicePanelBase
 
 							if ( modes != null )
 							{
-								ports[i].setMode( modes[i] );
+								ports[i].setState( modes[i] );
 								ports[i].repaint();
 							}
 							break;

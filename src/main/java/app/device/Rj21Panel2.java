@@ -27,8 +27,8 @@ public class Rj21Panel2 extends ConsolePanel {
       // 24-25 below.
       for (int i=0; i<24; i++) {
           ports[i] = currentModule.getPort(i).findInterface(chassisData); 
-          ports[i].homeX = cursorX;
-          ports[i].homeY = cursorY;
+          ports[i].originX = cursorX;
+          ports[i].originY = cursorY;
           // Each box is the port width + 12 (offsetY) by the port height + 15 (offsetX).
           ports[i].setBounds(cursorX,
             cursorY,
@@ -47,14 +47,14 @@ public class Rj21Panel2 extends ConsolePanel {
       cursorY = 27;
       for (int i=24; i<=25; i++) {
          ports[i] = currentModule.getPort(i).findInterface(chassisData);
-         ports[i].homeX = cursorX;
-         ports[i].homeY = cursorY;  
+         ports[i].originX = cursorX;
+         ports[i].originY = cursorY;  
          // The two end ports are scaled to 90% of their image size, truncated. Their bounds are
          // still a fixed 24x48.
          ports[i].width = (int) (ports[i].image.getWidth(this) * 0.9);
          ports[i].height = (int) (ports[i].image.getHeight(this) * 0.9);
-         ports[i].textOffsetX = 5; 
-         ports[i].textOffsetY = 25; 
+         ports[i].textX = 5; 
+         ports[i].textY = 25; 
          ports[i].setBounds(cursorX,
             cursorY,
             24,

@@ -48,8 +48,8 @@ public class Rj21PortsPanel
       ports[i].setBounds(cursorX, cursorY,
                          ports[i].width + extraY
                          , ports[i].height + extraX);
-      ports[i].cellX = cursorX;
-      ports[i].cellY = cursorY;
+      ports[i].originX = cursorX;
+      ports[i].originY = cursorY;
       ports[i].setBackground(portBackground);
       cursorX += ports[i].width + extraY + gap;
       add(ports[i]);
@@ -76,10 +76,10 @@ public class Rj21PortsPanel
     g.drawImage(modeImage, originX + 2, 10, this);
 
     byte cState = 1;
-    if (super.device.getSystemStatus() != null) {
-      cState = super.device.getSystemStatus().state;
+    if (context.getLedData() != null) {
+      cState = context.getLedData().systemCode;
     }
-    // With no system status, state 1 is used. The state must index a filled ledImages slot.
+    // With no LED data, state 1 is used. The state must index a filled ledImages slot.
     g.drawImage(SwitchPanel.ledImages[cState],
                 originX + modeX, modeY, iconWidth,
                 iconHeight,
@@ -197,7 +197,7 @@ public class Rj21PortsPanel
           case 2:
             break;
           case 3:
-            ports[i].setLinkState(modeLeds[i]);
+            ports[i].setState(modeLeds[i]);
             break;
           default:
             break;
@@ -216,9 +216,8 @@ public class Rj21PortsPanel
 
     if (isTargetAccepted((Component) evt.getSource())) {
 
-      // Get toggle device mode and cycle to next state.
-      mode = ( (Device) super.device).
-             getDisplayMode();
+      // Get toggle view mode and cycle to next state.
+      mode = context.getViewMode();
       if (mode == 3) {
         mode = 0;
       }
@@ -228,8 +227,7 @@ public class Rj21PortsPanel
       else {
         mode++;
       }
-      ( (Device) super.device).
-          setDisplayMode(mode);
+      context.setViewMode(mode);
 
       repaint();
 
@@ -240,21 +238,21 @@ public class Rj21PortsPanel
             // A null array leaves the ports showing their previous state.
             case 0:
               if (ledStates != null) {
-                ports[i].setLinkState(ledStates[i]);
+                ports[i].setState(ledStates[i]);
                 ports[i].repaint();
               }
               break;
 
             case 1:
               if (duplexes != null) {
-                ports[i].setLinkState(duplexes[i]);
+                ports[i].setState(duplexes[i]);
                 ports[i].repaint();
               }
               break;
 
             case 2:
               if (speeds != null) {
-                ports[i].setLinkState(speeds[i]);
+                ports[i].setState(speeds[i]);
 
                 ports[i].repaint();
               }
@@ -262,7 +260,7 @@ public class Rj21PortsPanel
 
             case 3:
               if (modeLeds != null) {
-                ports[i].setLinkState(modeLeds[i]);
+                ports[i].setState(modeLeds[i]);
                 ports[i].repaint();
               }
               break;

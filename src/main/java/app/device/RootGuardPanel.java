@@ -17,9 +17,9 @@ class RootGuardPanel extends BasePage {
         this.owner = owner;
     }
 
-    public void initComponents() {
+    public void buildComponents() {
         this.setTitle("Root Guard");
-        this.setPageId("rootgrdw");
+        this.setHelpId("rootgrdw");
         this.table = new WDTaskTable(super.context, new String[]{"Interface", "Status"});
         this.table.setVisibleRowCount(6);
         this.table.setEditableColumns(new boolean[]{false, true});

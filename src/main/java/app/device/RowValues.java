@@ -6,4 +6,6 @@ public interface RowValues
     WDTaskTable getTable();
 
     Object getValue(int column);
+
+    WDTaskTableCell getCell(int column);
 }

@@ -143,7 +143,7 @@ public class SelectionManager
         Class[] interfaces = sClass.getInterfaces();
         for (int i=0; i< interfaces.length; i++){
             // The class is loaded on first use and cached in interfaceClass.
-            if (interfaces[i]==(interfaceClass==null?(interfaceClass=loadClass("x.dls")):interfaceClass)){
+            if (interfaces[i]==(interfaceClass==null?(interfaceClass=loadClass("app.device.dls")):interfaceClass)){
                 break;
             }
             if (i == interfaces.length) {
@@ -152,7 +152,7 @@ public class SelectionManager
         }
         interfaces = lClass.getInterfaces();
         for (int i=0; i< interfaces.length; i++){
-            if (interfaces[i]==(interfaceClass==null?(interfaceClass=loadClass("x.dls")):interfaceClass)){
+            if (interfaces[i]==(interfaceClass==null?(interfaceClass=loadClass("app.device.dls")):interfaceClass)){
                 break;
             }
             if (i == interfaces.length) {

@@ -15,19 +15,19 @@ public class ServiceFeature implements CIESMFeature {
 	/**
 	 * Returns false and changes nothing unless the device is a CiescmSwitch.
 	 */
-	public boolean configure(DeviceContext device) {
+	public boolean applyTo(DeviceContext device) {
 		boolean result = false;
         if(device instanceof CiescmSwitch)
         {
             result = true;
-            device.putMapping("x.ddz", "x.all");
+            device.putMapping("app.device.AbstractDeviceDialog", "app.device.MacAddressPanel");
         }
         // The dua class is resolved once and cached. A HelpException from the lookup is only
         // printed, and true is still returned.
         if(result)
             try
             {
-                ((dua)device.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("x.dua")))).addItem("x.ddy");
+                ((dua)device.lookupImplementation(sortedItemCollectionClass != null ? sortedItemCollectionClass : (sortedItemCollectionClass = classForName("app.device.dua")))).addItem("app.device.MacAddressMenu");
             }
             catch(HelpException he)
             {

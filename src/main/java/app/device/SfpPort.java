@@ -21,7 +21,7 @@ public class SfpPort extends PortView {
         portName = p.getName();
         label    = Integer.toString(p.getIndex());
         image    = this.host.getDataSource().getImages().loadImage("sfp_cool.gif");
-        // The size is taken once from the default image. setLinkState swaps the image without
+        // The size is taken once from the default image. setState swaps the image without
         // updating width or height.
         width    = image.getWidth(this);
         height   = image.getHeight(this);
@@ -29,7 +29,7 @@ public class SfpPort extends PortView {
         addMouseListener(this);
     }
 
-    public void setLinkState(byte state) {
+    public void setState(byte state) {
         if (state == 1) {
             icon = (ImageIcon) host.getDataSource().getImages().loadIcon("sfp_green.gif");
         } else if (state == 5) {

@@ -19,7 +19,7 @@ public class SfpTxIcon extends PortView {
 	// The label shows the port's index, not its name.
 	label = Integer.toString(port.getIndex());
         
-        // The "cool" image is shown until setLinkState runs. The width and height are taken from
+        // The "cool" image is shown until setState runs. The width and height are taken from
         // this image only.
         image = context.getResources().getImages().loadImage("sfp_tx_cool.gif");
         width = image.getWidth(this);
@@ -27,7 +27,7 @@ public class SfpTxIcon extends PortView {
         this.addMouseListener(this);
     } // end icon constructor
     
-    public void setLinkState(byte linkState) {
+    public void setState(byte linkState) {
         // 1 is green, 5 blinking green, 2 amber and 3 brown. Any other value shows the cool image.
         if (linkState == 1) {
             icon = (ImageIcon)context.getResources()
@@ -49,7 +49,7 @@ public class SfpTxIcon extends PortView {
         // Only the image changes here, while imageWidth and imageHeight keep the values set by the
         // constructor.
         image = icon.getImage();
-    } // end setLinkState
+    } // end setState
 
 /** Paints the icon, with a double border when highlighted. */
     public void paintComponent(Graphics g) {

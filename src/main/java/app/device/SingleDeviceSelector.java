@@ -34,7 +34,7 @@ public class SingleDeviceSelector
     this.filter = new PageClassMatcher(pageClass);
   }
 
-  public void buildLayout() {
+  public void buildComponents() {
     setTitle(tab.getTitle());
     setMargins(new CellConstraints(10,1,1));
     FieldGroup section = new FieldGroup(2);
@@ -66,9 +66,9 @@ public class SingleDeviceSelector
     ClusterData md = null;
     try {
       // Without cluster data, an empty list is returned and clusterDefault keeps its old value.
-      md = (ClusterData)appContext.getRegistry().get("clusterdata");
+      md = (ClusterData)appContext.getRegistry().lookup("clusterdata");
     }
-    catch(AdapterNotFoundException e) {
+    catch(ClusterException e) {
       LOG.error("SingleDeviceSelector: Unable to determine devices - " + e.getMessage());
       return devices;
     }

@@ -31,8 +31,8 @@ public class SlotPanel extends DevicePanelBase {
          // Every port gets a fixed 47x38 box, but the cursor moves by the port's own width plus
          // gap. A 40-pixel-wide port moves the next one 75 pixels right.
          ports[i].setBounds(cursorX, cursorY, 47, 38);
-         ports[i].homeX = cursorX;
-         ports[i].homeY = cursorY;
+         ports[i].originX = cursorX;
+         ports[i].originY = cursorY;
          cursorX = cursorX + ports[i].width + gap;
          ports[i].setBackground(backgroundColor);
          add(ports[i]);
@@ -49,10 +49,10 @@ public class SlotPanel extends DevicePanelBase {
       super.applyState(data);
       int i = 0;
       // This expects at least eight ports. Each ClickablePort among them takes the next two
-      // portOffsets entries, so portOffsets needs two values per clickable port.
+      // razors entries, so razors needs two values per clickable port.
       for (int index = 0; index<8; index++) {
         if (ports[index] instanceof ClickablePort) {
-          ports[index].setOffsets(portOffsets[i], portOffsets[i+1]);
+          ports[index].setPairValues(razors[i], razors[i+1]);
           i+=2;
         }
       }

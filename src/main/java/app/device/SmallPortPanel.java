@@ -12,7 +12,7 @@ public class SmallPortPanel extends DevicePanelBase {
         moduleList = device.getModules();
         moduleIterator = moduleList.iterator();
         currentModule = (Module) moduleIterator.next();
-        portViews = new PortView[currentModule.portCount()];
+        portViews = new PortView[currentModule.getPortCount()];
         for (int index = 0; index < 24; index++) {
             portViews[index] = currentModule.getPort(index).findInterface(chassisView);
             if ((index % 2) == 0) {
@@ -54,10 +54,10 @@ public class SmallPortPanel extends DevicePanelBase {
         super.applyState( data );
 
         int j = 0;
-        // Each ClickablePort among 24–25 takes the next two pairValues, in order.
+        // Each ClickablePort among 24–25 takes the next two razors, in order.
         for (int i = 24; i < 26; i++) {
             if( portViews[i] instanceof ClickablePort ) {
-            portViews[i].setPairValues(pairValues[j], pairValues[j+1]);
+            portViews[i].setPairValues(razors[j], razors[j+1]);
             j += 2;
             }
         }

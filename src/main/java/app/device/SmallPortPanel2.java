@@ -54,12 +54,12 @@ public class SmallPortPanel2
   {
     super.applyState(data);
     int pairIndex = 0;
-    // Each clickable port here takes the next two entries of pairedStates. A port that is not
+    // Each clickable port here takes the next two entries of razors. A port that is not
     // clickable takes none.
     for (int index = 12; index < 14; index++) {
       if ((ports[index] instanceof ClickablePort))
       {
-        ports[index].setStatePair(pairedStates[pairIndex], pairedStates[(pairIndex + 1)]);
+        ports[index].setPairValues(razors[pairIndex], razors[(pairIndex + 1)]);
         
         pairIndex += 2;
       }

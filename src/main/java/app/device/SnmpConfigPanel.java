@@ -2,7 +2,7 @@ package app.device;
 
 public class SnmpConfigPanel extends AbstractFeatureTab {
 
-  protected void build() {
+  protected void buildComponents() {
     setHelpKey("snmpdg"); //update help key
 
     // The panel passes itself as the DeviceAware the page gets its device from.

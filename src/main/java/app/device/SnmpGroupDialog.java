@@ -39,7 +39,7 @@ class SnmpGroupDialog
         this.privacyEnabled = privacyEnabled;
     }
 
-    public void buildLayout()
+    public void buildComponents()
     {
         if (modify)
         {

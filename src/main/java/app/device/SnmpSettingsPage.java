@@ -41,7 +41,7 @@ public class SnmpSettingsPage extends BasePage {
     this.context = location;
   }
 
-  public void build() {
+  public void buildComponents() {
     setHelpKey("snmpdg"); //update help key
 
     enableCheckbox = new CheckItem("Enable SNMP");

@@ -55,7 +55,7 @@ class SnmpUserDialog extends BasePage {
     this.privacyEnabled = privacyEnabled;
   }
 
-  public void build() {
+  public void buildComponents() {
     if (modify) {
       setTitle("Modify SNMP User");
       setHelpKey("snmpmusr");
@@ -143,7 +143,7 @@ class SnmpUserDialog extends BasePage {
    */
   public void onAction(BaseComponent2 comp) {
     if (comp == authCombo) {
-      String authType = (String) authCombo.getSelected();
+      String authType = (String) authCombo.getSelectedItem();
       boolean enable = false;
 
       if (authType != null && ! authType.equals("")) {
@@ -177,7 +177,7 @@ class SnmpUserDialog extends BasePage {
    */
   public void onFocusChanged(BaseComponent2 comp) {
     if (comp == groupCombo) {
-      String selectedGroup = (String) groupCombo.getSelected();
+      String selectedGroup = (String) groupCombo.getSelectedItem();
       if (selectedGroup == null || selectedGroup.equals("")) {
         groupCombo.setError(true, "No group selected");
       }
@@ -315,17 +315,17 @@ class SnmpUserDialog extends BasePage {
     groupCombo.setOptions(groupNames);
 
     if (groupname != null && ! groupname.equals("")) {
-      groupCombo.setSelected((Object) groupname);
+      groupCombo.setSelectedItem((Object) groupname);
     }
     else {
       // Needs a non-empty list; the panel opens this dialog only when groups exist.
-      groupCombo.setSelected(groupNames.get(0));
+      groupCombo.setSelectedItem(groupNames.get(0));
     }
 
     authCombo.setOptions(Arrays.asList(algorithms));
 
     if (snmpACL != null) {
-      authCombo.setSelected((Object) snmpACL);
+      authCombo.setSelectedItem((Object) snmpACL);
     }
 
     passwordField.setValue(password);

@@ -30,7 +30,7 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
    * Modify and Delete start disabled and are switched in onItemChanged. This page listens to the
    * buttons, the table and the panel.
    */
-  public void build() {
+  public void buildComponents() {
     setTitle("Users");
 
     userPanel = new FieldGroup();

@@ -31,7 +31,7 @@ class SnmpViewDialog
         this.existingViews = views;
     }
 
-    public void buildLayout()
+    public void buildComponents()
     {
         // create fieldGroup
 

@@ -27,7 +27,7 @@ class SnmpViewsPanel extends BasePage {
     this.owner = owner;
   }
 
-  public void build() {
+  public void buildComponents() {
     setTitle("Views");
     setExpandable(true);
 

@@ -21,7 +21,7 @@ public class SpacedGroupPanel extends LabelPanel {
     public SpacedGroupPanel(Module module, ChassisView chassisView) {
 	super(module, chassisView);
 	this.nextX = 50;
-	this.nextY = 0;
+	this.rowY = 0;
 		// This 5-pixel gap replaces the inherited one. Ports 20 wide starting at x 50 land at 50,
 		// 75 and 100.
 		this.gap = 5;
@@ -30,7 +30,7 @@ public class SpacedGroupPanel extends LabelPanel {
 	for (int i = 0; i < module.getPortCount(); i++) {
 	    components[i] = module.getPort(i).findInterface(chassisView);
 	    // Each port is given 6 pixels more height than its image.
-	    components[i].setBounds(nextX, nextY, ((BaseComponent)components[i]).width, ((BaseComponent)components[i]).height + 6);
+	    components[i].setBounds(nextX, rowY, ((BaseComponent)components[i]).width, ((BaseComponent)components[i]).height + 6);
 	    nextX += components[i].width + gap;
 	    components[i].setBackground(backgroundColor);
 	    add(components[i]);

@@ -49,7 +49,7 @@ public final class SpanSessionPanel extends BasePage {
   }
 
   /** Builds the panel layout. */
-  public void buildUi() {
+  public void buildComponents() {
     sessionGroup = new FieldGroup();
     sessionGroup.setTitle("SPAN Sessions");
     add(sessionGroup);

@@ -104,7 +104,7 @@ class SpanningTreePanel extends BasePage
 		// same VLAN.
 		StpPanel.setSelected(owner, new boolean[StpPanel.getVlanNames(owner).length]);
 		List rows = new ArrayList();
-		StpPanel.setVlanStates(owner, StpPanel.findVlanStates(owner, device.getVlans()));
+		StpPanel.setVlanStates(owner, StpPanel.findVlanStates(owner, deviceBase.getVlanIds(deviceId)));
 		if (StpPanel.hasVlanStp(owner))
 		{
 			for (int i = 0; i < StpPanel.getVlanNames(owner).length; i++)

@@ -35,7 +35,7 @@ public class StandardAclEntryPanel extends BasePanel
     this.ace = entry;
   }
 
-  public void buildUi()
+  public void buildComponents()
   {
     if( ace==null )
     {
@@ -48,7 +48,7 @@ public class StandardAclEntryPanel extends BasePanel
       setHelpId( "aclstded" );
     }
     // Page help always uses the create-mode id, in both create and modify modes.
-    setPageHelp( "aclstddg" );
+    addHelpTopic( "aclstddg" );
 
     rootPanel = new FieldGroup( 2 );
     rootPanel.setLabel( "ACL Type: Standard IP" );

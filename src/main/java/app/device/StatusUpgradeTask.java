@@ -28,7 +28,7 @@ class StatusUpgradeTask implements Runnable {
                 // Pairs results with rows by position and stops at the shorter list; extra rows
                 // keep their old status.
                 while(iterator.hasNext() && iterator1.hasNext())  {
-                    InterfaceStatus interfacestatus = (InterfaceStatus)iterator.next();
+                    Tasklet interfacestatus = (Tasklet)iterator.next();
                     ((TaskRow)iterator1.next()).refreshStatus(interfacestatus);
                 }
                 SequencePanel.getStatusRows(panel).refresh();

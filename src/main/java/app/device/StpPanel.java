@@ -50,7 +50,7 @@ public final class StpPanel extends BasePage {
 	super(anApp);
     }
 
-    public void buildUi() {
+    public void buildComponents() {
 	setTitle("STP");
 	setHelpId("stpdg");
 

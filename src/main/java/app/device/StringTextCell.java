@@ -86,6 +86,10 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
     return value;
   }
 
+  public void setEditedValue(Object newValue) {
+    setValue(newValue == null ? null : newValue.toString());
+  }
+
   public String getOriginalValue() {
     return originalValue;
   }

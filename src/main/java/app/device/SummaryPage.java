@@ -17,13 +17,13 @@ class SummaryPage extends BasePage implements PageListener, ActionProvider
     wizard = wzrd;
   }
   
-  public void buildPage()
+  public void buildComponents()
   //------------------------------------------------------------------------------
   {
   
     // Add the common navigation and help buttons
     setNavButtons( new Object[]{ "Guide" } );
-    setPageHelp( "endwiz" );
+    addHelpTopic( "endwiz" );
   
     // Create the summary of CLI commands
     wizard.summaryGroup = new FieldGroup();

@@ -26,6 +26,7 @@ public class SwitchPanel extends BaseComponent implements MenuHandler {
   byte[] ledStates;
   byte[] speeds;
   byte[] duplexes;
+  // Two LED values for each port with a copper GBIC, in port order (see PairedPort).
   byte[] razors;
   byte[] modeLeds;
   List modules;
@@ -188,11 +189,6 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
   byte[] linkStates;
   byte[] stateValues;
   byte[] colorStates;
-  /** The module bytes of the data, two per GBIC port, under the names the layouts use. */
-  byte[] linkPairs;
-  byte[] pairValues;
-  byte[] pairedStates;
-  byte[] portOffsets;
 
   // LED images indexed by state.
   public static Image[] ledImages = new Image[7];
@@ -252,10 +248,6 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
     speeds = data.speeds;
     duplexes = data.duplexes;
     razors = data.razors;
-    linkPairs = data.modules;
-    pairValues = data.modules;
-    pairedStates = data.modules;
-    portOffsets = data.modules;
     repaint();
   }
 
@@ -314,7 +306,7 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
 
     // Device type label.
     g.setColor(Color.white);
-    g.drawString(super.device.getDeviceType(), offsetX + textX, 23);
+    g.drawString(super.device.getModelName(), offsetX + textX, 23);
 
     // Switch name.
     g.setColor(nameColor);

@@ -103,12 +103,12 @@ public class SwitchStatusPanel
   public void applyState(LedData data)
   {
     // data must be a PowerStatus, or the casts below throw ClassCastException. Only the first byte
-    // of system, status and commander2 is read.
+    // of system, rps and commander2 is read.
     super.applyState(data);
     powerStates = ((PowerStatus)data).power;
     PowerStatus ps = (PowerStatus)data;
     powerStatus = ps.system[0];
-    ledState = ps.status[0];
+    ledState = ps.rps[0];
     super.lowerImageMode = ps.commander2[0];
     for (int index = 0; index < 26; index++) {
       try
@@ -139,7 +139,7 @@ public class SwitchStatusPanel
     for (int index = 24; index < 26; index++) {
       if ((ports[index] instanceof ClickablePort))
       {
-        ports[index].setStatePair(pairedStates[pairIndex], pairedStates[(pairIndex + 1)]);
+        ports[index].setPairValues(razors[pairIndex], razors[(pairIndex + 1)]);
         
 
 
@@ -281,14 +281,14 @@ public class SwitchStatusPanel
       ports[index].setState(states[index]);
       if ((ports[index] instanceof ClickablePort)) {
         // In mode 4, both halves of a clickable port show the port's own state. Other modes use
-        // the next two pairedStates entries.
+        // the next two razors entries.
         if (displayMode == 4)
         {
-          ports[index].setStatePair(states[index], states[index]);
+          ports[index].setPairValues(states[index], states[index]);
         }
         else
         {
-          ports[index].setStatePair(pairedStates[pairIndex], pairedStates[(pairIndex + 1)]);
+          ports[index].setPairValues(razors[pairIndex], razors[(pairIndex + 1)]);
           
 
           pairIndex += 2;
@@ -300,17 +300,17 @@ public class SwitchStatusPanel
   
   public void actionPerformed(ActionEvent e)
   {
-    // The mode is read from the device rather than this field, then cycles 0, 1, 2, 3, 4, 0. The
-    // new value is stored back on the device before the repaint.
+    // The mode is read from the view rather than this field, then cycles 0, 1, 2, 3, 4, 0. The
+    // new value is stored back on the view before the repaint.
     if (isTargetAccepted((Component)e.getSource()))
     {
-      displayMode = device.getDisplayMode();
+      displayMode = context.getViewMode();
       if (displayMode == 4) {
         displayMode = 0;
       } else {
         displayMode += 1;
       }
-      device.setDisplayMode(displayMode);
+      context.setViewMode(displayMode);
       
       repaint();
       try

@@ -108,7 +108,7 @@ public class SyslogNotificationEditor extends BasePage {
     /**
      * Build the UI
      */
-    public void buildUi() {
+    public void buildComponents() {
 	
 	// First, set the dialog title
 	if (dialogMode == 0) {

@@ -23,7 +23,7 @@ class SystemOptionsDialog
         this.owner = owner;
     }
 
-    public void buildLayout()
+    public void buildComponents()
     {
         // create fieldGroup
 
@@ -101,7 +101,7 @@ class SystemOptionsDialog
                 if (panel != null)
                 {
                     panel.updateValue(hostNameField.getValue(), hostNameField.getOriginalValue());
-                    ((SwitchPanel) SnmpSettingsPage.getAgent(owner).getView(null)).repaint();
+                    ((SwitchPanel) SnmpSettingsPage.getAgent(owner).createRenderer(panel.getView())).repaint();
                 }
             }
             hostNameField.setStatus(accepted, message);

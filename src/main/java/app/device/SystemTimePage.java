@@ -66,7 +66,7 @@ extends BasePage {
         }
     }
 
-    public void buildUi() {
+    public void buildComponents() {
         this.setTitle("System Time");
         this.setHelpTopic("timemgmt");
         TabbedSectionPane tabbedPane = new TabbedSectionPane();

@@ -14,7 +14,7 @@ class TaskRow extends TableRowBase {
   private LabelCell  statusLabel;
   private final TaskPanel  owner;
 
-  TaskRow(TaskPanel parent, InterfaceStatus tasklet) {
+  TaskRow(TaskPanel parent, Tasklet tasklet) {
     super(new WDTaskTableCell[]{
       new LabelCell(tasklet.getName()),
       new CheckItem(),
@@ -102,7 +102,7 @@ class TaskRow extends TableRowBase {
     flag = newFlag;
   }
 
-  public void refreshStatus(InterfaceStatus tasklet){
+  public void refreshStatus(Tasklet tasklet){
     statusLabel = (LabelCell)getCell(colStatus);
     if (tasklet.getStatus().equalsIgnoreCase("Converged") || tasklet.getStatus().equalsIgnoreCase("Locked")) {
       statusLabel.setTextSafely(tasklet.getDescription());

@@ -47,7 +47,7 @@ public class TenPortPanel extends ModuleImagePanel
         for(int i = 10; i < 12; i++)
             if(ports[i] instanceof ClickablePort)
             {
-                ports[i].selectByName(pairedStates[j], pairedStates[j + 1]);
+                ports[i].setPairValues(razors[j], razors[j + 1]);
                 j += 2;
             }
 

@@ -39,6 +39,14 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
 
     protected abstract void updateTextField();
 
+    /** The edited value, in the subclass's own type. */
+    protected abstract Object getEditValue();
+
+    public Object getEditedValue()
+    {
+        return getEditValue();
+    }
+
     protected String checkInput()
     {
         return validate() ? null : errorMessage;
@@ -57,11 +65,6 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
     public void setLabel(String name)
     {
         label = (name == null || name.equals("")) ? null : new JLabel(name);
-    }
-
-    public void setComponentName(String name)
-    {
-        textField.setName(name);
     }
 
     public void setText(String text)

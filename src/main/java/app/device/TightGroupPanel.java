@@ -20,7 +20,7 @@ public class TightGroupPanel extends LabelPanel {
 	public TightGroupPanel(Module module, ChassisView chassisView) {
 		super(module, chassisView);
 		this.nextX = 50;
-		this.nextY = 0;
+		this.rowY = 0;
 		// The gap is 4 pixels, and ports keep their own height without the 6 extra pixels. Ports
 		// 20 wide land at 50, 74 and 98.
 		this.gap = 4;
@@ -28,7 +28,7 @@ public class TightGroupPanel extends LabelPanel {
 		components = new BaseComponent[module.getPortCount()];
 		for (int i = 0; i < module.getPortCount(); i++) {
 			components[i] = module.getPort(i).findInterface(chassisView);
-			components[i].setBounds(nextX, nextY, ((BaseComponent)components[i]).width, ((BaseComponent)components[i]).height);
+			components[i].setBounds(nextX, rowY, ((BaseComponent)components[i]).width, ((BaseComponent)components[i]).height);
 			nextX += components[i].width + gap;
 			components[i].setBackground(backgroundColor);
 			add(components[i]);

@@ -28,7 +28,7 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
      this.session=session_;
 	 }
 
-   public void buildUi()
+   public void buildComponents()
 	 {
 		 setTitle( "Time Range" );
 		 setHelpId( "aclcfgdg" );
@@ -56,7 +56,7 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
 
 		 actionPanel = new FieldGroup();
      listPanel.add( actionPanel );
-     actionPanel.setVertical( true );
+     actionPanel.setStacked( true );
 
 		 createButton = new ModifyButton( "Create", this );
      actionPanel.add( createButton );

@@ -18,12 +18,12 @@ public class TimeRangeDetailsPanel extends TreePage
     this.timeRanges = timeRanges;
   }
 
-  public void buildUi()
+  public void buildComponents()
   {
     this.setTitle( "Time Range Details" );
     this.setHelpId( "trdetail" );
 
-    super.buildUi();
+    super.buildComponents();
   }
 
   protected void setHelpIds()

@@ -66,7 +66,7 @@ class TimeRangeDialog extends BasePage implements ActionProvider
         rangeName = name;
     }
 
-    public void buildLayout() {
+    public void buildComponents() {
         if (timeRange == null) {
             setTitle("Create Time Range");
             initHelp("trcreate");

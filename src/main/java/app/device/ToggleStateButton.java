@@ -12,7 +12,7 @@ public class ToggleStateButton extends CardBase {
 	public void actionPerformed(ActionEvent e) {
 		if (isTargetAccepted((Component)e.getSource())) {
 			state = context.getViewMode();
-			// The cycle state alternates between 0 and 1. Only those two values apply a value.
+			// The cycle state alternates between 0 (status LEDs) and 1 (duplex LEDs).
 			if (state == 1) {
 				state = 0;
 			}
@@ -23,10 +23,10 @@ public class ToggleStateButton extends CardBase {
 			repaint();
 			switch(state) {
 				case 0:
-					super.applyValue(offValue);
+					super.applyValue(ledStates);
 					break;
 				case 1:
-					super.applyValue(onValue);
+					super.applyValue(duplexes);
 					break;
 				default:
 					break;

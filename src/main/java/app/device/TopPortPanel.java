@@ -15,7 +15,7 @@ public class TopPortPanel extends PortPanelBase {
         currentModule = (Module) moduleIterator.next();
         int yOffset = 0;
 
-        portViews = new PortView[currentModule.portCount()];
+        portViews = new PortView[currentModule.getPortCount()];
         // The fourteen ports go in one row, with a section gap after port 7.
         for( int i=0; i < 14; i++ ) {
             portViews[i] = currentModule.getPort(i).findInterface( chassisView );

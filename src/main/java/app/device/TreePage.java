@@ -68,7 +68,7 @@ public abstract class TreePage
    * Create the tree page.  This method fills the tree using populateTree
    * and displays it in a scrolling panel.
    */
-  public void buildPage()
+  public void buildComponents()
   {
   
   	if( showHelp ) {

@@ -123,6 +123,7 @@ public class TwoStateTableModel extends AbstractTableModel implements CellContai
         WDTaskTableCell cell = getRow(row).getCell(column);
         if (cell != null) {
             cell.setCommittedValue(value);
+            owner.validateCell(cell, column);
             getRow(row).onCellUpdated((BaseComponent2) cell);
         }
     }

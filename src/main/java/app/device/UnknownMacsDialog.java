@@ -23,7 +23,7 @@ class UnknownMacsDialog extends BasePage
         this.owner = creator;
     }
 
-    public void createControls()
+    public void buildComponents()
     {
         setTitle("Unknown MACs");
 

@@ -36,7 +36,7 @@ class UplinkFastPanel extends BasePage {
     /**
      * Build controls
      */
-    public void createComponents() {
+    public void buildComponents() {
         setTitle("UplinkFast");
 
         StpPanel.getDeviceModel(owner).getDevice();

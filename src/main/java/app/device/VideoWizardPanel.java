@@ -41,7 +41,7 @@ class VideoWizardPanel
   public void initialize()
   {
     setTitle("Advanced Options: Rate and Burst");
-    setPageName("videowiz");
+    addHelpTopic("videowiz");
 
     Vector columns = new Vector();
     for (int i = 0; i < headers.length; i++)
@@ -112,7 +112,7 @@ class VideoWizardPanel
       // Any name containing "Gi" counts as gigabit.
       boolean gigabit = intName.indexOf("Gi") != -1;
 
-      if (rateCell.isModified()
+      if (rateCell.isChanged()
         && host.limitedPolicer)
       {
         Long rateObj = (Long) rateCell.getValue();
@@ -140,7 +140,7 @@ class VideoWizardPanel
         // The cell is refreshed whether or not an error was set.
         table.setCellResult(tRow, true, 2, null);
       }
-      else if (burstCell.isModified()
+      else if (burstCell.isChanged()
         && host.limitedPolicer)
       {
         if (!gigabit)

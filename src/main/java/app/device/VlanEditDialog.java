@@ -69,7 +69,7 @@ public class VlanEditDialog extends BasePage {
     /**
      * Create vlan editing components (GUI)
      */
-    public void createComponents () {
+    public void buildComponents () {
 
         // The label shows the bound fixed in the constructor, for example "[2 - 1001]".
         vlanIdField = new StringTextCell("VLAN ID:[2 - " + maxVlanId + "]", 10);
@@ -157,22 +157,22 @@ public class VlanEditDialog extends BasePage {
     }
 
     protected void setComponentNames() {
-        vlanIdField.setComponentName("vln7");
-        vlanNameField.setComponentName("vln8");
-        mediaTypeBox.setComponentName("vln9");
-        saidField.setComponentName("vln10");
-        mtuField.setComponentName("vln11");
-        bridge1Field.setComponentName("vln12");
-        bridge2Field.setComponentName("vln12");
-        statusBox.setComponentName("vln13");
-        ringNumberField.setComponentName("vln14");
-        parentVlanField.setComponentName("vln15");
-        bridgeNumberField.setComponentName("vln16");
-        stpTypeBox.setComponentName("vln17");
-	     bridgeModeBox.setComponentName("vln17a");
-	     areHopsField.setComponentName("vln17b");
-	     steHopsField.setComponentName("vln17c");
-	     backupCrfBox.setComponentName("vln17d");
+        vlanIdField.setHelpId("vln7");
+        vlanNameField.setHelpId("vln8");
+        mediaTypeBox.setHelpId("vln9");
+        saidField.setHelpId("vln10");
+        mtuField.setHelpId("vln11");
+        bridge1Field.setHelpId("vln12");
+        bridge2Field.setHelpId("vln12");
+        statusBox.setHelpId("vln13");
+        ringNumberField.setHelpId("vln14");
+        parentVlanField.setHelpId("vln15");
+        bridgeNumberField.setHelpId("vln16");
+        stpTypeBox.setHelpId("vln17");
+	     bridgeModeBox.setHelpId("vln17a");
+	     areHopsField.setHelpId("vln17b");
+	     steHopsField.setHelpId("vln17c");
+	     backupCrfBox.setHelpId("vln17d");
     }
 
     /**

@@ -68,10 +68,10 @@ public class VoiceVlanDialog extends BasePage
     }
 
     // building widgets      we have three groups of components:
-    public void buildDialog()
+    public void buildComponents()
     {
 
-        setPageId("vvlanmod");
+        setHelpId("vvlanmod");
         setAccessCode(3);
 
         List selectedEntries = selection.getEntries();
@@ -256,7 +256,7 @@ public class VoiceVlanDialog extends BasePage
         List vlanIdsList = new ArrayList();
         List vlansList = null; try
         {
-            vlansList = consoleInstance.getVlans(deviceId);
+            vlansList = consoleInstance.getVlanList(deviceId);
         }
         catch (Exception e)
         {};
@@ -266,7 +266,7 @@ public class VoiceVlanDialog extends BasePage
         {
             try
             {
-                String mtu = consoleInstance.getVlan(deviceId).mtu;
+                String mtu = consoleInstance.getVlanInfo(deviceId).mode;
                 // Only "transparent" raises the limit to 4094; a ConfigException3 keeps 1001.
                 if (mtu.equalsIgnoreCase("transparent"))
                 {
@@ -423,7 +423,7 @@ public class VoiceVlanDialog extends BasePage
 
         // A control contributes a value only when isSelected; an empty string below means that
         // entry field is left as it is.
-        if (voiceVlanCombo.isSelected())
+        if (voiceVlanCombo.isChanged())
         {
             // change in voiceVlanCombo first
             haveToConfigure = 1;
@@ -440,14 +440,14 @@ public class VoiceVlanDialog extends BasePage
             selectedVlanId = vlanIdField.getOriginalValue().toString();
         }
 
-        if (vlanModeCombo.isSelected())
+        if (vlanModeCombo.isChanged())
         {
             // change in vlanModeCombo second
             haveToConfigure = 1;
             selectedVlanMode = (String)vlanModeCombo.getSelectedValue();
         }
 
-        if (portFastCombo.isSelected())
+        if (portFastCombo.isChanged())
         {
             // change in portFastCombo third
             haveToConfigure = 1;
@@ -458,7 +458,7 @@ public class VoiceVlanDialog extends BasePage
             selectedPortFast += "d";
         }
 
-        if (cosCombo.isSelected())
+        if (cosCombo.isChanged())
         {
             // change in cosCombo fourth
             haveToConfigure = 1;

@@ -625,7 +625,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 				String dType = (String)rowCells[3].getValue();
 				String vlanNumber = rowCells[4].getValue().toString();
 				try {
-				if (rowCells[1].isModified()) {
+				if (rowCells[1].isChanged()) {
 					if (cnnType.equals("Backbone")) {
 						if (!matchesClassList(entry.device, false)){
 							rowCells[1].setError(true, 
@@ -674,10 +674,10 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 						}
 					}
 				}
-				else if(rowCells[3].isModified()){
+				else if(rowCells[3].isChanged()){
 					// The previous connection type decides whether the stored CallManager mapping
 					// is dropped when a row leaves "Call Manager".
-					String otherType = rowCells[3].getRow().getCell(3).getPreviousValue().toString();
+					String otherType = rowCells[3].getRow().getCell(3).getDisplayValue().toString();
 					if (dType.equals("IP Phone")){ //IP Phone has been selected
 						if(cnnType.equals("Backbone")){ 
 							rowCells[3].setError(true, entry.device.getDisplayName()
@@ -687,7 +687,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 						else{ //Access device
 							// Choosing IP Phone enables the native VLAN cell. "n/a" is flagged as
 							// an error, but the change is still kept.
-							rowCells[4].setEnabled(true);
+							rowCells[4].setEnabledState(true);
 							if(vlanNumber.equals("n/a")){
 								rowCells[4].setError(true, 
 								"Native Vlan value must be specified.");
@@ -715,7 +715,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 					interfaceTable.setCellResult(row, 
 							true, 3, null);
 				}
-				else if(rowCells[4].isModified()){
+				else if(rowCells[4].isChanged()){
 					if((vlanNumber.equals("n/a"))
 							&& (dType.equals("IP Phone"))){
 						rowCells[4].setError(true, 
@@ -784,7 +784,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 			String devType = (String)cell[3].getValue();
 			if ((clusterData.getDevice(name)).equals(device)){
 				if (!cnnType.equals(cType)){
-					cell[1].setValue(cType);
+					cell[1].setEditedValue(cType);
 					interfaceTable.setCellResult(tableRow, 
 							true,1, null);
 				}
@@ -808,8 +808,8 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 			String vlanNumber = cell[4].getValue().toString();
 			if (!(devType.equals("IP Phone")) && !(vlanNumber.equals("n/a"))) { //IP Phone not selected
 				//so remove Native vlan
-				cell[4].setValue("n/a");
-				cell[4].setEnabled(false);
+				cell[4].setEditedValue("n/a");
+				cell[4].setEnabledState(false);
 				interfaceTable.setCellResult(tableRow, true, 4, null);
 				interfaceTable.setAutoRefresh(false);
 				interfaceTable.setAutoRefresh(true);
@@ -829,7 +829,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 
 			String devType = (String) cell.getValue();
 			if (devType.equals("Call Manager") && !row.equals(tableRow)) {
-				cell.setValue("Other");
+				cell.setEditedValue("Other");
 				interfaceTable.setCellResult(tableRow, true, 3, null);
 				interfaceTable.setAutoRefresh(false);
 				interfaceTable.setAutoRefresh(true);

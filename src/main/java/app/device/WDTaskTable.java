@@ -44,6 +44,8 @@ public class WDTaskTable extends EditableCell
     private boolean sortable = true;
     private boolean autoRefresh = true;
     private int editMode;
+    private int firstEditableColumn;
+    private NodeVisitor[] validators;
     private EditableCell focusedCell;
     TableSelectionListener listener;
 
@@ -168,6 +170,14 @@ public class WDTaskTable extends EditableCell
         table.getColumnModel().getColumn(table.convertColumnIndexToView(column)).setCellEditor(new TaskCellEditor(cell));
     }
 
+    /** Changes the header text of a column. */
+    public void setColumnLabel(int column, String label)
+    {
+        columnNames[column] = label;
+        allColumns[column].setHeaderValue(label);
+        table.getTableHeader().repaint();
+    }
+
     public void setColumnResizable(boolean resizable)
     {
         table.getTableHeader().setResizingAllowed(resizable);
@@ -245,6 +255,26 @@ public class WDTaskTable extends EditableCell
         return editMode;
     }
 
+    /** One validator per column (null: none); each edited cell is checked by its column's. */
+    public void setValidators(NodeVisitor[] validators)
+    {
+        this.validators = validators;
+    }
+
+    void validateCell(WDTaskTableCell cell, int column)
+    {
+        if (validators != null && column < validators.length && validators[column] != null
+            && validators[column].accepts()) {
+            validators[column].visit((BaseComponent2) cell);
+        }
+    }
+
+    /** The column edited in a row while no column is chosen. */
+    public void setFirstEditableColumn(int column)
+    {
+        firstEditableColumn = column;
+    }
+
     public void setFocusedCell(EditableCell cell)
     {
         focusedCell = cell;
@@ -264,13 +294,34 @@ public class WDTaskTable extends EditableCell
                 }
             }
         }
-        return table.convertColumnIndexToModel(table.getSelectedColumn());
+        int column = table.getSelectedColumn();
+        return column < 0 ? firstEditableColumn : table.convertColumnIndexToModel(column);
     }
 
     /** The cell of a display row in the column being edited. */
     public WDTaskTableCell getCell(int row)
     {
         return tableModel.getCell(row);
+    }
+
+    /** Sets, as an edit, the cell of a display row in the column being edited. */
+    public void setCellValue(int row, String value)
+    {
+        WDTaskTableCell cell = getCell(row);
+        cell.setEditedValue(value);
+        validateCell(cell, getFocusedColumn());
+    }
+
+    /** Sets, as edits, the cells of a display row from the values in column order. */
+    public void setRowValues(int row, List values)
+    {
+        TableRowBase r = tableModel.getRow(row);
+        for (int c = 0; c < values.size() && c < r.getCellCount(); c++) {
+            if (r.getCell(c) != null) {
+                r.getCell(c).setEditedValue(values.get(c));
+                validateCell(r.getCell(c), c);
+            }
+        }
     }
 
     public CellContainer getCellModel()
@@ -467,7 +518,7 @@ public class WDTaskTable extends EditableCell
         }
         if (success) {
             cell.setCommittedValue(cell.getValue());
-            cell.setError(false, null);
+            ((EditableCell) cell).setStatus(true, null);
         } else {
             cell.setError(true, message);
         }
@@ -492,6 +543,7 @@ public class WDTaskTable extends EditableCell
                     WDTaskTableCell cell = row.getCell(c);
                     if (cell != null && cell.isChanged()) {
                         cell.setCommittedValue(cell.getValue());
+                        ((EditableCell) cell).setStatus(true, null);
                     }
                 }
             }

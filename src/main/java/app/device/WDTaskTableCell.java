@@ -22,6 +22,12 @@ public interface WDTaskTableCell
 
     Object getValue();
 
+    /** The value as edited, not yet committed. */
+    Object getEditedValue();
+
+    /** Sets the value as an edit: the cell counts as changed until committed. */
+    void setEditedValue(Object value);
+
     void setCommittedValue(Object value);
 
     RowValues getRow();
@@ -31,6 +37,8 @@ public interface WDTaskTableCell
     boolean isEditable();
 
     void setReadOnly(boolean readOnly);
+
+    void setEnabledState(boolean enabled);
 
     void setRequired(boolean required);
 

@@ -20,13 +20,13 @@ public class WideGroupPanel extends LabelPanel {
 		super(module, chassisView);
 		// Ports start 75 pixels in and use the inherited gap.
 		this.nextX = 75;
-		this.nextY = 0;
+		this.rowY = 0;
 		// Create the ports.
 		components = new BaseComponent[module.getPortCount()];
 		for (int i = 0; i < module.getPortCount(); i++) {
 			components[i] = module.getPort(i).findInterface(chassisView);
 			// Each port is given 6 pixels more height than its image.
-			components[i].setBounds(nextX, nextY, ((BaseComponent)components[i]).width, ((BaseComponent)components[i]).height + 6);
+			components[i].setBounds(nextX, rowY, ((BaseComponent)components[i]).width, ((BaseComponent)components[i]).height + 6);
 			nextX += components[i].width + gap;
 			components[i].setBackground(backgroundColor);
 			add(components[i]);

@@ -46,7 +46,7 @@ public final class WsC1924cSwitch extends AbstractSwitchPanel {
         return cachedConsole;
     }
 
-    public BaseComponent findInterface(ViewContext vc) {
+    public BaseComponent createRenderer(ChassisView vc) {
         BaseComponent instance = (BaseComponent)interfaces.get(vc);
         if(instance == null){
             instance = new CardRackPanel(this, vc);

@@ -57,7 +57,7 @@ public final class WsC3508GxlSwitch extends StandaloneDevice {
         }
     }
     
-    public BaseComponent findInterface(ViewContext vc) {
+    public BaseComponent createRenderer(ChassisView vc) {
         BaseComponent ui = (BaseComponent)interfaces.get(vc);
         if (ui == null) {
             ui = new SlotPanel(this, vc);

@@ -6,9 +6,9 @@ package app.device;
 public class ahm {
 
 	/**
-	 * The lock is the Class object loaded for "x.ahm". Loading it here also fills managerClass.
+	 * The lock is the Class object loaded for "app.device.ahm". Loading it here also fills managerClass.
 	 */
-	private static final Object lock = ahm.managerClass == null ? ahm.managerClass = loadClass("x.ahm") : ahm.managerClass;
+	private static final Object lock = ahm.managerClass == null ? ahm.managerClass = loadClass("app.device.ahm") : ahm.managerClass;
 	private static ahm instance;
     private DeviceDiscoveryManager registry;
     private ClusterData clusterState;

@@ -27,9 +27,9 @@ public class ahu implements ahs
         try
         {
             // The Class objects are loaded once and kept in static fields for later calls.
-            ahx view = (ahx)context.lookupImplementation(clusterClass == null ? clusterClass = loadClass("x.ahx") : clusterClass);
+            ahx view = (ahx)context.lookupImplementation(clusterClass == null ? clusterClass = loadClass("app.device.ahx") : clusterClass);
             String names[] = view.getMemberNames();
-            DeviceDiscoveryManager registry = ((ahm)ObjectRegistry.lookup(managerClass == null ? managerClass = loadClass("x.ahm") : managerClass)).getRegistry();
+            DeviceDiscoveryManager registry = ((ahm)ObjectRegistry.lookup(managerClass == null ? managerClass = loadClass("app.device.ahm") : managerClass)).getRegistry();
             // Each task shares the given ClusterData and this context.
             for(int i = 0; i < names.length; i++)
                 registry.addListener(new HierarchyTask(names[i], parent, context));

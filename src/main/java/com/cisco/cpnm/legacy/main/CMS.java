@@ -424,7 +424,7 @@ public final class CMS extends JApplet implements BootedApp, LayoutConstants, Da
     context.setClusterContext(ctx);
     
     // perform the polling initialisation asynchronously
-    context.getClusterService().getEvents().addReadyTask(new StartupPollingTask(this));
+    context.getClusterService().getEvents().addListener(new StartupPollingTask(this));
   }
   
   /**
@@ -576,7 +576,7 @@ try {
 
     ///////////////////////// DataObserver conformance //////////////////////
   
-    public void onEvent(ClusterResult src) {
+    public void update(ClusterResult src) {
 
         //
         // When cluster data is refreshed, also refresh

@@ -2,7 +2,7 @@ package com.cisco.cpnm.frmwrk.net.device;
 
 import app.device.DeviceContext;
 import app.device.HierarchyTask;
-import app.device.dkv;
+import app.device.AppContext;
 
 /** 
  * Interface to allow device discovery.

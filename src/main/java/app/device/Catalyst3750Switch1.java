@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Another name of the Catalyst3750Switch48P model, tested by the 3750 features.
+ */
+public interface Catalyst3750Switch1 {
+}

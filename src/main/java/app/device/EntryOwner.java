@@ -1,0 +1,6 @@
+package app.device;
+
+/** The page that holds EntryRows. */
+interface EntryOwner
+{
+}

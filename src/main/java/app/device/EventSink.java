@@ -1,0 +1,8 @@
+package app.device;
+
+/**
+ * Base of the event sinks (ClusterEventSink, NameSink).
+ */
+public interface EventSink
+{
+}

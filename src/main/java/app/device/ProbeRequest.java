@@ -1,0 +1,8 @@
+package app.device;
+
+/**
+ * A request given to a ProbeSource.
+ */
+public class ProbeRequest
+{
+}

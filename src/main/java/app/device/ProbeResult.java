@@ -1,0 +1,8 @@
+package app.device;
+
+/**
+ * One result of a ProbeSource's probe.
+ */
+public class ProbeResult
+{
+}
