@@ -160,12 +160,12 @@ abstract public class AbstractSwitchPanel
         aStatuses = getCliSession().getPortStatuses( 
                 "es" + getNumber(), 
                 "status", 
-                getSecret() );
+                getModelName() );
 
         aDuplexes = getCliSession().getPortStatuses( 
                 "es" + getNumber(), 
                 "duplex", 
-                getSecret() );
+                getModelName() );
 
         // could not read this data, return empty 
         if ( ( aStatuses == null ) || ( aDuplexes == null ) ||

@@ -76,7 +76,7 @@ extends BasePage {
         // One name per port-table entry for this device, in table order. An empty table gives an
         // empty array. Each entry is cast to SwitchportEntry, so any other type throws
         // ClassCastException.
-        List list = device.getPortTable().getEntries(device.getId());
+        List list = SwitchportEntry.parse(device.getConsole().executeCommand(device.getId(), "/exec/show/interfaces/switchport/CR")[0]);
         this.portNames = new String[list.size()];
         Iterator iterator = list.iterator();
         int n = 0;

@@ -1,9 +1,9 @@
 package app.device;
 
 /**
- * Base of the 2950SX switch.
+ * Base of the 2950SX switch, one of the common switches (C2950DeviceFactory keeps it as one).
  */
-public abstract class CatalystBase extends Device {
+public abstract class CatalystBase extends CommonSwitch {
 
     /** The display label of the model. */
     protected String label;

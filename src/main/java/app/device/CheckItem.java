@@ -109,7 +109,6 @@ public class CheckItem extends EditableCell implements ItemListener, WDTaskTable
     group.registerComponent(box);
   }
 
-  public void onLoad() {}
 
   public void handleEvent(Object e) {}
 

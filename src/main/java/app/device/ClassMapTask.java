@@ -215,7 +215,7 @@ public class ClassMapTask extends BasePage
         {
             // The device's maximum VLAN id replaces the default in both the label and the range
             // check.
-            vlanMax = features.getConsole().getMaxVlan(features.getDeviceId());
+            vlanMax = features.getVlanService().getMaxVlan(features.getDeviceId());
             log.info("The vlan maxi is: " + vlanMax);
             vlanField.setLabel("VLAN: [1-" + vlanMax + "]");
 

@@ -160,6 +160,15 @@ public class CliSession implements ShellSession, ConfigTree {
         return executeCommand(esToken, "/exec/show/html/port-type/" + n + "/" + slot + "/CR");
     }
 
+    public String[] queryPortTypes(String esToken, int n, int slot) {
+        return fetchPortTypes(esToken, n, slot);
+    }
+
+    /** The same for a switch that does not stack: /exec/show/html/port-type/{s}/CR. */
+    public String[] queryPortTypes(String esToken, int slot) {
+        return executeCommand(esToken, "/exec/show/html/port-type/" + slot + "/CR");
+    }
+
     static String read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];

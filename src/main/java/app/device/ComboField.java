@@ -256,7 +256,6 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     group.registerComponent(box);
   }
 
-  public void onLoad() {}
 
   public void handleEvent(Object e) {}
 

@@ -533,10 +533,10 @@ public abstract class CommonSwitch2 extends Device {
         return list;
     }
     
-    protected void applyLedDefaults(LedData leds){
+    protected void initLedState(LedData leds){
         // The superclass call must come first: the stack array is sized from statuses, which it is
         // expected to fill. The commander LED has exactly one slot.
-        super.applyLedDefaults(leds);
+        super.initLedState(leds);
         ((SystemStatus)leds).commander = new byte[1];
         ((SystemStatus)leds).stack = new byte[leds.statuses.length];
     }
@@ -607,7 +607,7 @@ public abstract class CommonSwitch2 extends Device {
         
         // Defaults are applied before the up check, so even a down switch returns a fully sized
         // result instead of null.
-        applyLedDefaults(result);
+        initLedState(result);
         if(!isUp()){
             log.info("CommonSwitch: No LED data because switch is down");
             return result;

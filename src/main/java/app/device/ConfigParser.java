@@ -8,8 +8,4 @@ public class ConfigParser extends DeviceBase {
     public ConfigParser(String host, int port, String file, Device device) {
         super(host, port, file, device);
     }
-
-    public ConfigParser(String host, String user, String password, Device device) {
-        super(host, user, password, device);
-    }
 }

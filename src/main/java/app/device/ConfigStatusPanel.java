@@ -83,7 +83,7 @@ class ConfigStatusPanel extends BasePanel {
         setSequenceListener(this);
         configTable.addCellListener(this);
         portInfoFormatter =
-                new PortDataSource(device.getPortList());
+                new PortDataSource(context);
 
 
     }

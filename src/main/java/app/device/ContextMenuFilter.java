@@ -28,7 +28,7 @@ public class ContextMenuFilter extends AbstractMenuItems
       Set items = new HashSet(super.getItems());
 
       List deviceList = frontPanelController.getDevices();
-      PortDataSource dataSource = new PortDataSource(deviceList);
+      PortDataSource dataSource = new PortDataSource(menuContext);
 
       // drm stays only if at least one device lists x.dtv.
       if (!anyDeviceHasRequiredItem(dataSource.getDevices()))

@@ -319,7 +319,7 @@ public class Device extends DeviceContext {
     public DeviceBase getConsole() {
         if (console == null) {
             URL base = context.getCodeBase();
-            console = new DeviceBase(base.getHost(), base.getPort(), base.getFile());
+            console = new DeviceBase(base.getHost(), base.getPort(), base.getFile(), this);
         }
         return console;
     }

@@ -21,14 +21,6 @@ public class DeviceBase extends CliSession implements CliBase {
         super(host, port, file, device);
     }
 
-    /**
-     * The console of device at host, through the port and file of the code base. The switch's web
-     * CLI takes no login (the code base carries the access level), so user and password are not sent.
-     */
-    public DeviceBase(String host, String user, String password, Device device) {
-        this(host, device.context.getCodeBase().getPort(), device.context.getCodeBase().getFile(), device);
-    }
-
     /** The first reply entry of an interface configuration command: empty on success. */
     String configureInterface(String esToken, String interfaceName, String words) {
         return executeCommand(esToken, "/interface/" + toInterfaceName(interfaceName) + "/" + words + "/CR")[0];

@@ -1,7 +1,11 @@
 package app.device;
 
 public class DeviceConsole extends DeviceBase {
-    public DeviceConsole(String host, String user, String password, Device device) {
-        super(host, user, password, device);
+    public DeviceConsole(String host, int port, String file) {
+        super(host, port, file);
+    }
+
+    public DeviceConsole(String host, int port, String file, Device device) {
+        super(host, port, file, device);
     }
 }

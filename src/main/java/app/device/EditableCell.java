@@ -256,6 +256,18 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     }
   }
 
+  /** Lets the sequence listeners load this cell's value; a failure is shown as the cell's error. */
+  public void onLoad()
+  {
+    try {
+      for (Iterator i = new ArrayList(sequenceListeners).iterator(); i.hasNext();) {
+        ((SequenceListener)i.next()).onSequenceLoad(this);
+      }
+    } catch (Exception e) {
+      setError(true, e.getMessage());
+    }
+  }
+
   /** Asks the sequence listeners to save this cell; false when one refuses. */
   public boolean commitEdit()
   {

@@ -61,7 +61,7 @@ class IpAddrJob
       // throws IllegalMonitorStateException otherwise.
       synchronized( owner ) {
          if( owner.listener != null ) {
-            owner.listener.onComplete( null );
+            owner.listener.increment( null );
          }
          owner.pendingJobs--;
          // Only the last job to finish wakes a waiter.

@@ -33,7 +33,7 @@ public class LinkGraphPanel extends GraphPanel {
     public void initialize() {
         setTitle("Link Graphs");
         setHelpId("lnkbdwin");
-        linkStats = new PortDataSource(super.context.getDeviceTable());
+        linkStats = new PortDataSource(super.context);
         // refreshStats replaces the constructor's switch and port with the first port reported, if
         // any.
         refreshStats();
@@ -54,7 +54,7 @@ public class LinkGraphPanel extends GraphPanel {
 
     public void buildUi() {
         super.buildUi();
-        linkStats = new PortDataSource(super.context.getDeviceTable());
+        linkStats = new PortDataSource(super.context);
         refreshStats();
         layout.remove(headerPanel);
         layout.remove(footerPanel);

@@ -72,7 +72,7 @@ class LinkSpeedJob implements Runnable
         // Update the progress listener if we have one
         synchronized (jobManager)
         {
-            if (jobManager.progressListener != null) jobManager.progressListener.update(null);
+            if (jobManager.progressListener != null) jobManager.progressListener.increment(null);
 
             // When the active count hits zero, we notify the
             // waiting thread.

@@ -170,7 +170,6 @@ public class ListSelector extends EditableCell implements ActionListener
     group.registerComponent(chosen.list);
   }
 
-  public void onLoad() {}
 
   public void handleEvent(Object e) {}
 }

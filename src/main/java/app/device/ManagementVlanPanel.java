@@ -59,7 +59,7 @@ class ManagementVlanPanel extends BasePage {
         info.add(vlanIdField);
 
         vlanIdField.addSequenceListener(this);
-        DeviceHolder.wrap(source).addCellListener(this);
+        DeviceHolder.wrap(source).addListener(this);
         vlanList.addCellListener(this);
         selectButton.addCellListener(this);
     }

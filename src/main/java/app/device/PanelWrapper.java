@@ -28,7 +28,6 @@ public class PanelWrapper extends EditableCell
     group.registerComponent(content);
   }
 
-  public void onLoad() {}
 
   public void handleEvent(Object e) {}
 }

@@ -108,7 +108,7 @@ public final class PortSettingsPanel extends BasePage
 	public PortSettingsPanel(AppContext theContext)
 	{
 		super(theContext, 2);
-		portData = new PortDataSource(theContext.getPortContext());
+		portData = new PortDataSource(theContext);
 	}
 
 	/**

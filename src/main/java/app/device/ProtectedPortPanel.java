@@ -50,7 +50,7 @@ public class ProtectedPortPanel extends BaseDeviceFeature {
 		portTable.setListener(this);
 
 		// Load reference data
-		portMapper = new PortDataSource(this.device.loadPortDefinitions());
+		portMapper = new PortDataSource(context);
 	}
 
 	/**

@@ -126,7 +126,6 @@ public class RangeField extends EditableCell
     group.registerComponent(field);
   }
 
-  public void onLoad() {}
 
   public void handleEvent(Object e) {}
 }

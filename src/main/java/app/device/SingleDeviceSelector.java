@@ -50,7 +50,7 @@ public class SingleDeviceSelector
     hostField.setEditable(false);
     section.addField(hostField);
     // The resolver is created here, so loadDevices must run after buildLayout.
-    resolver = new PortDataSource(appContext.getSession());
+    resolver = new PortDataSource(appContext);
     }
 
   protected void refreshSubtitle() {

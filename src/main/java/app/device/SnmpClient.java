@@ -1,7 +1,7 @@
 package app.device;
 
 public class SnmpClient extends ConfigParser {
-    public SnmpClient(String host, String user, String password, Device device) {
-        super(host, user, password, device);
+    public SnmpClient(String host, int port, String file, Device device) {
+        super(host, port, file, device);
     }
 }

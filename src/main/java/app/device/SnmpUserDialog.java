@@ -92,7 +92,7 @@ class SnmpUserDialog extends BasePage {
     authCombo = new ComboField("Authentication Algorithm :");
 
     // These characters cannot be typed into the user name and password fields.
-    userNameField.setExcludedChars(" /\\");
+    userNameField.setInvalidChars(" /\\");
     passwordField.setInvalidChars("+# %/?");
     confirmPasswordField.setInvalidChars("+# %/?");
     privacyPasswordField.setInvalidChars("+# %/?");

@@ -18,7 +18,7 @@ public class StartAction implements ActionListener
             // Each click starts a fresh LedData logger and resets the logger of a new adapter.
             LedData ledData = new LedData();
             ledData.initLogger();
-            new XDeviceLedAdapter( null ).resetLogger();
+            new DeviceLedAdapter( null ).resetLogger();
 	}
 
 }

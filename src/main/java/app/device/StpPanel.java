@@ -88,7 +88,7 @@ public final class StpPanel extends BasePage {
 	deviceContext.addListener(this);
 
 	portSource =
-	    new PortDataSource(super.context.getConfigSource());
+	    new PortDataSource(super.context);
 
 	selectionHolder = new SelectionHolder(this, null);
     }

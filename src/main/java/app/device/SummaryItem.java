@@ -80,7 +80,6 @@ public class SummaryItem extends EditableCell
     group.registerComponent(text);
   }
 
-  public void onLoad() {}
 
   public void handleEvent(Object e) {}
 }

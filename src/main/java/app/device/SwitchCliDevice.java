@@ -26,10 +26,6 @@ public class SwitchCliDevice extends DeviceBase {
 		super(aName, aTrapPollingInterval, aCommunityString, aContainer);
 	}
 
-	public SwitchCliDevice(String aHost, String aUser, String aPassword, Device aContainer) {
-		super(aHost, aUser, aPassword, aContainer);
-	}
-
 	public String[] fetchSlotConnector(String deviceIp,int slot) {
 		return executeCommand(deviceIp,"/exec/show/slot/"+slot+"/connector-type/CR");
 	}

@@ -107,7 +107,7 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
        buttonPanel.setVisible2( true );
        
        Device device = session.getDevice();
-       String datetime = device.getSettings().getValue(device.getKey()).trim();
+       String datetime = device.getConsole().executeCommand(device.getId(), "/exec/show/clock/CR")[0].trim();
        // drop any leading text before the time itself
        while(!Character.isDigit(datetime.charAt(0)))
           datetime=datetime.substring(1);

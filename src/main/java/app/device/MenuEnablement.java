@@ -1,0 +1,9 @@
+package app.device;
+
+/**
+ * Tells whether a menu item (by its class name) is enabled.
+ */
+public interface MenuEnablement
+{
+	boolean isMenuItemEnabled(String itemName);
+}
