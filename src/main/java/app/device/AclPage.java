@@ -36,11 +36,11 @@ class AclPage extends BasePage
 		na deviceService = null;
 		try {
 			// If any of the three lookups fails, the page returns with all four maps still null.
-			vlanModel = (dpx)context.device.getImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("x.dpx")), this);
+			vlanModel = (dpx)context.device.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("x.dpx")), this);
 			
-			portListModel = (dpw)context.device.getImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("x.dpw")), this);
+			portListModel = (dpw)context.device.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("x.dpw")), this);
 			
-			deviceService = (na)context.device.getImplementation(naClass != null ? naClass : (naClass = loadClass("x.na")), this);
+			deviceService = (na)context.device.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("x.na")), this);
 		} catch (Exception ex) {
 			ex.printStackTrace(); return;
 		}

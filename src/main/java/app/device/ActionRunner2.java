@@ -11,6 +11,6 @@ public class ActionRunner2 extends BaseAction {
      * Hands itself to the owner, which decides how it is executed.
      */
     public void run() {
-        owner.execute(this);
+        owner.handle(this);
     }
 }

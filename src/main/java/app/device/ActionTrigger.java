@@ -16,6 +16,6 @@ public class ActionTrigger extends BaseAction {
      **/
     public void fire() {
         // Hands itself to the controller, which decides what firing means.
-        controller.handleAction(this);
+        controller.handle(this);
     }
 }

@@ -2,9 +2,13 @@ package app.device;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 import javax.swing.JOptionPane;
@@ -15,7 +19,7 @@ import javax.swing.JPanel;
  * an optional header and footer. It is also the model its components resolve visibility, access
  * and resources through, and the manager of the tabbed panes on it, with their status bar.
  */
-public class BasePage extends FieldGroup
+public class BasePage extends FieldGroup implements MenuHandler
 {
   protected AppContext context;
   protected AppContext appContext;
@@ -23,6 +27,7 @@ public class BasePage extends FieldGroup
   private BaseComponent2 header;
   private BaseComponent2 footer;
   private JPanel panel;
+  private JPanel bottom;
   private JLayeredPane layeredPane = new JLayeredPane();
   private PageResources resources;
   private String title;
@@ -72,6 +77,12 @@ public class BasePage extends FieldGroup
   }
 
   public String getTitle()
+  {
+    return title;
+  }
+
+  /** The page is known by its title. */
+  public String getName()
   {
     return title;
   }
@@ -220,10 +231,18 @@ public class BasePage extends FieldGroup
     addComponent(c);
   }
 
+  /** Once the page is built the new header replaces the old one in place. */
   public void setHeader(BaseComponent2 c)
   {
+    if (built && header != null) {
+      panel.remove(header.getComponent());
+    }
     header = c;
     link(c);
+    if (built && c != null) {
+      panel.add(c.getComponent(), BorderLayout.NORTH);
+      refreshLayout();
+    }
   }
 
   public BaseComponent2 getHeaderView()
@@ -233,8 +252,15 @@ public class BasePage extends FieldGroup
 
   public void setFooter(BaseComponent2 c)
   {
+    if (built && footer != null) {
+      bottom.remove(footer.getComponent());
+    }
     footer = c;
     link(c);
+    if (built && c != null) {
+      bottom.add(c.getComponent(), BorderLayout.CENTER);
+      refreshLayout();
+    }
   }
 
   public BaseComponent2 getFooterView()
@@ -302,6 +328,146 @@ public class BasePage extends FieldGroup
   public void openDialog(BasePage p)
   {
     openPage(p);
+  }
+
+  // --- the page as a menu item's handler: a window on the desktop with the page's buttons ---
+
+  /** Button flags, see setButtonFlags; no flags gives OK, Apply, Refresh, Cancel and Help. */
+  static final int OK = 1, APPLY = 2, REFRESH = 4, CANCEL = 16, HELP = 32;
+  private static HelpSystem help;
+  private ActionRequest window;
+
+  /** Builds the page before its window opens. */
+  public void prepare(String item)
+  {
+    getComponent();
+  }
+
+  /** Opens the page in a window and loads it; a second launch brings the window to the front. */
+  public ActionRequest launch(String item)
+  {
+    if (window != null) {
+      window.bringToFront();
+      return window;
+    }
+    JComponent content = getComponent();
+    window = new ActionRequest(context, title == null ? "" : title);
+    window.getContentPane().add(content, BorderLayout.CENTER);
+    window.getContentPane().add(createButtons(), BorderLayout.SOUTH);
+    window.addListener(new NoOpListener() {
+      public void onClose(ActionRequest r)
+      {
+        window = null;
+      }
+    });
+    window.show();
+    startAsync();
+    return window;
+  }
+
+  public boolean isActive(String item)
+  {
+    return window != null;
+  }
+
+  public void setLabel(String item, String label)
+  {
+    setTitle(label);
+  }
+
+  /** The page's window, null while it is not open. */
+  public ActionRequest getWindow()
+  {
+    return window;
+  }
+
+  private JPanel createButtons()
+  {
+    int flags = buttonFlags == 0 ? OK | APPLY | REFRESH | CANCEL | HELP : buttonFlags;
+    JPanel p = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+    String[] labels = { okLabel, "Apply", "Refresh", null, "Cancel", "Help" };
+    for (int i = 0; i < labels.length; i++) {
+      if (labels[i] != null && (flags & (1 << i)) != 0) {
+        JButton b = new JButton(labels[i]);
+        b.addActionListener(new PageButton(1 << i));
+        p.add(b);
+      }
+    }
+    return p;
+  }
+
+  /** Checks and saves the page; false when a field is wrong or the save failed. */
+  boolean apply()
+  {
+    try {
+      if (!validate()) {
+        return false;
+      }
+      commit();
+      return true;
+    } catch (Exception e) {
+      showError(e.getMessage());
+      return false;
+    }
+  }
+
+  /** Closes the page's window. */
+  public void close()
+  {
+    if (window != null) {
+      try {
+        window.close();
+      } catch (java.beans.PropertyVetoException e) {
+        // the window stays open
+      }
+    }
+  }
+
+  /** Opens the page's help topic, or the help contents when it has none. */
+  public void showHelp()
+  {
+    if (help == null) {
+      help = new HelpSystem(context, "cms.toc", "cms.inx");
+    }
+    help.showTopic(helpId);
+  }
+
+  /** One of the page's buttons; OK and Apply save off the event thread. */
+  private class PageButton implements ActionListener, Runnable
+  {
+    private int which;
+
+    PageButton(int which)
+    {
+      this.which = which;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+      if (which == OK || which == APPLY) {
+        new Thread(this).start();
+      } else if (which == REFRESH) {
+        startAsync();
+      } else if (which == CANCEL) {
+        close();
+      } else if (which == HELP) {
+        showHelp();
+      }
+    }
+
+    /** Cancel closes the window (on the event thread); OK saves, then closes; Apply saves and reloads. */
+    public void run()
+    {
+      if (which == CANCEL) {
+        close();
+      } else if (apply()) {
+        if (which == OK) {
+          javax.swing.SwingUtilities.invokeLater(new PageButton(CANCEL));
+        } else {
+          onLoad();
+        }
+      }
+    }
   }
 
   // --- the page as its components' model ---
@@ -423,7 +589,7 @@ public class BasePage extends FieldGroup
         panel.add(header.getComponent(), BorderLayout.NORTH);
       }
       panel.add(rootComponent.getComponent(), BorderLayout.CENTER);
-      JPanel bottom = new JPanel(new BorderLayout());
+      bottom = new JPanel(new BorderLayout());
       if (footer != null) {
         bottom.add(footer.getComponent(), BorderLayout.CENTER);
       }

@@ -160,10 +160,19 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     setSelectedItem(box.getItemAt(i));
   }
 
-  /** Selects item as the user would: the listeners hear of it and it counts as a change. */
-  public void selectValue(Object item)
+  /** Selects item as the user would: the listeners hear of it and it counts as a change. Off the event thread it is queued after the items. */
+  public void selectValue(final Object item)
   {
-    box.setSelectedItem(item);
+    if (SwingUtilities.isEventDispatchThread()) {
+      box.setSelectedItem(item);
+    } else {
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run()
+        {
+          box.setSelectedItem(item);
+        }
+      });
+    }
   }
 
   /** The value last set or committed, which selectValue returns to. */

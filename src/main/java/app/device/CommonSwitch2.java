@@ -729,7 +729,7 @@ public abstract class CommonSwitch2 extends Device {
 	             .substring(buffer[3].indexOf(':') + 1).trim();
 	result.commander[0] = LedData.parseLedColor(ledColor);
             
-        this.finishLedStatus(result);
+        this.applyLeds(result);
         return result;
     }
     

@@ -225,7 +225,7 @@ public abstract class CommonSwitch6 extends Device {
     // Expected reply layout: index 1 system LED, 2 RPS LED, 4 port status, 5 duplex, 6 speed.
     // Entries 0 and 3 are not read, but the reply must still hold at least 8 entries with 1 to 7
     // non-null.
-    String[] rez = getPanelView().query(getQuery(), 1);
+    String[] rez = getPanelView().getLedStrings(getDeviceId(), 1);
 
     if ( rez == null || rez.length < 8 || rez[1] == null || rez[2] == null
          || rez[3] == null || rez[4] == null || rez[5] == null
@@ -264,7 +264,7 @@ public abstract class CommonSwitch6 extends Device {
       return null;
     }
 
-    loadPorts(statusList, context);
+    checkAdminShutdown(statusList, context);
 
     // The port count from initLedState must match the number of status LEDs. Otherwise a mismatch
     // note is returned and no colours are applied.
@@ -308,8 +308,8 @@ public abstract class CommonSwitch6 extends Device {
     }
     ledData.rps[0] = LedData.parseLedColor(rpsLed);
 
-    applyLed(ledData.rps[0]);
-    applyLedState(ledData);
+    applyRpsStatus(ledData.rps[0]);
+    applyLeds(ledData);
 
     return ledData;
   }

@@ -1,11 +1,14 @@
 package app.device;
 
+import java.awt.Image;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import javax.swing.ImageIcon;
 
 /**
  * A device of the network (switch, neighbour, candidate, relay ...). It is the device context of
@@ -142,6 +145,9 @@ public class Device extends DeviceContext {
     public boolean flagged;
     /** The LED display mode of the device's front panel (the mode button cycles it). */
     protected int displayMode;
+    /** The system and RPS LED colours last read (LedData colour codes, 0 before a read). */
+    protected byte systemLed;
+    protected byte rpsLed;
     private String clusterName;
     private ConfigJob configJob;
 
@@ -309,8 +315,19 @@ public class Device extends DeviceContext {
         return c.isInstance(this);
     }
 
-    /** Called once discovery has filled in the record. */
+    /** Called once discovery has filled in the record: the features that depend on it are added. */
     public void finishConstruction() {
+        addFeatures();
+    }
+
+    /** Adds the features that depend on the discovered record; a plain device has none. */
+    public void addFeatures() {
+    }
+
+    /** The tree icon: green when up, yellow when up with warnings, red when down. */
+    public ImageIcon getSmallIcon() {
+        String colour = !isUp() ? "Red" : hasWarnings() ? "Yellow" : "Green";
+        return (ImageIcon) context.getResources().loadIcon("/images/16x16_L2Member" + colour + ".gif");
     }
 
     // ---- console
@@ -371,6 +388,11 @@ public class Device extends DeviceContext {
     public void setHostName(String hostName) {
         this.hostName = hostName;
         this.name = hostName;
+    }
+
+    /** The CLI prompt of the switch: its host name and "#". */
+    public String getPrompt() {
+        return getHostName() + "#";
     }
 
     public String getSwitchName() {
@@ -561,12 +583,31 @@ public class Device extends DeviceContext {
         return hasFeature("stacking_architecture");
     }
 
-    /**
-     * The member record reports a state other than Up or Down (a member in recovery or in error):
-     * the switch answers, but not cleanly.
-     */
+    /** The RPS LED last read shows a fault (amber or blinking amber): the switch answers, its power is faulty. */
     public boolean hasErrors() {
-        return status != null && status.length() > 0 && !isUp() && !"Down".equalsIgnoreCase(status);
+        return rpsLed == 2 || rpsLed == 6;
+    }
+
+    /** The system LED last read is amber or blinking amber. */
+    public boolean isSystemAlert() {
+        return systemLed == 2 || systemLed == 6;
+    }
+
+    /** Forgets the system and RPS LED colours read before. */
+    public void refreshLeds() {
+        systemLed = 0;
+        rpsLed = 0;
+    }
+
+    /** Keeps the system and RPS LED colours of newly read LED data. */
+    public void applyLeds(LedData data) {
+        systemLed = data.systemCode;
+        if (data.rps != null && data.rps.length > 0)
+            applyRpsStatus(data.rps[0]);
+    }
+
+    public void applyRpsStatus(byte colour) {
+        rpsLed = colour;
     }
 
     public boolean hasWarnings() {
@@ -706,11 +747,34 @@ public class Device extends DeviceContext {
         data.rps = new byte[1];
     }
 
-    /** The LED colours of this device; a device without a front panel has none (all arrays empty). */
+    /**
+     * With the AdminShutdownPorts preference on, the black LED of a port that is shut down turns
+     * brown. The port states are those of switch 1 (a switch outside a stack); when their count
+     * differs from the statuses, the statuses stay as they are.
+     */
+    protected void checkAdminShutdown(String[] statuses, AppContext appContext) {
+        String on = ClusterFactory.getInstance().getProperty("AdminShutdownPorts", "false");
+        if (!Boolean.valueOf(on).booleanValue() || appContext.isAborted())
+            return;
+        String[] states = getConsole().getPortStates(getSwitchId(), 1);
+        if (states.length != statuses.length)
+            return;
+        for (int i = 0; i < statuses.length; i++) {
+            if (statuses[i].equals("BLACK") && !"checked".equals(states[i]))
+                statuses[i] = "BROWN";
+        }
+    }
+
+    /** The LED colours of this device; a device without a front panel shows all its LEDs off. */
     public LedData getLedStatus(AppContext context) {
         LedData data = new LedData();
         initLedState(data);
         return data;
+    }
+
+    /** The picture of the chassis; a device without a panel has none. */
+    public Image getImage() {
+        return null;
     }
 
     /** The component that draws this device in the chassis view; a device without a panel has none. */

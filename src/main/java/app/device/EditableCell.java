@@ -32,6 +32,7 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
   private List selectionListeners = new ArrayList();
   private List validators = new ArrayList();
   private List valueListeners = new ArrayList();
+  private boolean committing;
 
   /** Returns the error text for the current input, or null when it is acceptable. */
   protected String checkInput()
@@ -241,18 +242,25 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     valueUpdated();
   }
 
+  /** The selection changed: the cell listeners' onCellRemoved hears of it first. */
   protected void fireSelectionChanged()
   {
+    for (Iterator i = new ArrayList(cellListeners).iterator(); i.hasNext();) {
+      ((CellEventListener)i.next()).onCellRemoved(this);
+    }
     for (Iterator i = selectionListeners.iterator(); i.hasNext();) {
       ((SelectionListener)i.next()).handleSelectionChange(this);
     }
     valueUpdated();
   }
 
+  /** The user changed the value: onCellAdded (the cell's action) and onCellUpdated hear of it. */
   protected void fireCellUpdated()
   {
-    for (Iterator i = cellListeners.iterator(); i.hasNext();) {
-      ((CellEventListener)i.next()).onCellUpdated(this);
+    for (Iterator i = new ArrayList(cellListeners).iterator(); i.hasNext();) {
+      CellEventListener l = (CellEventListener)i.next();
+      l.onCellAdded(this);
+      l.onCellUpdated(this);
     }
   }
 
@@ -268,7 +276,10 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     }
   }
 
-  /** Asks the sequence listeners to save this cell; false when one refuses. */
+  /**
+   * Asks the sequence listeners to save this cell; false when one refuses. Outside a page commit
+   * it is the user's action on the cell (a click): the cell listeners' onCellAdded then runs.
+   */
   public boolean commitEdit()
   {
     boolean ok = true;
@@ -285,6 +296,11 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
       NodeVisitor v = (NodeVisitor)i.next();
       if (v.accepts()) {
         v.visit(this);
+      }
+    }
+    if (!committing) {
+      for (Iterator i = new ArrayList(cellListeners).iterator(); i.hasNext();) {
+        ((CellEventListener)i.next()).onCellAdded(this);
       }
     }
     return ok;
@@ -389,20 +405,9 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     addValueChangeListener(l);
   }
 
-  /** Added to a page: the cell listeners hear of it. */
-  void attach(PageResources res)
-  {
-    for (Iterator i = new ArrayList(cellListeners).iterator(); i.hasNext();) {
-      ((CellEventListener)i.next()).onCellAdded(this);
-    }
-  }
+  void attach(PageResources res) {}
 
-  void detach()
-  {
-    for (Iterator i = new ArrayList(cellListeners).iterator(); i.hasNext();) {
-      ((CellEventListener)i.next()).onCellRemoved(this);
-    }
-  }
+  void detach() {}
 
   protected void onEnabled(boolean on)
   {
@@ -485,8 +490,13 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
   public void commit()
     throws Exception
   {
-    if (!commitEdit()) {
-      throw new ValidationException(errorMessage);
+    committing = true;
+    try {
+      if (!commitEdit()) {
+        throw new ValidationException(errorMessage);
+      }
+    } finally {
+      committing = false;
     }
     changed = false;
   }

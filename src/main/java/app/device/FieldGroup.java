@@ -33,7 +33,10 @@ public class FieldGroup extends BaseComponent2
   private boolean built;
   private String title;
   private String helpId;
+  private String description;
   private BaseComponent2 owner;
+  private int span = 1;
+  private int spanning = 1;
 
   public FieldGroup()
   {
@@ -166,6 +169,7 @@ public class FieldGroup extends BaseComponent2
     GridBagConstraints gc = new GridBagConstraints();
     gc.gridx = horizontal ? cell : cell % columns;
     gc.gridy = horizontal ? 0 : cell / columns;
+    gc.gridwidth = spanning;
     gc.anchor = anchor;
     gc.fill = fill;
     gc.weightx = fill == GridBagConstraints.HORIZONTAL || fill == GridBagConstraints.BOTH ? 1.0 : 0.0;
@@ -174,7 +178,8 @@ public class FieldGroup extends BaseComponent2
     }
     gc.insets = new Insets(padding, padding, padding, padding);
     p.add(c, gc);
-    cell++;
+    cell += spanning;
+    spanning = 1;
   }
 
   /** Hooks a laid-out Swing component to this group's focus handling. */
@@ -199,6 +204,7 @@ public class FieldGroup extends BaseComponent2
     if (model != null && !c.isShowable()) {
       return;
     }
+    spanning = c instanceof EditableCell ? ((EditableCell)c).span : c instanceof FieldGroup ? ((FieldGroup)c).span : 1;
     c.layoutIn(this);
     c.addTo(this);
   }
@@ -222,6 +228,7 @@ public class FieldGroup extends BaseComponent2
   {
     if (panel == null) {
       panel = new JPanel(new GridBagLayout());
+      panel.setToolTipText(description);
       applyBorder();
     }
     if (!built) {
@@ -262,6 +269,21 @@ public class FieldGroup extends BaseComponent2
   public void setCaption(String title)
   {
     setTitle(title);
+  }
+
+  /** The number of grid columns the group's first cell takes in its parent group. */
+  public void setSpan(int span)
+  {
+    this.span = span < 1 ? 1 : span;
+  }
+
+  /** A short text about the group, shown as the tool tip of its panel. */
+  public void setDescription(String text)
+  {
+    description = text;
+    if (panel != null) {
+      panel.setToolTipText(text);
+    }
   }
 
   public void setBordered(boolean on)

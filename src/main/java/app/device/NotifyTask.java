@@ -17,6 +17,6 @@ public class NotifyTask extends BaseAction
     public void notifyOwner()
     {
         // Notify the owner for ourselves
-        this.owner.taskDone(this);
+        this.owner.handle(this);
     }
 }

@@ -22,7 +22,7 @@ class PortPriorityValidator implements NodeVisitor
 	{
 		delegate.visit(node);
 
-		if(node.isInvalid())
+		if(((WDTaskTableCell) node).hasError())
 			return;
 		validatePriority(node);
 	}

@@ -170,8 +170,8 @@ class PortRow extends TableRowBase {
      * The row counts as modified if the base row is modified or, while statusSource is set, any of
      * its five fields has changed.
      */
-    public boolean isModified() {
-        if (super.isModified()) {
+    public boolean isChanged() {
+        if (super.isChanged()) {
             return true;
         }
         boolean modified = false;

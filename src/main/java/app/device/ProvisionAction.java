@@ -47,7 +47,7 @@ public class ProvisionAction extends ArrangeNodesAction
         // node must be a CommonSwitch2, or the cast throws. The device is configured before the
         // cluster data.
         Controller.configure(jcontrol,(CommonSwitch2) node);
-        Controller.configure(jcontrol,sgb,filter,assignedSpeed);
+        Controller.applyData(jcontrol,sgb,filter,assignedSpeed);
     }
 
 }

@@ -15,7 +15,7 @@ public class ProxyTask extends BaseAction {
    * Does no work itself; the owner's dispatch handles this task.
    */
   public void run() {
-    owner.dispatch(this);
+    owner.handle(this);
   }
 
 

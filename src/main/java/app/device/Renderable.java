@@ -1,9 +1,8 @@
 package app.device;
 
 /**
- * A drawn object of the topology that can be selected, such as a link.
+ * A drawn object of the topology, such as a link; it is selected through SelectionManager.
  */
-public interface Renderable
+public interface Renderable extends dls
 {
-    void setSelected(boolean selected);
 }

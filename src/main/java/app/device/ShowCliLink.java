@@ -9,7 +9,7 @@ public class ShowCliLink extends LabeledButton implements CellEventListener
     {
         super(caption);
         provider = actionProvider;
-        // Registering itself is what makes onCellAdded run when the link is added.
+        // Registering itself is what makes onCellAdded run when the link is clicked.
         addCellEventListener( this );
     }
     

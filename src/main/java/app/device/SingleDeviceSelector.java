@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class SingleDeviceSelector
-  extends BasePage {
+  extends BasePage implements SequenceListener, CellEventListener {
 
   private FeatureTab tab;
   private ComboField hostField;
@@ -88,7 +88,7 @@ public class SingleDeviceSelector
     return devices;
   }
 
-  public void loadDevices(BaseComponent2 comp) throws Exception {
+  public void onSequenceLoad(BaseComponent2 comp) throws Exception {
     List devices = getDevices();
     // A current selection is kept while it is still listed; otherwise a new one is resolved.
     if(selected == null || !devices.contains(selected)) {
@@ -112,14 +112,21 @@ public class SingleDeviceSelector
         selected = device;
     }
     hostField.setItems(devices);
-    hostField.setSelectedValue(selected);
+    // Chosen as the user would, so onCellUpdated shows the device's page.
+    hostField.selectValue(selected);
   }
 
-  public boolean canSelect(BaseComponent2 comp) throws Exception {
+  public boolean onSequenceSave(BaseComponent2 comp) throws Exception {
     return true;
   }
 
-  public void applySelection(BaseComponent2 comp) {
+  public void onCellAdded(BaseComponent2 comp) {
+  }
+
+  public void onCellRemoved(BaseComponent2 comp) {
+  }
+
+  public void onCellUpdated(BaseComponent2 comp) {
     selected = (Device)hostField.getSelectedItem();
     BasePage nextPage;
     try {
@@ -127,18 +134,18 @@ public class SingleDeviceSelector
     }
     catch(HelpException e) {
       // If the panel cannot be created, the current page stays in place and is not restarted.
-      logError(e.getMessage());
+      showError(e.getMessage());
       return;
     }
 
     // Panels are swapped only when createPanel returns a different object; startAsync runs either
     // way.
     if(currentPage != nextPage) {
-      detachPanel(currentPage);
+      removeComponent(currentPage);
       currentPage = nextPage;
-      attachPage(currentPage);
-      setHeaderView(currentPage.getHeaderView());
-      setFooterView(currentPage.getFooterView());
+      addComponent(currentPage);
+      setHeader(currentPage.getHeaderView());
+      setFooter(currentPage.getFooterView());
     }
     currentPage.startAsync();
   }

@@ -90,9 +90,9 @@ public class TopologyOptions extends BasePage implements DeviceTypes {
 	public boolean validate(BaseComponent2 c) {
 		ClusterCache cache = ((ClusterManagerApp) super.context).getClusterCache();
 		boolean success = true;
-		// Positions 0 to 9 below must line up with DEVICE_TYPES[0..9], so DEVICE_TYPES needs at
+		// Positions 0 to 9 below must line up with deviceTypes[0..9], so deviceTypes needs at
 		// least ten entries in this same order.
-		boolean selects[] = new boolean[DEVICE_TYPES.length];
+		boolean selects[] = new boolean[deviceTypes.length];
 
 		try {
 			selects[0] = ipPhones.isChecked();
@@ -108,7 +108,7 @@ public class TopologyOptions extends BasePage implements DeviceTypes {
 
 			// One result covers all items, so every item gets the same status and the same
 			// message.
-			success = cache.validateAll(DEVICE_TYPES, selects);
+			success = cache.validateAll(deviceTypes, selects);
 			String err = "undetermined cause of error";
 			ipPhones.setStatus(success, err);
 			accessPoints.setStatus(success, err);

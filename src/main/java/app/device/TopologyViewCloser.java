@@ -7,7 +7,7 @@ public class TopologyViewCloser extends NoOpListener {
         this.view = view;
     }
 
-    public boolean confirmClose(ActionRequest context) {
+    public boolean canClose(ActionRequest context) {
         try {
         	// Cluster data is saved before anything else, even when no layout prompt follows.
         	view.store.save("clusterdata", view);
@@ -24,12 +24,12 @@ public class TopologyViewCloser extends NoOpListener {
             
       // Each listener class is resolved once, cached in its static field, and removed by its class
       // name.
-      view.topology.getListeners().removeItem((layoutListenerType != null) ? layoutListenerType : (layoutListenerType =
-      	class$("x.drs")).getName(), null);
-      view.topology.getListeners().removeItem((zoneListenerType != null) ? zoneListenerType : (zoneListenerType =
-      	class$("x.dof")).getName(), null);
-      view.topology.getListeners().removeItem((statusListenerType != null) ? statusListenerType : (statusListenerType =
-      	class$("x.dst")).getName(), null);
+      view.topology.getListeners().putItemDescriptor(((layoutListenerType != null) ? layoutListenerType : (layoutListenerType =
+      	class$("app.device.AutomaticTopologyLayoutMenuItem"))).getName(), null);
+      view.topology.getListeners().putItemDescriptor(((zoneListenerType != null) ? zoneListenerType : (zoneListenerType =
+      	class$("app.device.TopologyOptionsMenu"))).getName(), null);
+      view.topology.getListeners().putItemDescriptor(((statusListenerType != null) ? statusListenerType : (statusListenerType =
+      	class$("app.device.LinkGraphsMenuItem"))).getName(), null);
         } catch (ClusterException ce) {
             Controller.log.error("TopologyView: Error removing event listener - " + ce.getMessage());
         }
@@ -37,7 +37,7 @@ public class TopologyViewCloser extends NoOpListener {
         return true;
     }
 
-    public void afterClose(ActionRequest context) {
+    public void onClose(ActionRequest context) {
         // Refreshes only if the topology was already open; the flag is then set to true
         // regardless.
         if (Controller.isTopologyOpen()) {

@@ -157,7 +157,7 @@ class UplinkFastPanel extends BasePage {
     public void loadSettings(final FormComponent source) throws ValidationException {
         Device dev = StpPanel.getDeviceModel(owner).getDevice();
         DeviceBase device = dev.getDeviceBase();
-        String sdid = dev.getSdid();
+        String sdid = dev.getSwitchId();
 
         //refresh content
         String enabled = device.getUplinkFastState(sdid);
@@ -264,7 +264,7 @@ class UplinkFastPanel extends BasePage {
 
         Device dev = StpPanel.getDeviceModel(owner).getDevice();
         DeviceBase device = dev.getDeviceBase();
-        String sdid = dev.getSdid();
+        String sdid = dev.getSwitchId();
         boolean exit = true;
         Object result = null;
         // Each setting is written only when it is the source and has changed.
