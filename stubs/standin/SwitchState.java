@@ -3,81 +3,146 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** One switch: identity, ports, VLANs and SNMP settings, changed by configuration commands. */
+/** One switch: identity, ports, VLANs and its configuration lines, changed by configuration commands. */
 public class SwitchState {
     static final String INVALID = "% Invalid input detected at '^' marker.";
 
-    /** One switch port and its configured and link state. */
-    static class Port {
-        String name, shortName, type;
-        int maxSpeed;
-        String description = "";
-        boolean shutdown, portfast, linkUp;
-        String speed = "auto", duplex = "auto";
-        int vlan = 1;
+    /** Interface configuration lines: key pattern, value pattern ("" none). */
+    static final String[][] PORT_KEYS = {
+        {"description", ".+"}, {"switchport trunk encapsulation", "dot1q|isl|negotiate"},
+        {"switchport trunk native vlan", "[0-9]+"}, {"switchport trunk allowed vlan", ".+"},
+        {"switchport mode", "access|trunk|multi|dynamic auto|dynamic desirable"},
+        {"switchport access vlan", "[0-9]+|dynamic"}, {"switchport voice vlan", "[0-9]+|dot1p|none|untagged"},
+        {"switchport priority default", "[0-7]"}, {"switchport protected", ""}, {"switchport block unicast", ""},
+        {"switchport block multicast", ""}, {"switchport port-security", ""}, {"port monitor \\S+", ""},
+        {"shutdown", ""}, {"speed", "auto|10|100|1000"}, {"duplex", "auto|full|half"},
+        {"flowcontrol receive", "on|off|desired"}, {"flowcontrol send", "on|off|desired"},
+        {"storm-control (broadcast|multicast|unicast) level", "[0-9.]+( [0-9.]+)?"},
+        {"storm-control action", "shutdown|trap"}, {"power inline", "auto|never"},
+        {"srr-queue bandwidth limit", "[0-9]+"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
+        {"dot1x multiple-hosts", ""}, {"fcs-threshold", "[0-9]+"}, {"alarm profile", "\\S+"},
+        {"channel-group", "[0-9]+ mode \\S+"}, {"spanning-tree portfast", "|trunk"}, {"spanning-tree guard", "root"},
+        {"spanning-tree stack-port", ""}, {"spantree start-forwarding", ""},
+    };
 
-        boolean connected() { return linkUp && !shutdown; }
-        String actualSpeed() { return !connected() ? "NA" : speed.equals("auto") ? String.valueOf(maxSpeed) : speed; }
-        String actualDuplex() { return !connected() ? "NA" : duplex.equals("auto") ? "full" : duplex; }
-        String status() { return shutdown ? "disabled" : linkUp ? "connected" : "notconnect"; }
-        String state() { return shutdown ? "ADMINDOWN" : linkUp ? "UP" : "DOWN"; }
+    /** Global configuration lines: key pattern, value pattern, "on" for what is on until "no" is given. */
+    static final String[][] GLOBAL_KEYS = {
+        {"hostname", "\\S+"}, {"snmp-server community \\S+", "(?i)(ro|rw)?"}, {"snmp-server contact", ".+"},
+        {"snmp-server location", ".+"}, {"snmp-server enable traps \\S+", ".*"}, {"snmp-server enable traps", ""},
+        {"snmp-server host \\S+", "\\S+.*"}, {"snmp-server user \\S+", "\\S+ v3.*"}, {"snmp-server group \\S+", "v3.*"},
+        {"snmp-server view \\S+ \\S+", "included|excluded"}, {"spanning-tree mode", "pvst|rapid-pvst|mst"},
+        {"spanning-tree uplinkfast max-update-rate", "[0-9]+"}, {"spanning-tree uplinkfast", ""},
+        {"spanning-tree backbonefast", ""}, {"spanning-tree portfast bpduguard", ""}, {"spanning-tree vlan [0-9]+", "", "on"},
+        {"mac address-table aging-time vlan [0-9]+", "[0-9]+"}, {"mac address-table aging-time", "[0-9]+"},
+        {"cdp run", "", "on"}, {"vtp pruning", ""}, {"vtp mode", "server|client|transparent"}, {"cgmp leave-processing", ""},
+        {"cgmp holdtime", "[0-9]+"}, {"cgmp", ""}, {"power-supply dual", ""}, {"cluster management-vlan", "[0-9]+"},
+        {"cluster discovery hop-count", "[1-7]"}, {"ip igmp snooping vlan [0-9]+ mrouter interface \\S+", ""},
+        {"dot1x re-authentication", ""}, {"dot1x max-req", "[0-9]+"}, {"dot1x timeout \\S+", "[0-9]+"},
+        {"username \\S+", ".+"}, {"wrr-queue cos-map [1-4]", "[0-7]( [0-7])*"}, {"alarm profile \\S+", ""},
+    };
+
+    static final String[] TRAPS = {"bridge", "cluster", "config", "entity", "envmon", "hsrp", "mac-notification",
+        "rtr", "snmp", "stpx", "syslog", "vlan-membership", "vtp"};
+
+    /** One switch port: its kind and link, and its configuration lines. */
+    static class Port {
+        String name, shortName, type, xcvr = "";
+        int maxSpeed;
+        boolean linkUp, learned;
+        final Map cfg = new HashMap();
+
+        String get(String key, String dflt) { return cfg.containsKey(key) ? (String) cfg.get(key) : dflt; }
+        boolean has(String key) { return cfg.containsKey(key); }
+        boolean shutdown() { return has("shutdown"); }
+        String speed() { return get("speed", "auto"); }
+        String duplex() { return get("duplex", "auto"); }
+        String mode() { return get("switchport mode", "access"); }
+        int vlan() { String v = get("switchport access vlan", "1"); return isNumber(v) ? Integer.parseInt(v) : 1; }
+        boolean connected() { return linkUp && !shutdown(); }
+        String actualSpeed() { return !connected() ? "NA" : speed().equals("auto") ? String.valueOf(maxSpeed) : speed(); }
+        String actualDuplex() { return !connected() ? "NA" : duplex().equals("auto") ? "full" : duplex(); }
+        String status() { return shutdown() ? "disabled" : linkUp ? "connected" : "notconnect"; }
+        String state() { return shutdown() ? "ADMINDOWN" : linkUp ? "UP" : "DOWN"; }
+        String flow() { return "receive " + get("flowcontrol receive", "off") + ", send " + get("flowcontrol send", "off"); }
+        String enabled(String key) { return has(key) ? "enabled" : "disabled"; }
+        String storm(String type) { return get("storm-control " + type + " level", "100.00 100.00").split(" ")[0]; }
     }
 
     final String model, serial, mac;
-    final int esn;
+    final int esn, maxChannel;
+    final boolean poe, stack;
     final long bootTime = System.currentTimeMillis();
-    String hostname, version = "12.1(22)EA1", ipAddress = "127.0.0.1", netmask = "255.0.0.0";
-    String contact = "", location = "";
-    int hopCount = 3;
+    String version = "12.1(22)EA1", ipAddress = "127.0.0.1", netmask = "255.0.0.0", reload = "", saved = "";
+    String clusterName;
+    boolean member = true;
+    int revision;
     final List ports = new ArrayList();
-    final Map vlans = new TreeMap();        // Integer id -> name
-    final Map communities = new TreeMap();  // name -> "RO" or "RW"
+    final Map vlans = new TreeMap();   // Integer id -> String[] { name, state, said, mtu, ring, bridge }
+    final Map cfg = new TreeMap();     // global configuration: key -> value
 
-    /** Ports follow the model name: its port count, "C" for 100BaseFX uplinks, others gigabit uplinks. */
+    /** Ports follow the model name: its port count, "C" for 100BaseFX uplinks, "G" or 2970 gigabit ports. */
     public SwitchState(String model, String hostname, int esn) {
         this.model = model;
-        this.hostname = hostname;
         this.esn = esn;
         this.serial = "SN" + Integer.toHexString(Math.abs((model + esn).hashCode())).toUpperCase();
         this.mac = "00:0b:be:00:00:" + (esn < 16 ? "0" : "") + Integer.toHexString(esn);
         String[] parts = model.split("-");
         String family = parts.length > 1 ? parts[1] : model;
         int count = 24;
-        if (parts.length > 2) {
-            String digits = parts[2].replaceAll("[^0-9].*", "");
-            if (digits.length() > 0)
-                count = Integer.parseInt(digits);
-        }
-        String prefix = family.startsWith("C3750") ? "1/0/" : "0/";
-        boolean allGig = family.startsWith("C2970");
+        if (parts.length > 2 && parts[2].replaceAll("[^0-9].*", "").length() > 0)
+            count = Integer.parseInt(parts[2].replaceAll("[^0-9].*", ""));
+        stack = family.startsWith("C3750");
+        poe = model.matches(".*-(24|48)P.*|.*PWR.*");
+        maxChannel = stack ? 12 : family.startsWith("C3550") ? 64 : 6;
+        String prefix = stack ? "1/0/" : "0/";
+        boolean allGig = family.matches("C2970.*|C3750G.*|C3550-12.*") || model.matches(".*3550-12[GT].*");
         for (int i = 1; i <= count; i++)
-            addPort(allGig ? "GigabitEthernet" : "FastEthernet", prefix + i, allGig ? "10/100/1000BaseTX" : "10/100BaseTX");
+            addPort(allGig ? "GigabitEthernet" : "FastEthernet", prefix + i, allGig ? "10/100/1000BaseTX" : "10/100BaseTX", "");
         if (family.endsWith("C")) {
-            addPort("FastEthernet", prefix + (count + 1), "100BaseFX");
-            addPort("FastEthernet", prefix + (count + 2), "100BaseFX");
+            addPort("FastEthernet", prefix + (count + 1), "100BaseFX", "");
+            addPort("FastEthernet", prefix + (count + 2), "100BaseFX", "");
         } else if (!family.equals("C2950") && !allGig) {
-            addPort("GigabitEthernet", prefix + 1, "1000BaseSX");
-            addPort("GigabitEthernet", prefix + 2, "1000BaseSX");
+            boolean copper = family.startsWith("C2950T");
+            for (int i = 1; i <= (stack && count == 48 ? 4 : 2); i++)
+                addPort("GigabitEthernet", prefix + i, copper ? "10/100/1000BaseTX" : "1000BaseSX",
+                    copper ? "" : stack ? "SFP-LX" : "GBIC-SX");
         }
-        for (int i = 0; i < ports.size() && i < 4; i++)
+        for (int i = 0; i < ports.size() && i < 4; i++) {
             ((Port) ports.get(i)).linkUp = true;   // a few cables are plugged in
-        vlans.put(new Integer(1), "default");
-        communities.put("public", "RO");
+            ((Port) ports.get(i)).learned = true;
+        }
+        vlans.put(new Integer(1), new String[] { "default", "active", "100001", "1500", "-", "-" });
+        cfg.put("hostname", hostname);
+        cfg.put("snmp-server community public", "RO");
+        cfg.put("spanning-tree mode", "pvst");
+        cfg.put("vtp mode", "server");
+        cfg.put("mac address-table aging-time", "300");
+        cfg.put("cluster discovery hop-count", "3");
     }
 
-    private void addPort(String kind, String number, String type) {
+    private void addPort(String kind, String number, String type, String xcvr) {
         Port p = new Port();
         p.name = kind + number;
         p.shortName = kind.substring(0, 2) + number;
         p.type = type;
+        p.xcvr = xcvr;
         p.maxSpeed = kind.startsWith("Gig") ? 1000 : 100;
         ports.add(p);
     }
+
+    String hostname() { return (String) cfg.get("hostname"); }
+    String get(String key, String dflt) { return cfg.containsKey(key) ? (String) cfg.get(key) : dflt; }
+    boolean on(String key) { return cfg.containsKey(key); }
+    String onOff(String key) { return on(key) ? "enabled" : "disabled"; }
+    String vlanName(int id) { String[] v = (String[]) vlans.get(new Integer(id)); return v == null ? "inactive" : v[0]; }
 
     /** Finds a port by full or short name, ignoring case, spaces and the underscore before the number. */
     Port findPort(String word) {
@@ -95,12 +160,29 @@ public class SwitchState {
         return null;
     }
 
-    String description() { return "Catalyst " + model.substring(model.indexOf("-C") + 2) + " switch Version " + version + " written from " + hostname; }
+    String description() { return "Catalyst " + model.substring(model.indexOf("-C") + 2) + " switch Version " + version + " written from " + hostname(); }
 
-    /** The 11-field version record read by discovery. */
+    String image() { return "c" + model.replaceAll("WS-C([0-9]+).*", "$1") + "-i6q4l2-mz." + version.replaceAll("[^0-9A-Z]", "").toLowerCase() + ".bin"; }
+
+    /** The version record read by discovery: 11 fields, then the memory (read by getMemorySize). */
     String versionRecord() {
-        return model + "," + model + "," + serial + "," + version + ",1," + description()
-            + ",Y,Y," + mac + "," + version + "," + hostname;
+        return "\"" + model + "," + model + "," + serial + "," + version + ",1," + description()
+            + ",Y,Y," + mac + "," + version + "," + hostname() + ", " + (stack ? 65526 : 20839) + "K/4096K bytes of memory\"";
+    }
+
+    /** The CLI text of "show version", which a filtered read ("| i ...") looks through. */
+    String versionText() {
+        return "Cisco Internetwork Operating System Software\n" + description() + "\n" + hostname() + " uptime is " + uptime()
+            + "\nSystem image file is \"flash:" + image() + "\"\n\ncisco " + model + " processor with " + (stack ? 65526 : 20839)
+            + "K/4096K bytes of memory.\n" + count("Fa") + " FastEthernet/IEEE 802.3 interface(s)\n" + count("Gi")
+            + " Gigabit Ethernet/IEEE 802.3 interface(s)\nBase ethernet MAC Address: " + mac + "\nSystem serial number: " + serial;
+    }
+
+    private int count(String kind) {
+        int n = 0;
+        for (Iterator it = ports.iterator(); it.hasNext();)
+            n += ((Port) it.next()).shortName.startsWith(kind) ? 1 : 0;
+        return n;
     }
 
     String uptime() {
@@ -124,10 +206,11 @@ public class SwitchState {
             .append(pad("Duplex", 8)).append(pad("Speed", 7)).append("Type");
         for (Iterator it = list.iterator(); it.hasNext();) {
             Port p = (Port) it.next();
-            String dup = p.duplex.equals("auto") ? (p.connected() ? "a-" + p.actualDuplex() : "auto") : p.duplex;
-            String spd = p.speed.equals("auto") ? (p.connected() ? "a-" + p.actualSpeed() : "auto") : p.speed;
-            b.append('\n').append(pad(p.shortName, 10)).append(pad(p.description, 19)).append(pad(p.status(), 13))
-                .append(pad(String.valueOf(p.vlan), 11)).append(pad(dup, 8)).append(pad(spd, 7)).append(p.type);
+            String dup = p.duplex().equals("auto") ? (p.connected() ? "a-" + p.actualDuplex() : "auto") : p.duplex();
+            String spd = p.speed().equals("auto") ? (p.connected() ? "a-" + p.actualSpeed() : "auto") : p.speed();
+            b.append('\n').append(pad(p.shortName, 10)).append(pad(p.get("description", ""), 19)).append(pad(p.status(), 13))
+                .append(pad(p.mode().equals("trunk") ? "trunk" : String.valueOf(p.vlan()), 11)).append(pad(dup, 8))
+                .append(pad(spd, 7)).append(p.type);
         }
         return b.toString();
     }
@@ -135,63 +218,100 @@ public class SwitchState {
     /** "show interfaces X": the header lines of one interface. */
     String interfaceText(Port p) {
         String macs = mac.replaceAll(":", "");
-        String hw = macs.substring(0, 4) + "." + macs.substring(4, 8) + "." + macs.substring(8, 10)
-            + (ports.indexOf(p) + 1 < 16 ? "0" : "") + Integer.toHexString(ports.indexOf(p) + 1);
-        String is = p.shutdown ? "administratively down" : p.linkUp ? "up" : "down";
+        int n = ports.indexOf(p) + 1;
+        String hw = macs.substring(0, 4) + "." + macs.substring(4, 8) + "." + macs.substring(8, 10) + (n < 16 ? "0" : "") + Integer.toHexString(n);
+        String is = p.shutdown() ? "administratively down" : p.linkUp ? "up" : "down";
         return p.name + " is " + is + ", line protocol is " + (p.connected() ? "up" : "down") + " (" + p.status() + ")\n"
             + "  Hardware is " + (p.maxSpeed == 1000 ? "Gigabit" : "Fast") + " Ethernet, address is " + hw + " (bia " + hw + ")\n"
-            + (p.description.length() > 0 ? "  Description: " + p.description + "\n" : "")
+            + (p.has("description") ? "  Description: " + p.get("description", "") + "\n" : "")
             + "  MTU 1500 bytes, BW " + (p.connected() ? Integer.parseInt(p.actualSpeed()) * 1000 : p.maxSpeed * 1000) + " Kbit\n"
-            + "  Duplex " + p.duplex + ", Speed " + p.speed + ", media type is " + p.type;
+            + "  " + cap(p.duplex()) + "-duplex, " + p.speed() + " speed, media type is " + p.type + "\n"
+            + "  input flow-control is " + p.get("flowcontrol receive", "off") + ", output flow-control is " + p.get("flowcontrol send", "off");
     }
 
-    /** "show interfaces X switchport". */
+    static String cap(String s) { return s.substring(0, 1).toUpperCase() + s.substring(1); }
+
+    /** "show interfaces X switchport", the lines SwitchportEntry.parse and the port pages read. */
     String switchportText(Port p) {
-        return "Name: " + p.shortName + "\nSwitchport: Enabled\nAdministrative Mode: static access\n"
-            + "Operational Mode: static access\nAccess Mode VLAN: " + p.vlan + " (" + vlans.get(new Integer(p.vlan)) + ")";
+        String mode = p.mode(), adm = mode.equals("access") ? "static access" : mode;
+        String enc = p.get("switchport trunk encapsulation", "negotiate");
+        String oper = !p.connected() ? "down" : mode.startsWith("dynamic") ? "static access" : adm;
+        int nat = Integer.parseInt(p.get("switchport trunk native vlan", "1"));
+        return "Name: " + p.shortName + "\nSwitchport: Enabled\nAdministrative Mode: " + adm + "\nOperational Mode: " + oper
+            + "\nAdministrative Trunking Encapsulation: " + enc + "\nOperational Trunking Encapsulation: "
+            + (oper.equals("trunk") ? (enc.equals("negotiate") ? "dot1q" : enc) : "native") + "\nNegotiation of Trunking: "
+            + (mode.equals("access") ? "Off" : "On") + "\nAccess Mode VLAN: " + p.get("switchport access vlan", "1") + " ("
+            + vlanName(p.vlan()) + ")\nTrunking Native Mode VLAN: " + nat + " (" + vlanName(nat) + ")\nVoice VLAN: "
+            + p.get("switchport voice vlan", "none") + "\nTrunking VLANs Enabled: " + p.get("switchport trunk allowed vlan", "ALL")
+            + "\nPruning VLANs Enabled: 2-1001\nProtected: " + p.has("switchport protected") + "\nUnknown unicast blocked: "
+            + p.enabled("switchport block unicast") + "\nUnknown multicast blocked: " + p.enabled("switchport block multicast")
+            + "\nBroadcast Suppression Level: " + p.storm("broadcast") + "\nMulticast Suppression Level: " + p.storm("multicast")
+            + "\nUnicast Suppression Level: " + p.storm("unicast") + "\n";
+    }
+
+    /** The configuration lines of one interface, in the order of PORT_KEYS. */
+    String portConfig(Port p) {
+        StringBuffer b = new StringBuffer("interface ").append(p.name).append('\n');
+        List keys = new ArrayList(p.cfg.keySet());
+        for (int i = 0; i < PORT_KEYS.length; i++)
+            for (Iterator it = keys.iterator(); it.hasNext();) {
+                String k = (String) it.next();
+                if (k.matches(PORT_KEYS[i][0])) {
+                    String v = (String) p.cfg.get(k);
+                    b.append(' ').append(k).append(v.length() > 0 ? " " + v : "").append('\n');
+                }
+            }
+        return b.append("end").toString();
     }
 
     String runningConfig() {
         StringBuffer b = new StringBuffer("Building configuration...\n\n!\nversion ");
-        b.append(version.substring(0, version.indexOf('('))).append("\n!\nhostname ").append(hostname).append("\n!\n");
+        b.append(version.substring(0, version.indexOf('('))).append("\n!\n");
+        for (Iterator it = cfg.keySet().iterator(); it.hasNext();) {
+            String k = (String) it.next(), v = (String) cfg.get(k);
+            b.append(k).append(v.length() > 0 ? " " + v : "").append('\n');
+        }
         for (Iterator it = vlans.keySet().iterator(); it.hasNext();) {
             Integer id = (Integer) it.next();
-            if (id.intValue() != 1)
-                b.append("vlan ").append(id).append("\n name ").append(vlans.get(id)).append("\n!\n");
+            if (id.intValue() != 1 && get("vtp mode", "").equals("transparent"))
+                b.append("!\nvlan ").append(id).append("\n name ").append(vlanName(id.intValue())).append('\n');
         }
         for (Iterator it = ports.iterator(); it.hasNext();) {
-            Port p = (Port) it.next();
-            b.append("interface ").append(p.name).append('\n');
-            if (p.description.length() > 0) b.append(" description ").append(p.description).append('\n');
-            if (p.vlan != 1) b.append(" switchport access vlan ").append(p.vlan).append('\n');
-            if (!p.speed.equals("auto")) b.append(" speed ").append(p.speed).append('\n');
-            if (!p.duplex.equals("auto")) b.append(" duplex ").append(p.duplex).append('\n');
-            if (p.shutdown) b.append(" shutdown\n");
-            if (p.portfast) b.append(" spanning-tree portfast\n");
-            b.append("!\n");
+            String c = portConfig((Port) it.next());
+            b.append("!\n").append(c.substring(0, c.length() - 3));
         }
-        b.append("interface Vlan1\n ip address ").append(ipAddress).append(' ').append(netmask).append("\n!\n");
-        for (Iterator it = communities.keySet().iterator(); it.hasNext();) {
-            String c = (String) it.next();
-            b.append("snmp-server community ").append(c).append(' ').append(communities.get(c)).append('\n');
-        }
-        if (location.length() > 0) b.append("snmp-server location ").append(location).append('\n');
-        if (contact.length() > 0) b.append("snmp-server contact ").append(contact).append('\n');
+        b.append("!\ninterface Vlan").append(get("cluster management-vlan", "1")).append("\n ip address ").append(ipAddress)
+            .append(' ').append(netmask).append('\n');
         return b.append("!\nend").toString();
     }
 
+    /** "show snmp": contact, location, counters and the global trap state. */
     String snmpText() {
-        return "Chassis: " + serial + "\nContact: " + contact + "\nLocation: " + location + "\n0 SNMP packets input";
+        return "Chassis: " + serial + "\nContact: " + get("snmp-server contact", "") + "\nLocation: " + get("snmp-server location", "")
+            + "\n0 SNMP packets input\n0 SNMP packets output\nSNMP global trap: " + (anyKey("snmp-server enable traps") ? "enabled" : "disabled")
+            + "\nSNMP logging: " + (anyKey("snmp-server host ") ? "enabled" : "disabled");
     }
+
+    /** The keys starting with a prefix (and its value pattern's words), in order. */
+    List keys(String prefix) {
+        List out = new ArrayList();
+        for (Iterator it = cfg.keySet().iterator(); it.hasNext();) {
+            String k = (String) it.next();
+            if (k.startsWith(prefix))
+                out.add(k);
+        }
+        return out;
+    }
+
+    boolean anyKey(String prefix) { return !keys(prefix).isEmpty(); }
 
     /** "show html snmp-community": four read-only then four read-write slots, blank when unused. */
     List snmpCommunitySlots() {
-        List ro = new ArrayList(), rw = new ArrayList();
-        for (Iterator it = communities.keySet().iterator(); it.hasNext();) {
-            String c = (String) it.next();
-            (communities.get(c).equals("RW") ? rw : ro).add(c);
+        List ro = new ArrayList(), rw = new ArrayList(), out = new ArrayList();
+        for (Iterator it = keys("snmp-server community ").iterator(); it.hasNext();) {
+            String k = (String) it.next();
+            (get(k, "").equalsIgnoreCase("RW") ? rw : ro).add(k.substring(22));
         }
-        List out = new ArrayList();
         for (int i = 0; i < 8; i++) {
             List from = i < 4 ? ro : rw;
             out.add(i % 4 < from.size() ? from.get(i % 4) : "");
@@ -199,59 +319,281 @@ public class SwitchState {
         return out;
     }
 
-    /** Applies one configuration command (words after "configure"); returns "" or an error text. */
+    /** Applies one global configuration command (the words after "configure"); "" or an error text. */
     String configure(List w) {
         boolean no = w.size() > 0 && w.get(0).equals("no");
         if (no)
             w = w.subList(1, w.size());
         if (w.isEmpty())
             return INVALID;
-        String cmd = (String) w.get(0);
-        String rest = join(w, 1);
-        if (cmd.equals("hostname") && !no && w.size() == 2) {
-            hostname = rest;
-        } else if (cmd.equals("interface") && w.size() >= 2) {
+        if (w.get(0).equals("snmp"))
+            w.set(0, "snmp-server");
+        String cmd = join(w, 0);
+        if (w.get(0).equals("interface") && w.size() >= 2) {
             int[] next = new int[1];
             Port p = portAt(w, 1, next);
             return p == null ? INVALID : configurePort(p, no, w.subList(next[0], w.size()));
-        } else if (cmd.equals("snmp-server") && w.size() >= 2) {
-            String what = (String) w.get(1), value = unquote(join(w, 2));
-            if (what.equals("contact")) contact = no ? "" : value;
-            else if (what.equals("location")) location = no ? "" : value;
-            else if (what.equals("community") && w.size() >= 3) {
-                if (no) communities.remove(w.get(2));
-                else communities.put(w.get(2), w.size() > 3 && "rw".equalsIgnoreCase((String) w.get(3)) ? "RW" : "RO");
-            } else return INVALID;
-        } else if (cmd.equals("vlan") && w.size() >= 2 && isNumber((String) w.get(1))) {
-            Integer id = Integer.valueOf((String) w.get(1));
-            if (no) vlans.remove(id);
-            else vlans.put(id, w.size() > 3 && w.get(2).equals("name") ? join(w, 3)
-                : vlans.containsKey(id) ? vlans.get(id) : "VLAN" + (id.intValue() < 1000 ? "0" : "") + w.get(1));
-        } else if (cmd.equals("cluster") && rest.startsWith("discovery hop-count ") && !no) {
-            hopCount = Integer.parseInt((String) w.get(w.size() - 1));
-        } else {
-            return INVALID;
         }
-        return "";
+        if (w.get(0).equals("vlan") && w.size() >= 2 && isNumber((String) w.get(1)))
+            return no ? deleteVlan((String) w.get(1)) : vlan((String) w.get(1), w.subList(2, w.size()), false);
+        if (cmd.matches("mac address-table aging-time [0-9]+ vlan [0-9]+"))
+            cmd = "mac address-table aging-time vlan " + w.get(4) + " " + w.get(2);
+        if (cmd.equals("dot1x default")) {
+            for (Iterator it = keys("dot1x").iterator(); it.hasNext();)
+                cfg.remove(it.next());
+            return "";
+        }
+        String err = apply(cfg, GLOBAL_KEYS, no, cmd);
+        if (err.length() == 0 && cmd.startsWith("vtp mode"))
+            revision++;
+        return err;
+    }
+
+    /**
+     * Sets or removes the line that a command names in a configuration: the key is the longest row
+     * pattern the command starts with, the rest its value. "no" removes the key (or every key under a
+     * shorter command); for a row marked "on" it stores "no key".
+     */
+    static String apply(Map lines, String[][] table, boolean no, String cmd) {
+        for (int i = 0; i < table.length; i++) {
+            Matcher m = Pattern.compile("(" + table[i][0] + ")(?: (.*))?").matcher(cmd);
+            if (!m.matches())
+                continue;
+            String key = m.group(1), value = m.group(m.groupCount()) == null ? "" : m.group(m.groupCount());
+            boolean dfltOn = table[i].length > 2;
+            if (no) {
+                lines.remove(key);
+                if (dfltOn)
+                    lines.put("no " + key, "");
+                return "";
+            }
+            if (!value.matches(table[i][1]))
+                return INVALID;
+            lines.remove("no " + key);
+            if (!dfltOn)
+                lines.put(key, value);
+            return "";
+        }
+        boolean known = false;
+        for (Iterator it = new ArrayList(lines.keySet()).iterator(); no && it.hasNext();) {
+            String k = (String) it.next();
+            if (k.startsWith(cmd + " ")) {
+                lines.remove(k);
+                known = true;
+            }
+        }
+        for (int i = 0; no && i < table.length; i++)
+            known |= table[i][0].startsWith(cmd + " ");
+        return known ? "" : INVALID;
     }
 
     private String configurePort(Port p, boolean no, List w) {
-        String cmd = w.isEmpty() ? "" : (String) w.get(0);
-        String value = join(w, 1);
-        if (w.isEmpty() && !no) return "";  // entering the interface submode
-        if (cmd.equals("shutdown")) p.shutdown = !no;
-        else if (cmd.equals("description")) p.description = no ? "" : unquote(value);
-        else if (cmd.equals("speed") && (no || value.equals("auto") || value.matches("10|100|1000")
-                && Integer.parseInt(value) <= p.maxSpeed)) p.speed = no ? "auto" : value;
-        else if (cmd.equals("duplex") && (no || value.matches("auto|full|half"))) p.duplex = no ? "auto" : value;
-        else if (cmd.equals("spanning-tree") && value.startsWith("portfast")) p.portfast = !no;
-        else if (cmd.equals("switchport") && value.startsWith("access vlan")) {
-            String id = no ? "1" : (String) w.get(w.size() - 1);
-            if (!isNumber(id) || !vlans.containsKey(Integer.valueOf(id))) return INVALID;
-            p.vlan = Integer.parseInt(id);
-        } else return INVALID;
+        String cmd = join(w, 0);
+        if (w.isEmpty())
+            return no ? INVALID : "";   // entering the interface submode
+        if (cmd.matches("flowcontrol( symmetric| asymmetric)?") && !no) {
+            p.cfg.put("flowcontrol receive", cmd.endsWith("flowcontrol") ? "desired" : "on");
+            p.cfg.put("flowcontrol send", cmd.endsWith("asymmetric") ? "off" : cmd.endsWith("flowcontrol") ? "desired" : "on");
+            return "";
+        }
+        String value = w.size() > 1 ? (String) w.get(w.size() - 1) : "";
+        if (!no && (cmd.startsWith("speed ") && isNumber(value) && Integer.parseInt(value) > p.maxSpeed
+                || cmd.matches("switchport (access|trunk native) vlan [0-9]+") && !vlans.containsKey(Integer.valueOf(value))
+                || cmd.startsWith("power inline") && !poe || cmd.startsWith("spanning-tree stack-port") && !stack
+                || cmd.startsWith("channel-group ") && Integer.parseInt(((String) w.get(1)).replaceAll("[^0-9]", "0")) > maxChannel))
+            return INVALID;
+        if (cmd.startsWith("description "))
+            cmd = "description " + unquote(join(w, 1));
+        return apply(p.cfg, PORT_KEYS, no, cmd);
+    }
+
+    /** vlan-database / config "vlan N [name X] [said S] [mtu M] [ring R] [bridge B] [state active|suspend]". */
+    String vlan(String id, List w, boolean database) {
+        int n = Integer.parseInt(id);
+        if (n < 1 || n > (get("vtp mode", "").equals("transparent") ? 4094 : 1001) || get("vtp mode", "").equals("client"))
+            return database ? "% VLAN " + id + " not allowed" : INVALID;
+        Integer key = new Integer(n);
+        boolean added = !vlans.containsKey(key);
+        String[] v = added ? new String[] { "VLAN" + (n < 1000 ? "0" : "") + (n < 100 ? "0" : "") + (n < 10 ? "0" : "") + n,
+            "active", String.valueOf(100000 + n), "1500", "-", "-" } : (String[]) vlans.get(key);
+        String[] fields = { "name", "state", "said", "mtu", "ring", "bridge" };
+        for (int i = 0; i + 1 < w.size(); i += 2)
+            for (int f = 0; f < fields.length; f++)
+                if (w.get(i).equals(fields[f]))
+                    v[f] = (String) w.get(i + 1);
+        vlans.put(key, v);
+        revision++;
+        return database ? "VLAN " + id + (added ? " added:\n" : " modified:\n") + "    Name: " + v[0] : "";
+    }
+
+    String deleteVlan(String id) {
+        Integer key = Integer.valueOf(id);
+        if (key.intValue() == 1 || vlans.remove(key) == null)
+            return INVALID;
+        revision++;
         return "";
     }
+
+    /** "show vlan": the VLAN block and the media block, as Vlan.parseVlanTable reads them. */
+    String vlanTable() {
+        StringBuffer b = new StringBuffer("VLAN Name                             Status    Ports\n"
+            + "---- -------------------------------- --------- -------------------------------\n");
+        for (Iterator it = vlans.keySet().iterator(); it.hasNext();) {
+            Integer id = (Integer) it.next();
+            String[] v = (String[]) vlans.get(id);
+            List members = new ArrayList();
+            for (Iterator pi = ports.iterator(); pi.hasNext();) {
+                Port p = (Port) pi.next();
+                if (!p.mode().equals("trunk") && p.vlan() == id.intValue())
+                    members.add(p.shortName);
+            }
+            b.append(pad(id.toString(), 5)).append(pad(v[0], 33)).append(pad(v[1], 10));
+            for (int i = 0; i < members.size() || i == 0; i += 4)
+                b.append(i > 0 ? ",\n" + pad("", 48) : "").append(join(members.subList(i, Math.min(i + 4, members.size())), 0).replaceAll(" ", ", "));
+            b.append('\n');
+        }
+        b.append("\nVLAN Type  MTU   Parent RingNo BridgeNo Stp  BrdgMode Trans1 Trans2 RingEnd\n"
+            + "---- ----- ----- ------ ------ -------- ---- -------- ------ ------ -------\n");
+        for (Iterator it = vlans.keySet().iterator(); it.hasNext();) {
+            Integer id = (Integer) it.next();
+            String[] v = (String[]) vlans.get(id);
+            b.append(pad(id.toString(), 5)).append("enet  ").append(pad(v[3], 6)).append("-      ").append(pad(v[4], 7))
+                .append(pad(v[5], 9)).append("-    -        -      -      -\n");
+        }
+        return b.toString();
+    }
+
+    String vtpStatus() {
+        return "VTP Version                     : 2\nConfiguration Revision          : " + revision
+            + "\nMaximum VLANs supported locally : 250\nNumber of existing VLANs        : " + vlans.size()
+            + "\nVTP Operating Mode              : " + cap(get("vtp mode", "server"))
+            + "\nVTP Domain Name                 : \nVTP Pruning Mode                : " + cap(onOff("vtp pruning"))
+            + "\nVTP V2 Mode                     : Disabled\nVTP Traps Generation            : " + cap(onOff("snmp-server enable traps vtp"));
+    }
+
+    String stpSummary() {
+        StringBuffer b = new StringBuffer("Switch is in " + get("spanning-tree mode", "pvst") + " mode\nRoot bridge for: none\n"
+            + "Portfast BPDU Guard is " + onOff("spanning-tree portfast bpduguard") + "\nUplinkFast is " + onOff("spanning-tree uplinkfast")
+            + "\nBackboneFast is " + onOff("spanning-tree backbonefast") + "\n\nName                   Blocking Listening Learning Forwarding STP Active\n"
+            + "---------------------- -------- --------- -------- ---------- ----------\n");
+        for (Iterator it = vlans.keySet().iterator(); it.hasNext();) {
+            int id = ((Integer) it.next()).intValue();
+            if (on("no spanning-tree vlan " + id))
+                continue;
+            int fwd = 0;
+            for (Iterator pi = ports.iterator(); pi.hasNext();) {
+                Port p = (Port) pi.next();
+                fwd += p.connected() && (p.vlan() == id || p.mode().equals("trunk")) ? 1 : 0;
+            }
+            String name = "VLAN" + (id < 1000 ? "0" : "") + (id < 100 ? "0" : "") + (id < 10 ? "0" : "") + id;
+            b.append(pad(name, 23)).append("       0         0        0 ").append(pad("", 10 - String.valueOf(fwd).length()))
+                .append(fwd).append(pad("", 11 - String.valueOf(fwd).length())).append(fwd).append('\n');
+        }
+        return b.toString();
+    }
+
+    String uplinkFast() {
+        String stackPort = "";
+        for (Iterator it = ports.iterator(); it.hasNext();) {
+            Port p = (Port) it.next();
+            if (p.has("spanning-tree stack-port"))
+                stackPort = "Cross-stack port: " + p.shortName + "\n";
+        }
+        return "UplinkFast is " + onOff("spanning-tree uplinkfast") + "\n\nStation update rate set to "
+            + get("spanning-tree uplinkfast max-update-rate", "150") + " packets/sec.\n" + stackPort;
+    }
+
+    /** "show mac address-table aging-time": the global time, then one row per VLAN with its own. */
+    String agingTime() {
+        StringBuffer b = new StringBuffer("Global Aging Time: " + get("mac address-table aging-time", "300") + "\nVlan    Aging\n----    -----\n");
+        for (Iterator it = keys("mac address-table aging-time vlan ").iterator(); it.hasNext();) {
+            String k = (String) it.next();
+            b.append(pad(k.substring(34), 8)).append(cfg.get(k)).append('\n');
+        }
+        return b.toString();
+    }
+
+    /** The learned addresses: one station behind each linked port; new format "vlan mac type port". */
+    String macTable(boolean newFormat) {
+        StringBuffer b = new StringBuffer(newFormat ? "Vlan    Mac Address       Type        Ports\n" : "Destination Address  Address Type  VLAN  Destination Port\n");
+        for (int i = 0; i < ports.size(); i++) {
+            Port p = (Port) ports.get(i);
+            if (!p.connected() || !p.learned)
+                continue;
+            String m = "0010.7b00." + (i < 16 ? "000" : "00") + Integer.toHexString(i) + (esn < 16 ? "0" : "") + Integer.toHexString(esn);
+            b.append(newFormat ? pad(" " + p.vlan(), 8) + pad(m, 18) + "DYNAMIC     " + p.shortName
+                : pad(m, 21) + pad("Dynamic", 14) + pad(String.valueOf(p.vlan()), 6) + p.name).append('\n');
+        }
+        return b.toString();
+    }
+
+    String mrouters() {
+        Map byVlan = new TreeMap();
+        for (Iterator it = keys("ip igmp snooping vlan ").iterator(); it.hasNext();) {
+            String[] k = ((String) it.next()).split(" ");
+            Integer v = Integer.valueOf(k[4]);
+            byVlan.put(v, (byVlan.containsKey(v) ? byVlan.get(v) + ", " : "") + k[7] + "(static)");
+        }
+        StringBuffer b = new StringBuffer("Vlan    ports\n----    -----\n");
+        for (Iterator it = byVlan.keySet().iterator(); it.hasNext();) {
+            Object v = it.next();
+            b.append(pad("   " + v, 8)).append(byVlan.get(v)).append('\n');
+        }
+        return b.toString();
+    }
+
+    /** "show etherchannel summary" from the ports' channel-group lines. */
+    String etherChannels() {
+        Map groups = new TreeMap();
+        for (Iterator it = ports.iterator(); it.hasNext();) {
+            Port p = (Port) it.next();
+            if (p.has("channel-group")) {
+                Integer g = Integer.valueOf(p.get("channel-group", "").split(" ")[0]);
+                groups.put(g, (groups.containsKey(g) ? groups.get(g) + " " : "") + pad(p.shortName + (p.connected() ? "(P)" : "(D)"), 11));
+            }
+        }
+        StringBuffer b = new StringBuffer("Flags:  D - down        P - in port-channel\n        I - stand-alone s - suspended\n"
+            + "        R - Layer3      S - Layer2\n        U - port-channel in use\nNumber of channel-groups in use: " + groups.size()
+            + "\n\nGroup  Port-channel  Protocol    Ports\n------+-------------+-----------+----------------------------------\n");
+        for (Iterator it = groups.keySet().iterator(); it.hasNext();) {
+            Object g = it.next();
+            String m = (String) groups.get(g);
+            b.append(pad(g.toString(), 7)).append(pad("Po" + g + (m.indexOf("(P)") != -1 ? "(SU)" : "(SD)"), 17)).append(pad("-", 9))
+                .append(m.trim()).append('\n');
+        }
+        return b.toString();
+    }
+
+    /** "show storm-control [type] [port]": one row per port, no header. */
+    String stormRows(String type, Port only) {
+        StringBuffer b = new StringBuffer();
+        for (Iterator it = ports.iterator(); it.hasNext();) {
+            Port p = (Port) it.next();
+            if (only != null && p != only)
+                continue;
+            String[] lv = p.get("storm-control " + type + " level", "100.00 100.00").split(" ");
+            String act = p.get("storm-control action", "");
+            b.append(pad(p.shortName, 10)).append(p.has("storm-control " + type + " level") ? "Forwarding " : "Disabled   ")
+                .append(act.equals("trap") ? "Below rising " : "Disabled     ").append(lv[0]).append("% ")
+                .append(lv.length > 1 ? lv[1] : lv[0]).append("% 0.00% 0\n");
+        }
+        return b.toString();
+    }
+
+    /** "show power inline [port]": Interface Admin Oper Power Device Class. */
+    String powerInline(Port only) {
+        StringBuffer b = new StringBuffer("Interface Admin  Oper       Power(Watts) Device     Class\n"
+            + "--------- ------ ---------- ------------ ---------- -----\n");
+        for (Iterator it = ports.iterator(); it.hasNext();) {
+            Port p = (Port) it.next();
+            if ((only == null || p == only) && p.maxSpeed == 100)
+                b.append(pad(p.shortName, 10)).append(pad(p.get("power inline", "auto"), 7)).append(pad(powerOper(p), 11))
+                    .append(pad(powerOper(p).equals("on") ? "6.3" : "0.0", 13)).append(powerOper(p).equals("on") ? "IP Phone   2" : "n/a        n/a").append('\n');
+        }
+        return b.toString();
+    }
+
+    String powerOper(Port p) { return p.get("power inline", "auto").equals("never") ? "off" : p.connected() ? "on" : "off"; }
 
     /** Reads an interface name at index i, joining a number split off by an unescaped slash. */
     Port portAt(List w, int i, int[] next) {

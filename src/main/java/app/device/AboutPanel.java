@@ -25,7 +25,7 @@ implements SequenceListener {
         super(appContext);
     }
 
-    public void buildPanel() {
+    public void buildComponents() {
         setPageTitle("About");
         this.group = new FieldGroup();
         this.contentPanel = new JPanel();
@@ -53,21 +53,21 @@ implements SequenceListener {
         fieldGroup.addChild(this.pluginVersionLabel);
         this.group.addChild(fieldGroup);
         this.setContent(this.group);
-        this.addSequenceListener((SequenceListener)this);
-        this.setMode(1);
+        this.setLayoutManager((SequenceListener)this);
+        this.setMode((byte)1);
     }
 
     public void onSequenceLoad(BaseComponent2 baseComponent2) throws ValidationException {
         try {
             // If lookup yields null, the resulting exception lands in the outer catch.
-            ClusterData clusterData = (ClusterData)super.app.getDataStore().lookup("clusterdata");
+            ClusterData clusterData = (ClusterData)super.context.getDataStore().lookup("clusterdata");
             Device device = clusterData.getMainDevice();
             if (device.getSoftwareVersion() != null) {
                 // Set before reading version.text so the plain label remains if that read fails.
                 this.iosVersionLabel.setTextSafely(device.getVersionLabel());
                 try {
                     String line;
-                    URL url = new URL(super.app.getBaseUrl(), "version.text");
+                    URL url = new URL(super.context.getBaseUrl(), "version.text");
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
                     // Only the first line of version.text is used, appended after a space.
                     if ((line = bufferedReader.readLine()) != null) {

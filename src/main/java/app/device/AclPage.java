@@ -88,7 +88,7 @@ class AclPage extends BasePage
 	{
 	}
 
-	public void initialize() {
+	public void buildComponents() {
 		// Refreshed on every initialize call rather than fixed in the constructor.
 		this.selection = this.wizard.interfaceSelector.getSelection(((DeviceEntry)this.context).device);
 	}

@@ -271,17 +271,12 @@ public class AclTarget extends EditableCell
     }
 
     /** The end of applying the table: on success all rows become loaded state. */
-    public void commit(boolean ok, String message)
+    public void setStatus(boolean ok, String message)
     {
         if (ok) {
             setRows(rows);
         }
-        setError(!ok, message);
-    }
-
-    public void commit()
-    {
-        commit(true, null);
+        super.setStatus(ok, message);
     }
 
     public void setEditable(boolean[] columnsEditable)

@@ -56,7 +56,7 @@ public class AlarmProfilesPanel extends BasePage
 		this.alarmTypeHeaders.add("Relay");
 	}
 
-	public void buildPanel()
+	public void buildComponents()
 	{
 		this.setPageTitle("Alarm Profiles");
 		

@@ -51,7 +51,7 @@ extends BasePage {
         this.alarmWindow.setMenuPath(">Device>Alarms...");
         this.addGroup(this.alarmWindow);
         this.tabbedPane = new TabbedSectionPane();
-        this.addPanel(this.tabbedPane);
+        this.addComponent(this.tabbedPane);
         this.deviceAlarmsPanel = new DeviceAlarms(this.context, this.alarmWindow);
         this.tabbedPane.addGroup(this.deviceAlarmsPanel);
         this.profilesPanel = new AlarmProfilesPanel(this, this.context);

@@ -339,6 +339,16 @@ public class AppContext implements dkv, AppContext2
 		return menuManager;
 	}
 
+	/** Restricts the menus while the cluster is over its device limit (ClusterDeviceLimit). */
+	public synchronized RemoveFromClusterAction getRemoveAction()
+	{
+		if(removeAction == null)
+			removeAction = new RemoveFromClusterAction(this);
+		return removeAction;
+	}
+
+	private RemoveFromClusterAction removeAction;
+
 	/** The host applet: the root pane the menus and dialogs hang on. */
 	public BootApp getFrame()
 	{
@@ -446,6 +456,30 @@ public class AppContext implements dkv, AppContext2
 	public ClusterService getDispatcher()
 	{
 		return clusterService;
+	}
+
+	/** The images under the name the port views use to grey the ports of a view that can't be edited. */
+	public ImageLoader getIconCache()
+	{
+		return imageLoader;
+	}
+
+	/** True when the modules (adapters) of the cluster service changed since the last call. */
+	public boolean hasModuleChanges()
+	{
+		return clusterService != null && clusterService.takeChanges();
+	}
+
+	/** The menu manager, which tells whether a menu item is enabled. */
+	public MenuEnablement getMenuEnablement()
+	{
+		return menuManager;
+	}
+
+	/** The handler of View>Front Panel..., or null before the menus are built. */
+	public MenuHandler getFrontPanelController()
+	{
+		return PortDataSource.getFrontPanel(this);
 	}
 
 	/** True once the context is disabled (the applet stops): long polls end early. */

@@ -16,7 +16,7 @@ class BackboneFastPanel extends BasePage {
 		fieldSize  = 400;
 	}
 	
-	public void initPanel() {
+	public void buildComponents() {
 		
 		setTitle("Backbone Fast");
 

@@ -17,9 +17,12 @@ import javax.swing.JPanel;
 /**
  * A dialog page: a title, a help id, buttons, and a root FieldGroup holding its components, with
  * an optional header and footer. It is also the model its components resolve visibility, access
- * and resources through, and the manager of the tabbed panes on it, with their status bar.
+ * and resources through, and the manager of the tabbed panes on it, with their status bar. Its
+ * components' listeners are, by default, the page: it loads and saves them, and hears of their
+ * events, through the callbacks below, which a page overrides.
  */
-public class BasePage extends FieldGroup implements MenuHandler
+public class BasePage extends FieldGroup
+  implements MenuHandler, SequenceListener, CellEventListener, NodeVisitor, ValueListener
 {
   protected AppContext context;
   protected AppContext appContext;
@@ -70,6 +73,9 @@ public class BasePage extends FieldGroup implements MenuHandler
 
   /** Builds the page's components; called once, before the page is first shown. */
   protected void buildComponents() {}
+
+  /** Gives the built components their help texts (setTwoLineText); called after buildComponents. */
+  protected void setHelpIds() {}
 
   public void setTitle(String title)
   {
@@ -334,7 +340,6 @@ public class BasePage extends FieldGroup implements MenuHandler
 
   /** Button flags, see setButtonFlags; no flags gives OK, Apply, Refresh, Cancel and Help. */
   static final int OK = 1, APPLY = 2, REFRESH = 4, CANCEL = 16, HELP = 32;
-  private static HelpSystem help;
   private ActionRequest window;
 
   /** Builds the page before its window opens. */
@@ -426,10 +431,7 @@ public class BasePage extends FieldGroup implements MenuHandler
   /** Opens the page's help topic, or the help contents when it has none. */
   public void showHelp()
   {
-    if (help == null) {
-      help = new HelpSystem(context, "cms.toc", "cms.inx");
-    }
-    help.showTopic(helpId);
+    HelpSystem.getShared(context).showTopic(helpId);
   }
 
   /** One of the page's buttons; OK and Apply save off the event thread. */
@@ -468,6 +470,50 @@ public class BasePage extends FieldGroup implements MenuHandler
         }
       }
     }
+  }
+
+  // --- the page as its components' listener; a page overrides the callbacks it needs ---
+
+  public void onSequenceLoad(BaseComponent2 c)
+    throws Exception
+  {
+  }
+
+  /** Nothing to save, so the save succeeds. */
+  public boolean onSequenceSave(BaseComponent2 c)
+    throws Exception
+  {
+    return true;
+  }
+
+  /** The user acted on c: a click, a toggle, a choice. */
+  public void onCellAdded(BaseComponent2 c)
+  {
+  }
+
+  /** The selection of c changed. */
+  public void onCellRemoved(BaseComponent2 c)
+  {
+  }
+
+  /** The value of c changed. */
+  public void onCellUpdated(BaseComponent2 c)
+  {
+  }
+
+  /** A cell committed its edit, see EditableCell.commitEdit. */
+  public void visit(BaseComponent2 c)
+  {
+  }
+
+  /** The page takes the cells its visit is given. */
+  public boolean accepts()
+  {
+    return true;
+  }
+
+  public void valueSet(BaseComponent2 c)
+  {
   }
 
   // --- the page as its components' model ---
@@ -595,6 +641,7 @@ public class BasePage extends FieldGroup implements MenuHandler
       }
       bottom.add(statusBar, BorderLayout.SOUTH);
       panel.add(bottom, BorderLayout.SOUTH);
+      setHelpIds();
     }
     return panel;
   }

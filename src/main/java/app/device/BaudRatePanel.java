@@ -144,7 +144,7 @@ public class BaudRatePanel extends BasePage {
     }
 
     // Commits the rows using the overall success flag.
-    baudTable.commit(success, null);
+    baudTable.setStatus(success, null);
 
     return success;
   }

@@ -17,8 +17,9 @@ public class C2970Panel extends SwitchPanel {
     protected String modeImageName = "C2970_MODE_AREA.gif";
 
     byte linkMode;
-    Image backImage;
-    Image defaultImage;
+    // The device picture, under the names this layout uses.
+    Image backImage = backgroundImage;
+    Image defaultImage = backgroundImage;
     Image activeImage;
 
     public C2970Panel(Device d, ViewContext host) {

@@ -137,6 +137,9 @@ public class C3500PortPanel extends DevicePanelBase {
         super.applyState(data);
 
         colorStates = ((PortState) data).colorStates;
+        // As in C3500Panel: modes 0 and 2 show the speeds, mode 1 the duplexes.
+        stateValues = speeds;
+        linkStates = duplexes;
         for( int i=0; i < 26; i++ ) {
             try {
                 switch (mode) {

@@ -9,13 +9,15 @@ import javax.swing.ImageIcon;
  * are preset to "Unknown".
  */
 public final class Catalyst2900Device extends StandaloneDevice {
+    /** The renderer made for each chassis view. */
+    private final java.util.Map portViews = new java.util.HashMap();
     
     /** Creates a new instance of Catalyst2900Device */
     public Catalyst2900Device(AppContext context) {
         super(context);
         model = "Unknown";
         displayName = "Unknown Device";
-        productName = "Unknown Device";
+        productId = "Unknown Device";
         
         Module module = Module.createModule("Fixed", 0, this);
         
@@ -24,7 +26,7 @@ public final class Catalyst2900Device extends StandaloneDevice {
             module.addPort(p);
         }
         
-        moduleList.add(0, module);
+        modules.add(0, module);
         
         // Clears every inherited menu key, so only the entries added below are offered.
         menuItems.removeAll(menuItems);
@@ -70,7 +72,7 @@ public final class Catalyst2900Device extends StandaloneDevice {
             icon = (ImageIcon)images.getImageLoader().loadIcon("/images/32x32-Router_green.gif");
         else if (capabilities.indexOf("r") != -1)
             icon = (ImageIcon)images.getImageLoader().loadIcon("/images/32x32-Hub_green.gif");
-        else if (!isReachable())
+        else if (!isAccessible())
             icon = (ImageIcon)images.getImageLoader().loadIcon("/images/34x22-WorkgroupSwitchYellow.gif");
         else
             icon = (ImageIcon)images.getImageLoader().loadIcon("/images/34x22-WorkgroupSwitchGreen.gif");

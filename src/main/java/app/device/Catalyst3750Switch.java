@@ -147,11 +147,11 @@ public final class Catalyst3750Switch extends CommonSwitch2
     }
 
     /**
-     * pData must be a PowerStatus; readLeds passes one. power holds one entry per port, 52 in all.
+     * pData must be a PowerStatus; getLedStatus passes one. power holds one entry per port, 52 in all.
      */
     protected void allocateLedData( LedData pData ) {
 
-        super.allocateLedData( (LedData)pData );
+        super.initLedState( pData );
         ((PowerStatus)pData).power = new byte[52];
         ((PowerStatus)pData).system = new byte[1];
     }

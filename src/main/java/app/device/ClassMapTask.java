@@ -76,7 +76,7 @@ public class ClassMapTask extends BasePage
     /**
      * Build the Class Map controls
      */
-    public void buildControls()
+    public void buildComponents()
     {
         //Field column, lengths
         int fldCols = 12;

@@ -119,7 +119,7 @@ public class ClusterConfigurator
               }
             }
 
-            log.log("\t" + s5);
+            log.addMessage("\t" + s5);
             config.configureSwitchport(s2, s3, "802.1Q Trunk", null);
             if (!flag1)
               try
@@ -240,7 +240,7 @@ public class ClusterConfigurator
       }
 
       // in the log, say what we are doing
-      plog.log("\t" + device.getAddress() + " queues");
+      plog.addMessage("\t" + device.getAddress() + " queues");
 
       if (device.hasFeature(">Device>QoS>Maps..."))
       {

@@ -543,7 +543,7 @@ public abstract class ClusterDeviceDiscovery
 			}
 
 
-			if(appContext.isEnhancedMode())
+			if(appContext.isRedirectAllowed())
 			{
 				if(!is1900Or2820 && !device.isMenuItemEnabled("is_vegas_switch"))
 				{

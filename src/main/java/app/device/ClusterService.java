@@ -17,6 +17,8 @@ public class ClusterService
 	private final Map queues = new HashMap();
 	private final JobScheduler scheduler = new JobScheduler("ClusterService");
 	private final ClusterNotifier events = new ClusterNotifier("ClusterEvents");
+	/** Set when an adapter is registered or unregistered; cleared when asked. */
+	private boolean changed;
 
 	public ClusterService()
 	{
@@ -28,6 +30,7 @@ public class ClusterService
 		if (queues.containsKey(name))
 			throw new ClusterException("An adapter is already registered as [" + name + "]");
 		queues.put(name, new EntryQueue(source, name, seconds, CACHE_SIZE, scheduler));
+		changed = true;
 	}
 
 	/** Stops the named adapter and forgets it. */
@@ -35,6 +38,15 @@ public class ClusterService
 	{
 		queue(name).stopExpiryTimer();
 		queues.remove(name);
+		changed = true;
+	}
+
+	/** True when adapters were registered or unregistered since the last call. */
+	public synchronized boolean takeChanges()
+	{
+		boolean result = changed;
+		changed = false;
+		return result;
 	}
 
 	synchronized EntryQueue queue(String name) throws ClusterException

@@ -22,7 +22,7 @@ public class ContextMenuFilter extends AbstractMenuItems
 
    public Set getItems()
    {
-      FrontPanelController frontPanelController = (FrontPanelController) menuContext.getFrontPanelController();
+      FrontPanelController frontPanelController = PortDataSource.getFrontPanel(menuContext);
 
       // Copies the base set, so the removals below never alter the superclass's set.
       Set items = new HashSet(super.getItems());

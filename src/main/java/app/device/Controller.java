@@ -193,6 +193,12 @@ public class Controller implements MenuHandler, DataObserver, TopologyView
         view.layoutSaved = true;
     }
 
+    /** The open topology window's controller, or null. */
+    static synchronized Controller getOpen()
+    {
+        return open;
+    }
+
     public static boolean isTopologyOpen()
     {
         return topologyOpen;

@@ -181,11 +181,11 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
       // takes the log. If both fail, the device is skipped with nothing written.
       try {
         try {
-          job.acquire(otherThread[libID]);
+          job.lock(otherThread[libID]);
           libID = 1;
         }
         catch (JobException ex) {
-          job.acquire(otherThread, log);
+          job.lock(otherThread, log);
         }
       }
       catch (JobException ex) {
@@ -251,14 +251,14 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
             ace.remark = "";
             newAcl.entries.add(ace);
             String progMsg = progress + "\tFor " + tr1.device.toString() + ":\n";
-            log.write(progMsg + "\t\tCreate ACL for port and protocol");
+            log.addMessage(progMsg + "\t\tCreate ACL for port and protocol");
             ds.getStatus(newAcl);
             existAcls.put(curInt, newAcl);
           }
           // Create a new MatchRule.
           MatchRule qAcl = new MatchRule(curInt, "", (byte) 3, newAcl.name);
           if (!modPols.containsKey(curInt)) {
-            log.write("\t\tCreate QoS class to match ACL");
+            log.addMessage("\t\tCreate QoS class to match ACL");
             pm.addMatch(qAcl);
             modPols.put(curInt, qAcl);
           }
@@ -295,7 +295,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
               pn++;
             }
             ingPol = new NamedEntryList(polName);
-            log.write("\tCreate ingress policy for " + curPort);
+            log.addMessage("\tCreate ingress policy for " + curPort);
             mod.addPolicy(ingPol);
             newPol = true;
           }
@@ -312,11 +312,11 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
           }
           // Every port of the device receives the same PortQos objects, built from all rows.
           ingPol.getItems().addAll(qos);
-          log.write("\tAdd application classes to ingress policy for " +
+          log.addMessage("\tAdd application classes to ingress policy for " +
               curPort);
           mod.addPolicy(ingPol);
           if (newPol) {
-            log.write("\tAttach ingress policy to " + curPort);
+            log.addMessage("\tAttach ingress policy to " + curPort);
             mod.attachPolicy(curPort, "", "", ingPol.getName(), "");
             pols.put(curPort, ingPol);
             existPols.put(ingPol.getName(), ingPol);
@@ -327,13 +327,13 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
       }
       if (locked == 0) {
         try {
-          job.release(otherThread);
+          job.unlock(otherThread);
         }
         catch (JobException ex) {
         }
       }
     }
-    log.write(
+    log.addMessage(
         "Configure egress queues across cluster to recognize data priority");
     try {
       // Queues are configured on every device in the cluster, not only the selected ones. Failures

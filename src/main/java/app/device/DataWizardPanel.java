@@ -43,7 +43,7 @@ class DataWizardPanel
   /**
    * Builds the rate and burst table of the page.
    */
-  public void initialize()
+  public void buildComponents()
   {
     addHelpTopic("datawiz");
     List routeList = host.priorityTable.getSelectedRows();
@@ -93,7 +93,7 @@ class DataWizardPanel
 
     table.setPreferredSize(300, 100);
 
-    addTable(table);
+    addComponent(table);
 
     setHeaderVisible(true);
 

@@ -16,7 +16,7 @@ public final class DeleteClusterPage
     catch (ClusterException ce) {}
   }
   
-  public void buildPanel()
+  public void buildComponents()
   {
     setTitle("Delete Cluster");
     setHelpId("clstdel");

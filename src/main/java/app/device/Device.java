@@ -143,8 +143,6 @@ public class Device extends DeviceContext {
     public boolean managed;
     public boolean dataReady;
     public boolean flagged;
-    /** The LED display mode of the device's front panel (the mode button cycles it). */
-    protected int displayMode;
     /** The system and RPS LED colours last read (LedData colour codes, 0 before a read). */
     protected byte systemLed;
     protected byte rpsLed;
@@ -644,26 +642,6 @@ public class Device extends DeviceContext {
 
     private String getImageText() {
         return (description + " " + imageName).toUpperCase();
-    }
-
-    public int getDisplayMode() {
-        return displayMode;
-    }
-
-    public void setDisplayMode(int mode) {
-        displayMode = mode;
-    }
-
-    public int getMode() {
-        return getDisplayMode();
-    }
-
-    public void setMode(int mode) {
-        setDisplayMode(mode);
-    }
-
-    public int getLedMode() {
-        return getDisplayMode();
     }
 
     public ImageRegistry getResources() {

@@ -78,7 +78,7 @@ public class DeviceAlarms extends BasePage
         setTitle("Device Alarms");
 
         FieldGroup group = new FieldGroup();
-        addFieldGroup(group);
+        addComponent(group);
 
         // The bounds 40 and 95 are passed to the field and must agree with the range shown in the
         // label.

@@ -86,12 +86,12 @@ public class DeviceBase extends CliSession implements CliBase {
         return executeCommand(esToken, "/configure/" + words + "/CR")[0];
     }
 
-    /** Starts a configuration job of this switch owned by thread t (see ConfigJob.lock). */
+    /** The log of this switch's configuration job when thread t holds it (see ConfigJob.lock). */
     public ProgressLog lock(Thread t) throws JobException {
         return device.getConfigJob().lock(t);
     }
 
-    /** Joins the job already running on this switch, writing to log. */
+    /** Locks this switch's configuration job for the threads, writing to log. */
     public void lock(Thread[] threads, ProgressLog log) throws JobException {
         device.getConfigJob().lock(threads, log);
     }
@@ -557,7 +557,7 @@ public class DeviceBase extends CliSession implements CliBase {
     // ---- addresses, VLANs, VDSL
 
     /** The IP addresses of /exec/show/ip/CR, read by IpAddressParser.parseShowIp. */
-    public List getAddresses(String esToken) throws CliException {
+    public List getAddresses(String esToken) throws ConfigException3 {
         String reply = executeCommand(esToken, "/exec/show/ip/CR")[0];
         if (reply == null) {
             throw new CliException("Unable to determine ip addresses.");

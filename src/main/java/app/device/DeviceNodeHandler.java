@@ -27,7 +27,7 @@ public class DeviceNodeHandler implements MenuHandler
         MenuEnablement menus = this.context.getMenuEnablement();
         // The second listener is added only when the menu item named after handlerClass is
         // enabled.
-        if (menus.isMenuItemEnabled((handlerClass == null ? (handlerClass = loadClass("app.device.FrontPanelMenuItem")) : handlerClass).getName()))
+        if (menus.isItemEnabled((handlerClass == null ? (handlerClass = loadClass("app.device.FrontPanelMenuItem")) : handlerClass).getName()))
         {
             registerCloseListener();
         }

@@ -28,7 +28,7 @@ class DeviceSettingsPage
   }
   
 
-  public void buildPanel()
+  public void buildComponents()
   {
     setTitle("Device Settings");
     

@@ -17,7 +17,7 @@ class DeviceTreeItem implements Transferable, Serializable
      * The flavor's class is loaded once and cached in classRef; if it is missing, class
      * initialisation fails with NoClassDefFoundError.
      */
-    public final static DataFlavor dataFlavor = new DataFlavor(DeviceTreeItem.classRef == null ? (DeviceTreeItem.classRef = loadClass("x.dds")) : DeviceTreeItem.classRef, "Device Tree Item Information");
+    public final static DataFlavor dataFlavor = new DataFlavor(DeviceTreeItem.classRef == null ? (DeviceTreeItem.classRef = loadClass("app.device.DeviceTreeItem")) : DeviceTreeItem.classRef, "Device Tree Item Information");
 
     /**
      * This shared array is returned as is by getTransferDataFlavors.

@@ -34,7 +34,7 @@ public class Dot1xContainerPage
     this.owner = owner;
   }
   
-  protected void buildPanel()
+  protected void buildComponents()
   {
     tabs = new TabbedSectionPane();
     deviceSettings = new DeviceSettingsPage(this, context);
@@ -44,7 +44,7 @@ public class Dot1xContainerPage
     tabs.addGroup(deviceSettings);
     tabs.addGroup(portsPage);
     
-    tabs.addSequenceListener(this);
+    tabs.setSequenceListener(this);
   }
   
   public void onSequenceLoad(BaseComponent2 component)

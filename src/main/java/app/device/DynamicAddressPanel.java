@@ -268,7 +268,7 @@ public class DynamicAddressPanel extends AbstractDeviceDialog {
         if (cell == addressTable) {
             if (removeAllPending) {
                 console.clearDynamicMacs(address, "dynamic");
-                addressTable.commit(true, null);
+                addressTable.setStatus(true, null);
             }
         } else if ((cell == agingTimeField) || (cell == applyToOthers)) {
             // This throws NumberFormatException on non-numeric text. validateInput never rejects

@@ -185,6 +185,16 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     setStyle(style);
   }
 
+  /** Off a layered pane the text shows as the cell's tool tip. */
+  void showUrl(java.net.URL url, String html)
+  {
+    if (getWrapper() != null) {
+      super.showUrl(url, html);
+    } else if (html.length() > 0) {
+      getComponent().setToolTipText("<html>" + html + "</html>");
+    }
+  }
+
   /** The help topic of this cell, kept on its component for context help. */
   public void setHelpId(String id)
   {

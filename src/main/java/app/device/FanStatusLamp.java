@@ -50,6 +50,9 @@ public class FanStatusLamp extends PortView {
     }
     // Only the image changes; width and height keep the values measured in the constructor.
     image = icon.getImage();
+    if (status==5) {
+      getTimer().start();
+    }
   }
   public void paintComponent(Graphics g) {
     super.paintComponent(g);

@@ -3,14 +3,17 @@ package app.device;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
+import javax.swing.JEditorPane;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
+import javax.swing.text.html.HTMLDocument;
 
 /**
  * A group of components laid out in rows of a fixed number of columns, optionally under a titled
@@ -37,6 +40,7 @@ public class FieldGroup extends BaseComponent2
   private BaseComponent2 owner;
   private int span = 1;
   private int spanning = 1;
+  private JEditorPane note;
 
   public FieldGroup()
   {
@@ -220,6 +224,11 @@ public class FieldGroup extends BaseComponent2
     for (Iterator i = children.iterator(); i.hasNext();) {
       place((BaseComponent2)i.next());
     }
+    if (note != null) {
+      cell = (cell + columns - 1) / columns * columns;
+      spanning = columns;
+      addComponent(note, 17, 2, 0);
+    }
     panel.revalidate();
     panel.repaint();
   }
@@ -254,6 +263,28 @@ public class FieldGroup extends BaseComponent2
   {
     this.title = title;
     applyBorder();
+  }
+
+  /** Off a layered pane the text shows as a note below the group's cells. */
+  void showUrl(URL url, String html)
+  {
+    if (getWrapper() != null) {
+      super.showUrl(url, html);
+      return;
+    }
+    if (html.length() == 0) {
+      return;
+    }
+    if (note == null) {
+      note = new JEditorPane("text/html", "");
+      note.setEditable(false);
+      note.setOpaque(false);
+    }
+    if (url != null) {
+      ((HTMLDocument)note.getDocument()).setBase(url);
+    }
+    note.setText(html);
+    relayout();
   }
 
   public String getTitle()

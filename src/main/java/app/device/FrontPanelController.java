@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 
 import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 
 /**
  * Handler of the View>Front Panel... item: opens the front panel window, whose canvas draws the
@@ -15,7 +16,11 @@ public class FrontPanelController implements MenuHandler {
     ClusterContext clusterContext;
     FrontPanelView view;
     FrontPanelCanvas canvas;
-    ActionRequest window;
+    PanelUpdater tree;
+    /** The opening of the window; runner and state are the same session. */
+    FrontPanelSession runner;
+    FrontPanelSession state;
+    PanelRefresh panelRefresh;
 
     public FrontPanelController(AppContext context) {
         this.context = context;
@@ -26,29 +31,38 @@ public class FrontPanelController implements MenuHandler {
     }
 
     /**
-     * Opens the window on first launch and brings it to the front afterwards.
+     * Opens the window, or brings it to the front while it is open.
      */
     public ActionRequest launch(String item) {
-        if (window != null) {
-            window.bringToFront();
-            return window;
+        if (state != null && state.getCurrent() != null) {
+            state.getCurrent().bringToFront();
+            return state.getCurrent();
         }
         canvas = new FrontPanelCanvas(true);
         view = new FrontPanelView(context);
         view.setPanelView(canvas);
-        window = new ActionRequest(context, "Front Panel");
-        window.getContentPane().add(new JScrollPane(canvas));
-        view.initialize();
-        view.registerUpdates();
-        view.refreshPanels();
-        view.refreshLeds();
-        window.show();
+        tree = new PanelUpdater(view);
+        view.setPanelUpdater(tree);
+        panelRefresh = new PanelRefresh(view);
+        ActionRequest window = new ActionRequest(context, "Front Panel");
+        JScrollPane scroll = new JScrollPane(canvas);
+        canvas.setViewport(scroll);
+        window.getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), scroll));
+        window.addListener(new FrontPanelResetAction(this));
+        final FrontPanelView opened = view;
+        runner = state = new FrontPanelSession(this, new Runnable() {
+            public void run() {
+                opened.initialize();
+                opened.registerUpdates();
+            }
+        });
+        runner.start(window);
         log.info("FrontPanelView: opened");
         return window;
     }
 
     public boolean isActive(String item) {
-        return window != null;
+        return state != null && state.getCurrent() != null;
     }
 
     public void setLabel(String item, String label) {

@@ -12,7 +12,7 @@ class FrontPanelResetAction extends NoOpListener
      * Marks the controller stopped with no current item, registers for updates again, then
      * restarts both data feeds. It returns true even when a restart fails.
      */
-    public boolean performReset(ActionRequest actionrequest)
+    public boolean canClose(ActionRequest actionrequest)
     {
         frontPanel.state.setStopped(true);
         frontPanel.state.setCurrent(null);

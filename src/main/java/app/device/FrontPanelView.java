@@ -147,11 +147,9 @@ public class FrontPanelView
     {
       this.dataCollector.start("clusterdata", this);
       this.dataCollector.start("clusterLED", this);
-      this.dataCollector.stop("clusterLED");
-      this.dataCollector.stop("clusterdata");
     }
     catch (ClusterException ce) {
-      log.error("FrontPanelView: Error while stopping data collection - " + ce.getMessage());
+      log.error("FrontPanelView: Error while starting data collection - " + ce.getMessage());
     }
 
     this.clusterIcon = ((ImageIcon)this.context.getResources().getResource("16x16_ClusterGreen.gif"));

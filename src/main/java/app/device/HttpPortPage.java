@@ -26,7 +26,7 @@ public class HttpPortPage
     logger = Logger.getInstance(2);
   }
   
-  public void buildPanel() {
+  public void buildComponents() {
     setTitle("HTTP Port");
     
     setHelpId("httpcfg");

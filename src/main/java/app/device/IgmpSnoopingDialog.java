@@ -50,7 +50,7 @@ public class IgmpSnoopingDialog extends BasePage
 		setHelpId("igmpmset");
 
 		layoutPanel = new FieldGroup(2);
-		addPanel(layoutPanel);
+		addComponent(layoutPanel);
 
 		statusCombo = new ComboField("Status:");
 		// The cast requires this page to implement SequenceListener, or it fails at runtime.

@@ -32,7 +32,7 @@ public class IgmpSnoopingPanel extends BasePage {
 
       menuItem = new Network(context, null, this);
       menuItem.setMenuPath(">Device>IGMP Snooping...");
-      addMenu(menuItem);
+      addComponent(menuItem);
 
 
       tabs = new TabbedSectionPane();

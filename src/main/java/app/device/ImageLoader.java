@@ -5,6 +5,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.GrayFilter;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
@@ -15,6 +16,7 @@ public class ImageLoader implements ImageRegistry
 {
 	private final String base;
 	private final Map icons = new HashMap();
+	private final Map scaled = new HashMap();
 
 	public ImageLoader(String base)
 	{
@@ -63,6 +65,21 @@ public class ImageLoader implements ImageRegistry
 	public Image load(String name)
 	{
 		return loadImage(name);
+	}
+
+	/**
+	 * The image as a view that can't be edited shows it: grey, its brightness scaled up by half;
+	 * made once per image.
+	 */
+	public synchronized Image getScaledIcon(Image image)
+	{
+		Image grey = (Image)scaled.get(image);
+		if(grey == null)
+		{
+			grey = GrayFilter.createDisabledImage(image);
+			scaled.put(image, grey);
+		}
+		return grey;
 	}
 
 	public ImageLoader getImageLoader()

@@ -80,7 +80,7 @@ public class InterfaceSelectPanel extends BasePage implements PanelListener {
         graphView.setReadOnly(!showAll);
         if ( showAll )
             graphView.setController(new PanelController());
-        setLayoutFlags(49);
+        setButtonFlags(49);
         setResizable(true);
         graphView.render();
     }

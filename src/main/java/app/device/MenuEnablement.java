@@ -5,5 +5,5 @@ package app.device;
  */
 public interface MenuEnablement
 {
-	boolean isMenuItemEnabled(String itemName);
+	boolean isItemEnabled(String item);
 }

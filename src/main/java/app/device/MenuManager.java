@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class MenuManager
+public class MenuManager implements MenuEnablement
 {
    private AppContext session;
    private MenuTree menuTree;

@@ -37,19 +37,19 @@ public class ModeCyclePanel extends ModePanel {
 		context.setViewMode(state);
 		repaint();
 
-		for (int i = 0; i < children.length; i++) {
+		for (int i = 0; i < ports.length; i++) {
 			// A failure on one child is logged and the loop moves on to the next one.
 			try {
 				switch(state) {
 					case 0:
-						// A null data set leaves the children unchanged.
+						// A null data set leaves the ports unchanged.
 						if (dataOne != null) {
-							children[i].setState(dataOne[i]);
+							ports[i].setState(dataOne[i]);
 						}
 						break;
 					case 1:
 						if (dataTwo != null) {
-							 children[i].setState(dataTwo[i]);
+							 ports[i].setState(dataTwo[i]);
 						}
 						break;
 					default:

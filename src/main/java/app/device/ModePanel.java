@@ -16,7 +16,8 @@ public class ModePanel extends SwitchPanel
 	Image modeIcon1;
 	Image modeIcon2;
 	Color secondaryColor;
-	ActionListener defaultHandler;
+	// The panel handles its own mode button.
+	ActionListener defaultHandler = this;
 	byte[] dataOne;
 	byte[] dataTwo;
 	protected static Logger logger = Logger.getLogger(2);

@@ -54,6 +54,7 @@ public class ModePortPanel extends MultiLedPanel {
         moduleIterator = moduleList.iterator();
         currentModule = (Module) moduleIterator.next();
         portViews = new PortView[currentModule.getPortCount()];
+        ports = portViews;
         // Ports go in vertical pairs: even indices on the top row (y=23), odd ones below (y=48).
         // The x position moves on only after each odd index.
         for (int i = 0; i < 52; i++) {
@@ -121,6 +122,10 @@ public class ModePortPanel extends MultiLedPanel {
     public void applyState(LedData data) {
         super.applyState(data);
         colorStates = ((PowerStatus) data).power;
+        // The arrays MultiLedPanel took from the data: speeds, duplexes and stack LEDs.
+        stateValues = portStates;
+        linkStates = labelStates;
+        portValues = imageBytes;
         PowerStatus io = (PowerStatus) data;
 
         powerStatus = io.system[0];
@@ -251,6 +256,7 @@ public class ModePortPanel extends MultiLedPanel {
         moduleIterator = moduleList.iterator();
         currentModule = (Module) moduleIterator.next();
         portViews = new PortView[currentModule.getPortCount()];
+        ports = portViews;
         for (int i = 0; i < 48; i++) {
             if ((i % 2) == 0) {
                 currentY = 23;

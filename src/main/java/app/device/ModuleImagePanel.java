@@ -3,8 +3,9 @@ package app.device;
 import java.awt.Image;
 
 public class ModuleImagePanel extends DevicePanelBase {
-    Image baseImage;
-    Image fallbackImage;
+    // The device picture, under the names this layout uses.
+    Image baseImage = backgroundImage;
+    Image fallbackImage = backgroundImage;
 
     public ModuleImagePanel( Device device, ViewContext chassisView) {
         super( device, chassisView );

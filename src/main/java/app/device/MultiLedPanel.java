@@ -72,7 +72,7 @@ public class MultiLedPanel extends SwitchPanel {
 	Image stateTwoImage;
 	Image stateFiveImage;
 	Image stateSixImage;
-	ActionListener actionHandler;
+	ActionListener actionHandler = this;
 	byte[] portStates;
 	byte[] labelStates;
 	byte[] powerStates;
@@ -262,22 +262,22 @@ public class MultiLedPanel extends SwitchPanel {
 
 		// Each of the statuses, duplexes, speeds and stack arrays needs at least one entry per
 		// child. Only the array chosen by viewState is applied.
-		for (int i = 0; i < children.length; i++) {
+		for (int i = 0; i < ports.length; i++) {
 			switch (viewState) {
 				case 0:
-					children[i].setState(ledStates[i]);
+					ports[i].setState(ledStates[i]);
 					break;
 				case 1:
-					children[i].setState(labelStates[i]);
+					ports[i].setState(labelStates[i]);
 					break;
 				case 2:
-					children[i].setState(portStates[i]);
+					ports[i].setState(portStates[i]);
 					break;
 				case 3:
-					children[i].setState(imageBytes[i]);
+					ports[i].setState(imageBytes[i]);
 					break;
 			}
-			children[i].repaint();
+			ports[i].repaint();
 		}
 	}
 
@@ -347,12 +347,12 @@ public class MultiLedPanel extends SwitchPanel {
     		if (data == null)
     			return;
 
-		for (int i = 0; i < children.length; i++) {
-			children[i].setState(data[i]);
+		for (int i = 0; i < ports.length; i++) {
+			ports[i].setState(data[i]);
 			// Each ClickablePort takes the next two colors, in child order, so razors needs
 			// two entries per clickable port.
-			if (children[i] instanceof ClickablePort) {
-				children[i].setPairValues(razors[counter], razors[counter + 1]);
+			if (ports[i] instanceof ClickablePort) {
+				ports[i].setPairValues(razors[counter], razors[counter + 1]);
 				counter += 2;
 			}
         	}

@@ -27,7 +27,7 @@ public class MulticastRouterDialog extends BasePage
 
 		portPicker = new ListSelector("Available Ports", "Router Ports", null, null);
 		portPicker.setSortable(true);
-		addPanel(portPicker);
+		addComponent(portPicker);
 		portPicker.addSequenceListener((SequenceListener)this);
 		portPicker.addCellListener((CellEventListener)this);
 	}

@@ -154,7 +154,7 @@ class MulticastRouterPortsPanel extends BasePage {
              }
 
              portTable.updateRow(newRow, true, null);
-             portTable.commit(status, null);
+             portTable.setStatus(status, null);
              return status;
 
           } else if (!oldRow.ports.equals(newRow.ports)){     // is there an update
@@ -219,7 +219,7 @@ class MulticastRouterPortsPanel extends BasePage {
 
       }
 
-      portTable.commit(status, null);
+      portTable.setStatus(status, null);
       return status;
    }
 

@@ -163,14 +163,14 @@ public class NeDiscoveryAdapter {
         // detailType.
         if ((sample instanceof CommonSwitch2) && paramsRefVal.equalsIgnoreCase("down")) {
             sample = Device.createDevice(context, "Unknown");
-            sample.detailType = inline;
+            sample.typeName = inline;
         } // end if
 
         sample.esn = vbn;
         sample.ipAddress = paramsStr;
-        sample.operState = paramsRefVal;
-        sample.model = paramsVal;
-        sample.modelType = inline;
+        sample.status = paramsRefVal;
+        sample.productId = paramsVal;
+        sample.model = inline;
 
         // Get info string from actual switch
         String[] CALL_STR = contextParams.queryFields(sample.ipAddress);
@@ -179,24 +179,24 @@ public class NeDiscoveryAdapter {
         TableRow UPTIME_STR = new TableRow(MAC_STR);
         // Indexes 2, 3, 9, 4, 5 and 10 of the fetched row give version, ROM, memory type, image
         // name, image info and name.
-        sample.versionString = UPTIME_STR.getValue(2);
-        sample.romVersion = UPTIME_STR.getValue(3);
+        sample.serialNumber = UPTIME_STR.getValue(2);
+        sample.softwareVersion = UPTIME_STR.getValue(3);
         sample.memoryType = SwitchTypes.parse(UPTIME_STR.getValue(9));
-        sample.imageName = UPTIME_STR.getValue(4);
-        sample.imageInfo = UPTIME_STR.getValue(5);
+        sample.hardwareVersion = UPTIME_STR.getValue(4);
+        sample.description = UPTIME_STR.getValue(5);
 
         // Cut off any trailing "written from" text
-        int index = sample.imageInfo.indexOf("written from");
+        int index = sample.description.indexOf("written from");
 
         if (index != -1) {
-            sample.imageInfo = sample.imageInfo.substring(0, index).trim();
+            sample.description = sample.description.substring(0, index).trim();
         } // end if
 
         String SLOT_1_STR = UPTIME_STR.getValue(10);
 
         // An empty or "Unknown" field 10 makes the name fall back to the trimmed image info.
         if (SLOT_1_STR.equals("") || SLOT_1_STR.equals("Unknown")) {
-            sample.name = sample.imageInfo;
+            sample.name = sample.description;
         } // end if
         else {
             sample.name = SLOT_1_STR;
@@ -214,9 +214,9 @@ public class NeDiscoveryAdapter {
             } // end catch
         } // end if
 
-        sample.contact = nextField(viewSlots);
+        sample.location = nextField(viewSlots);
         nextField(viewSlots);
-        sample.serial = nextField(viewSlots);
+        sample.macAddress = nextField(viewSlots);
         nextField(viewSlots);
         nextField(viewSlots);
 
@@ -230,8 +230,8 @@ public class NeDiscoveryAdapter {
         } else sample.hopCount = 0;
 
 
-        sample.vendor = nextField(viewSlots);
-        sample.netmask = nextField(viewSlots);
+        sample.uptime = nextField(viewSlots);
+        sample.commanderMac = nextField(viewSlots);
 
         nextField(viewSlots);
 
@@ -246,7 +246,7 @@ public class NeDiscoveryAdapter {
         } catch (NumberFormatException exp) {
             log.info("ClusterAdapter: The number of slots [" +
                     uptimeSlot + "] was invalid for switch [" +
-                    sample.model + "] - " + exp);
+                    sample.productId + "] - " + exp);
 
             sample.slotCount = 0;
         } // end catch
@@ -266,7 +266,7 @@ public class NeDiscoveryAdapter {
             } // end else
         } // end try
         catch (SlotException exp) {
-            log.warn("ClusterAdapter: " + "Exception while determining slot 1 for [" + sample.model + "] - " + exp);
+            log.warn("ClusterAdapter: " + "Exception while determining slot 1 for [" + sample.productId + "] - " + exp);
         } // end catch
 
         rowRender = null;
@@ -281,7 +281,7 @@ public class NeDiscoveryAdapter {
             } // end else
         } // end try
         catch (SlotException exp) {
-            log.warn("ClusterAdapter: " + "Exception while determining slot 2 for [" + sample.model + "] - " + exp);
+            log.warn("ClusterAdapter: " + "Exception while determining slot 2 for [" + sample.productId + "] - " + exp);
         } // end catch
 
         if (sample.matchesType("Tel")) {
@@ -295,8 +295,8 @@ public class NeDiscoveryAdapter {
             } // end else
         } // end if
 
-        sample.role = nextField(viewSlots);
-        sample.deviceType = Device.classify(sample.role);
+        sample.roleName = nextField(viewSlots);
+        sample.deviceType = Device.classify(sample.roleName);
 
         String crole = nextField(viewSlots);
         try {
@@ -304,7 +304,7 @@ public class NeDiscoveryAdapter {
         } // end try
         catch (NumberFormatException exp) {
             log.warn("ClusterAdapter: " + "The HSRP priority [" + crole +
-                    "] was invalid for switch [" + sample.model + "] - " +
+                    "] was invalid for switch [" + sample.productId + "] - " +
                     exp);
             sample.hsrpPriority = 0;
         } // end catch
@@ -320,7 +320,7 @@ public class NeDiscoveryAdapter {
                     sample.memorySize = sample.getConsole().getMemorySize(CALL_STR);
                 } // end try
                 catch (ConfigException3 exp) {
-                    log.warn("Memory size for switch " + "[" + sample.model + "] could not be determined - " + exp.toString());
+                    log.warn("Memory size for switch " + "[" + sample.productId + "] could not be determined - " + exp.toString());
                 } // end catch
             } // end if
         } // end if
@@ -330,7 +330,7 @@ public class NeDiscoveryAdapter {
         // XU or XW or equal to WC(1); otherwise the URL includes the access level.
         if (context.isWebEnabled()) {
             if ((is1900 == true) || (sample.matchesType("is_vegas_switch"))) {
-                sample.baseUrl =
+                sample.webUrl =
                         "http://" + sample.getHostPart() + sample.getPortPart() + "/" + sample.getPath() + "/homepage.htm";
             } // end if
             else {
@@ -339,37 +339,37 @@ public class NeDiscoveryAdapter {
                         (sample.name.indexOf("XW") != -1) || (sample.name.equals("WC(1)"))) {
                     pageName = "/basiccfg.html";
                 } // end if
-                sample.baseUrl =
+                sample.webUrl =
                         "http://" + sample.getHostPart() + sample.getPortPart() + "/" + sample.getPath() + pageName;
             } // end else
         } // end if
         else {
             if (is1900 == true) {
-                sample.baseUrl = "";
+                sample.webUrl = "";
             } // end if
             if ((sample.matchesType("is_vegas_switch"))) {
-                sample.baseUrl =
+                sample.webUrl =
                         "http://" + sample.getHostPart() + sample.getPortPart() + "/" + sample.getPath() + "/level/" +
                                 context.getAccessLevel() + "/homepage.htm";
             } // end if
             else {
-                sample.baseUrl =
+                sample.webUrl =
                         "http://" + sample.getHostPart() + sample.getPortPart() + "/" + sample.getPath() + "/level/" +
                                 context.getAccessLevel() + "/homepage.htm";
             } // end else
         } // end else
 
-        if (sample.netmask.compareTo("") == 0) {
-            if (sample.role.compareTo("CC") == 0) {
-                sample.netmask = sample.serial;
-                sample.vendor = "0";
+        if (sample.commanderMac.compareTo("") == 0) {
+            if (sample.roleName.compareTo("CC") == 0) {
+                sample.commanderMac = sample.macAddress;
+                sample.uptime = "0";
             } // end if
         } // end if
 
         if (sample.isPrimary() && sample.isPhysical()) {
             sample.fallbackName = sample.pathName;
         } // end if
-        sample.operState = paramsRefVal;
+        sample.status = paramsRefVal;
         switchList.add(sample);
 
         ((StackModule) context.getServices().get("stack")).setMembers(switchList);

@@ -1,36 +1,24 @@
 package app.device;
 
 import java.net.URL;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
-/** The texts and base URL a page's components show, see BaseComponent2.setTwoLineText. */
+/**
+ * The texts and base URL a page's components show, see BaseComponent2.setTwoLineText: a text is
+ * the page of the switch's help whose entry has the text's id as its tag.
+ */
 public class PageResources
 {
   private AppContext context;
-  private ResourceBundle texts;
 
   public PageResources(AppContext context)
   {
     this.context = context;
-    try {
-      texts = ResourceBundle.getBundle("app.device.PageTexts");
-    } catch (MissingResourceException e) {
-      texts = null;
-    }
   }
 
   /** Null when there is no text for id. */
   public String lookup(String id)
   {
-    if (texts == null) {
-      return null;
-    }
-    try {
-      return texts.getString(id);
-    } catch (MissingResourceException e) {
-      return null;
-    }
+    return context == null ? null : HelpSystem.getShared(context).getText(id);
   }
 
   /** Relative links in the texts resolve against the switch's address. */

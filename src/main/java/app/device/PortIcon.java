@@ -28,7 +28,7 @@ public class PortIcon extends PortView {
   }
 
   public void setState(byte state) {
-    getPortState().refresh();
+    getTimer().stop();
 
     // The codes 1, 5, 2 and 3 each pick an icon. Every other code, including 0, shows the idle
     // icon.
@@ -58,6 +58,9 @@ public class PortIcon extends PortView {
           "coolup.gif");
     }
     image = icon.getImage();
+    if (state == 5) {
+      getTimer().start();
+    }
   }
 
   public void paintComponent (Graphics g)

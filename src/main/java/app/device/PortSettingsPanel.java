@@ -148,7 +148,7 @@ public final class PortSettingsPanel extends BasePage
 		setSubtitle("");
 
 		//page width is set to 49	character positions
-		setPreferredWidth(49);
+		setButtonFlags(49);
 
 		// One expanded port gets the detailed single-port layout, read from the device. More ports
 		// get blank-first combos.

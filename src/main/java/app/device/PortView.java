@@ -7,12 +7,15 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPopupMenu;
+import javax.swing.Timer;
 
 /**
  * Image of one port on a chassis view. It handles selection clicks, the right-click popup and the
@@ -41,6 +44,10 @@ implements MenuHandler {
     private static final String[] popupItems = new String[]{">Popup>Port Settings...", ">Popup>VLAN...", ">Port>Port Security...", ">Reports>Link Graphs...", ">port>Select All Ports..."};
     private static final String[] restrictedItems = new String[]{">Port>Port Security...", ">Reports>Link Graphs..."};
     static Class classCache;
+    // Blinks the LED of a port in a blinking state: each tick hides or shows its image. The lamps
+    // stop it on every new state, which shows the image again.
+    private Timer timer;
+    private boolean blinkOff;
 
     public PortView(AbstractPort port, ViewContext view) {
         super(port, view);
@@ -49,6 +56,23 @@ implements MenuHandler {
         super.owner = port.getOwner();
         // The context menu items come from the owning device's context.
         this.portItem = new ContextMenuFilter(super.owner.getContext());
+    }
+
+    public Timer getTimer() {
+        if (timer == null) {
+            timer = new Timer(500, new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    blinkOff = !blinkOff;
+                    repaint();
+                }
+            }) {
+                public void stop() {
+                    super.stop();
+                    blinkOff = false;
+                }
+            };
+        }
+        return timer;
     }
 
     public boolean isHighlighted() {
@@ -67,7 +91,9 @@ implements MenuHandler {
         if (!super.editable) {
             image = super.owner.getContext().getIconCache().getScaledIcon(super.image);
         }
-        graphics.drawImage(image, this.labelX, this.labelY, super.width, super.height, this);
+        if (!this.blinkOff) {
+            graphics.drawImage(image, this.labelX, this.labelY, super.width, super.height, this);
+        }
         if (super.editable) {
             graphics.setColor(this.background);
         } else {

@@ -15,7 +15,7 @@ class PortWarningDialog extends BasePage {
     /**
      * Must run before onAction, which uses the table created here.
      */
-    public void buildWarningDialog() {
+    public void buildComponents() {
         setTitle("Port Setting Warning");
         setColumns(1);
         FieldGroup warningSection = new FieldGroup();

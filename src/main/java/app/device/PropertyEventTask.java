@@ -1,14 +1,15 @@
 package app.device;
 
 import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
-/* Forwards a property change event to the help system. */
+/* Forwards a property change event to its listener again, on the event dispatch thread. */
 class PropertyEventTask implements Runnable {
 
 	private final PropertyChangeEvent evt;
-	private final HelpSystem owner;
+	private final PropertyChangeListener owner;
 
-	PropertyEventTask(HelpSystem owner, PropertyChangeEvent evt) {
+	PropertyEventTask(PropertyChangeListener owner, PropertyChangeEvent evt) {
 		this.owner = owner;
 		this.evt = evt;
 	}

@@ -75,7 +75,7 @@ public class ProtectedPortPanel extends BaseDeviceFeature {
 
 	public void refresh(BaseComponent2 parent) throws ValidationException {
 		// Clear the table's status before loading
-		this.portTable.commit(true, null);
+		this.portTable.setStatus(true, null);
 
 		// Load table
 		List tmp = loadSwitchRows();
@@ -139,13 +139,13 @@ public class ProtectedPortPanel extends BaseDeviceFeature {
 
 		// Determine error status
 		if ( errorList.length() != 0 ) {
-			portTable.commit(false, errorList.toString());
+			portTable.setStatus(false, errorList.toString());
 			showError(errorList.toString());
 
 			return false;
 		} // end if
 
-		portTable.commit(true, null);
+		portTable.setStatus(true, null);
 
 		return true;
 	}

@@ -70,7 +70,7 @@ public class QueueSingleValueTask extends BasePage {
     /**
      * Build the screen
      */
-    public void buildControls() {
+    public void buildComponents() {
         switch (type)
         {
             case 1:

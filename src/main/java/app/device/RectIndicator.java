@@ -26,8 +26,8 @@ public class RectIndicator extends PortView
 
     public void setState(byte b)
     {
-        // The record is cleared on every state change, before the icon is picked.
-        getRecord().clear();
+        // The blink timer is stopped on every state change, before the icon is picked.
+        getTimer().stop();
         // Codes 1, 5, 2 and 3 select green, blinking green, amber and brown. Any other code falls
         // back to the constructor's default image.
         if(b == 1)
@@ -44,6 +44,8 @@ public class RectIndicator extends PortView
         else
             icon = (ImageIcon)context.getDataSource().getImageCache().getIcon("coolrect.gif");
         image = icon.getImage();
+        if(b == 5)
+            getTimer().start();
     }
 
     public void paintComponent(Graphics g)

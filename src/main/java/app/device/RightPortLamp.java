@@ -35,7 +35,7 @@ public class RightPortLamp extends PortView {
 	 * Codes: 1 green, 5 blinking green, 2 amber, 3 brown; any other value shows the idle image.
 	 */
 	public void setState(byte state) {	
-		getPortStatus().refresh();
+		getTimer().stop();
 		if (state == 1) {
 			icon = (ImageIcon)context.getResources().getImageLoader().loadIcon("grnright.gif");
 		} else if (state == 5) {
@@ -49,6 +49,9 @@ public class RightPortLamp extends PortView {
 			icon = (ImageIcon)context.getResources().getImageLoader().loadIcon("coolright.gif");
 		}	
 		image = icon.getImage();
+		if (state == 5) {
+			getTimer().start();
+		}
 	}
 
 	public void paintComponent(Graphics g) {

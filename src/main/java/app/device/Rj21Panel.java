@@ -168,7 +168,7 @@ public class Rj21Panel extends DevicePanelBase
 	public void applyState( LedData data )
 	{
 		// Throws ClassCastException unless data is a ModeState.
-		modes = (( ModeState ) data ).modes;
+		modeLeds = (( ModeState ) data ).modes;
 
 		super.applyState( data );
 
@@ -181,7 +181,7 @@ public class Rj21Panel extends DevicePanelBase
 				switch ( mode )
 				{
 					case 3:
-						ports[i].setState( modes[i] );
+						ports[i].setState( modeLeds[i] );
 
 						break;
 
@@ -266,9 +266,9 @@ public class Rj21Panel extends DevicePanelBase
 
 						case 3:
 
-							if ( modes != null )
+							if ( modeLeds != null )
 							{
-								ports[i].setState( modes[i] );
+								ports[i].setState( modeLeds[i] );
 								ports[i].repaint();
 							}
 							break;

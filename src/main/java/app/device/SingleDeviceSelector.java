@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class SingleDeviceSelector
-  extends BasePage implements SequenceListener, CellEventListener {
+  extends BasePage {
 
   private FeatureTab tab;
   private ComboField hostField;
@@ -49,7 +49,7 @@ public class SingleDeviceSelector
     // Not editable: the host can only be picked from the list.
     hostField.setEditable(false);
     section.addField(hostField);
-    // The resolver is created here, so loadDevices must run after buildLayout.
+    // The resolver is created here, so onSequenceLoad must run after buildComponents.
     resolver = new PortDataSource(appContext);
     }
 
@@ -118,12 +118,6 @@ public class SingleDeviceSelector
 
   public boolean onSequenceSave(BaseComponent2 comp) throws Exception {
     return true;
-  }
-
-  public void onCellAdded(BaseComponent2 comp) {
-  }
-
-  public void onCellRemoved(BaseComponent2 comp) {
   }
 
   public void onCellUpdated(BaseComponent2 comp) {

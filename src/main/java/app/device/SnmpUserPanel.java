@@ -170,7 +170,7 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
           userTable.updateRow(pair, result, 0, m);
         }
       }
-      userTable.commit(result, m);
+      userTable.setStatus(result, m);
       return result;
     } else {
       return true;

@@ -188,7 +188,7 @@ class SnmpViewsPanel extends BasePage {
           viewTable.updateRow(pair, result, m);
         }
       }
-      viewTable.commit(result, m);
+      viewTable.setStatus(result, m);
       return result;
     }
     else {

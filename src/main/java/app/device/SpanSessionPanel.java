@@ -386,7 +386,7 @@ public final class SpanSessionPanel extends BasePage {
             sourceTable.updateRow(pair,true,null );
           }
        }
-       sourceTable.commit(true, null);
+       sourceTable.setStatus(true, null);
        
        String destination = (String)destinationCombo.getValue();
        // An empty destination writes nothing. The blank first encapsulation is passed on as null.

@@ -28,7 +28,7 @@ class SpanningTreePanel extends BasePage
 		owner = stppanel;
 	}
 
-	public void buildPanel()
+	public void buildComponents()
 	{
 		setPageTitle("STP Status");
 		

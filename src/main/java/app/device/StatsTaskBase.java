@@ -50,7 +50,7 @@ abstract class StatsTaskBase extends BasePage
   /**
    * Creates the table that describe() and collect() use, so it must run before either of them.
    */
-  protected void initTable()
+  protected void buildComponents()
   {
     String[] columns = getColumnNames();
     int columnCount = columns.length;
@@ -65,7 +65,7 @@ abstract class StatsTaskBase extends BasePage
     }
     this.table.setColumnVisibility(columnVisibility);
 
-    addTable(this.table);
+    addComponent(this.table);
     this.table.addListener(this);
   }
 

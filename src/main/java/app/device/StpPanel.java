@@ -56,10 +56,10 @@ public final class StpPanel extends BasePage {
 
 	deviceContext = new Network(super.context);
 	deviceContext.setMenuPath(">Device>STP...");
-	addNetwork(deviceContext);
+	addComponent(deviceContext);
 
 	stpPanel = new FieldGroup();
-	addFieldGroup(stpPanel);
+	addComponent(stpPanel);
 
 	stpGroup = new TabbedSectionPane();
 	stpPanel.add(stpGroup);

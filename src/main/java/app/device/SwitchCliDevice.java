@@ -537,7 +537,7 @@ public class SwitchCliDevice extends DeviceBase {
 		return result;
 	}
 	
-	public List getIpAddresses(String deviceIp) throws CliException {
+	public List getIpAddresses(String deviceIp) throws ConfigException3 {
 		String[] response = executeCommand(deviceIp,"/exec/show/ip/CR");
 		// No answer becomes a CliException rather than an empty list.
 		if (response[0] == null)

@@ -183,7 +183,6 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
   Module module;
   Module currentModule;
   BaseComponent[] portViews;
-  BaseComponent[] children;
 
   /** LED states of the last data applied. */
   byte[] linkStates;
@@ -204,6 +203,7 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
     setLayout(null);
     setBackground(Color.black);
     backgroundImage = super.device.getImage();
+    panelImage = backgroundImage;
     modeButton.setToolTipText("Mode");
     modeButton.setBorder(BorderFactory.createRaisedBevelBorder());
     addMouseListener(this);

@@ -106,6 +106,9 @@ public class SwitchStatusPanel
     // of system, rps and commander2 is read.
     super.applyState(data);
     powerStates = ((PowerStatus)data).power;
+    // The duplex and stack LEDs MultiLedPanel took from the data.
+    secondaryStates = labelStates;
+    dataBytes = imageBytes;
     PowerStatus ps = (PowerStatus)data;
     powerStatus = ps.system[0];
     ledState = ps.rps[0];

@@ -70,7 +70,7 @@ extends BasePage {
         this.setTitle("System Time");
         this.setHelpTopic("timemgmt");
         TabbedSectionPane tabbedPane = new TabbedSectionPane();
-        this.addPanel(tabbedPane);
+        this.addComponent(tabbedPane);
         this.timePanel = new TimeSettingsPanel(this, this.context, null);
         tabbedPane.addGroup(this.timePanel);
         this.zonePanel = new TimeZoneSettingsPanel(this, this.context, null);

@@ -412,9 +412,9 @@ public class TabbedSectionPane extends TabbedBase
     {
         this.introPanel = new FieldGroup();
 
-        this.introPanel.setFixed(true);
+        this.introPanel.setFillWidth(false);
         this.introPanel.setColumns(1);
-        this.introPanel.setStyle((byte)3);
+        this.introPanel.setAlternateVisibility((byte)3);
         this.addPanel(this.introPanel, "Choose Section");
         // nodeMap is created after addPanel. This works because nothing is wrapped before
         // attachment.
@@ -511,7 +511,7 @@ public class TabbedSectionPane extends TabbedBase
 
     void showHelp(URL shelf, String helpFileName)
     {
-        this.introPanel.getHelpPanel().showPage(shelf, helpFileName);
+        this.introPanel.showUrl(shelf, helpFileName);
     }
 
     // Reset the manager's status when the tabs gain focus.

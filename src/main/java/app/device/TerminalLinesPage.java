@@ -162,7 +162,7 @@ class TerminalLinesPage extends BasePage implements PortInfoProvider {
         }
         
         // A single commit runs after every changed row has been sent and marked.
-        this.linesTable.commit(true, null);
+        this.linesTable.setStatus(true, null);
         
         return( true);
     }

@@ -199,7 +199,7 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
          ts.updateEntry( ng.getName(), dn, true );
          aclman.updateRow( aceWrap, true, null );
        }
-       aclman.commit( true, null );
+       aclman.setStatus( true, null );
      }
 
      // Reached only after every device call succeeds. An exception above leaves the table's

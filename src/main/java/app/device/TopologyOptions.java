@@ -4,7 +4,7 @@ package app.device;
  * Options page whose check items are filled from the cluster cache and then validated together
  * against DEVICE_TYPES.
  */
-public class TopologyOptions extends BasePage implements DeviceTypes {
+public class TopologyOptions extends BasePage implements DeviceTypes, SequenceListener {
 	private TabbedSectionPane groups;
 	private FieldGroup linkGroup, nodeGroup, filterGroup;
 	private CheckItem ipPhones, accessPoints, cpes, candidates, neighbors;
@@ -14,11 +14,11 @@ public class TopologyOptions extends BasePage implements DeviceTypes {
 		super(context);
 	}
 
-	public void buildOptions() {
+	public void buildComponents() {
 		setTitle("Topology Options");
 		setHelpId("topoptw");
 		setDialogStyle(1);
-		setButtonStyle(2);
+		setButtonFlags(2);
 
 		ipPhones = new CheckItem("IP Phones");
 		accessPoints = new CheckItem("Access Points");
@@ -71,23 +71,23 @@ public class TopologyOptions extends BasePage implements DeviceTypes {
 		setLayoutManager(this);
 	}
 
-	public void populate(BaseComponent2 c) {
+	public void onSequenceLoad(BaseComponent2 c) {
 		// The context must be a ClusterManagerApp, or the cast throws ClassCastException.
 		ClusterCache cache = ((ClusterManagerApp) super.context).getClusterCache();
 
-		ipPhones.setSource(cache.lookup("IPPhone"));
-		accessPoints.setSource(cache.lookup("AP"));
-		cpes.setSource(cache.lookup("CPE"));
-		candidates.setSource(cache.lookup("Candidate"));
-		neighbors.setSource(cache.lookup("Neighbor"));
-		interfaceId.setSource(cache.lookup("IName"));
-		actualSpeed.setSource(cache.lookup("LinkSpeed"));
-		hostName.setSource(cache.lookup("HName"));
-		ipAddress.setSource(cache.lookup("IPAddr"));
-		macAddress.setSource(cache.lookup("MACAddr"));
+		ipPhones.setChecked(cache.isTrue("IPPhone"));
+		accessPoints.setChecked(cache.isTrue("AP"));
+		cpes.setChecked(cache.isTrue("CPE"));
+		candidates.setChecked(cache.isTrue("Candidate"));
+		neighbors.setChecked(cache.isTrue("Neighbor"));
+		interfaceId.setChecked(cache.isTrue("IName"));
+		actualSpeed.setChecked(cache.isTrue("LinkSpeed"));
+		hostName.setChecked(cache.isTrue("HName"));
+		ipAddress.setChecked(cache.isTrue("IPAddr"));
+		macAddress.setChecked(cache.isTrue("MACAddr"));
 	}
 
-	public boolean validate(BaseComponent2 c) {
+	public boolean onSequenceSave(BaseComponent2 c) {
 		ClusterCache cache = ((ClusterManagerApp) super.context).getClusterCache();
 		boolean success = true;
 		// Positions 0 to 9 below must line up with deviceTypes[0..9], so deviceTypes needs at
@@ -108,7 +108,7 @@ public class TopologyOptions extends BasePage implements DeviceTypes {
 
 			// One result covers all items, so every item gets the same status and the same
 			// message.
-			success = cache.validateAll(deviceTypes, selects);
+			success = cache.setFlags(deviceTypes, selects);
 			String err = "undetermined cause of error";
 			ipPhones.setStatus(success, err);
 			accessPoints.setStatus(success, err);

@@ -73,7 +73,7 @@ public abstract class TreePage
   
   	if( showHelp ) {
     	// The mask is set only when help is requested; otherwise the base page's buttons stand.
-    	setButtonMask( 33 );
+    	setButtonFlags( 33 );
   	}
 
   	// Create the tree model
@@ -115,7 +115,7 @@ public abstract class TreePage
     scrollPanel.addValueListener( (ValueListener) this );
     addSection( scrollPanel );
     
-    setPageSize( 430, 370 );
+    setSize( 430, 370 );
     
   }
   

@@ -187,7 +187,7 @@ public class VideoWizard
                     acl.entries.add(ace);
                 }
                 String message = (new StringBuffer()).append("For Video Server ").append(row.name).append(":\n").toString();
-                dl.log((new StringBuffer()).append(message).append("\tCreating ACL for server IP address").toString());
+                dl.addMessage((new StringBuffer()).append(message).append("\tCreating ACL for server IP address").toString());
                 deviceService.getStatus(acl);
                 MatchRule rule = null;
                 if(qosClasses.containsKey(aclName))
@@ -196,7 +196,7 @@ public class VideoWizard
                 } else
                 {
                     rule = new MatchRule(aclName, "", (byte)3, acl.name);
-                    dl.log("\tCreating QoS class to match ACL");
+                    dl.addMessage("\tCreating QoS class to match ACL");
                     portModel.addClass(rule);
                 }
                 PolicyAction policyAction = new PolicyAction(null);
@@ -235,13 +235,13 @@ public class VideoWizard
                 // policy.
                 entries.add(0, portQos);
                 policy.setItems(entries);
-                dl.log((new StringBuffer()).append("\tAdding class to ingress policy for ").append(row.type).toString());
+                dl.addMessage((new StringBuffer()).append("\tAdding class to ingress policy for ").append(row.type).toString());
                 vlanModel.addPolicy(policy);
                 // Only a newly created policy is attached. A policy found through classMapsByName
                 // is already bound to the interface.
                 if(ingress)
                 {
-                    dl.log((new StringBuffer()).append("\tAttaching ingress policy to ").append(row.type).toString());
+                    dl.addMessage((new StringBuffer()).append("\tAttaching ingress policy to ").append(row.type).toString());
                     vlanModel.attachPolicy(row.type, "", "", policy.getName(), "");
                     currentPolicies.put(row.type, policy);
                     policyMaps.put(policy.getName(), policy);
@@ -252,7 +252,7 @@ public class VideoWizard
                 showError(ex.getMessage());
             }
 
-        dl.log("Configuring egress queues across cluster to recognize video priority");
+        dl.addMessage("Configuring egress queues across cluster to recognize video priority");
         try
         {
             clusterConfigs = clusterData.getConfigs();

@@ -38,7 +38,7 @@ class VideoWizardPanel
   /**
    * Initialize. Fill the table with the rows of the server table.
    */
-  public void initialize()
+  public void buildComponents()
   {
     setTitle("Advanced Options: Rate and Burst");
     addHelpTopic("videowiz");
@@ -58,7 +58,7 @@ class VideoWizardPanel
     table.setEditableColumns(flags);
 
     table.setRows(serverTableRows);
-    addTable(table);
+    addComponent(table);
 
     setHeaderVisible(true);
 

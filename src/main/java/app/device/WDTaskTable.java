@@ -4,16 +4,20 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableColumn;
@@ -78,9 +82,23 @@ public class WDTaskTable extends EditableCell
         this(context, (String[]) columns.toArray(new String[columns.size()]));
     }
 
+    /** A table whose columns are headed in groups: a row of group titles above the column headers. */
     public WDTaskTable(AppContext context, String[] columns, PortTableGroup groups)
     {
         this(context, columns);
+        JPanel titles = new JPanel(new GridBagLayout());
+        GridBagConstraints c = new GridBagConstraints();
+        c.fill = GridBagConstraints.HORIZONTAL;
+        for (Iterator it = groups.getGroups().iterator(); it.hasNext();) {
+            PortTableGroup group = (PortTableGroup) it.next();
+            // The columns start equally wide, so each title is as wide as its columns together.
+            c.gridwidth = group.getIndexes().size();
+            c.weightx = c.gridwidth;
+            JLabel title = new JLabel(group.getTitle(), SwingConstants.CENTER);
+            title.setBorder(UIManager.getBorder("TableHeader.cellBorder"));
+            titles.add(title, c);
+        }
+        panel.add(titles, BorderLayout.NORTH);
     }
 
     static JTable getInnerTable(WDTaskTable t)

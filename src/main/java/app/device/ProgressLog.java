@@ -1,0 +1,27 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The log of a configuration job: the steps a wizard reports as it configures the devices (each
+ * also goes to the program's log) and the status code of the job.
+ */
+public class ProgressLog
+{
+	private static Logger logger = Logger.getLogger(2);
+
+	private final List messages = new ArrayList();
+	private byte status;
+
+	public synchronized void addMessage(String message)
+	{
+		messages.add(message);
+		logger.info(message);
+	}
+
+	public synchronized void setStatus(byte status)
+	{
+		this.status = status;
+	}
+}
