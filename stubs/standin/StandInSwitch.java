@@ -1,9 +1,10 @@
 // Stand-in for a network switch (a device that can't be had here): one small HTTP server on
 // 127.0.0.1 that plays one switch (and, if asked, the members of its cluster). It answers the CLI
-// paths the program sends (GET /exec/show/..., /configure/..., /interface/<if>/...) from the
-// switch's state and applies configuration paths to that state; nothing is canned.
+// paths the program sends (GET /exec/show/..., /configure/..., /interface/<if>/..., /vlan-database/...)
+// from the switch's state and applies configuration paths to that state; nothing is canned.
 //
-// Settings (system properties): standin.port (8080; 0 = a free port), standin.model (WS-C2950C-24),
+// Settings (system properties): standin.port (8080; 0 = a free port), standin.model (WS-C2950C-24;
+// any model a device factory of the program knows, e.g. WS-C2950G-24-EI, WS-C3750-24P, WS-C3550-24),
 // standin.members (0 = standalone; N > 0 = cluster commander with members es1..esN).
 package standin;
 
@@ -27,6 +28,7 @@ public class StandInSwitch implements HttpHandler {
     public StandInSwitch(String model, int members) {
         switches = new SwitchState[members + 1];
         switches[0] = new SwitchState(model, "sw1", 0);
+        switches[0].clusterName = members > 0 ? "cluster1" : null;
         for (int i = 1; i <= members; i++) {
             switches[i] = new SwitchState(model, "sw1-m" + i, i);
             // member i is cabled from its last port to port i of the commander
@@ -78,7 +80,7 @@ public class StandInSwitch implements HttpHandler {
     /** The reply body for a path, or null when there is nothing at that path. */
     String answer(String path) {
         String last = path.substring(path.lastIndexOf('/') + 1);
-        if (last.indexOf('.') != -1 && !path.endsWith("/CR"))
+        if (last.indexOf('.') != -1 && !path.endsWith("/CR") && path.indexOf("/exec/") == -1 && path.indexOf("/configure/") == -1)
             return file(switches[0], last);
         List w = words(path);
         if (w.isEmpty())
@@ -87,20 +89,36 @@ public class StandInSwitch implements HttpHandler {
         String first = (String) w.get(0);
         if (first.matches("es[0-9]+")) {
             int esn = Integer.parseInt(first.substring(2));
-            if (esn >= switches.length)
+            if (esn >= switches.length || !switches[esn].member)
                 return SwitchState.INVALID;
             sw = switches[esn];
             w = w.subList(1, w.size());
         }
         if (!w.isEmpty() && w.get(w.size() - 1).equals("CR"))
             w = w.subList(0, w.size() - 1);
-        if (w.isEmpty() || w.contains("?"))
+        if (w.isEmpty())
             return SwitchState.INVALID;
-        if (w.get(0).equals("exec"))
-            return exec(sw, new ArrayList(w.subList(1, w.size())));
-        if (w.get(0).equals("configure"))
-            w = w.subList(1, w.size());
-        return sw.configure(new ArrayList(w));
+        if (w.contains("?"))
+            return help(sw, SwitchState.join(w.subList(0, w.indexOf("?")), 0));
+        String mode = (String) w.get(0);
+        w = new ArrayList(w.subList(1, w.size()));
+        if (mode.equals("exec"))
+            return exec(sw, w);
+        if (mode.equals("vlan-database")) {
+            boolean no = !w.isEmpty() && w.get(0).equals("no");
+            if (w.size() < (no ? 3 : 2) || !w.get(no ? 1 : 0).equals("vlan") || !SwitchState.isNumber((String) w.get(no ? 2 : 1)))
+                return SwitchState.INVALID;
+            if (no)
+                return sw.deleteVlan((String) w.get(2)).length() > 0 ? SwitchState.INVALID : "Deleting VLAN " + w.get(2) + "...";
+            return sw.vlan((String) w.get(1), w.subList(2, w.size()), true);
+        }
+        if (mode.equals("interface") || mode.equals("line"))
+            w.add(0, mode);
+        else if (!mode.equals("configure"))
+            return SwitchState.INVALID;
+        if (!w.isEmpty() && w.get(0).equals("line"))
+            return w.size() >= 3 && SwitchState.isNumber((String) w.get(1)) ? "" : SwitchState.INVALID; // console/vty lines keep no state here
+        return cluster(sw, w);
     }
 
     /** Splits a raw path into CLI words: "/" separates words, "%5c/" is a slash inside a word. */
@@ -128,11 +146,36 @@ public class StandInSwitch implements HttpHandler {
         return out;
     }
 
+    /** Cluster commands change which switches are members; the rest is the switch's own configuration. */
+    private String cluster(SwitchState sw, List w) {
+        String s = SwitchState.join(w, 0);
+        if (s.matches("cluster enable \\S+( [0-9]+)?") && sw.esn == 0) {
+            sw.clusterName = (String) w.get(2);
+            return "";
+        }
+        if (s.startsWith("no cluster enable") && sw.esn == 0) {
+            sw.clusterName = null;
+            return "";
+        }
+        if (s.matches("no cluster member [0-9]+") || s.matches("cluster member mac \\S+( password \\S+)?")) {
+            boolean add = !s.startsWith("no");
+            for (int i = 1; i < switches.length && sw.clusterName != null; i++)
+                if (add ? !switches[i].member && switches[i].mac.equalsIgnoreCase((String) w.get(3))
+                        : switches[i].member && w.get(3).equals(String.valueOf(i))) {
+                    switches[i].member = add;
+                    return "";
+                }
+            return "%ERROR: " + w.get(3) + (add ? " is not a cluster candidate" : " is not a cluster member");
+        }
+        return sw.configure(w);
+    }
+
     /** An EXEC command, with an optional output filter "| i|inc|include|exclude|begin <pattern>". */
     private String exec(SwitchState sw, List w) {
         int bar = w.indexOf("|");
         if (bar != -1) {
-            String text = exec(sw, w.subList(0, bar));
+            List cmd = w.subList(0, bar);
+            String text = SwitchState.join(cmd, 0).matches("sh(ow)? version") ? sw.versionText() : exec(sw, cmd);
             String mode = bar + 1 < w.size() ? (String) w.get(bar + 1) : "";
             String pattern = SwitchState.join(w, bar + 2);
             StringBuffer b = new StringBuffer();
@@ -146,48 +189,92 @@ public class StandInSwitch implements HttpHandler {
             }
             return b.toString();
         }
+        String s = SwitchState.join(w, 0);
         if (!w.isEmpty() && (w.get(0).equals("show") || w.get(0).equals("sh")))
             return show(sw, w.subList(1, w.size()));
+        if (s.equals("configure terminal") || s.equals("end"))
+            return "";
+        if (s.equals("write memory")) {
+            sw.saved = sw.runningConfig();
+            return "Building configuration...\n[OK]";
+        }
+        if (s.matches("reload in [0-9]+")) {
+            sw.reload = String.valueOf(Integer.parseInt((String) w.get(2)) / 60);
+            return "Reload scheduled in " + sw.reload + " minutes\nProceed with reload? [confirm]";
+        }
+        if (s.startsWith("clear mac address-table dynamic") || s.startsWith("clear mac-address-table dynamic")) {
+            for (Iterator it = sw.ports.iterator(); it.hasNext();)
+                ((SwitchState.Port) it.next()).learned = false;
+            return "";
+        }
+        if (s.startsWith("copy tftp:"))
+            return "%Error opening " + w.get(1) + " (Timed out)";   // the stand-in reaches no TFTP server
         return SwitchState.INVALID;
     }
 
     private String show(SwitchState sw, List w) {
         String s = SwitchState.join(w, 0);
-        if (s.equals("version"))
-            return sw.versionRecord();
-        if (s.equals("cluster html"))
-            return clusterRow(sw);
-        if (s.equals("cluster members html"))
-            return sw.esn == 0 && switches.length > 1 ? members() : SwitchState.INVALID;
-        // Every switch the stand-in plays is a member of its cluster: none is a neighbour or a candidate.
+        if (s.equals("version")) return sw.versionRecord();
+        if (s.equals("cluster html")) return clusterRow(sw);
+        if (s.equals("cluster members html")) return sw.esn == 0 && sw.clusterName != null ? members() : SwitchState.INVALID;
         if (s.equals("cluster neighbors html") || s.equals("cluster candidates html"))
-            return sw.esn == 0 ? "" : SwitchState.INVALID;
-        if (s.equals("cluster links html"))
-            return sw.esn == 0 ? links() : SwitchState.INVALID;
-        if (s.equals("running-config"))
-            return sw.runningConfig();
-        if (s.equals("ip"))
-            return "IP address: " + sw.ipAddress + "\nSubnet mask: " + sw.netmask;
-        if (s.equals("interfaces status"))
-            return sw.interfacesStatus(sw.ports);
-        if (s.equals("interfaces switchport")) {
+            return sw.esn == 0 ? candidates(s.startsWith("cluster n")) : SwitchState.INVALID;
+        if (s.equals("cluster links html")) return sw.esn == 0 ? links() : SwitchState.INVALID;
+        if (s.equals("running-config")) return sw.runningConfig();
+        if (s.equals("ip")) return "IP address: " + sw.ipAddress + "\nSubnet mask: " + sw.netmask;
+        if (s.equals("ip interface brief"))
+            return "Interface              IP-Address      OK? Method Status                Protocol\nVlan"
+                + SwitchState.pad(sw.get("cluster management-vlan", "1"), 19) + SwitchState.pad(sw.ipAddress, 16) + "YES NVRAM  up                    up";
+        if (s.equals("env all")) return "FAN is OK\nTEMPERATURE is OK\nPOWER is OK\nRPS is NOT PRESENT";
+        if (s.equals("boot"))
+            return "BOOT path-list:      flash:" + sw.image() + "\nConfig file:         flash:/config.text\nEnable Break:        no\nManual Boot:         no";
+        if (s.equals("clock")) return new java.util.Date().toString();
+        if (s.equals("interfaces status")) return sw.interfacesStatus(sw.ports);
+        if (s.equals("interfaces switchport") || s.equals("interface switchport") || s.equals("interface") || s.equals("interfaces")) {
             StringBuffer b = new StringBuffer();
-            for (Iterator it = sw.ports.iterator(); it.hasNext();)
-                b.append(b.length() > 0 ? "\n\n" : "").append(sw.switchportText((SwitchState.Port) it.next()));
+            for (Iterator it = sw.ports.iterator(); it.hasNext();) {
+                SwitchState.Port p = (SwitchState.Port) it.next();
+                b.append(s.endsWith("switchport") ? sw.switchportText(p) + "\n" : sw.interfaceText(p) + "\n");
+            }
             return b.toString();
         }
-        if (s.equals("snmp"))
-            return sw.snmpText();
-        if (s.equals("snmp contact"))
-            return sw.contact;
-        if (s.equals("snmp location"))
-            return sw.location;
-        if (s.equals("snmp run"))
-            return sw.communities.isEmpty() ? "" : "checked";
-        if (s.equals("vlan vlanids"))
-            return SwitchState.join(new ArrayList(sw.vlans.keySet()), 0).replace(' ', '\n');
-        if (s.startsWith("html "))
-            return html(sw, w.subList(1, w.size()));
+        if (s.equals("interface flow")) return flowTable(sw.ports);
+        if (s.equals("snmp")) return sw.snmpText();
+        if (s.equals("snmp contact")) return sw.get("snmp-server contact", "");
+        if (s.equals("snmp location")) return sw.get("snmp-server location", "");
+        if (s.equals("snmp run")) return sw.anyKey("snmp-server community ") ? "checked" : "";
+        if (s.startsWith("snmp ")) return snmp(sw, s.substring(5));
+        if (s.equals("vlan")) return sw.vlanTable();
+        if (s.equals("vlan vlanids")) return SwitchState.join(new ArrayList(sw.vlans.keySet()), 0).replace(' ', '\n');
+        if (s.equals("vtp status")) return sw.vtpStatus();
+        if (s.equals("spanning-tree summary")) return sw.stpSummary();
+        if (s.equals("spanning-tree uplinkfast")) return sw.uplinkFast();
+        if (s.equals("spanning-tree backbonefast")) return "BackboneFast is " + sw.onOff("spanning-tree backbonefast");
+        if (s.equals("mac address-table aging-time")) return sw.agingTime();
+        if (s.equals("mac address-table dynamic") || s.equals("mac-address-table dynamic")) return sw.macTable(s.startsWith("mac "));
+        if (s.equals("mac address-table multicast")) return "Vlan    Mac Address       Type       Ports\n----    -----------       ----       -----\n";
+        if (s.equals("ip igmp snooping mrouter")) return sw.mrouters();
+        if (s.equals("etherchannel summary")) return sw.etherChannels();
+        if (s.startsWith("storm-control") || s.startsWith("power inline")) {
+            int[] next = new int[1];
+            String type = w.size() > 1 && w.get(1).toString().matches("broadcast|multicast|unicast") ? (String) w.get(1) : "broadcast";
+            int at = s.startsWith("power") ? 2 : w.size() > 1 && w.get(1).equals(type) ? 2 : 1;
+            SwitchState.Port p = w.size() > at ? sw.portAt(w, at, next) : null;
+            if (w.size() > at && p == null)
+                return SwitchState.INVALID;
+            return s.startsWith("storm") ? sw.stormRows(type, p) : sw.poe ? sw.powerInline(p) : SwitchState.INVALID;
+        }
+        if (s.startsWith("running-config interface ") && w.size() >= 3) {
+            SwitchState.Port p = sw.portAt(w, 2, new int[1]);
+            return p == null ? SwitchState.INVALID : "Building configuration...\n\nCurrent configuration : 100 bytes\n!\n" + sw.portConfig(p);
+        }
+        if (s.startsWith("html ")) return html(sw, w.subList(1, w.size()));
+        if (s.startsWith("slot ") && s.endsWith(" connector-type")) {
+            StringBuffer b = new StringBuffer();
+            for (Iterator it = sw.ports.iterator(); it.hasNext();)
+                b.append(((SwitchState.Port) it.next()).type).append('\n');
+            return b.toString();
+        }
         if ((s.startsWith("interface ") || s.startsWith("interfaces ")) && w.size() >= 2) {
             int[] next = new int[1];
             SwitchState.Port p = sw.portAt(w, 1, next);
@@ -199,17 +286,95 @@ public class StandInSwitch implements HttpHandler {
 
     /** "show interface X [attribute]": single values as the port pages read them. */
     private String showPort(SwitchState sw, SwitchState.Port p, String attr) {
+        List one = new ArrayList();
+        one.add(p);
         if (attr.equals("")) return sw.interfaceText(p);
-        if (attr.equals("status")) { List one = new ArrayList(); one.add(p); return sw.interfacesStatus(one); }
+        if (attr.equals("status")) return sw.interfacesStatus(one);
         if (attr.equals("switchport")) return sw.switchportText(p);
-        if (attr.equals("description")) return p.description;
-        if (attr.equals("enabled")) return p.shutdown ? "unchecked" : "checked";
+        if (attr.equals("flow")) return flowTable(one);
+        if (attr.equals("flow-control")) return p.flow();
+        if (attr.equals("description")) return p.get("description", "");
+        if (attr.equals("enabled")) return p.shutdown() ? "unchecked" : "checked";
+        if (attr.equals("portfast")) return p.has("spanning-tree portfast") ? "checked" : "unchecked";
+        if (attr.equals("port-security")) return p.enabled("switchport port-security");
+        if (attr.equals("switchport priority default")) return p.get("switchport priority default", "0");
         if (attr.equals("state")) return p.state();
-        if (attr.equals("speed")) return p.speed;
+        if (attr.equals("speed")) return p.speed();
         if (attr.equals("speed actual")) return p.actualSpeed();
-        if (attr.equals("duplex")) return p.duplex;
+        if (attr.equals("duplex")) return p.duplex();
         if (attr.equals("duplex actual")) return p.actualDuplex();
         return SwitchState.INVALID;
+    }
+
+    /** "show interface flow": send and receive flow control, admin and oper, per port. */
+    private static String flowTable(List list) {
+        StringBuffer b = new StringBuffer("Port     Send FlowControl  Receive FlowControl  RxPause TxPause\n"
+            + "         admin    oper     admin    oper\n-----    -------- -------- -------- -------- ------- -------\n");
+        for (Iterator it = list.iterator(); it.hasNext();) {
+            SwitchState.Port p = (SwitchState.Port) it.next();
+            String snd = p.get("flowcontrol send", "off"), rcv = p.get("flowcontrol receive", "off");
+            b.append(SwitchState.pad(p.shortName, 9)).append(SwitchState.pad(snd, 9)).append(SwitchState.pad(p.connected() ? snd : "off", 9))
+                .append(SwitchState.pad(rcv, 9)).append(SwitchState.pad(p.connected() ? rcv : "off", 9)).append("0       0\n");
+        }
+        return b.toString();
+    }
+
+    /** "show snmp community|host|user|group|view" (host also as "sh snmp host"). */
+    private String snmp(SwitchState sw, String what) {
+        StringBuffer b = new StringBuffer();
+        String prefix = what.equals("community") ? "snmp-server community " : "snmp-server " + what + " ";
+        for (Iterator it = sw.keys(prefix).iterator(); it.hasNext();) {
+            String k = (String) it.next(), name = k.substring(prefix.length());
+            String[] v = sw.get(k, "").split(" ");
+            if (what.equals("community"))
+                b.append("<option>").append(name).append(" 1 ").append(v[0].equalsIgnoreCase("RW") ? "w" : "r").append('\n');
+            else if (what.equals("host"))
+                b.append("<Host: ").append(name).append(" user: ").append(v[0]).append(" udp-port: ")
+                    .append(v.length > 2 && v[1].equals("udp-port") ? v[2] : "162").append(" type: trap\n<security model: v1\n");
+            else if (what.equals("user"))
+                b.append("User name: ").append(name).append("\nEngine ID: 800000090300").append(sw.mac.replaceAll(":", ""))
+                    .append("\nstorage-type: nonvolatile        active access-list: ").append(word(v, "access", "none"))
+                    .append("\nAuthentication Protocol: ").append(word(v, "auth", "None").toUpperCase())
+                    .append("\nPrivacy Protocol: ").append(word(v, "priv", "None").toUpperCase()).append("\nGroup-name: ").append(v[0]).append("\n\n");
+            else if (what.equals("group"))
+                b.append("groupname: ").append(name).append("                security model:v3 ").append(v.length > 1 ? v[1] : "noauth")
+                    .append("\nreadview : ").append(word(v, "read", "v1default")).append("        writeview: ")
+                    .append(word(v, "write", "<no writeview specified>")).append("\nnotifyview: ").append(word(v, "notify", "<no notifyview specified>"))
+                    .append("\nrow status: active        access-list: ").append(word(v, "access", "none")).append("\n\n");
+            else if (what.equals("view"))
+                b.append(name.replace(' ', '\t')).append(" - ").append(v[0]).append(" nonvolatile active\n");
+            else
+                return SwitchState.INVALID;
+        }
+        return what.matches("community|host|user|group|view") ? b.toString() : SwitchState.INVALID;
+    }
+
+    private static String word(String[] v, String key, String dflt) {
+        for (int i = 0; i + 1 < v.length; i++)
+            if (v[i].equals(key))
+                return v[i + 1];
+        return dflt;
+    }
+
+    /** Help ("?"): the keywords that may follow, as links, and number ranges as "<a-b>". */
+    private String help(SwitchState sw, String at) {
+        List opts = new ArrayList();
+        if (at.equals("configure snmp-server enable traps") || at.matches("configure snmp-server host \\S+ traps \\S+"))
+            for (int i = 0; i < SwitchState.TRAPS.length; i++)
+                opts.add(SwitchState.TRAPS[i]);
+        else if (at.equals("configure spanning-tree uplinkfast max-update-rate"))
+            opts.add("<0-32000>");
+        else if (at.equals("configure interface port-channel"))
+            opts.add("<1-" + sw.maxChannel + ">");
+        else
+            return "% Unrecognized command";
+        opts.add("CR");
+        StringBuffer b = new StringBuffer();
+        for (Iterator it = opts.iterator(); it.hasNext();) {
+            String o = (String) it.next();
+            b.append(o.startsWith("<") ? o : "<DT><A HREF=/" + at.replace(' ', '/') + "/" + o + ">" + (o.equals("CR") ? "&lt;cr&gt;" : o) + "</A>").append('\n');
+        }
+        return b.toString();
     }
 
     /** "show html ...": one entry per line, each line ending in a newline. */
@@ -220,15 +385,54 @@ public class StandInSwitch implements HttpHandler {
         else if (s.equals("module a") || s.equals("module b")) out.add("0");
         else if (s.equals("interface")) { out.add(sw.model); out.add("none"); out.add("none"); }
         else if (s.equals("snmp-community")) out = sw.snmpCommunitySlots();
-        else if (s.equals("port l2 names") || s.equals("port-name") || s.equals("port-description")
+        else if (s.equals("trap-hosts")) {
+            for (Iterator it = sw.keys("snmp-server host ").iterator(); it.hasNext();)
+                out.add(((String) it.next()).substring(17));
+        } else if (s.equals("lre cpe")) {
+            // no LongReachEthernet ports: no CPE links
+        } else if (s.equals("port-monitor")) {
+            out.add("Port monitor");
+            for (Iterator it = sw.ports.iterator(); it.hasNext();) {
+                SwitchState.Port p = (SwitchState.Port) it.next();
+                StringBuffer mask = new StringBuffer();
+                for (Iterator mi = sw.ports.iterator(); mi.hasNext();)
+                    mask.append(p.has("port monitor " + ((SwitchState.Port) mi.next()).shortName) ? '1' : '0');
+                out.add(mask.toString());
+            }
+        } else if (s.matches("led rows [0-9]+") || s.matches("port-led( \\S+)?") && !s.equals("port-led")) {
+            if (s.startsWith("led") && Integer.parseInt((String) w.get(2)) != (sw.stack ? 1 : 0) && Integer.parseInt((String) w.get(2)) != 1)
+                return SwitchState.INVALID;
+            String field = s.startsWith("led") ? "rows" : (String) w.get(1);
+            String[] rows = sw.poe && field.equals("rows")
+                ? new String[] { "Switch", "System", "RPS", "Master", "Status", "Stack", "Duplex", "Speed", "PoE" }
+                : new String[] { "Switch", "System", "RPS", "Commander", "Status", "Duplex", "Speed", "Stack" };
+            for (int i = field.equals("rows") ? 0 : 1; i < rows.length; i++)
+                if (field.equals("rows") || field.equals("all") || field.equalsIgnoreCase(rows[i]))
+                    out.add(rows[i] + ":" + leds(sw, rows[i]));
+        } else if (s.matches("stack-led [0-9]+ [0-9]+")) {
+            int idx = Integer.parseInt((String) w.get(2)), n = 0;
+            for (Iterator it = sw.ports.iterator(); it.hasNext();) {
+                SwitchState.Port p = (SwitchState.Port) it.next();
+                if (p.maxSpeed == 1000 && ++n == idx) {
+                    out.add(p.connected() ? "GREEN" : "BLACK");
+                    out.add(p.connected() ? "GREEN" : "BLACK");
+                }
+            }
+            if (out.isEmpty()) return SwitchState.INVALID;
+        } else if (s.matches("port-type [0-9]+( [0-9]+)?") || s.matches("port-enabled [0-9]+")) {
+            for (Iterator it = sw.ports.iterator(); it.hasNext();) {
+                SwitchState.Port p = (SwitchState.Port) it.next();
+                out.add(s.startsWith("port-type") ? p.xcvr : p.shutdown() ? "unchecked" : "checked");
+            }
+        } else if (s.equals("port l2 names") || s.equals("port-name") || s.equals("port-description")
                 || s.equals("port-led") || s.equals("port-fast") || s.equals("duplex-status")) {
             for (Iterator it = sw.ports.iterator(); it.hasNext();) {
                 SwitchState.Port p = (SwitchState.Port) it.next();
-                if (s.equals("port-description")) out.add(p.description);
-                else if (s.equals("port-led")) out.add(p.shutdown ? "AMBER" : p.linkUp ? "GREEN" : "BLACK");
-                else if (s.equals("port-fast")) out.add(p.portfast ? "1" : "0");
-                else if (s.equals("duplex-status")) out.add(p.connected() || !p.duplex.equals("auto")
-                    ? (p.connected() ? p.actualDuplex() : p.duplex).equals("full") ? "Full Duplex" : "Half Duplex"
+                if (s.equals("port-description")) out.add(p.get("description", ""));
+                else if (s.equals("port-led")) out.add(led(p, "Status"));
+                else if (s.equals("port-fast")) out.add(p.has("spanning-tree portfast") ? "1" : "0");
+                else if (s.equals("duplex-status")) out.add(p.connected() || !p.duplex().equals("auto")
+                    ? (p.connected() ? p.actualDuplex() : p.duplex()).equals("full") ? "Full Duplex" : "Half Duplex"
                     : "Auto-negotiate");
                 else out.add(p.name);
             }
@@ -236,9 +440,16 @@ public class StandInSwitch implements HttpHandler {
             // The command after "port l2 command" runs once per L2 port, "$port" standing for its name.
             List cmd = new ArrayList(w.subList(3, w.size()));
             int at = cmd.indexOf("$port");
+            boolean power = SwitchState.join(cmd, 0).startsWith("show power inline");
             for (Iterator it = sw.ports.iterator(); it.hasNext();) {
-                cmd.set(at, ((SwitchState.Port) it.next()).name);
-                out.add(exec(sw, cmd).replace('\n', ' '));
+                SwitchState.Port p = (SwitchState.Port) it.next();
+                cmd.set(at, p.name);
+                if (power)   // one value per port: its admin mode, or with "actual" its operating state
+                    out.add(!sw.poe ? SwitchState.INVALID : cmd.size() > at + 1 ? sw.powerOper(p) : p.get("power inline", "auto"));
+                else if (cmd.get(0).equals("show") && cmd.get(1).equals("controller"))
+                    out.add(SwitchState.INVALID);   // no LongReachEthernet controller on this model
+                else
+                    out.add(exec(sw, cmd).trim().replace('\n', ' '));
             }
         } else return SwitchState.INVALID;
         StringBuffer b = new StringBuffer();
@@ -247,45 +458,83 @@ public class StandInSwitch implements HttpHandler {
         return b.toString();
     }
 
-    /** "show cluster html": one quoted CSV row; field 0 ESN, 1 role (CC commander, CM member, SA alone), 11 hop count. */
-    private String clusterRow(SwitchState sw) {
-        String role = sw.esn > 0 ? "CM" : switches.length > 1 ? "CC" : "SA";
-        return "\"" + sw.esn + "," + role + "," + (switches.length > 1 ? "cluster1" : "NA") + "," + (switches.length - 1)
-            + "," + sw.hostname + "," + sw.model + "," + sw.mac + "," + sw.ipAddress + "," + getPort() + ",80,8,"
-            + switches[0].hopCount + "\"";
+    /** The colours of one LED row: one per port for Status, Duplex, Speed, Stack and PoE, one otherwise. */
+    private String leds(SwitchState sw, String row) {
+        if (row.equals("Switch")) return " " + (sw.stack ? 1 : 0);
+        if (row.equals("System")) return " GREEN";
+        if (row.equals("RPS")) return " BLACK";
+        if (row.equals("Master") || row.equals("Commander")) return sw.clusterName != null && sw.esn == 0 || sw.stack ? " GREEN" : " BLACK";
+        StringBuffer b = new StringBuffer();
+        for (Iterator it = sw.ports.iterator(); it.hasNext();)
+            b.append(' ').append(led((SwitchState.Port) it.next(), row));
+        return b.toString();
     }
 
-    /**
-     * "show cluster members html": one 20-field row per switch, commander first. 0 ESN, 1 address,
-     * 2 status, 3 name, 4 model, 5 location, 6 serial, 7 MAC, 8 member port to the commander,
-     * 9 link status, 10 hops, 11 uptime, 12 commander MAC, 13 commander port, 14 link role,
-     * 15 slot count, 16-17 slots, 18 role, 19 HSRP priority.
-     */
+    private static String led(SwitchState.Port p, String row) {
+        if (row.equals("Status")) return p.shutdown() ? "AMBER" : p.linkUp ? "GREEN" : "BLACK";
+        if (row.equals("Duplex")) return p.connected() && p.actualDuplex().equals("full") ? "GREEN" : "BLACK";
+        if (row.equals("Speed")) return p.connected() && Integer.parseInt(p.actualSpeed()) >= 100 ? "GREEN" : "BLACK";
+        if (row.equals("PoE")) return p.maxSpeed == 100 && p.get("power inline", "auto").equals("auto") && p.connected() ? "GREEN" : "BLACK";
+        return "BLACK";
+    }
+
+    /** "show cluster html": one quoted CSV row; 0 member number, 1 role (CC commander, MC member, NC none), 2 name, 3 members, 11 hop count. */
+    private String clusterRow(SwitchState sw) {
+        SwitchState c = switches[0];
+        String role = c.clusterName == null ? "NC" : sw.esn > 0 ? "MC" : "CC";
+        return "\"" + sw.esn + "," + role + "," + (c.clusterName == null ? "NA" : c.clusterName) + "," + memberCount() + ",Up,"
+            + sw.uptime() + ",NA,NA,NA,8,80," + c.get("cluster discovery hop-count", "3") + "\"";
+    }
+
+    private int memberCount() {
+        int n = 0;
+        for (int i = 1; i < switches.length; i++)
+            n += switches[i].member ? 1 : 0;
+        return n;
+    }
+
+    /** "show cluster members html": one 20-field row per member (fields as DeviceCollector lists them), commander first. */
     private String members() {
         StringBuffer b = new StringBuffer();
         for (int i = 0; i < switches.length; i++) {
             SwitchState m = switches[i];
             boolean cmdr = i == 0;
+            if (!m.member)
+                continue;
             String up = cmdr ? "NA" : ((SwitchState.Port) m.ports.get(m.ports.size() - 1)).name;
             String down = cmdr ? "NA" : ((SwitchState.Port) switches[0].ports.get(i - 1)).name;
-            b.append(m.esn).append(',').append(cmdr ? m.ipAddress : "NA").append(",Up,").append(m.hostname)
-                .append(',').append(m.model).append(',').append(m.location.length() > 0 ? m.location : "NA")
-                .append(',').append(m.serial).append(',').append(m.mac).append(',').append(up)
+            b.append(m.esn).append(',').append(cmdr ? m.ipAddress : "NA").append(",Up,").append(m.hostname())
+                .append(',').append(m.model).append(',').append(m.get("snmp-server location", "NA"))
+                .append(",0,").append(m.mac).append(',').append(up)
                 .append(cmdr ? ",NA," : ",Up,").append(cmdr ? 0 : 1).append(',').append(m.uptime())
-                .append(',').append(switches[0].mac).append(',').append(down).append(cmdr ? ",NA" : ",CM")
-                .append(",0,NA,NA,").append(cmdr ? "CC" : "CM").append(",0\n");
+                .append(',').append(switches[0].mac).append(',').append(down).append(cmdr ? ",NA" : ",CC")
+                .append(",0,NA,NA,").append(cmdr ? "CC" : "MC").append(",0\n");
         }
         return b.toString();
     }
 
-    /**
-     * "show cluster links html": one row per link between the commander and a member, the same
-     * ports as the member rows. 0 ESN A, 1 port A, 2 mode A, 3 port group A, 4 ESN B, 5 port B,
-     * 6 mode B, 7 port group B, 8 forwarding state, 9 flags (trunk/route).
-     */
+    /** The switches cabled to the commander that are not members: as neighbours (kind CA) or candidates ("E": eligible). */
+    private String candidates(boolean neighbors) {
+        StringBuffer b = new StringBuffer();
+        for (int i = 1; i < switches.length; i++) {
+            SwitchState m = switches[i];
+            if (m.member)
+                continue;
+            String own = ((SwitchState.Port) m.ports.get(m.ports.size() - 1)).name;
+            String parent = ((SwitchState.Port) switches[0].ports.get(i - 1)).name;
+            b.append(neighbors ? "CA," : "").append(m.hostname()).append(',').append(m.model).append(",S I,0,").append(m.mac).append(',').append(own)
+                .append(",Up,").append(neighbors ? "0," : "-,E,").append(switches[0].ipAddress).append(',').append(parent).append(",CC,")
+                .append(neighbors ? "0,NA\n" : "NA,NA,NA\n");
+        }
+        return b.toString();
+    }
+
+    /** "show cluster links html": one row per commander-member link, on the ports of the member rows. */
     private String links() {
         StringBuffer b = new StringBuffer();
         for (int i = 1; i < switches.length; i++) {
+            if (!switches[i].member || switches[0].clusterName == null)
+                continue;
             SwitchState.Port down = (SwitchState.Port) switches[0].ports.get(i - 1);
             SwitchState.Port up = (SwitchState.Port) switches[i].ports.get(switches[i].ports.size() - 1);
             b.append("0,").append(down.name).append(",access,0,").append(i).append(',').append(up.name)
@@ -300,9 +549,9 @@ public class StandInSwitch implements HttpHandler {
             return sw.description() + " image " + sw.version + ", serial " + sw.serial + "\n";
         String page = name.substring(0, name.indexOf('.'));
         if (name.endsWith(".csv"))
-            return "1,\"" + sw.hostname + " help\",\"" + page + ".htm\",\"" + page + "\"\n";
+            return "1,\"" + sw.hostname() + " help\",\"" + page + ".htm\",\"" + page + "\"\n";
         if (name.endsWith(".htm") || name.endsWith(".html"))
-            return "<html><head><title>" + sw.hostname + " - " + page + "</title></head><body><h1>" + sw.hostname
+            return "<html><head><title>" + sw.hostname() + " - " + page + "</title></head><body><h1>" + sw.hostname()
                 + "</h1><p>" + sw.description() + ", software " + sw.version + ".</p><p>Page: " + page + "</p></body></html>";
         return null;
     }

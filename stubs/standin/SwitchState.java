@@ -337,7 +337,7 @@ public class SwitchState {
         if (w.get(0).equals("vlan") && w.size() >= 2 && isNumber((String) w.get(1)))
             return no ? deleteVlan((String) w.get(1)) : vlan((String) w.get(1), w.subList(2, w.size()), false);
         if (cmd.matches("mac address-table aging-time [0-9]+ vlan [0-9]+"))
-            cmd = "mac address-table aging-time vlan " + w.get(4) + " " + w.get(2);
+            cmd = "mac address-table aging-time vlan " + w.get(5) + " " + w.get(3);
         if (cmd.equals("dot1x default")) {
             for (Iterator it = keys("dot1x").iterator(); it.hasNext();)
                 cfg.remove(it.next());
@@ -349,11 +349,7 @@ public class SwitchState {
         return err;
     }
 
-    /**
-     * Sets or removes the line that a command names in a configuration: the key is the longest row
-     * pattern the command starts with, the rest its value. "no" removes the key (or every key under a
-     * shorter command); for a row marked "on" it stores "no key".
-     */
+    /** Sets or removes the line a command names: key = first matching row, rest = value; "no" removes it ("no key" for an "on" row). */
     static String apply(Map lines, String[][] table, boolean no, String cmd) {
         for (int i = 0; i < table.length; i++) {
             Matcher m = Pattern.compile("(" + table[i][0] + ")(?: (.*))?").matcher(cmd);
@@ -520,7 +516,7 @@ public class SwitchState {
             Port p = (Port) ports.get(i);
             if (!p.connected() || !p.learned)
                 continue;
-            String m = "0010.7b00." + (i < 16 ? "000" : "00") + Integer.toHexString(i) + (esn < 16 ? "0" : "") + Integer.toHexString(esn);
+            String m = "0010.7b00." + (i < 16 ? "0" : "") + Integer.toHexString(i) + (esn < 16 ? "0" : "") + Integer.toHexString(esn);
             b.append(newFormat ? pad(" " + p.vlan(), 8) + pad(m, 18) + "DYNAMIC     " + p.shortName
                 : pad(m, 21) + pad("Dynamic", 14) + pad(String.valueOf(p.vlan()), 6) + p.name).append('\n');
         }
@@ -573,9 +569,10 @@ public class SwitchState {
                 continue;
             String[] lv = p.get("storm-control " + type + " level", "100.00 100.00").split(" ");
             String act = p.get("storm-control action", "");
+            java.text.DecimalFormat f = new java.text.DecimalFormat("0.00");
             b.append(pad(p.shortName, 10)).append(p.has("storm-control " + type + " level") ? "Forwarding " : "Disabled   ")
-                .append(act.equals("trap") ? "Below rising " : "Disabled     ").append(lv[0]).append("% ")
-                .append(lv.length > 1 ? lv[1] : lv[0]).append("% 0.00% 0\n");
+                .append(act.equals("trap") ? "Below rising " : "Disabled     ").append(f.format(Double.parseDouble(lv[0]))).append("% ")
+                .append(f.format(Double.parseDouble(lv[lv.length - 1]))).append("% 0.00% 0\n");
         }
         return b.toString();
     }

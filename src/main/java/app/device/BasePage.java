@@ -380,12 +380,6 @@ public class BasePage extends FieldGroup
     setTitle(label);
   }
 
-  /** The page's window, null while it is not open. */
-  public ActionRequest getWindow()
-  {
-    return window;
-  }
-
   private JPanel createButtons()
   {
     int flags = buttonFlags == 0 ? OK | APPLY | REFRESH | CANCEL | HELP : buttonFlags;
@@ -399,6 +393,12 @@ public class BasePage extends FieldGroup
       }
     }
     return p;
+  }
+
+  /** The owner of a dialog the page opens: c, or the page itself when c is null. */
+  public Object getParentWindow(Object c)
+  {
+    return c != null ? c : getComponent();
   }
 
   /** Checks and saves the page; false when a field is wrong or the save failed. */

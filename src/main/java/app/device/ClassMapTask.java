@@ -215,12 +215,12 @@ public class ClassMapTask extends BasePage
         {
             // The device's maximum VLAN id replaces the default in both the label and the range
             // check.
-            vlanMax = features.getVlanService().getMaxVlan(features.getDeviceId());
+            vlanMax = features.getConsole().getMaxVlan(features.getDeviceId());
             log.info("The vlan maxi is: " + vlanMax);
             vlanField.setLabel("VLAN: [1-" + vlanMax + "]");
 
         }
-        catch (QueueException e)
+        catch (ConfigException3 e)
         {
             this.showError("Could not determine VLAN Range: " + e.getMessage(), vlanField);
         }

@@ -58,7 +58,7 @@ public class ClusterConfigurator
 
     List result = null;
 
-    List peers = d.getPeerInfos();
+    List peers = d.getConnections();
 
     for (Iterator iterator = peers.iterator(); iterator.hasNext();)
     {

@@ -269,12 +269,14 @@ public class Controller implements MenuHandler, DataObserver, TopologyView
         for (Iterator it = data.getDevices().iterator(); it.hasNext();)
         {
             Device d = (Device)it.next();
+            d.setShown(false);
             if (d.type == Device.TYPE_CANDIDATE && !options.isEnabled("Candidate"))
                 continue;
             if (d.type == Device.TYPE_NEIGHBOR && !options.isEnabled("Neighbor"))
                 continue;
             if (d instanceof CpeDevice && !options.isEnabled("CPE"))
                 continue;
+            d.setShown(true);
             devices.add(d);
         }
 

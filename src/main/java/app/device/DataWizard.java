@@ -534,8 +534,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
       DeviceEntry deviceEntry = (DeviceEntry) i.next();
       List intfs = new Vector();
       try {
-        InterfaceConfig cfg = deviceEntry.device.getConfigService().
-            getConfig(deviceEntry.device.getHostName());
+        InterfaceConfig cfg = deviceEntry.device.getInterfaceConfig();
         for (Iterator j = deviceEntry.device.getInterfaceNames().iterator();
             j.hasNext(); ) {
           String intf = (String) j.next();

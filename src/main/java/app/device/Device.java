@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.StringTokenizer;
 
 import javax.swing.ImageIcon;
 
@@ -15,7 +16,7 @@ import javax.swing.ImageIcon;
  * its features: the feature names it supports, its item set (dua), its modules and ports, the
  * record read by discovery, and the console through which its commands are sent.
  */
-public class Device extends DeviceContext {
+public class Device extends DeviceContext implements DeviceNode {
 
     public static Logger log = Logger.getLogger(2);
     public static Logger logger = log;
@@ -143,6 +144,8 @@ public class Device extends DeviceContext {
     public boolean managed;
     public boolean dataReady;
     public boolean flagged;
+    /** The device passes the filters of the topology view (set by each update of the view). */
+    protected boolean shown = true;
     /** The system and RPS LED colours last read (LedData colour codes, 0 before a read). */
     protected byte systemLed;
     protected byte rpsLed;
@@ -543,6 +546,87 @@ public class Device extends DeviceContext {
 
     public boolean isAccessible() {
         return isUp() && isManaged();
+    }
+
+    /** A node of the topology is active when the device is up. */
+    public boolean isActive() {
+        return isUp();
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+
+    public void setShown(boolean shown) {
+        this.shown = shown;
+    }
+
+    /** A device outside a stack is its own logical stack. */
+    public Device getLogicalStack() {
+        return this;
+    }
+
+    /** Reads the device's LED colours again from the switch. */
+    public void refresh() {
+        refreshLeds();
+        applyLeds(getLedStatus(context));
+    }
+
+    /** The links from this device's ports to the devices beyond them (this device is their peer end). */
+    public List getConnections() {
+        List links = new ArrayList();
+        for (Iterator it = getPorts().iterator(); it.hasNext();) {
+            for (Iterator c = ((AbstractPort) it.next()).getChildren().iterator(); c.hasNext();) {
+                Object child = c.next();
+                if (child instanceof DeviceInfo2 && ((DeviceInfo2) child).getPeerDevice() == this
+                        && !links.contains(child))
+                    links.add(child);
+            }
+        }
+        return links;
+    }
+
+    /**
+     * The interfaces of /exec/show/ip/interface/brief/CR: VLAN interfaces are virtual, the others
+     * physical; firstPart to fourthPart are name, address, status and protocol, and an interface
+     * whose protocol is up is selected.
+     */
+    public InterfaceConfig getInterfaceConfig() throws ConfigException3 {
+        String reply = getConsole().executeCommand(getCliPrefix(), "/exec/show/ip/interface/brief/CR")[0];
+        if (reply == null || reply.equals(CliSession.TIMED_OUT))
+            throw new ConfigException3("show ip interface brief");
+        InterfaceConfig config = new InterfaceConfig();
+        StringTokenizer lines = new StringTokenizer(reply, "\r\n");
+        while (lines.hasMoreTokens()) {
+            StringTokenizer st = new StringTokenizer(lines.nextToken());
+            if (st.countTokens() < 6)
+                continue;
+            ItemInfo info = new ItemInfo();
+            info.firstPart = st.nextToken();
+            info.secondPart = st.nextToken();
+            st.nextToken();
+            st.nextToken();
+            String protocol = null;
+            StringBuffer status = new StringBuffer();
+            while (st.hasMoreTokens()) {
+                if (protocol != null)
+                    status.append(status.length() > 0 ? " " : "").append(protocol);
+                protocol = st.nextToken();
+            }
+            if (info.firstPart.equals("Interface"))
+                continue;
+            info.thirdPart = status.toString();
+            info.fourthPart = protocol;
+            info.selected = protocol.equals("up");
+            (info.firstPart.startsWith("Vlan") ? config.getVirtualInterfaces() : config.getInterfaces()).add(info);
+        }
+        return config;
+    }
+
+    /** Moves the switch's web server to the port: /configure/ip/http/port/{p}/CR. */
+    public void setHttpPort(String port) throws ConfigException3 {
+        DeviceBase console = getConsole();
+        console.checkConfig(console.configureGlobal(getCliPrefix(), "ip/http/port/" + CliSession.encode(port)));
     }
 
     public boolean isManaged() {

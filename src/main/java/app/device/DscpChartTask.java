@@ -47,8 +47,7 @@ public class DscpChartTask extends ChartTask {
 		
 		// The device is loaded before the timestamp is taken, so every point from this update is
 		// stamped after the load.
-		device.prepare();
-		device.load();
+		device.refresh();
 		
 		// One timestamp is shared by all series, so values from the same update line up on the
 		// time axis.

@@ -90,7 +90,7 @@ public class HttpPortPage
       }
       try {
         // A failure here is shown to the user, and the browser is not redirected.
-        clusterService.getCluster().getHttp().setPort(String.valueOf(portField.getOriginalValue()));
+        clusterService.getCluster().setHttpPort(String.valueOf(portField.getOriginalValue()));
       }
       catch (ConfigException3 cexe)
       {

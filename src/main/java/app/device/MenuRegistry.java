@@ -61,9 +61,9 @@ extends FeatureMenu
         {
             return items;
         }
-        // A restricted commander adds seven more descriptors, among them the multicast and
-        // fallback bridging ones.
-        if (cluster.getCommander().isRestricted())
+        // A switch with the routing image adds seven more descriptors, among them the multicast
+        // and fallback bridging ones.
+        if (cluster.supportsRouting())
         {
             items.add("com.cisco.cpnm.frmwrk.gen.menu.MulticastStatisticsMenuDesc");
             items.add("app.device.dmq");

@@ -5,9 +5,10 @@ import java.util.List;
 
 /**
  * The log of a configuration job: the steps a wizard reports as it configures the devices (each
- * also goes to the program's log) and the status code of the job.
+ * also goes to the program's log) and the status code of the job. As a registry it keeps the
+ * device feature implementations looked up for the job, so its steps share them.
  */
-public class ProgressLog
+public class ProgressLog extends ServiceRegistry
 {
 	private static Logger logger = Logger.getLogger(2);
 

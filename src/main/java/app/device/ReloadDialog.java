@@ -2,7 +2,7 @@ package app.device;
 
 import java.util.Iterator;
 
-public class ReloadDialog extends BasePage {
+public class ReloadDialog extends BasePage implements PageEventListener {
     private MultiDeviceSelector devices;
 
     public ReloadDialog(AppContext context) {
@@ -17,7 +17,7 @@ public class ReloadDialog extends BasePage {
         devices = new MultiDeviceSelector(super.context);
         setHeader(devices);
         devices.setMultiSelect(true);
-        BaseComponent2 b = new FieldGroup();
+        FieldGroup b = new FieldGroup();
         setContent(b);
         b.addPageListener((PageEventListener) this);
     }

@@ -8,7 +8,7 @@ public class SnmpConfigPanel extends AbstractFeatureTab {
     // The panel passes itself as the DeviceAware the page gets its device from.
     SnmpSettingsPage page = new SnmpSettingsPage(context, this);
     
-    setPage(page);
+    setContent(page);
   
   }
 }

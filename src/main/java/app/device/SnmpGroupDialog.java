@@ -107,7 +107,7 @@ class SnmpGroupDialog
         return (!groupNameField.isValid());
     }
 
-    public void loadValues(BaseComponent2 component) throws ValidationException
+    public void onSequenceLoad(BaseComponent2 component) throws ValidationException
     {
         String read = "",write = "",notify = "",secLevel = "None";
 
@@ -176,7 +176,7 @@ class SnmpGroupDialog
         securityLevelField.setSelectedValue(secLevel);
     }
 
-    public boolean applyChanges(BaseComponent2 component) throws ValidationException
+    public boolean onSequenceSave(BaseComponent2 component) throws ValidationException
     {
         Object field = null, changed = null;
 

@@ -73,7 +73,7 @@ public class SnmpSettingsPage extends BasePage {
 
   }
 
-  public void onAction(BaseComponent2 c) {
+  public void onCellAdded(BaseComponent2 c) {
     if (c.equals(enableCheckbox)) {
       // The checkbox shows or hides the tabs and switches the trap options.
       tabs.setSectionsVisible(enableCheckbox.isChecked());
@@ -84,7 +84,7 @@ public class SnmpSettingsPage extends BasePage {
   /**
    * The agent is assigned here. Sub-panel loads return early while it is still null.
    */
-  public void load(BaseComponent2 c) throws Exception {
+  public void onSequenceLoad(BaseComponent2 c) throws Exception {
     agent = (Device) context.getDevice();
     SnmpService service = (SnmpService) agent.getService(SnmpService.class, this);
 
@@ -116,7 +116,7 @@ public class SnmpSettingsPage extends BasePage {
    * Only a change of the checkbox is sent, together with the first community string from the
    * community tab.
    */
-  public boolean validate(BaseComponent2 c) throws Exception {
+  public boolean onSequenceSave(BaseComponent2 c) throws Exception {
     if (! enableCheckbox.isChanged()) {
       return true;
     }

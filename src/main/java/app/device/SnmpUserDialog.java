@@ -141,7 +141,7 @@ class SnmpUserDialog extends BasePage {
    * Choosing the empty algorithm disables all four password fields. The clear prompt appears only
    * when at least one of them holds text, since the && chain stops before confirm otherwise.
    */
-  public void onAction(BaseComponent2 comp) {
+  public void onCellAdded(BaseComponent2 comp) {
     if (comp == authCombo) {
       String authType = (String) authCombo.getSelectedItem();
       boolean enable = false;
@@ -168,14 +168,14 @@ class SnmpUserDialog extends BasePage {
     }
   }
 
-  public void onItemChanged(BaseComponent2 comp) {
+  public void onCellRemoved(BaseComponent2 comp) {
   }
 
   /**
    * An empty group selection is flagged on leaving the combo. Password and algorithm errors are
    * cleared only for fields that changed and are now valid.
    */
-  public void onFocusChanged(BaseComponent2 comp) {
+  public void valueSet(BaseComponent2 comp) {
     if (comp == groupCombo) {
       String selectedGroup = (String) groupCombo.getSelectedItem();
       if (selectedGroup == null || selectedGroup.equals("")) {
@@ -286,7 +286,7 @@ class SnmpUserDialog extends BasePage {
    * notify view the ACL. The user name is locked. The caller's groupNames list is extended and
    * sorted in place. Password fields always start empty, even when modifying.
    */
-  public void load(BaseComponent2 c) throws ValidationException {
+  public void onSequenceLoad(BaseComponent2 c) throws ValidationException {
     String snmpACL = "";
     String groupname = "";
     String password = "";
@@ -339,7 +339,7 @@ class SnmpUserDialog extends BasePage {
    * security level holds the password and version the privacy password. When creating, a duplicate
    * name is rejected. Declining the bootup-delay prompt still returns true without adding a row.
    */
-  public boolean validate(BaseComponent2 c) throws ValidationException {
+  public boolean onSequenceSave(BaseComponent2 c) throws ValidationException {
     String snmpACL = "";
     String groupname = "";
     String password = "";

@@ -74,7 +74,7 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
    * a group on load. The agent's "crypto_image" support is passed on to the dialog, which uses it
    * to show the privacy password fields.
    */
-  public void onAction(BaseComponent2 c) {
+  public void onCellAdded(BaseComponent2 c) {
     if (c == createButton) {
       List groups = SnmpSettingsPage.getGroupsPanel(owner).getGroupNames();
       if (groups.size() == 0) {
@@ -101,7 +101,7 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
     }
   }
 
-  public void onItemChanged(BaseComponent2 c) {
+  public void onCellRemoved(BaseComponent2 c) {
     if (c == userTable) {
       modifyButton.setEnabled(! userTable.isSelectionEmpty());
       deleteButton.setEnabled(! userTable.isSelectionEmpty());
@@ -110,9 +110,9 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
 
   /**
    * Returns without touching the table while the owner has no agent yet; the agent is set in
-   * SnmpSettingsPage.load. The enabled state follows the Enable SNMP checkbox.
+   * SnmpSettingsPage.onSequenceLoad. The enabled state follows the Enable SNMP checkbox.
    */
-  public void load(BaseComponent2 c) throws Exception {
+  public void onSequenceLoad(BaseComponent2 c) throws Exception {
     if (SnmpSettingsPage.getAgent(owner) == null) {
       return;
     }
@@ -135,7 +135,7 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
    * go in that order. After the first failing result, the rest are skipped but still iterated. The
    * last message is shown on the table.
    */
-  public boolean validate(BaseComponent2 c) throws Exception {
+  public boolean onSequenceSave(BaseComponent2 c) throws Exception {
     if (userTable.isChanged() && SnmpSettingsPage.getEnableCheckbox(owner).isChecked()) {
       SnmpService service =
         (SnmpService) SnmpSettingsPage.getAgent(owner).getService(SnmpService.class, this);

@@ -69,7 +69,7 @@ class SnmpViewDialog
         oidListField.setStateHandler(this);
     }
 
-    public void onFieldChanged(BaseComponent2 component)
+    public void visit(BaseComponent2 component)
     {
         if (component == oidListField)
         {
@@ -89,7 +89,7 @@ class SnmpViewDialog
         return (!viewNameField.isValid());
     }
 
-    public void loadValues(BaseComponent2 component) throws ValidationException
+    public void onSequenceLoad(BaseComponent2 component) throws ValidationException
     {
         // Copied so that merging the view's OIDs does not change the caller's list.
         List chosenViews = new ArrayList(existingViews);
@@ -153,7 +153,7 @@ class SnmpViewDialog
         this.oidListField.setSelectedItems(chosenVlans);
     }
 
-    public boolean applyChanges(BaseComponent2 component) throws ValidationException
+    public boolean onSequenceSave(BaseComponent2 component) throws ValidationException
     {
         Object field = null, changed = null;
         DeviceGroup view = null;

@@ -67,7 +67,7 @@ class SnmpViewsPanel extends BasePage {
     viewTable.setCellListener(this);
   }
 
-  public void onAction(BaseComponent2 c) {
+  public void onCellAdded(BaseComponent2 c) {
     if (c == createButton) {
       if (views == null) {
         try {
@@ -111,7 +111,7 @@ class SnmpViewsPanel extends BasePage {
     }
   }
 
-  public void onItemChanged(BaseComponent2 c) {
+  public void onCellRemoved(BaseComponent2 c) {
     if (c == viewTable) {
       modifyButton.setEnabled(! viewTable.isSelectionEmpty());
       deleteButton.setEnabled(! viewTable.isSelectionEmpty());
@@ -121,7 +121,7 @@ class SnmpViewsPanel extends BasePage {
   /**
    * Skipped until the owner has an agent. The enabled state follows the Enable SNMP checkbox.
    */
-  public void load(BaseComponent2 c) throws Exception {
+  public void onSequenceLoad(BaseComponent2 c) throws Exception {
     if (SnmpSettingsPage.getAgent(owner) == null) {
       return;
     }
@@ -145,7 +145,7 @@ class SnmpViewsPanel extends BasePage {
    * removed, and everything after the first failure is skipped. A removed row is a pair whose
    * second half is sent only if the first succeeded.
    */
-  public boolean validate(BaseComponent2 c) throws Exception {
+  public boolean onSequenceSave(BaseComponent2 c) throws Exception {
     if (viewTable.isChanged() && SnmpSettingsPage.getEnableCheckbox(owner).isChecked()) {
       if (! viewTable.isChanged()) {
         return true;

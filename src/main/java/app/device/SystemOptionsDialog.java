@@ -43,7 +43,7 @@ class SystemOptionsDialog
 
     }
 
-    public void loadValues(BaseComponent2 component) throws Exception
+    public void onSequenceLoad(BaseComponent2 component) throws Exception
     {
 
         // The implementation class is cached in a static field shared with applyChanges.
@@ -69,7 +69,7 @@ class SystemOptionsDialog
         this.setEditable(SnmpSettingsPage.getEnableCheckbox(owner).isSelected());
     }
 
-    public boolean applyChanges(BaseComponent2 component) throws Exception
+    public boolean onSequenceSave(BaseComponent2 component) throws Exception
     {
 
         // With the checkbox cleared nothing is sent, and apply counts as success.

@@ -497,12 +497,12 @@ public class VideoWizard
                     if(device.hasFeature("QoS LOTR Style Statistics"))
                         maxBurst = 1000;
                     device.refresh();
-                    Collection ports = device.getPortRegistry().findPorts(device.getKey()).getList();
+                    Collection ports = device.getPorts();
                     wireInterfaces = new ArrayList();
                     for(Iterator iter = ports.iterator(); iter.hasNext();)
                     {
-                        PortDescriptor port = (PortDescriptor)iter.next();
-                        if(port.name.indexOf("Ethernet") != -1)
+                        AbstractPort port = (AbstractPort)iter.next();
+                        if(port.getName().indexOf("Ethernet") != -1)
                             wireInterfaces.add(port);
                     }
                     policyMaps = new HashMap();

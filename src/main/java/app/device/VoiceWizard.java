@@ -316,7 +316,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 			Device d = de.device;
 			// A NullPointerException here ends the whole apply. No phone, CallManager, trunk or
 			// queue settings follow, but backbone devices handled earlier keep their changes.
-			try{d.synchronize();} //synch data
+			try{d.refresh();} //synch data
 			catch(NullPointerException n){
 				showError("Could not obtain information about one or more cluster devices.\n" +
 					"Please make sure all cluster members are up, then open the Voice Wizard again.");
