@@ -271,31 +271,31 @@ abstract public class AbstractSwitchPanel
 	
         //icon logic for stacks
         if ( hasErrors() ) 
-            pReturn = (ImageIcon)imageCache.getInstance().getIcon( 
+            pReturn = (ImageIcon)imageCache.getResources().getIcon( 
             "/images/34x22-WorkgroupSwitchGreen.gif" );
         else if ( isDiscovered() ) {
             if ( isOnline() ) {
                 if ( hasWarnings() ) {
-                    pReturn = (ImageIcon)imageCache.getInstance().getIcon( 
+                    pReturn = (ImageIcon)imageCache.getResources().getIcon( 
                     "/images/34x22-WorkgroupSwitchYellow.gif" );
                 } else {                       	
-                    pReturn = (ImageIcon)imageCache.getInstance().getIcon( 
+                    pReturn = (ImageIcon)imageCache.getResources().getIcon( 
                     "/images/34x22-WorkgroupSwitchGreen.gif" );
                 }
             } else
-                pReturn = (ImageIcon)imageCache.getInstance().getIcon( 
+                pReturn = (ImageIcon)imageCache.getResources().getIcon( 
                 "/images/34x22-WorkgroupSwitchRed.gif" );
         } else {
             if ( isOnline() ) {
                 if ( hasWarnings() ) {
-                    pReturn = (ImageIcon)imageCache.getInstance().getIcon( 
+                    pReturn = (ImageIcon)imageCache.getResources().getIcon( 
                     "/images/34x22-WorkgroupSwitchYellow.gif" );
                 } else {
-                    pReturn = (ImageIcon)imageCache.getInstance().getIcon( 
+                    pReturn = (ImageIcon)imageCache.getResources().getIcon( 
                     "/images/34x22-WorkgroupSwitchGreen.gif" );
                 }
             } else
-                pReturn = (ImageIcon)imageCache.getInstance().getIcon( 
+                pReturn = (ImageIcon)imageCache.getResources().getIcon( 
                 "/images/34x22-WorkgroupSwitchRed.gif" );
         }
 

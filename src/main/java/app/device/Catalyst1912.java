@@ -80,10 +80,10 @@ public final class Catalyst1912
    createRenderer( 
       ChassisView clientId 
       ) {
-      BaseComponent renderer = (BaseComponent)componentCache.get( clientId );
+      BaseComponent renderer = (BaseComponent)viewCache.get( clientId );
       if ( renderer == null ) {
          renderer = new PortRenderer( this, clientId );
-         componentCache.put( clientId, renderer );
+         viewCache.put( clientId, renderer );
       }
       return renderer;
    }

@@ -15,7 +15,7 @@ public final class Catalyst1912CSwitch extends AbstractSwitchPanel
         super(ac);
 
         model = "WS-C1912C";
-        title = "Catalyst WS-C1912C";
+        typeName = "Catalyst WS-C1912C";
 
         // Create the supervisor card
         Module panel = Module.create("Fixed", 0, this);
@@ -32,7 +32,7 @@ public final class Catalyst1912CSwitch extends AbstractSwitchPanel
 
         panel.addPort(new Catalyst1912UplinkPort(this, 0, 27));
         // Add the panel to the list of panels
-        panels.add(0, panel);
+        modules.add(0, panel);
     }
 
   /**

@@ -15,7 +15,7 @@ public final class Catalyst1924FSwitch extends AbstractSwitchPanel
         super(ac);
 
         model = "WS-C1924F";
-        title = "Catalyst WS-C1924F";
+        typeName = "Catalyst WS-C1924F";
 
         // Create the supervisor card
         Module panel = Module.create("Fixed", 0, this);
@@ -32,7 +32,7 @@ public final class Catalyst1924FSwitch extends AbstractSwitchPanel
         AbstractPort p27 = new UplinkPort(this, 0, 27);
         panel.addPort(p27);
         // Add the panel to the list of panels
-        panels.add(0, panel);
+        modules.add(0, panel);
     }
 
   /**

@@ -8,8 +8,8 @@ public final class Catalyst2908XLSwitch
     public Catalyst2908XLSwitch(AppContext ctxt)
     {
         super(ctxt);
-        partNumber = "WS-C2908-XL";
-        productName = "Catalyst 2908-XL";
+        model = "WS-C2908-XL";
+        typeName = "Catalyst 2908-XL";
         unitCount = 4;
 
         Module fixed = Module.create("Fixed", 0, this);
@@ -26,11 +26,11 @@ public final class Catalyst2908XLSwitch
 
     public BaseComponent createRenderer(ChassisView view)
     {
-        BaseComponent jc = (BaseComponent) panelViews.get(view);
+        BaseComponent jc = (BaseComponent) viewCache.get(view);
         if (jc == null)
         {
             jc = new SlotListPanel(this, view);
-            panelViews.put(view, jc);
+            viewCache.put(view, jc);
         }
 
         return jc;

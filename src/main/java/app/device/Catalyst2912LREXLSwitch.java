@@ -10,8 +10,8 @@ public final class Catalyst2912LREXLSwitch
         super(ctxt);
         features.add(">Device>LRE Profiles...");
         features.add("is_vdsl_switch");
-        partNumber = "WS-C2912-LRE-XL";
-        productName = "Catalyst 2912-LRE-XL";
+        model = "WS-C2912-LRE-XL";
+        typeName = "Catalyst 2912-LRE-XL";
 
         Module fixed = Module.create("Fixed", 0, this);
         // Four fast ethernet ports at indexes 0-3, numbered 1-4, all with priority 2.
@@ -34,11 +34,11 @@ public final class Catalyst2912LREXLSwitch
 
     public BaseComponent createRenderer(ChassisView view)
     {
-        BaseComponent jc = (BaseComponent) panelViews.get(view);
+        BaseComponent jc = (BaseComponent) viewCache.get(view);
         if (jc == null)
         {
             jc = new Rj21PortsPanel(this, view);
-            panelViews.put(view, jc);
+            viewCache.put(view, jc);
         }
 
         return jc;
@@ -55,7 +55,7 @@ public final class Catalyst2912LREXLSwitch
      */
     protected void initLedData(LedData setMyData)
     {
-        super.initLedData(setMyData);
+        super.initLedState(setMyData);
         ((ModeState) setMyData).modes = new byte[16];
     }
 

@@ -9,8 +9,8 @@ public final class Catalyst2912MFXLSwitch
     public Catalyst2912MFXLSwitch(AppContext ctxt)
     {
         super(ctxt);
-        partNumber = "WS-C2912MF-XL";
-        productName = "Catalyst 2912MF-XL";
+        model = "WS-C2912MF-XL";
+        typeName = "Catalyst 2912MF-XL";
 
         Module mod = Module.create("Fixed", 0, this);
         // Twelve ports at indexes 0-11, numbered 1-12.
@@ -26,11 +26,11 @@ public final class Catalyst2912MFXLSwitch
      */
     public BaseComponent createRenderer(ChassisView view)
     {
-        BaseComponent jc = (BaseComponent) panelViews.get(view);
+        BaseComponent jc = (BaseComponent) viewCache.get(view);
         if (jc == null)
         {
             jc = new SfpPanel(this, view);
-            panelViews.put(view, jc);
+            viewCache.put(view, jc);
         }
 
         return jc;

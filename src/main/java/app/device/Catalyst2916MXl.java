@@ -39,10 +39,10 @@ public final class Catalyst2916MXl extends AbstractSwitch {
    public BaseComponent
    createRenderer( ChassisView clientId ) {
       // One renderer is built per client and reused on later calls.
-      BaseComponent renderer = (BaseComponent)componentCache.get( clientId );
+      BaseComponent renderer = (BaseComponent)viewCache.get( clientId );
       if ( renderer == null ) {
          renderer = new CardSlotsPanel( this, clientId);
-         componentCache.put( clientId, renderer );
+         viewCache.put( clientId, renderer );
       }
       return renderer;
    }

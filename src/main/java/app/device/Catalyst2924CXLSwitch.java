@@ -9,7 +9,7 @@ public final class Catalyst2924CXLSwitch extends FastPort
         super(ac);
     
         model = "WS-C2924C-XL";
-        title = "Catalyst 2924C-XL";
+        typeName = "Catalyst 2924C-XL";
 
         // Create the supervisor card
         Module panel = Module.create("Fixed", 0, this);
@@ -30,7 +30,7 @@ public final class Catalyst2924CXLSwitch extends FastPort
         }
 
         // Add the panel to the list of panels
-        panels.add(0, panel);
+        modules.add(0, panel);
     }
 
     /**

@@ -60,10 +60,10 @@ public final class Catalyst2924LreXl extends AbstractSwitch {
     */
    public BaseComponent
    createRenderer( ChassisView clientId ) {
-      BaseComponent renderer = (BaseComponent)componentCache.get( clientId );
+      BaseComponent renderer = (BaseComponent)viewCache.get( clientId );
       if ( renderer == null ) {
          renderer = new Rj21Panel( this, clientId);
-         componentCache.put( clientId, renderer );
+         viewCache.put( clientId, renderer );
       }
       return renderer;
    }
@@ -82,7 +82,7 @@ public final class Catalyst2924LreXl extends AbstractSwitch {
    allocateLedData(
       LedData ledData
       ) {
-      super.allocateLedData( ledData );
+      super.initLedState( ledData );
       ((ModeState)ledData).modes = new byte[28];
    }
 

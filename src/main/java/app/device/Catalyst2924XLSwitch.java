@@ -10,7 +10,7 @@ public final class Catalyst2924XLSwitch extends FastPort
         super(ac);
 
         model = "WS-C2924-XL";
-        title = "Catalyst 2924-XL";
+        typeName = "Catalyst 2924-XL";
 
         Module panel = Module.create("Fixed", 0, this);
 
@@ -25,7 +25,7 @@ public final class Catalyst2924XLSwitch extends FastPort
             (panel.getPort(i)).setPriority(2);
         }
         // Add the panel to the list of panels
-        panels.add(0, panel);
+        modules.add(0, panel);
     }
 
     /**

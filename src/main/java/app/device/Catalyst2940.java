@@ -41,10 +41,10 @@ public final class Catalyst2940 extends CommonSwitch5 {
    public BaseComponent
    createRenderer( ChassisView clientId ) {
       // One renderer is built per client and reused on later calls.
-      BaseComponent renderer = (BaseComponent)componentCache.get( clientId );
+      BaseComponent renderer = (BaseComponent)viewCache.get( clientId );
       if ( renderer == null ) {
          renderer = new CopperPortsPanel( this, clientId );
-         componentCache.put( clientId, renderer );
+         viewCache.put( clientId, renderer );
       }
       return renderer;
    }

@@ -8,7 +8,7 @@ public final class Catalyst2940Switch extends CommonSwitch5
         super(ac);
 
         model = "WS-C2940-8TF-S";
-        title = "Catalyst 2940-8TF-S";
+        typeName = "Catalyst 2940-8TF-S";
 
         // Create the supervisor card
         Module panel = Module.create("Fixed", 0, this);
@@ -32,14 +32,14 @@ public final class Catalyst2940Switch extends CommonSwitch5
         guplink.setNumber(9);
         panel.addPort(guplink);
         // Add the panel to the list of panels
-        panels.add(0, panel);
+        modules.add(0, panel);
     }
 
     public void finishConstruction() {
         super.finishConstruction();
 
         // Only attach the uplinks when the switch is supported and reachable.
-        if (!isSupported() || (!isReachable() && deviceRole != 8))
+        if (!isUp() || (!isCommander() && deviceRole != 8))
         {
             return;
         }
@@ -74,11 +74,11 @@ public final class Catalyst2940Switch extends CommonSwitch5
          * Port 9 is a Gigabit interface
          */
         GigabitPort gport;
-        Module mod = (Module)panels.get(0);
+        Module mod = (Module)modules.get(0);
         // The cast holds only while index 9 of the fixed module is the GigabitPort added in the
         // constructor.
         gport = (GigabitPort)mod.getPort(9);
-        gport.setModule(Transceiver.create(getCli().getInterfaceInfo(interfaceType, "GigabitEthernet0/1"), gport));
+        gport.setModule(Transceiver.create(getCli().getInterfaceInfo(getSwitchId(), "GigabitEthernet0/1"), gport));
     }
 
 }

@@ -56,12 +56,12 @@ public final class Catalyst2950C24
       ChassisView clientId
       ) {
       // One component is built per client and reused on later calls.
-      BaseComponent component = (BaseComponent)componentCache.get( 
+      BaseComponent component = (BaseComponent)viewCache.get( 
          clientId );
 
       if ( component == null ) {
          component = new FiberPortPanel( this, clientId);
-         componentCache.put( clientId, component );
+         viewCache.put( clientId, component );
       }
       return component;
    }

@@ -24,7 +24,7 @@ public final class Catalyst2950SX24 extends CatalystBase{
             item.setInterface(new NamedItemAdapter(item));
             group.addPort(item);
         }
-        this.portGroups.add(0, group);
+        modules.add(0, group);
     }
 
     public BaseComponent createRenderer(ChassisView view) {

@@ -54,12 +54,12 @@ public final class Catalyst2950St8Lre extends CommonSwitch3 {
    createRenderer( 
       ChassisView clientId
       ) {
-      BaseComponent component = (BaseComponent)componentCache.get( 
+      BaseComponent component = (BaseComponent)viewCache.get( 
          clientId );
 
       if ( component == null ) {
          component = new RelayPortPanel( this, clientId );
-         componentCache.put( clientId, component );
+         viewCache.put( clientId, component );
       }
       return component;
    }
@@ -90,7 +90,7 @@ public final class Catalyst2950St8Lre extends CommonSwitch3 {
          return;
       }
       this.updateUplinks();
-      this.updateLeds();
+      this.refreshLeds();
 
       return;
    }
@@ -111,7 +111,7 @@ public final class Catalyst2950St8Lre extends CommonSwitch3 {
          // This needs a configured address, because getCli() returns null without one. The
          // transceiver built from each reply replaces whatever module the port held before.
          port.setModule( Transceiver.create( 
-            getCli().getInterfaceInfo( deviceId, "GigabitEthernet0/" + i ),
+            getCli().getInterfaceInfo( getSwitchId(), "GigabitEthernet0/" + i ),
             port
             ) );
       }

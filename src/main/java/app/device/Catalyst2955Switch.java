@@ -46,7 +46,7 @@ public final class Catalyst2955Switch extends CommonSwitch4 {
         }
         
         // Inserted at position 0 so code reading module 0 finds the fixed module.
-        moduleList.add( 0, module );
+        modules.add( 0, module );
         
     }
 	

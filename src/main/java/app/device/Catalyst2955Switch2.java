@@ -6,7 +6,7 @@ public final class Catalyst2955Switch2 extends CommonSwitch4
   {
     super(context);
     model = "WS-C2955S-12";
-    productName = "Catalyst 2955S-12";
+    typeName = "Catalyst 2955S-12";
 
     Module module = Module.createModule("Fixed", 0, this);
 
@@ -28,16 +28,16 @@ public final class Catalyst2955Switch2 extends CommonSwitch4
       UplinkPort p = new UplinkPort(this, 0, i);
       module.addPort(p);
     }
-    moduleList.add(0, module);
+    modules.add(0, module);
   }
 
   public BaseComponent createRenderer(ChassisView view) 
   {
-    BaseComponent pv = (BaseComponent) portViews.get(view);
+    BaseComponent pv = (BaseComponent) viewCache.get(view);
     if (pv == null)
     {
       pv = new Catalyst2955View(this, view);
-      portViews.put(view, pv);
+      viewCache.put(view, pv);
     }
     return pv;
   }

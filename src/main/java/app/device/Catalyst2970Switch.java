@@ -8,7 +8,7 @@ public final class Catalyst2970Switch extends CommonGigabitSwitch
     public Catalyst2970Switch(AppContext ac)
     {
         super(ac);
-        title = "Catalyst 2970 24T";
+        typeName = "Catalyst 2970 24T";
         // The role is standalone (8) until discovery reads it; finishConstruction tests it.
         deviceRole = 8;
     }
@@ -39,10 +39,10 @@ public final class Catalyst2970Switch extends CommonGigabitSwitch
             (panel.getPort(i+1)).setPriority(1);
         }
         // Add the panel to the list of panels
-        panels.add(0, panel);
+        modules.add(0, panel);
 
         // Only attach the uplink when the switch is supported and reachable.
-        if (!isSupported() || (!isReachable() && deviceRole != 8))
+        if (!isUp() || (!isCommander() && deviceRole != 8))
         {
             return;
         }

@@ -9,8 +9,8 @@ public final class Catalyst3550FXSwitch
     public Catalyst3550FXSwitch(AppContext ctxt)
     {
         super(ctxt);
-        partNumber = "WS-C3550-24-FX";
-        productName = "Catalyst 3550-24FX";
+        model = "WS-C3550-24-FX";
+        typeName = "Catalyst 3550-24FX";
 
         Module mod = Module.create("Fixed", 0, this);
 
@@ -33,11 +33,11 @@ public final class Catalyst3550FXSwitch
 
     public BaseComponent createRenderer(ChassisView view)
     {
-        BaseComponent jc = (BaseComponent) panelViews.get(view);
+        BaseComponent jc = (BaseComponent) viewCache.get(view);
         if (jc == null)
         {
             jc = new BottomPortPanel(this, view);
-            panelViews.put(view, jc);
+            viewCache.put(view, jc);
         }
 
         return jc;
@@ -65,19 +65,19 @@ public final class Catalyst3550FXSwitch
     {
         super.finishConstruction();
 
-        if (!isRunning()) return;
+        if (!isUp()) return;
 
         // Only the master or chassis type 8 loads port types and reads the minimum reserve. The
         // config is refreshed before the reserve query.
-        if (isMaster() || deviceRole == 8)
+        if (isCommander() || deviceRole == 8)
         {
             loadPortTypes();
 
-            getCli().refreshConfig(getHostAddress());
+            getCli().refreshConfig(getSwitchId());
             features.add("Minimum Reserve");
-            minimumReserve = getCli().queryReserve(getHostAddress());
+            minimumReserve = getCli().queryReserve(getSwitchId());
 
-            postFinish();
+            refreshLeds();
         }
 
     }

@@ -15,7 +15,7 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
   {
     super(context);
     model = "WS-C3550-24";
-    productName = "Catalyst 3550-24";
+    typeName = "Catalyst 3550-24";
 
     Module module = Module.createModule("Fixed", 0, this);
 
@@ -40,7 +40,7 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
       port.setNumber(24+i);
       module.addPort(port);
     }
-    moduleList.add(0, module);
+    modules.add(0, module);
   }
 
   public DeviceBase getPanelView() 
@@ -146,11 +146,11 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
       loadPortTypes();
 
       menuItems.add("Minimum Reserve");  
-      String raw = getPanelView().fetchFaults(getQuery());
+      String raw = getPanelView().fetchFaults(getSwitchId());
       // getFaultDescription parses this raw text.
       faultText = raw;
 
-      refreshStatus();
+      refreshLeds();
     }
   }
 
@@ -160,14 +160,14 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
    */
   public void loadPortTypes() {
     String [] portTypes =
-      getPanelView().getPortTypes(community, 0);
+      getPanelView().queryPortTypes(getSwitchId(), 0);
 
     if ( portTypes.length <26) {
       Device.logger.warning("WSC3550_24_Switch: expected 12 port types, received "+
       portTypes.length+" types.");
     } else {
 
-      Module module=(Module)moduleList.get(0);
+      Module module=(Module)modules.get(0);
       for (int i = 24; i< 26;i++)
       {
 
@@ -184,11 +184,11 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
 
   public BaseComponent createRenderer(ChassisView view) 
   {
-    BaseComponent pv = (BaseComponent) portViews.get(view);
+    BaseComponent pv = (BaseComponent) viewCache.get(view);
     if (pv == null) 
     {
       pv = new Catalyst3550View(this, view);
-      portViews.put(view, pv);
+      viewCache.put(view, pv);
     }
     return pv;
   }

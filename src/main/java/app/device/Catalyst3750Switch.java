@@ -75,13 +75,13 @@ public final class Catalyst3750Switch extends CommonSwitch2
             }
             
             // Position 0 is where readPortTypes and readLeds look for the fixed module.
-            moduleList.add( 0, module );
+            modules.add( 0, module );
         }
 
         if ( isOnline() ) {
             // Port types and LEDs are read only when online and either stacked or standalone
             // (role 8).
-            if ( isStacked() || ( deviceRole == 8 ) ) {
+            if ( isCommander() || ( deviceRole == 8 ) ) {
                 readPortTypes();
                 refreshLeds();
             }
@@ -97,7 +97,7 @@ public final class Catalyst3750Switch extends CommonSwitch2
         if ( isLogicalStackMember() == false )
             return;
 
-        Module module =  (Module)moduleList.get( 0 );
+        Module module =  (Module)modules.get( 0 );
 	
         String[] aTypes = 
             getCliSession().fetchPortTypes( 
@@ -355,7 +355,7 @@ public final class Catalyst3750Switch extends CommonSwitch2
         if ( isLogicalStackMember() == false )                                                                             
             throw new IllegalStateException( "Logical stacks cannot paint themselves." );
 
-        return (Image)imageCache.getInstance().getImage( "C3750_PWR_BACKGROUND_BLANK.gif" );
+        return (Image)imageCache.getResources().getImage( "C3750_PWR_BACKGROUND_BLANK.gif" );
     }
 
     public DeviceCollector getSnmpSession() {

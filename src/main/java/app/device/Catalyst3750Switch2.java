@@ -16,7 +16,7 @@ public final class Catalyst3750Switch2
     {
 
         super(ctxt);
-        productName = "Cisco 3750 24+2 PWR";
+        typeName = "Cisco 3750 24+2 PWR";
         deviceRole = 8;
     }
 
@@ -63,17 +63,17 @@ public final class Catalyst3750Switch2
 
         // The ports are built before this check, so a switch that is down still has its port
         // layout but is never queried.
-        if (!isRunning())
+        if (!isUp())
         {
             return;
         }
 
         // Only the master, or chassis type 8, queries the CLI for transceiver types.
-        if (isMaster() || deviceRole == 8)
+        if (isCommander() || deviceRole == 8)
         {
             loadPortTypes();
 
-            postFinish();
+            refreshLeds();
         }
 
     }
@@ -89,7 +89,7 @@ public final class Catalyst3750Switch2
 
         Module mod = (Module) modules.get(0);
 
-        String[] types = getCli().queryPortTypes(getHostAddress(),
+        String[] types = getCli().queryPortTypes(getSwitchId(),
                 getPortNumber(), 0);
 
         if (types.length >= mod.getPortCount())
@@ -105,7 +105,7 @@ public final class Catalyst3750Switch2
         }
         else
         {
-            Device.log.warning(productName + ": expected "
+            Device.log.warning(typeName + ": expected "
                     + mod.getPortCount() + " port types, received "
                     + types.length + " types.");
             return;
@@ -123,11 +123,11 @@ public final class Catalyst3750Switch2
                     "Logical stacks cannot paint themselves.");
         }
 
-        BaseComponent jc = (BaseComponent) panelViews.get(view);
+        BaseComponent jc = (BaseComponent) viewCache.get(view);
         if (jc == null)
         {
             jc = new SwitchStatusPanel(this, view);
-            panelViews.put(view, jc);
+            viewCache.put(view, jc);
         }
 
         return jc;
@@ -139,7 +139,7 @@ public final class Catalyst3750Switch2
      */
     protected void initLedData(LedData led)
     {
-        super.initLedData(led);
+        super.initLedState(led);
         ((PowerStatus) led).power = new byte[52];
         ((PowerStatus) led).system = new byte[1];
     }
@@ -157,7 +157,7 @@ public final class Catalyst3750Switch2
         initLedData(led);
         led.mismatch = false;
 
-        if (!isRunning())
+        if (!isUp())
         {
             Device.log.info("CommonSwitch: No LED data because switch is down");
             return led;
@@ -167,7 +167,7 @@ public final class Catalyst3750Switch2
         if (ctxt.isCancelled()) return null;
 
         // Query CLI for LEDs
-        String ledData[] = getCli().queryLedData(getHostAddress(),
+        String ledData[] = getCli().queryLedData(getSwitchId(),
                 getPortNumber());
 
         for (int i = 0; i < ledData.length; i++)
@@ -261,7 +261,7 @@ public final class Catalyst3750Switch2
                 Transceiver inDaMoD = ((NamedItem) port).getModule();
                 if (inDaMoD != null && inDaMoD instanceof GbicCxModule)
                 {
-                    String bones[] = getCli().queryPortStatus(getHostAddress(),
+                    String bones[] = getCli().queryPortStatus(getSwitchId(),
                             port.getType(), port.getIndex());
                     ((LedData) led).razors[razorCount++] = LedData
                             .parseLedColor(bones[0]);
@@ -292,7 +292,7 @@ public final class Catalyst3750Switch2
         // The system LED color is stored in rps[0].
         led.rps[0] = LedData.parseLedColor(system);
 
-        postFinish();
+        refreshLeds();
         return led;
 
     }

@@ -39,7 +39,7 @@ public final class CiescmSwitch extends CommonSwitch {
         }
 
         // Position 0 is where readLeds' getModule(0) expects the fixed module.
-        moduleList.add( 0, module );	
+        modules.add( 0, module );	
     }
 
     /**
@@ -68,7 +68,7 @@ public final class CiescmSwitch extends CommonSwitch {
             return;
         }
 
-        Module pModule = (Module)moduleList.get( 0 );
+        Module pModule = (Module)modules.get( 0 );
     }
 
 
@@ -77,7 +77,7 @@ public final class CiescmSwitch extends CommonSwitch {
         // Port types and LEDs are read only when online and either stacked or standalone
         // (role 8).
         if ( isOnline() ) {
-            if ( isStacked() || ( deviceRole == 8 ) ) {
+            if ( isCommander() || ( deviceRole == 8 ) ) {
                 readPortTypes();
                 refreshLeds();
                 return;
@@ -87,7 +87,7 @@ public final class CiescmSwitch extends CommonSwitch {
 
     public Image getBackgroundImage() {
 
-        return (Image)imageCache.getInstance().getImage( "ciesm.gif" );
+        return (Image)imageCache.getResources().getImage( "ciesm.gif" );
     }
 
     public BaseComponent createRenderer( ChassisView chassisView ) {     	
@@ -112,7 +112,7 @@ public final class CiescmSwitch extends CommonSwitch {
 
         pReturn.mismatch = false;
         // Allocated before the online check, so an offline switch still returns full-size arrays.
-        allocateLedData( pReturn );
+        initLedState( pReturn );
 
         if ( isOnline() == false ) {
             logger.info( "CommonSwitch: No LED data" 
@@ -127,7 +127,7 @@ public final class CiescmSwitch extends CommonSwitch {
         // Result layout: [0] is the system line, [1] the speed line, [2] the port status tokens.
         // Each line has the form "label: value".
         String[] aStatuses = 
-            getCliSession().getPortStatuses( getSwitchId(), "all", getSecret() );
+            getCliSession().getPortStatuses( getSwitchId(), "all", getModelName() );
 
         // could not read this data
         if ( ( aStatuses == null ) || ( aStatuses[0] == null ) ) {
@@ -270,7 +270,7 @@ public final class CiescmSwitch extends CommonSwitch {
 
         pReturn.rps[0] = LedData.parseLedColor( sCond );
         // The device LED state takes the same value as rps[0] before the refresh.
-        setLedState( pReturn.rps[0] );
+        applyRpsStatus( pReturn.rps[0] );
         refreshLeds();
         applyLeds( pReturn );
         return pReturn;

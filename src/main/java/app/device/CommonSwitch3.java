@@ -293,7 +293,7 @@ public abstract class CommonSwitch3 extends CommonSwitch {
       ledData.mismatch = false;
       // The record is allocated before the up check. A down switch therefore returns a sized
       // record with no mismatch, while cancellation returns null.
-      this.allocateLedData( ledData );
+      this.initLedState( ledData );
 
       if ( !isUp() ) {
          logger.info( "CommonSwitch: No LED data because switch is down" );
@@ -308,7 +308,7 @@ public abstract class CommonSwitch3 extends CommonSwitch {
       // Lines 0, 1, 2 and 5 of the reply are read, holding system, RPS, port status and port
       // speed. Each value is the text after the first colon.
       String result[] = getCli().getLeds( getIdentifier(), "all", 
-         getCommunity() );
+         getModelName() );
       String tempStr;
 
       // Only the reply array and its first line are checked. The reply must hold at least six
@@ -350,9 +350,9 @@ public abstract class CommonSwitch3 extends CommonSwitch {
       if ( log.isCancelled() ) {
          return null;
       }
-      // applyLeds runs before the count check below, so it sees the statuses even when the counts
+      // checkAdminShutdown runs before the count check below, so it sees the statuses even when the counts
       // disagree.
-      applyLeds( portStatus, log );
+      checkAdminShutdown( portStatus, log );
 
       // statuses is sized by allocateLedData. On a mismatch the method returns before the LEDs are
       // animated or stored.
@@ -396,10 +396,10 @@ public abstract class CommonSwitch3 extends CommonSwitch {
       ledData.rps[0] = LedData.parseLedColor( tempStr );
  
       // Animate the display.
-      this.updateLeds();
+      this.refreshLeds();
 
       // Save the data .
-      this.storeLeds( ledData );
+      this.applyLeds( ledData );
 
       // Only this path animates and stores the LED data.
       return ledData;

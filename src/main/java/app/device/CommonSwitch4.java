@@ -40,7 +40,7 @@ public abstract class CommonSwitch4 extends CommonSwitch
     {
         // Goes on only when the switch is supported and either reachable or at status 8. Otherwise
         // only the items added in the constructor stay.
-        if (!isSupported() || (!isReachable() && deviceRole != 8)) return;
+        if (!isUp() || (!isCommander() && deviceRole != 8)) return;
 
         super.finishConstruction();
         addFeature(new QosFeature());
@@ -124,7 +124,7 @@ public abstract class CommonSwitch4 extends CommonSwitch
 
         // Check if we are supported. if not, then we will just take the default
         // state of all LEDs.
-        if (!isSupported())
+        if (!isUp())
         {
             log.debug("CommonSwitch: No LED data because switch is down");
             // An unsupported switch gets the initial LED state with mismatch still false.
@@ -166,7 +166,7 @@ public abstract class CommonSwitch4 extends CommonSwitch
         if (ac.isCancelled()) return null;
 
         // Apply the LED states to each port
-        applyPortLeds(tmp, ac);
+        checkAdminShutdown(tmp, ac);
 
         // The counts must match exactly. On a mismatch the mode and status LEDs keep their initial
         // values.

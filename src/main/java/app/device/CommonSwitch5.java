@@ -132,9 +132,9 @@ public abstract class CommonSwitch5 extends SwitchBase
     {
         LedData led = new LedData();
         led.mismatch = false;
-        initLedData(led);
+        initLedState(led);
 
-        if (!isRunning())
+        if (!isUp())
         {
             Device.log.info("CommonSwitch: No LED data because switch is down");
             return led;
@@ -144,8 +144,8 @@ public abstract class CommonSwitch5 extends SwitchBase
         if (ctxt.isCancelled()) return null;
 
         // Lines 0, 2, 4 and 5 are read below: system, status, duplex and speed.
-        String ledData[] = getCli().queryStatus(getHostAddress(), "all",
-                getCommunity());
+        String ledData[] = getCli().queryStatus(getSwitchId(), "all",
+                getModelName());
 
         // A null result or a null first line is treated as CLI failure.
         if (ledData != null && ledData[0] != null)
@@ -217,8 +217,8 @@ public abstract class CommonSwitch5 extends SwitchBase
 
         // The status is stored only on success. The down, cancelled and mismatch paths return
         // without calling setLedStatus.
-        postFinish();
-        setLedStatus(led);
+        refreshLeds();
+        applyLeds(led);
 
         return led;
     }

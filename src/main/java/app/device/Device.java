@@ -3,9 +3,11 @@ package app.device;
 import java.awt.Image;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
 
@@ -55,6 +57,8 @@ public class Device extends DeviceContext implements DeviceNode {
     protected DeviceCollector collectorCache;
     /** The application context as the image cache of the models. */
     protected AppContext imageCache;
+    /** The component drawing this device in each view, made by createRenderer on first use. */
+    protected Map viewCache = new HashMap();
 
     // connection
     public String host;
@@ -694,6 +698,11 @@ public class Device extends DeviceContext implements DeviceNode {
 
     public boolean hasWarnings() {
         return !dataReady;
+    }
+
+    /** The text the front panel shows while the device has warnings, "" without. */
+    public String getWarning() {
+        return hasWarnings() ? "Switch data not ready" : "";
     }
 
     public boolean isDegraded() {

@@ -109,8 +109,8 @@ public class ModePanel extends SwitchPanel
 				g.drawImage( modeIcon0, 2 + offsetX, 51, this );		
 		}		
 		
-		// Status 4 adds the not-supported warning above the panel.
-		if (device.getStatus() == 4) {
+		// A switch that is down (not supported) gets the warning above the panel.
+		if (!device.isUp()) {
 		    g.setColor(Color.yellow);
 		    g.drawString("Device is Not Supported", offsetX+warningX-20, 25);
 		}

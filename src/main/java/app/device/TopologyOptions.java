@@ -17,7 +17,7 @@ public class TopologyOptions extends BasePage implements DeviceTypes, SequenceLi
 	public void buildComponents() {
 		setTitle("Topology Options");
 		setHelpId("topoptw");
-		setDialogStyle(1);
+		setModal(true);
 		setButtonFlags(2);
 
 		ipPhones = new CheckItem("IP Phones");

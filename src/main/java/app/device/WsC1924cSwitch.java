@@ -17,7 +17,7 @@ public final class WsC1924cSwitch extends AbstractSwitchPanel {
     public WsC1924cSwitch(AppContext ac) {
         super(ac);
         this.model = "WS-C1924C";
-        this.title = "Catalyst WS-C1924C";
+        typeName = "Catalyst WS-C1924C";
         // Create the module then add the 26 ports
         Module m = Module.create("Fixed", 0, this);
         for(int i = 0; i < 24; i++){
@@ -47,10 +47,10 @@ public final class WsC1924cSwitch extends AbstractSwitchPanel {
     }
 
     public BaseComponent createRenderer(ChassisView vc) {
-        BaseComponent instance = (BaseComponent)interfaces.get(vc);
+        BaseComponent instance = (BaseComponent)viewCache.get(vc);
         if(instance == null){
             instance = new CardRackPanel(this, vc);
-            interfaces.put(vc, instance);
+            viewCache.put(vc, instance);
         }
         return instance;
     }

@@ -10,7 +10,7 @@ public final class WsC3508GxlSwitch extends StandaloneDevice {
     public WsC3508GxlSwitch(AppContext ac) {
         super(ac);
         this.model = "WS3508-XL";
-        this.title = "Catalyst 3508G-XL";
+        typeName = "Catalyst 3508G-XL";
         this.portCount = 8;
         
         //Add all the ports
@@ -38,7 +38,7 @@ public final class WsC3508GxlSwitch extends StandaloneDevice {
     
     public void loadPortTypes() {
         // Set the ports according to their type
-        String[] portTypes = getConsole().getPortTypes(portTypeOid, 0 );
+        String[] portTypes = getConsole().queryPortTypes(getSwitchId(), 0 );
         
         // The reply needs at least 9 entries: entry 0 is skipped, and entries 1 to 8 map to ports
         // at indices 0 to 7. With fewer entries, no transceiver is set.
@@ -58,10 +58,10 @@ public final class WsC3508GxlSwitch extends StandaloneDevice {
     }
     
     public BaseComponent createRenderer(ChassisView vc) {
-        BaseComponent ui = (BaseComponent)interfaces.get(vc);
+        BaseComponent ui = (BaseComponent)viewCache.get(vc);
         if (ui == null) {
             ui = new SlotPanel(this, vc);
-            interfaces.put(vc,ui);
+            viewCache.put(vc,ui);
         }
         return ui;
     }
