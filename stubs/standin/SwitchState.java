@@ -384,6 +384,10 @@ public class SwitchState {
     }
 
     private String configurePort(Port p, boolean no, List w) {
+        if (!w.isEmpty() && w.get(0).equals("no")) {   // the submode form: /interface/<if>/no/...
+            no = true;
+            w = w.subList(1, w.size());
+        }
         String cmd = join(w, 0);
         if (w.isEmpty())
             return no ? INVALID : "";   // entering the interface submode

@@ -227,6 +227,11 @@ public class AppContext implements dkv, AppContext2
 		return levelPolicy.allows(level);
 	}
 
+	public boolean isWebEnabled()
+	{
+		return isRedirectAllowed();
+	}
+
 	protected void setImageLoader(ImageLoader loader)
 	{
 		this.imageLoader = loader;

@@ -11,7 +11,7 @@ public class AutomaticTopologyLayoutMenuItem extends MenuItemBase
 
       // The loaded class is cached in menuClass and its name becomes the label, so the label
       // always matches the class.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.dvp")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.AutomaticLayoutHandler")) : menuClass).getName(), menuPath);
    }
 
    static Class loadClass(String s)

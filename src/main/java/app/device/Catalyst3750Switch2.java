@@ -167,7 +167,7 @@ public final class Catalyst3750Switch2
         if (ctxt.isCancelled()) return null;
 
         // Query CLI for LEDs
-        String ledData[] = getCli().queryLedData(getSwitchId(),
+        String ledData[] = getCli().getLedStates(getSwitchId(),
                 getPortNumber());
 
         for (int i = 0; i < ledData.length; i++)
@@ -261,7 +261,7 @@ public final class Catalyst3750Switch2
                 Transceiver inDaMoD = ((NamedItem) port).getModule();
                 if (inDaMoD != null && inDaMoD instanceof GbicCxModule)
                 {
-                    String bones[] = getCli().queryPortStatus(getSwitchId(),
+                    String bones[] = getCli().getStackLeds(getSwitchId(),
                             port.getType(), port.getIndex());
                     ((LedData) led).razors[razorCount++] = LedData
                             .parseLedColor(bones[0]);

@@ -1,15 +1,13 @@
 package app.device;
 
-import javax.swing.DefaultCellEditor;
-import javax.swing.JTextField;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 
 /**
- * A text cell that also edits a table column: the column's editor refuses the characters this
- * cell refuses. The column's renderer asks it for cell borders: the cell that last had the focus
- * stays outlined, the others get the plain border.
+ * A text cell that also edits a table column (see TextEditorHolder.getEditor). The column's
+ * renderer asks it for cell borders: the cell that last had the focus stays outlined, the others
+ * get the plain border.
  */
 class CellHelper extends StringTextCell
 {
@@ -25,14 +23,6 @@ class CellHelper extends StringTextCell
     CellHelper(String name, int columns)
     {
         super(name, columns);
-    }
-
-    /** An editor for a table column, taking the characters this cell takes. */
-    public DefaultCellEditor getEditor(BaseComponent2 parent)
-    {
-        JTextField field = new JTextField();
-        field.setDocument(createDocument());
-        return new DefaultCellEditor(field);
     }
 
     public Border getDefaultBorder()

@@ -5,11 +5,12 @@ import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 
 /** A check box; changed means its state differs from the one last set. */
-public class CheckItem extends EditableCell implements ItemListener, WDTaskTableCell
+public class CheckItem extends EditableCell implements ItemListener, WDTaskTableCell, PageEditorFactory
 {
   protected JCheckBox box;
   private boolean original;
@@ -165,6 +166,14 @@ public class CheckItem extends EditableCell implements ItemListener, WDTaskTable
   public Object readComponent(JComponent component)
   {
     return Boolean.valueOf(((JCheckBox)component).isSelected());
+  }
+
+  /** An editor for a table column of check boxes. */
+  public DefaultCellEditor getEditor(BaseComponent2 parent)
+  {
+    JCheckBox c = new JCheckBox();
+    c.setHorizontalAlignment(JCheckBox.CENTER);
+    return new DefaultCellEditor(c);
   }
 
   public RowValues getRow()

@@ -48,8 +48,8 @@ public final class CiescmSwitch extends CommonSwitch {
     public DeviceBase getCliSession() {
         if ( cliConnection == null ) {
             cliConnection = new CiescmQuery( host, 
-                username, 
-                password, this );
+                port, 
+                file, this );
         }
 
         return cliConnection;

@@ -67,10 +67,10 @@ class ClusterActionListener implements ActionListener {
     for (PortEntry item : (List<PortEntry>) owner.entries) {
       String str = item.toString();
 
-      // Entries whose text contains "Vlan" are removed from the candidates by their index before
-      // highlighting.
+      // Entries whose text contains "Vlan" are removed from the candidates before highlighting
+      // (the candidate at their index, so earlier removals don't shift later ones).
       if (str.indexOf("Vlan") != -1) {
-        list.remove(item.index);
+        list.remove(owner.getCandidates().get(item.index));
       }
     }
 

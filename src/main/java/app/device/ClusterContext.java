@@ -38,10 +38,10 @@ public class ClusterContext
 		service.stopAdapter(name);
 	}
 
+	/** The observer (a closed window) is no longer told of the named adapter's results. */
 	public void restart(String name, DataObserver observer) throws ClusterException
 	{
-		stop(name);
-		start(name, observer);
+		service.queue(name).removeListener(observer);
 	}
 
 	/** Reads the named adapter again unless its data is younger than the given seconds. */

@@ -7,13 +7,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 /** A labelled drop-down choice; changed means the selection differs from the one last set. */
-public class ComboField extends EditableCell implements ActionListener, WDTaskTableCell
+public class ComboField extends EditableCell implements ActionListener, WDTaskTableCell, PageEditorFactory
 {
   protected JLabel label;
   protected JComboBox box = new JComboBox();
@@ -318,6 +319,16 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
   public Object readComponent(JComponent component)
   {
     return ((JComboBox)component).getSelectedItem();
+  }
+
+  /** An editor for a table column offering this cell's items. */
+  public DefaultCellEditor getEditor(BaseComponent2 parent)
+  {
+    JComboBox c = new JComboBox();
+    for (int i = 0; i < box.getItemCount(); i++) {
+      c.addItem(box.getItemAt(i));
+    }
+    return new DefaultCellEditor(c);
   }
 
   public RowValues getRow()

@@ -28,13 +28,13 @@ public abstract class CommonSwitch3 extends CommonSwitch {
    public ConfigParser
    getCli() {
       // The client is created lazily and cached. With no address, null is returned and nothing is
-      // cached, and later credential changes do not reach an existing client.
+      // cached, and later address changes do not reach an existing client.
       if ( cliParser == null ) {
          if ( address == null || address.equals( "" ) ) {
             return null;
          }
          cliParser = new CliClient( 
-            address, username, password, this );
+            address, port, file, this );
       }
       return cliParser;
    }

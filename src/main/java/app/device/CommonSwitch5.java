@@ -144,7 +144,7 @@ public abstract class CommonSwitch5 extends SwitchBase
         if (ctxt.isCancelled()) return null;
 
         // Lines 0, 2, 4 and 5 are read below: system, status, duplex and speed.
-        String ledData[] = getCli().queryStatus(getSwitchId(), "all",
+        String ledData[] = getCli().getPortStatuses(getSwitchId(), "all",
                 getModelName());
 
         // A null result or a null first line is treated as CLI failure.

@@ -149,7 +149,7 @@ public class DeviceTreeModel extends DefaultTreeModel
                 while (stackiter.hasNext())
                 {
                     CommonSwitch2 device2 = (CommonSwitch2)stackiter.next();
-                    DeviceTreeItem itemData2 = new DeviceTreeItem(device2.getId(), device2.getDescription());
+                    DeviceTreeItem itemData2 = new DeviceTreeItem(device2.getName(), device2.getDescription());
                     // Selection uses List.contains, so it depends on the devices' equals.
                     if (selectedDevices.contains(device2)) {
                         itemData2.selected = true;
@@ -161,7 +161,7 @@ public class DeviceTreeModel extends DefaultTreeModel
             else
             {
                 Device device = (Device)obj;
-                DeviceTreeItem itemData = new DeviceTreeItem(device.getId(), device.getDescription());
+                DeviceTreeItem itemData = new DeviceTreeItem(device.getName(), device.getDescription());
                 if (selectedDevices.contains(obj)) {
                     itemData.selected = true;
                 }

@@ -51,7 +51,7 @@ public class DeviceTreeRenderer implements TreeCellRenderer
     {
         Color background = selected ? UIManager.getColor("Tree.selectionBackground") : tree.getBackground();
         Color foreground = selected ? UIManager.getColor("Tree.selectionForeground") : tree.getForeground();
-        if (value instanceof DeviceTreeNode)
+        if (value instanceof DeviceTreeNode && !(value instanceof DeviceGroupNode))
         {
             DeviceTreeItem item = (DeviceTreeItem)((DeviceTreeNode)value).getUserObject();
             checkBox.setSelected(item.selected);

@@ -9,8 +9,8 @@ class FrontPanelResetAction extends NoOpListener
     }
 
     /**
-     * Marks the controller stopped with no current item, registers for updates again, then
-     * restarts both data feeds. It returns true even when a restart fails.
+     * Marks the controller stopped with no current item, queues one more update, then takes the
+     * closed view off both data feeds. It returns true even when that fails.
      */
     public boolean canClose(ActionRequest actionrequest)
     {

@@ -40,13 +40,13 @@ public class PanelUpdater extends JTree
         listener.onAdd(new ActionEvent(devices, ActionEvent.ACTION_PERFORMED, "select"));
     }
 
-    /** Shows or hides the device of the tree item with the id on the front panel. */
+    /** Shows or hides the device named by a tree item's id on the front panel. */
     void setDeviceShown(String id, boolean shown)
     {
         for (Iterator it = treeModel.getDeviceList().iterator(); it.hasNext();)
         {
             Device device = (Device)it.next();
-            if (id != null && id.equals(device.getId()))
+            if (id != null && id.equals(device.getName()))
             {
                 listener.onDelete(new ActionEvent(device, shown ? DEVICE_SHOWN : DEVICE_HIDDEN, "enabled"));
                 return;

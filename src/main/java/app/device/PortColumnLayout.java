@@ -94,9 +94,9 @@ class PortColumnLayout implements PortColumns
 	/**
 	 * Receive and Send go in a "Flow Control" submenu placed between Port Fast and Priority.
 	 */
-	public MenuBuilder buildFlowControlMenu() {
-		MenuBuilder builder = new MenuBuilder();
-		MenuBuilder sub1 = new MenuBuilder("Flow Control");
+	public ColumnMenu buildFlowControlMenu() {
+		ColumnMenu builder = new ColumnMenu();
+		ColumnMenu sub1 = new ColumnMenu("Flow Control");
 		sub1.addItem(positionOf(receiveIndex));
 		sub1.addItem(positionOf(sendIndex));
 		addColumn(builder,nameIndex);
@@ -112,7 +112,7 @@ class PortColumnLayout implements PortColumns
 		addColumn(builder,powerIndex);
 		return builder;
 	}
-	private void addColumn(MenuBuilder builder, int colno) {
+	private void addColumn(ColumnMenu builder, int colno) {
 		int pos = positionOf(colno);
 		if (pos != noValue) {
 			builder.addItem(pos);

@@ -2,6 +2,7 @@ package app.device;
 
 import java.awt.GridBagConstraints;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -16,7 +17,7 @@ import javax.swing.text.PlainDocument;
  * Base of the text cells: a labelled text field whose document may be limited to allowed
  * characters. The subclass keeps the value and checks the text in validate().
  */
-public abstract class TextEditorHolder extends EditableCell implements WDTaskTableCell, DocumentListener
+public abstract class TextEditorHolder extends EditableCell implements WDTaskTableCell, DocumentListener, PageEditorFactory
 {
     protected JTextField textField;
     protected AbstractDocument document;
@@ -154,6 +155,14 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         textField.setDocument(document);
         textField.setText(text);
         document.addDocumentListener(this);
+    }
+
+    /** An editor for a table column, taking the characters this cell takes. */
+    public DefaultCellEditor getEditor(BaseComponent2 parent)
+    {
+        JTextField field = new JTextField();
+        field.setDocument(createDocument());
+        return new DefaultCellEditor(field);
     }
 
     /** A document that refuses the characters this cell does not allow. */

@@ -135,6 +135,13 @@ public class WDTaskTable extends EditableCell
         keepColumns();
     }
 
+    /** New column names, with the header's chooser that shows and hides columns. */
+    public void setColumns(String[] names, ColumnMenu chooser)
+    {
+        setColumnNames(names);
+        chooser.install(this, table.getTableHeader());
+    }
+
     /** Remembers the columns so hidden ones can be shown again. */
     private void keepColumns()
     {
@@ -156,6 +163,21 @@ public class WDTaskTable extends EditableCell
                 table.addColumn(allColumns[i]);
             }
         }
+    }
+
+    boolean isColumnShown(int column)
+    {
+        return table.convertColumnIndexToView(column) >= 0;
+    }
+
+    /** Shows or hides one column; the others stay as they are. */
+    public void showColumn(int column, boolean show)
+    {
+        boolean[] visible = new boolean[allColumns.length];
+        for (int i = 0; i < visible.length; i++) {
+            visible[i] = i == column ? show : isColumnShown(i);
+        }
+        setColumnVisibility(visible);
     }
 
     public void setFixedColumns(boolean[] fixed)

@@ -11,7 +11,7 @@ public final class WsC1924cSwitch extends AbstractSwitchPanel {
     
     /**
      * The console is static, so it is shared by every WS-C1924C instance. The first instance with
-     * a host creates it, with that instance's host and credentials.
+     * a host creates it, with that instance's host, port and file.
      */
     private static CliConsole cachedConsole = null;
     public WsC1924cSwitch(AppContext ac) {
@@ -40,7 +40,7 @@ public final class WsC1924cSwitch extends AbstractSwitchPanel {
     public  DeviceBase getConsole() {
         if(cachedConsole == null) {
             if(host==null || host.equals("")) return null;
-            cachedConsole = new CliConsole(host, user, password, this);
+            cachedConsole = new CliConsole(host, port, file, this);
         }
 
         return cachedConsole;

@@ -6,7 +6,7 @@ class dqg extends MenuItemBase {
     public dqg() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = aawClass == null ? (aawClass = dqg.loadClass("x.aaw")) : aawClass;
+        Class handlerClass = aawClass == null ? (aawClass = dqg.loadClass("app.device.SaveConfigHandler")) : aawClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Administration", "200"), new MenuItem("Save Configuration...", "900")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
         // ctrl S is the accelerator; the parent item carries the file16_save.gif icon.

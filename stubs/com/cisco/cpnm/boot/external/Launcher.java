@@ -76,12 +76,21 @@ public class Launcher {
                 url = "http://127.0.0.1:" + sw.getPort() + "/";
         }
         final URL codeBase = new URL(url == null ? "http://127.0.0.1:8080/" : url);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                start(codeBase).setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+            }
+        });
+    }
+
+    /** The host: a BootApp whose code base is the switch's URL, with the discovery table. */
+    public static BootApp host(final URL codeBase) {
         final DynamicDiscoverySystem discovery = new DynamicDiscoverySystem() {
             public List getDiscovered(Class iface) {
                 return (List) DISCOVERED.get(iface.getName());
             }
         };
-        final BootApp boot = new BootApp() {
+        return new BootApp() {
             public URL getCodeBase() {
                 return codeBase;
             }
@@ -95,24 +104,25 @@ public class Launcher {
                 return discovery;
             }
         };
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                JFrame frame = new JFrame("Switch manager - " + codeBase.getHost());
-                frame.getContentPane().add(boot);
-                frame.setSize(1000, 740);
-                frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-                final CMS cms = new CMS();
-                frame.addWindowListener(new WindowAdapter() {
-                    public void windowClosing(WindowEvent e) {
-                        cms.stop();
-                        cms.destroy();
-                    }
-                });
-                cms.setBootApp(boot);
-                cms.init();
-                cms.start();
-                frame.setVisible(true);
+    }
+
+    /** Shows a frame holding the host and starts CMS in it; call on the event thread. */
+    public static JFrame start(URL codeBase) {
+        BootApp boot = host(codeBase);
+        JFrame frame = new JFrame("Switch manager - " + codeBase.getHost());
+        frame.getContentPane().add(boot);
+        frame.setSize(1000, 740);
+        final CMS cms = new CMS();
+        frame.addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                cms.stop();
+                cms.destroy();
             }
         });
+        cms.setBootApp(boot);
+        cms.init();
+        cms.start();
+        frame.setVisible(true);
+        return frame;
     }
 }
