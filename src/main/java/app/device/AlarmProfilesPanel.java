@@ -70,7 +70,7 @@ public class AlarmProfilesPanel extends BasePage
 		this.profileList = new ProfileList(this, "Alarm Profiles");
 		this.table.setSelectionModel(this.profileList);
 
-		this.addTo(this.table);
+		this.addComponent(this.table);
 		this.table.setClickListener(this);
 		this.table.setColumnFlags(new boolean[]
 		{
@@ -125,9 +125,9 @@ public class AlarmProfilesPanel extends BasePage
 		for (int i = 0; i < this.faultNames.length; i++)
 		{
 			TaskNode node = new TaskNode(this.buildRowValues(this.faultNames[i], status));
-			node.setCell(0, false, "NOTHING");
-			node.setCell(1, false, "NOTHING");
-			node.setCell(2, false, "NOTHING");
+			node.addAction(0, false, "NOTHING");
+			node.addAction(1, false, "NOTHING");
+			node.addAction(2, false, "NOTHING");
 			model.addNode(actions, node);
 		}
 	}
@@ -317,7 +317,7 @@ public class AlarmProfilesPanel extends BasePage
 		throws Exception
 	{
 		String profileName = actions.getOwner().getName().toString();
-		List rows = actions.getRows();
+		List rows = actions.getItems();
 		ProfileRow row;
 		for (Iterator iterator = rows.iterator(); iterator.hasNext(); )
 		{

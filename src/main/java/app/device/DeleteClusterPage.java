@@ -44,7 +44,7 @@ public final class DeleteClusterPage
     
     // This local shadows the cluster field. The implementation class is resolved once and cached
     // in the static field.
-    ClusterCommandsApi cluster = (ClusterCommandsApi)clusterData.getCluster().lookupImplementation(clusterCommandsClass == null ? (clusterCommandsClass = loadClass("x.dvg")) : clusterCommandsClass, this);
+    ClusterCommandsApi cluster = (ClusterCommandsApi)clusterData.getCluster().lookupImplementation(clusterCommandsClass == null ? (clusterCommandsClass = loadClass("app.device.ClusterCommandsApi")) : clusterCommandsClass, this);
     
     String msg = "";
     
@@ -53,7 +53,7 @@ public final class DeleteClusterPage
       showError(msg);
       return false;
     }
-    context.getWindows().show("x.dom", "Topology is not supported in non-cluster mode\nand hence it will be closed.");
+    context.getMenuManager().close("app.device.TopologyMenu", "Topology is not supported in non-cluster mode\nand hence it will be closed.");
     
     // Reached only after the device accepted the disable, so later lookups of "clusterdata" no
     // longer find this cluster.

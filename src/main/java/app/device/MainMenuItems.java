@@ -2,7 +2,8 @@ package app.device;
 
 /**
  * The items every session has, whatever the cluster members: the CMS, View, Window and Help
- * menus and the tool bar separators.
+ * menus and the tool bar separators. Remove From Cluster... is here because ClusterDeviceLimit
+ * launches it through the menu manager.
  */
 public class MainMenuItems extends AbstractMenuItems
 {
@@ -15,10 +16,13 @@ public class MainMenuItems extends AbstractMenuItems
         addItem(CmsHelpMenu.class.getName());
         addItem(CmsSeparator600.class.getName());
 
+        addItem(RemoveFromClusterMenu.class.getName());
+
         addItem(RefreshMenuItem.class.getName());
         addItem(FrontPanelMenuItem.class.getName());
         addItem(TopologyMenu.class.getName());
         addItem(TopologyOptionsMenu.class.getName());
+        addItem(AutomaticTopologyLayoutMenuItem.class.getName());
         addItem(ViewTopologyMenu.class.getName());
 
         addItem(WindowMenuItem.class.getName());

@@ -122,7 +122,7 @@ public class MenuTree
    /**
     * An already indexed name only bumps its usage count. A new one is instantiated by reflection
     * and indexed only if visible, so an invisible item is instantiated again on every call.
-    * Failures are logged and the name is skipped.
+    * Failures, a missing handler class among them, are logged and the name is skipped.
     */
    public void addItems(MenuItemSet set)
    {
@@ -152,6 +152,11 @@ public class MenuTree
          {
             System.err.println("Menu item object not created for:"+item);
             e.printStackTrace();
+         }
+         catch (NoClassDefFoundError e)
+         {
+            // An item whose handler class is missing fails in its constructor; it is skipped too.
+            System.err.println("Menu item object not created for:"+item+" - "+e.getMessage());
          }
       }
    }
