@@ -47,7 +47,7 @@ public final class Catalyst2940Switch extends CommonSwitch5
         // We are supported. Now attach the proxy port modules to the uplinks.
         attachGigabitUplink();
         
-        attachUplink();
+        refreshLeds();
     }
 
     /**

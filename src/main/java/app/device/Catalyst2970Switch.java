@@ -41,13 +41,13 @@ public final class Catalyst2970Switch extends CommonGigabitSwitch
         // Add the panel to the list of panels
         modules.add(0, panel);
 
-        // Only attach the uplink when the switch is supported and reachable.
+        // Only refresh the LEDs when the switch is up and commands or stands alone.
         if (!isUp() || (!isCommander() && deviceRole != 8))
         {
             return;
         }
 
-        attachUplink();
+        refreshLeds();
     }
 
     /**

@@ -302,7 +302,7 @@ public final class Catalyst3750Switch extends CommonSwitch2
                 if ( !( pPort instanceof NamedItem ) )
                     continue;
 
-                pTran = ( (NamedItem)pPort ).getModule();
+                pTran = ( (NamedItem)pPort ).getTransceiver();
 
                 if ( pTran == null )
                     continue;

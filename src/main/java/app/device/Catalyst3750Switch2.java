@@ -258,7 +258,7 @@ public final class Catalyst3750Switch2
             AbstractPort port = (AbstractPort) i.next();
             if (port instanceof NamedItem)
             {
-                Transceiver inDaMoD = ((NamedItem) port).getModule();
+                Transceiver inDaMoD = ((NamedItem) port).getTransceiver();
                 if (inDaMoD != null && inDaMoD instanceof GbicCxModule)
                 {
                     String bones[] = getCli().getStackLeds(getSwitchId(),

@@ -228,7 +228,7 @@ public final class CiescmSwitch extends CommonSwitch {
             if ( !( pPort instanceof NamedItem ) )
                 continue;
 
-            pTran = ( (NamedItem)pPort ).getModule();
+            pTran = ( (NamedItem)pPort ).getTransceiver();
 
             if ( pTran == null )
                 continue;

@@ -371,7 +371,7 @@ public abstract class ClusterDeviceDiscovery
 			if((device instanceof CommonSwitch2) && desireStatus.equalsIgnoreCase("down"))
 			{
 				// Don't know the type - set the exact type to be displayed
-				device = Device.create(appContext, "Unknown");
+				device = Device.createDevice(appContext, "Unknown");
 				device.typeName = desireModel;
 			}
 			device.esn = desireESN;

@@ -277,7 +277,7 @@ public abstract class CommonSwitch3 extends CommonSwitch {
    getCliOutput() {
       String args[] = null;
       // Requires a configured address, because getCli() returns null without one.
-      return getCli().getOutput( getIdentifier() );
+      return getCli().getVdslLinks( getIdentifier() );
    }
 
 
@@ -307,7 +307,7 @@ public abstract class CommonSwitch3 extends CommonSwitch {
 
       // Lines 0, 1, 2 and 5 of the reply are read, holding system, RPS, port status and port
       // speed. Each value is the text after the first colon.
-      String result[] = getCli().getLeds( getIdentifier(), "all", 
+      String result[] = getCli().getPortStatuses( getIdentifier(), "all", 
          getModelName() );
       String tempStr;
 

@@ -865,18 +865,26 @@ public class Device extends DeviceContext implements DeviceNode {
     }
 
     /** Sets the description of slot n (1-based), growing the list as needed. */
-    public void addSlot(int n, String info) {
+    public void addSlot(int n, String info) throws SlotException {
         while (slots.size() <= n)
             slots.add("Empty");
         slots.set(n, info);
     }
 
-    public void setSlot(int n, String info) {
+    public void setSlot(int n, String info) throws SlotException {
         addSlot(n, info);
     }
 
     public List getSlots() {
         return slots;
+    }
+
+    /** The description of the first occupied slot (1, 2, ...): the slot a module of this switch sits in; "Empty" when none is. */
+    public String getSlotId() {
+        for (int n = 1; n < slots.size(); n++)
+            if (!"Empty".equals(slots.get(n)))
+                return (String) slots.get(n);
+        return "Empty";
     }
 
     public String[] getVdslLinks() {

@@ -14,4 +14,6 @@ public abstract class DeviceAccessor implements ExtendedAceEditor {
     public void visit( Device d ) { this.device = d; }
 
     public Device getDevice() { return device; }
+
+    public void setDevice( DeviceContext d ) { visit( (Device)d ); }
 }

@@ -479,6 +479,40 @@ public class DeviceBase extends CliSession implements CliBase {
         return getEnvironment(esToken);
     }
 
+    /** The fan and temperature states of getEnvironment ("FAN is OK", "TEMPERATURE is ..."), as "fan,temperature"; null without an answer. */
+    public String fetchFaults(String esToken) {
+        String env = getEnvironment(esToken);
+        return env == null ? null : extractBetween(env, "FAN is", "\n") + "," + extractBetween(env, "TEMPERATURE is", "\n");
+    }
+
+    /** The running configuration last read by refreshConfig. */
+    private String runningConfig;
+
+    /** Reads the running configuration again: /exec/show/running-config/CR, kept for queryReserve. */
+    public void refreshConfig(String esToken) {
+        runningConfig = executeCommand(esToken, "/exec/show/running-config/CR")[0];
+    }
+
+    /** The "mls qos min-reserve {level} {packets}" lines of the configuration read by refreshConfig, one per line; "" without one. */
+    public String queryReserve(String esToken) {
+        StringBuffer levels = new StringBuffer();
+        LineFilter lf = new LineFilter(runningConfig, "mls qos min-reserve", true);
+        while (lf.hasNext()) {
+            levels.append(lf.nextLine().trim()).append('\n');
+        }
+        return levels.toString();
+    }
+
+    /**
+     * True when the switch is a member of a cluster that another switch commands: role MC or SC
+     * (field 1) in /exec/show/cluster/html/CR (see DeviceCollector).
+     */
+    public boolean isEnhanced() {
+        String row = execute("/exec/show/cluster/html/CR")[0];
+        String role = row == null ? "" : new TableRow(row).getField(1);
+        return role.equals("MC") || role.equals("SC");
+    }
+
     /**
      * The module in slot n (1 or 2): /exec/show/html/module/{a|b}/CR, whose reply is "0" for an
      * empty slot ("Empty" here) or else the module.
@@ -494,6 +528,15 @@ public class DeviceBase extends CliSession implements CliBase {
     /** The connector type of each port of the slot: /exec/show/slot/{n}/connector-type/CR. */
     public String[] fetchSlotConnector(String esToken, int slot) {
         return executeCommand(esToken, "/exec/show/slot/" + slot + "/connector-type/CR");
+    }
+
+    /**
+     * The transceiver type of one interface, as Transceiver.create reads it ("GBIC-SX", "SFP-LX",
+     * ...; empty when none is seated): /exec/show/interface/{if}/port-type/CR; null without an answer.
+     */
+    public String getInterfaceInfo(String esToken, String interfaceName) {
+        String reply = executeCommand(esToken, "/exec/show/interface/" + toInterfaceName(interfaceName) + "/port-type/CR")[0];
+        return reply == null ? null : reply.trim();
     }
 
     /**

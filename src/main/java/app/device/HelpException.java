@@ -3,7 +3,7 @@ package app.device;
 /**
  * Checked exception with a message only; Provider.create throws it.
  */
-public class HelpException extends Exception {
+public class HelpException extends DeviceException {
 
 	public HelpException(String msg) {
 		super(msg);

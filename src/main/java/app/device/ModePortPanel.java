@@ -170,8 +170,8 @@ public class ModePortPanel extends MultiLedPanel {
         super.paintComponent(graphics);
         graphics.drawImage(device.getResources().getImages().loadImage("C3750_PWR_MODE_AREA.gif"), 2+offsetX, 10, this);
 
-        // On a compact device the mode LED shows altImage instead of onImage.
-        if( !device.isCompact()) {
+        // The system LED: amber (altImage) while the last LED read showed a system alert.
+        if( !device.isSystemAlert()) {
             graphics.drawImage( onImage, modeX + offsetX, modeY, drawWidth,
                                 drawHeight, this);
         }

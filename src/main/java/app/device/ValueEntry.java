@@ -1,6 +1,6 @@
 package app.device;
 
-class ValueEntry extends NamedItem implements ListAccessor {
+class ValueEntry extends NamedRow implements ListAccessor {
 
    public ValueEntry( VoiceWizard parm1, String s, int x) {
      super(s);

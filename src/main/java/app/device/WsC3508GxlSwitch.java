@@ -26,14 +26,14 @@ public final class WsC3508GxlSwitch extends StandaloneDevice {
         super.finishConstruction();
         if(!isUp())
          return;
-        // An unmanaged switch that did not detect exactly 8 ports keeps its unconfigured ports and
-        // skips type loading and module discovery.
-        if(!isManaged() && (detectedPorts != 8)) {
+        // An unmanaged switch that is not standalone (role 8) keeps its unconfigured ports and
+        // skips type loading and the LED refresh.
+        if(!isManaged() && (deviceRole != 8)) {
             return;
         }
         
         loadPortTypes();
-        discoverModules();
+        refreshLeds();
     }
     
     public void loadPortTypes() {

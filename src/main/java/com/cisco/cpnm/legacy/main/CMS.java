@@ -509,6 +509,15 @@ protected void registerClusterAdapters() {
     log.error("Exception when registering ActualSpeedAdapter - "+clusterExp);
   }
 
+        StackModule st = new StackModule(this.context);
+        st.setListeners(context.getUserNotifier(), context.progressMonitor);
+        try {
+          // Registered before clusterdata starts, whose discovery fills it. Keeps 1800, because
+          // StartupPollingTask does not change the "stack" interval.
+          this.context.getClusterService().register(st, "stack", 1800);
+        } catch (ClusterException e) {
+            log.error("Exception when registering stack - "+e);
+        }
 //signals coming from clusterdata
 try {
   // this instance listens to the clusterdata as an observer
@@ -542,14 +551,6 @@ try {
           this.context.getClusterService().register(ipAdapter, "ipaddresses", 1800);
         } catch (ClusterException e) {
             log.error("Exception when registering ipaddresses - "+e);
-        }
-        StackModule st = new StackModule(this.context);
-        st.setListeners(context.getUserNotifier(), context.progressMonitor);
-        try {
-          // Keeps 1800, because StartupPollingTask does not change the "stack" interval.
-          this.context.getClusterService().register(st, "stack", 1800);
-        } catch (ClusterException e) {
-            log.error("Exception when registering stack - "+e);
         }
   }
 
