@@ -1120,11 +1120,11 @@ implements ClusterSource
             AbstractPort port;
             for (Iterator it2 = ports.iterator (); it2.hasNext (); )
             {
-                // Every remaining port gets a relay link, even a port with no links at all, which
-                // gets a new "Unknown" relay.
+                // A port that reaches several devices has an unknown device (a hub) between them,
+                // which becomes a relay; a port with one link or none needs no relay.
                 port = (AbstractPort)it2.next ();
                 // Ports whose names start with "Lo" are skipped.
-                if (port.getName ().startsWith ("Lo"))
+                if (port.getName ().startsWith ("Lo") || port.getChildren ().size () < 2)
                     continue;
                 // Create the relay.
 		createRelay (res, d, port);

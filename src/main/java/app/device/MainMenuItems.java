@@ -2,8 +2,7 @@ package app.device;
 
 /**
  * The items every session has, whatever the cluster members: the CMS, View, Window and Help
- * menus and the tool bar separators. Remove From Cluster... is here because ClusterDeviceLimit
- * launches it through the menu manager.
+ * menus and the tool bar separators.
  */
 public class MainMenuItems extends AbstractMenuItems
 {
@@ -15,8 +14,6 @@ public class MainMenuItems extends AbstractMenuItems
         addItem(CmsSeparator400.class.getName());
         addItem(CmsHelpMenu.class.getName());
         addItem(CmsSeparator600.class.getName());
-
-        addItem(RemoveFromClusterMenu.class.getName());
 
         addItem(RefreshMenuItem.class.getName());
         addItem(FrontPanelMenuItem.class.getName());
