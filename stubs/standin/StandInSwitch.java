@@ -24,6 +24,7 @@ import java.util.List;
 public class StandInSwitch implements HttpHandler {
     private final SwitchState[] switches;   // [0] is the switch itself, [N] is cluster member es<N>
     private HttpServer server;
+    private final List memberServers = new ArrayList();   // member es<N> also answers at its own address
 
     public StandInSwitch(String model, int members) {
         switches = new SwitchState[members + 1];
@@ -31,6 +32,7 @@ public class StandInSwitch implements HttpHandler {
         switches[0].clusterName = members > 0 ? "cluster1" : null;
         for (int i = 1; i <= members; i++) {
             switches[i] = new SwitchState(model, "sw1-m" + i, i);
+            switches[i].ipAddress = "127.0.0." + (i + 1);
             // member i is cabled from its last port to port i of the commander
             ((SwitchState.Port) switches[i].ports.get(switches[i].ports.size() - 1)).linkUp = true;
             ((SwitchState.Port) switches[0].ports.get(i - 1)).linkUp = true;
@@ -49,11 +51,19 @@ public class StandInSwitch implements HttpHandler {
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         s.server.createContext("/", s);
         s.server.start();
+        for (int i = 1; i < s.switches.length; i++) {
+            HttpServer m = HttpServer.create(new InetSocketAddress(InetAddress.getByName(s.switches[i].ipAddress), s.getPort()), 0);
+            m.createContext("/", s);
+            m.start();
+            s.memberServers.add(m);
+        }
         return s;
     }
 
     public void stop() {
         server.stop(0);
+        for (Iterator it = memberServers.iterator(); it.hasNext();)
+            ((HttpServer) it.next()).stop(0);
     }
 
     public int getPort() {
@@ -64,6 +74,9 @@ public class StandInSwitch implements HttpHandler {
         String path = ex.getRequestURI().getRawPath();
         if (ex.getRequestURI().getRawQuery() != null)
             path += "?" + ex.getRequestURI().getRawQuery();
+        for (int i = 1; i < switches.length; i++)
+            if (switches[i].ipAddress.equals(ex.getLocalAddress().getAddress().getHostAddress()))
+                path = "/es" + i + path.replaceFirst("^/level/[0-9]+", "");
         String type = path.matches(".*\\.html?") ? "text/html" : "text/plain";
         String body;
         synchronized (this) {
@@ -117,7 +130,8 @@ public class StandInSwitch implements HttpHandler {
         else if (!mode.equals("configure"))
             return SwitchState.INVALID;
         if (!w.isEmpty() && w.get(0).equals("line"))
-            return w.size() >= 3 && SwitchState.isNumber((String) w.get(1)) ? "" : SwitchState.INVALID; // console/vty lines keep no state here
+            return w.size() < 3 || !SwitchState.isNumber((String) w.get(1)) ? SwitchState.INVALID
+                : SwitchState.join(w, 0).startsWith("line 0 0 speed") ? sw.configure(w) : ""; // only the console speed is kept
         return cluster(sw, w);
     }
 
@@ -229,6 +243,8 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("boot"))
             return "BOOT path-list:      flash:" + sw.image() + "\nConfig file:         flash:/config.text\nEnable Break:        no\nManual Boot:         no";
         if (s.equals("clock")) return new java.util.Date().toString();
+        if (s.equals("alarm settings")) return sw.alarmSettings();
+        if (s.equals("line 0")) return sw.consoleLine();
         if (s.equals("interfaces status")) return sw.interfacesStatus(sw.ports);
         if (s.equals("interfaces switchport") || s.equals("interface switchport") || s.equals("interface") || s.equals("interfaces")) {
             StringBuffer b = new StringBuffer();
@@ -471,7 +487,7 @@ public class StandInSwitch implements HttpHandler {
     }
 
     private static String led(SwitchState.Port p, String row) {
-        if (row.equals("Status")) return p.shutdown() ? "AMBER" : p.linkUp ? "GREEN" : "BLACK";
+        if (row.equals("Status")) return p.connected() ? "GREEN" : "BLACK";   // off for a port shut down
         if (row.equals("Duplex")) return p.connected() && p.actualDuplex().equals("full") ? "GREEN" : "BLACK";
         if (row.equals("Speed")) return p.connected() && Integer.parseInt(p.actualSpeed()) >= 100 ? "GREEN" : "BLACK";
         if (row.equals("PoE")) return p.maxSpeed == 100 && p.get("power inline", "auto").equals("auto") && p.connected() ? "GREEN" : "BLACK";
@@ -503,7 +519,7 @@ public class StandInSwitch implements HttpHandler {
                 continue;
             String up = cmdr ? "NA" : ((SwitchState.Port) m.ports.get(m.ports.size() - 1)).name;
             String down = cmdr ? "NA" : ((SwitchState.Port) switches[0].ports.get(i - 1)).name;
-            b.append(m.esn).append(',').append(cmdr ? m.ipAddress : "NA").append(",Up,").append(m.hostname())
+            b.append(m.esn).append(',').append(m.ipAddress).append(",Up,").append(m.hostname())
                 .append(',').append(m.model).append(',').append(m.get("snmp-server location", "NA"))
                 .append(",0,").append(m.mac).append(',').append(up)
                 .append(cmdr ? ",NA," : ",Up,").append(cmdr ? 0 : 1).append(',').append(m.uptime())

@@ -47,6 +47,9 @@ public class SwitchState {
         {"cluster discovery hop-count", "[1-7]"}, {"ip igmp snooping vlan [0-9]+ mrouter interface \\S+", ""},
         {"dot1x re-authentication", ""}, {"dot1x max-req", "[0-9]+"}, {"dot1x timeout \\S+", "[0-9]+"},
         {"username \\S+", ".+"}, {"wrr-queue cos-map [1-4]", "[0-7]( [0-7])*"}, {"alarm profile \\S+", ""},
+        {"alarm facility (power-supply|temperature primary|temperature secondary) (relay major|relay minor|notifies|syslog)", ""},
+        {"alarm facility temperature secondary", "[4-9][0-9]"}, {"line 0 0 speed", "[0-9]+"}, {"clock timezone", "\\S+ -?[0-9]+ [0-9]+"},
+        {"ntp server \\S+", ""},
     };
 
     static final String[] TRAPS = {"bridge", "cluster", "config", "entity", "envmon", "hsrp", "mac-notification",
@@ -283,6 +286,32 @@ public class SwitchState {
         b.append("!\ninterface Vlan").append(get("cluster management-vlan", "1")).append("\n ip address ").append(ipAddress)
             .append(' ').append(netmask).append('\n');
         return b.append("!\nend").toString();
+    }
+
+    /** "show alarm settings": the power supply and the two temperature alarms, from the "alarm facility" lines. */
+    String alarmSettings() {
+        String[][] f = { {"Power Supply", "power-supply"}, {"Temperature-Primary", "temperature primary"},
+            {"Temperature-Secondary", "temperature secondary"} };
+        StringBuffer b = new StringBuffer("Alarm relay mode: Positive\n");
+        for (int i = 0; i < f.length; i++) {
+            String k = "alarm facility " + f[i][1];
+            boolean on = i == 0 ? cfg.containsKey("power-supply dual") : i == 1 || cfg.containsKey(k);
+            b.append(f[i][0]).append("\n  Alarm              ").append(on ? "Enabled" : "Disabled").append('\n');
+            if (i > 0)
+                b.append("  Threshold          ").append(i == 2 ? get(k, "") : "").append('\n');
+            b.append("  Relay              ").append(cfg.containsKey(k + " relay major") ? "MAJ " : "").append(cfg.containsKey(k + " relay minor") ? "MIN" : "").append('\n')
+                .append("  Notifies           ").append(cfg.containsKey(k + " notifies") ? "Enabled" : "Disabled").append('\n')
+                .append("  Syslog             ").append(cfg.containsKey(k + " syslog") ? "Enabled" : "Disabled").append('\n');
+        }
+        return b.toString();
+    }
+
+    /** "show line 0": the console line and its speed. */
+    String consoleLine() {
+        String speed = get("line 0 0 speed", "9600");
+        return "   Tty Typ     Tx/Rx    A Modem  Roty AccO AccI   Uses   Noise  Overruns   Int\n*    0 CTY  " + speed + "/" + speed
+            + "  -    -      -    -    -      0       0     0/0       -\n\nLine 0, Location: \"\", Type: \"\"\nBaud rate (TX/RX) is "
+            + speed + "/" + speed + ", no parity, 1 stopbits, 8 databits";
     }
 
     /** "show snmp": contact, location, counters and the global trap state. */

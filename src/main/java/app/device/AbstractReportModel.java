@@ -1,10 +1,10 @@
 package app.device;
 
 /**
- * Subclasses supply the header, name, type and value arrays; load may fail with
- * ConfigParseException.
+ * Subclasses supply the header, name, type and value arrays; loadPowerInline may fail with
+ * CommandFailedException.
  */
-public abstract class AbstractReportModel extends DeviceBase2 {
+public abstract class AbstractReportModel extends DeviceBase2 implements dpv {
     public abstract String[] getHeaders();
 
     public abstract String[] getNames();
@@ -17,5 +17,5 @@ public abstract class AbstractReportModel extends DeviceBase2 {
 
     public abstract String formatLabel(String name, String value);
 
-    public abstract void load() throws ConfigParseException;
+    public abstract void loadPowerInline() throws CommandFailedException;
 }

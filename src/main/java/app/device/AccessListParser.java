@@ -87,14 +87,14 @@ public class AccessListParser implements AclKeywords {
             
                 // parse address out of token
                 if (token.indexOf(',') > 0) {
-                    entry.address = token.substring(0,token.indexOf(','));
+                    entry.sourceAddress = token.substring(0,token.indexOf(','));
                 } else {
                     if (token.equals("any")) {
-                        entry.addressType = "any";
-                        entry.address = "";
+                        entry.wildcard = "any";
+                        entry.sourceAddress = "";
                     } else {
-                        entry.address = token;
-                        entry.addressType = "host";
+                        entry.sourceAddress = token;
+                        entry.wildcard = "host";
                     }
                 }
                 entries.add(entry);
@@ -104,7 +104,7 @@ public class AccessListParser implements AclKeywords {
                 // skip one token, the following one is the wildcard
                 tokens.nextToken();
                 // The token after the skipped one becomes addressType of the most recent entry.
-                entry.addressType = tokens.nextToken();
+                entry.wildcard = tokens.nextToken();
             }
    
             // get next token
@@ -353,16 +353,16 @@ public class AccessListParser implements AclKeywords {
  
         // destination addresses
         if (token.equals("any")) {
-            entry.destWildcard = "any";
-            entry.destAddress = "";
+            entry.destinationWildcard = "any";
+            entry.destinationAddress = "";
         } else if (token.equals("host")) {
-            entry.destWildcard = "host";
-            entry.destAddress = tokens.nextToken();
+            entry.destinationWildcard = "host";
+            entry.destinationAddress = tokens.nextToken();
         } else {
             // token is the address value
-            entry.destAddress = token;
+            entry.destinationAddress = token;
             // one more tokens introduced, the destination wildcard.
-            entry.destWildcard = tokens.nextToken();
+            entry.destinationWildcard = tokens.nextToken();
         }  
         
         // get next token
@@ -381,9 +381,9 @@ public class AccessListParser implements AclKeywords {
                 token.equals("gt") ||
                 token.equals("lt") ||
                 token.equals("neq")) {
-                entry.tcpDestPorts = new Vector();
-                entry.tcpDestPorts.add(token);
-                entry.tcpDestPorts.add(tokens.nextToken());
+                entry.tcpDestinationPorts = new Vector();
+                entry.tcpDestinationPorts.add(token);
+                entry.tcpDestinationPorts.add(tokens.nextToken());
                 
                 // check for additional ports
                 if (tokens.hasMoreTokens()) {
@@ -392,10 +392,10 @@ public class AccessListParser implements AclKeywords {
 
             // first entry must be range
             } else if (token.equals("range")) {
-                entry.tcpDestPorts = new Vector();
-                entry.tcpDestPorts.add(token);
-                entry.tcpDestPorts.add(tokens.nextToken());
-                entry.tcpDestPorts.add(tokens.nextToken());
+                entry.tcpDestinationPorts = new Vector();
+                entry.tcpDestinationPorts.add(token);
+                entry.tcpDestinationPorts.add(tokens.nextToken());
+                entry.tcpDestinationPorts.add(tokens.nextToken());
                 
                 // check for additional ports
                 if (tokens.hasMoreTokens()) {
@@ -431,43 +431,43 @@ public class AccessListParser implements AclKeywords {
                 token.equals("lt") ||
                 token.equals("neq")) {
                 // UDP destination ports are the last item read; token is not advanced afterwards.
-                entry.udpDestPorts = new Vector();
-                entry.udpDestPorts.add(token);
-                entry.udpDestPorts.add(tokens.nextToken());
+                entry.udpDestinationPorts = new Vector();
+                entry.udpDestinationPorts.add(token);
+                entry.udpDestinationPorts.add(tokens.nextToken());
 
             // first entry must be range
             } else if (token.equals("range")) {
-                entry.udpDestPorts = new Vector();
-                entry.udpDestPorts.add(token);
-                entry.udpDestPorts.add(tokens.nextToken());
-                entry.udpDestPorts.add(tokens.nextToken());
+                entry.udpDestinationPorts = new Vector();
+                entry.udpDestinationPorts.add(token);
+                entry.udpDestinationPorts.add(tokens.nextToken());
+                entry.udpDestinationPorts.add(tokens.nextToken());
             }
 
         // parse igmp types
         } else if (entry.protocol.equals("igmp")) {
 
             // The token after the destination is kept as the IGMP type as is.
-            entry.igmpTypes = new Vector();
+            entry.igmpOptions = new Vector();
 
             // the current token is the message type
-            entry.igmpTypes.add(token);
+            entry.igmpOptions.add(token);
 
         // parse icmp types
         } else if (entry.protocol.equals("icmp")) {
 
             // ICMP keeps up to two tokens: the one after the destination and, if present, the next
             // one.
-            entry.icmpTypes = new Vector();
+            entry.icmpOptions = new Vector();
 
             // the current token is the message type
-            entry.icmpTypes.add(token);
+            entry.icmpOptions.add(token);
 
             // get the next token, and set as the type
             if (tokens.hasMoreTokens()) {
                String type = tokens.nextToken();
                 
                // set ICMP type 
-               entry.icmpTypes.add(type);
+               entry.icmpOptions.add(type);
             }
         }
 		
@@ -565,13 +565,13 @@ public class AccessListParser implements AclKeywords {
                 // parse address out of token
                 if (token.equals("any")) {
                     entry.sourceWildcard = "any";
-                    entry.sourceAddress = "";
+                    entry.sourceMac = "";
                 } else if (token.equals("host")) {
                     entry.sourceWildcard = "host";
-                    entry.sourceAddress = tokens.nextToken();
+                    entry.sourceMac = tokens.nextToken();
                 } else {
                     /** Source Address **/
-                    entry.sourceAddress = token;
+                    entry.sourceMac = token;
                 
                     /** Wildcard Address **/
                     entry.sourceWildcard = tokens.nextToken();
@@ -586,14 +586,14 @@ public class AccessListParser implements AclKeywords {
                 // This may be the destination wildcard
                 if (token.equals("any")) {
                     entry.destWildcard = "any";
-                    entry.destAddress = "";
+                    entry.destMac = "";
                 } else if (token.equals("host")) {
                     entry.destWildcard = "host";
-                    entry.destAddress = tokens.nextToken();
+                    entry.destMac = tokens.nextToken();
                 } else {
                 	
                     /** Destination Address **/
-                    entry.destAddress = token;
+                    entry.destMac = token;
                 
                     /** Destination Address Wildcard **/
                     entry.destWildcard = tokens.nextToken();
@@ -613,12 +613,12 @@ public class AccessListParser implements AclKeywords {
                 
                 
                 if (token.equalsIgnoreCase("cos")) {
-                	entry.cos = tokens.nextToken();	
+                	entry.options = tokens.nextToken();	
                 }  else if (token.equalsIgnoreCase("lsap")) {
                 	// Long.decode accepts decimal, "0x" or "#" hex and leading-zero octal; a
                 	// non-numeric value throws NumberFormatException out of the constructor. The
                 	// token after the lsap value is read and not kept.
-                	entry.lsap = Long.decode(tokens.nextToken());
+                	entry.extra = Long.decode(tokens.nextToken());
                 	String controlFieldRatio = tokens.nextToken();
                 	
                 } else {  
@@ -626,14 +626,14 @@ public class AccessListParser implements AclKeywords {
                 	// Determine if this is a protocol keyword or a hex code
                 	if (Arrays.asList(AclKeywords.PROTOCOL_KEYWORDS).contains(token)) {
         	    		// Named protocols are kept as written and take no extra token.
-        	    		entry.protocol = token;
+        	    		entry.ethertype = token;
         	    		continue;
     	    		}
 	
 	    		    // Otherwise this is a hex code that represents the protocol,
 	    		    // decoded as a long
 	    		
-	    		    entry.protocol = Long.decode(token).toString();
+	    		    entry.ethertype = Long.decode(token).toString();
 	    		    String addressing = tokens.nextToken(); 
                 	
                 }   

@@ -49,7 +49,7 @@ public class AclDetailsPanel extends TreePage
     {
       parentNode = addNode( entries[i].toString(), rootNode );
       // entries not loaded yet are fetched from the device
-      if(entries[i].accessEntries.isEmpty())
+      if(entries[i].aces.isEmpty())
       try
       {
         // Any failure shows the error and returns. The current ACL keeps an empty node, and later
@@ -60,7 +60,7 @@ public class AclDetailsPanel extends TreePage
       catch( Exception ex )
       { super.showError( ex.getMessage() ); return; }
       else
-        acl=entries[i].accessEntries;
+        acl=entries[i].aces;
       // A null list leaves the ACL node without children.
       if( acl!=null )
         for( int j=0; j<acl.size(); j++ )

@@ -168,7 +168,7 @@ public class AclExtendedEditor extends BasePage implements
       
       // dscp
       if (featureChecker.supports(nvClass == null ? 
-          (nvClass = classForName("x.nv")) : nvClass)) 
+          (nvClass = classForName("app.device.TimeRangeSource")) : nvClass)) 
       {
        dscp = new ComboField("DSCP:", AclKeywords.DSCP_VALUES);
        dscp.addCellEventListener((CellEventListener)this);
@@ -178,7 +178,7 @@ public class AclExtendedEditor extends BasePage implements
       
       // time range
       if (featureChecker.supports(nvClass == null ? 
-              (nvClass = classForName("x.nv")) : nvClass)) 
+              (nvClass = classForName("app.device.TimeRangeSource")) : nvClass)) 
       {
        timeRange = new ComboField("Time Range:");
        subGroup2.add(timeRange);
@@ -200,11 +200,11 @@ public class AclExtendedEditor extends BasePage implements
       // timeRange exists only when this check passes, so its items are loaded under the same
       // condition.
       if (featureChecker.supports(nvClass == null ? 
-        (nvClass = classForName("x.nv")) : nvClass)) 
+        (nvClass = classForName("app.device.TimeRangeSource")) : nvClass)) 
       {
        nv source = (nv)featureChecker.getFeature
          (nvClass == null ? (nvClass = 
-         classForName("x.nv")) : nvClass, this);
+         classForName("app.device.TimeRangeSource")) : nvClass, this);
        List ranges = source.getTimeRanges();
        // "none" is inserted as the first choice of the list returned by the feature.
        ranges.add(0, "none");
@@ -212,8 +212,8 @@ public class AclExtendedEditor extends BasePage implements
     }
       
       if(aceEntry != null) {
-        if(aceEntry.keyword != null) {
-          keyword.setSelectedItem((Object)aceEntry.keyword);
+        if(aceEntry.action != null) {
+          keyword.setSelectedItem((Object)aceEntry.action);
         }
         
         if(aceEntry.protocol != null) {
@@ -263,13 +263,13 @@ public class AclExtendedEditor extends BasePage implements
         
         // time range field
         if(featureChecker.supports(nvClass == null ? 
-          (nvClass = classForName("x.nv")) : nvClass)
+          (nvClass = classForName("app.device.TimeRangeSource")) : nvClass)
             && aceEntry.timeRange != null) {
           timeRange.setSelectedItem((Object)aceEntry.timeRange);
         }
         
        if(featureChecker.supports(nvClass == null ? 
-         (nvClass = classForName("x.nv")) : nvClass)
+         (nvClass = classForName("app.device.TimeRangeSource")) : nvClass)
            && aceEntry.dscp != null) {
          setDscpValue(aceEntry.dscp);
        }
@@ -436,7 +436,7 @@ public class AclExtendedEditor extends BasePage implements
     public boolean saveAce() {
       if(aceEntry == null) {
         aceEntry = new AccessControlEntry();
-        aceEntry.keyword = (String)keyword.getValue();
+        aceEntry.action = (String)keyword.getValue();
         aceEntry.protocol = (String)protocol.getValue();
         // Port and flag vectors are stored only for the chosen protocol; other protocols leave
         // them unset.
@@ -459,11 +459,11 @@ public class AclExtendedEditor extends BasePage implements
         aceEntry.fragment = defaultValue;
         
         if(featureChecker.supports(nvClass == null ? 
-          (nvClass = classForName("x.nv")) : nvClass))
+          (nvClass = classForName("app.device.TimeRangeSource")) : nvClass))
           aceEntry.dscp = stripDscpSuffix((String)dscp.getValue());
         else aceEntry.dscp = defaultValue;
         
-        aceEntry.logging = "";
+        aceEntry.log = "";
         
         String fieldSet = AceFormatter.getFieldSet(aceEntry, 1);
         
@@ -491,7 +491,7 @@ public class AclExtendedEditor extends BasePage implements
         // existing entry untouched.
         AccessControlEntry tempAce = new AccessControlEntry();
 
-        tempAce.keyword = (String)keyword.getValue();
+        tempAce.action = (String)keyword.getValue();
         tempAce.protocol = (String)protocol.getValue();
         
         if(tempAce.protocol.equals("tcp")) { 
@@ -523,7 +523,7 @@ public class AclExtendedEditor extends BasePage implements
           return false;
         }
         
-        aceEntry.keyword = (String)keyword.getValue();
+        aceEntry.action = (String)keyword.getValue();
         aceEntry.protocol = (String)protocol.getValue();
 
         aceEntry.sourceAddress = sourceAddress.getText();
@@ -534,11 +534,11 @@ public class AclExtendedEditor extends BasePage implements
         aceEntry.fragment = defaultValue;
         
         if(featureChecker.supports(nvClass == null ? 
-          (nvClass = classForName("x.nv")) : nvClass))
+          (nvClass = classForName("app.device.TimeRangeSource")) : nvClass))
           aceEntry.dscp = stripDscpSuffix((String)dscp.getValue());
         else aceEntry.dscp = defaultValue;
         
-        aceEntry.logging = "";
+        aceEntry.log = "";
         
         aceEntry.timeRange = (String)timeRange.getValue();
         

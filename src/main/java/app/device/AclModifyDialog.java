@@ -136,7 +136,7 @@ public class AclModifyDialog extends BasePage
     }
 
 
-    public void onItemChanged(BaseComponent2  b)  {
+    public void onCellUpdated(BaseComponent2  b)  {
         if (b == deleteButton) {
             // An ACL must keep at least one ACE. Removing every entry is refused here and left to
             // the main dialog.

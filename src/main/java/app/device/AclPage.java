@@ -36,11 +36,11 @@ class AclPage extends BasePage
 		na deviceService = null;
 		try {
 			// If any of the three lookups fails, the page returns with all four maps still null.
-			vlanModel = (dpx)context.device.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("x.dpx")), this);
+			vlanModel = (dpx)context.device.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.dpx")), this);
 			
-			portListModel = (dpw)context.device.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("x.dpw")), this);
+			portListModel = (dpw)context.device.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.dpw")), this);
 			
-			deviceService = (na)context.device.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("x.na")), this);
+			deviceService = (na)context.device.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("app.device.DeviceService")), this);
 		} catch (Exception ex) {
 			ex.printStackTrace(); return;
 		}
@@ -49,7 +49,7 @@ class AclPage extends BasePage
 		Iterator it;
 		// A failure here returns early, leaving filtersByName, interfacesByName and aclsByName
 		// null.
-		try { it = vlanModel.getDefinitions().iterator(); } catch (Exception ex) { ex.printStackTrace(); return; }
+		try { it = vlanModel.getPolicyList().iterator(); } catch (Exception ex) { ex.printStackTrace(); return; }
 		while (it.hasNext())
 		{
 			NamedEntryList item = (NamedEntryList)it.next();
@@ -58,7 +58,7 @@ class AclPage extends BasePage
 		}
 
 		this.filtersByName = new HashMap();
-		try { it = portListModel.getFilters().iterator(); } catch (Exception ex) { ex.printStackTrace(); return; }
+		try { it = portListModel.getClasses().iterator(); } catch (Exception ex) { ex.printStackTrace(); return; }
 		while (it.hasNext())
 		{
 			MatchRule rule = (MatchRule)it.next();
@@ -73,7 +73,7 @@ class AclPage extends BasePage
 		}
 
 		this.aclsByName = new HashMap();
-		for (Iterator it2 = vlanModel.getRows().iterator(); it2.hasNext(); )
+		for (Iterator it2 = vlanModel.getPolicies().iterator(); it2.hasNext(); )
 		{
 			ConfigRow row = (ConfigRow)it2.next();
 			// Only rows with a non-empty inbound name are kept, keyed by row name.

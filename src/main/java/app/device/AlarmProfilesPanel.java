@@ -33,9 +33,9 @@ public class AlarmProfilesPanel extends BasePage
 	private ProfileList profileList;
 	private Vector profileNames;
 	static Class lineServiceClass;
-	private final AlarmsPanel context;
+	private final AlarmsPage context;
 
-	public AlarmProfilesPanel(AlarmsPanel context, AppContext appContext)
+	public AlarmProfilesPanel(AlarmsPage context, AppContext appContext)
 	{
 		super(appContext);
 		this.context = context;
@@ -60,8 +60,8 @@ public class AlarmProfilesPanel extends BasePage
 	{
 		this.setPageTitle("Alarm Profiles");
 		
-		AlarmWindow alarmWindow = AlarmsPanel.getAlarmWindow(this.context);
-		alarmWindow.setBreadcrumb(">Device>Alarms...");
+		Network alarmWindow = AlarmsPage.getAlarmWindow(this.context);
+		alarmWindow.setMenuPath(">Device>Alarms...");
 
 		this.table = new TaskModel(super.appContext, this.alarmTypeHeaders);
 		
@@ -77,8 +77,8 @@ public class AlarmProfilesPanel extends BasePage
 			true, true, true, true, true
 		});
 		this.table.setCellListener(this);
-		AlarmWindow listenerWindow = AlarmsPanel.getAlarmWindow(this.context);
-		listenerWindow.setCellListener(this);
+		Network listenerWindow = AlarmsPage.getAlarmWindow(this.context);
+		listenerWindow.addListener((CellEventListener)this);
 	}
 
 	// Stores the 1-based line index of each known fault type and its display name
@@ -156,13 +156,13 @@ public class AlarmProfilesPanel extends BasePage
 		this.profileNames = new Vector();
 		Object selected = null;
 		ClusterData clusterData = (ClusterData)super.appContext.getRegistry().lookup("clusterdata");
-		AlarmWindow alarmWindow = AlarmsPanel.getAlarmWindow(this.context);
+		Network alarmWindow = AlarmsPage.getAlarmWindow(this.context);
 		Device device = alarmWindow.getDevice();
 		// The service class is resolved by name once and cached in a static field. A missing class
 		// surfaces as NoClassDefFoundError from loadClass.
-		this.profileStore = (ClusterLineService)device.lookupImplementation((lineServiceClass == null ? (lineServiceClass = loadClass("x.ahl")) : lineServiceClass), this);
+		this.profileStore = (ClusterLineService)device.lookupImplementation((lineServiceClass == null ? (lineServiceClass = loadClass("app.device.ClusterLineService")) : lineServiceClass), this);
 		Vector lines = this.profileStore.getLines();
-		this.names = this.profileStore.getLineNames();
+		this.names = this.profileStore.getPasswordLines();
 		// This must run before the rows are built, because every profile's child rows are labelled
 		// from faultNames.
 		this.recordFaultIndexes(this.names);
@@ -310,7 +310,7 @@ public class AlarmProfilesPanel extends BasePage
 
 	/**
 	 * Only cells whose changed flag is set are written. A checked box calls setLineSecret and a
-	 * cleared box calls setLineLogin, both keyed by profile name, setting name and the row's line
+	 * cleared box calls getLineConfig (the "no" form), both keyed by profile name, setting name and the row's line
 	 * index.
 	 */
 	private void applyRow(ProfileActions actions)
@@ -322,39 +322,39 @@ public class AlarmProfilesPanel extends BasePage
 		for (Iterator iterator = rows.iterator(); iterator.hasNext(); )
 		{
 			row = (ProfileRow)iterator.next();
-			ValidationRow values = row.getValues();
-			String label = values.getValue(0).getName().toString();
+			CellContainer values = row.getValues();
+			String label = values.getCell(0).getValue().toString();
 			String lineIndex = ProfileRow.getName(row);
-			boolean alarm = ((CheckItem)values.getValue(1)).isChecked();
-			boolean syslog = ((CheckItem)values.getValue(2)).isChecked();
-			boolean notifies = ((CheckItem)values.getValue(3)).isChecked();
-			String relay = values.getValue(4).getName().toString();
+			boolean alarm = ((CheckItem)values.getCell(1)).isChecked();
+			boolean syslog = ((CheckItem)values.getCell(2)).isChecked();
+			boolean notifies = ((CheckItem)values.getCell(3)).isChecked();
+			String relay = values.getCell(4).getValue().toString();
 			// Read here as the relay choice before the edit. It decides which relay setting must
 			// be cleared when the selection moves between Major and Minor.
-			String previousRelay = values.getValue(4).getEditedValue().toString();
-			if (values.getValue(1).isChangedFlag())
+			String previousRelay = values.getCell(4).getEditedValue().toString();
+			if (values.getCell(1).isChanged())
 			{
 				if (alarm) this.profileStore.setLineSecret(profileName, "alarm", lineIndex);
-				else this.profileStore.setLineLogin(profileName, "alarm", lineIndex);
+				else this.profileStore.getLineConfig(profileName, "alarm", lineIndex);
 			}
-			if (values.getValue(2).isChangedFlag())
+			if (values.getCell(2).isChanged())
 			{
 				if (syslog) this.profileStore.setLineSecret(profileName, "syslog", lineIndex);
-				else this.profileStore.setLineLogin(profileName, "syslog", lineIndex);
+				else this.profileStore.getLineConfig(profileName, "syslog", lineIndex);
 			}
-			if (values.getValue(3).isChangedFlag())
+			if (values.getCell(3).isChanged())
 			{
 				if (notifies) this.profileStore.setLineSecret(profileName, "notifies", lineIndex);
-				else this.profileStore.setLineLogin(profileName, "notifies", lineIndex);
+				else this.profileStore.getLineConfig(profileName, "notifies", lineIndex);
 			}
-			if (values.getValue(4).isChangedFlag())
+			if (values.getCell(4).isChanged())
 			{
 				// Major and minor relays are stored as two separate settings. Example: going from
 				// "Major and Minor" to "Major" clears relay-minor and sets relay-major.
 				if (relay.equals("Disable"))
 				{
-					this.profileStore.setLineLogin(profileName, "relay-major", lineIndex);
-					this.profileStore.setLineLogin(profileName, "relay-minor", lineIndex);
+					this.profileStore.getLineConfig(profileName, "relay-major", lineIndex);
+					this.profileStore.getLineConfig(profileName, "relay-minor", lineIndex);
 				}
 				else if (relay.equals("Major and Minor"))
 				{
@@ -365,7 +365,7 @@ public class AlarmProfilesPanel extends BasePage
 				{
 					if (previousRelay.equals("Minor") || previousRelay.equals("Major and Minor"))
 					{
-						this.profileStore.setLineLogin(profileName, "relay-minor", lineIndex);
+						this.profileStore.getLineConfig(profileName, "relay-minor", lineIndex);
 						this.profileStore.setLineSecret(profileName, "relay-major", lineIndex);
 					}
 					else this.profileStore.setLineSecret(profileName, "relay-major", lineIndex);
@@ -374,7 +374,7 @@ public class AlarmProfilesPanel extends BasePage
 				{
 					if (previousRelay.equals("Major") || previousRelay.equals("Major and Minor"))
 					{
-						this.profileStore.setLineLogin(profileName, "relay-major", lineIndex);
+						this.profileStore.getLineConfig(profileName, "relay-major", lineIndex);
 						this.profileStore.setLineSecret(profileName, "relay-minor", lineIndex);
 					}
 					else this.profileStore.setLineSecret(profileName, "relay-minor", lineIndex);
@@ -477,7 +477,7 @@ public class AlarmProfilesPanel extends BasePage
 		return panel.fcsIndex;
 	}
 
-	static AlarmsPanel getContext(AlarmProfilesPanel panel)
+	static AlarmsPage getContext(AlarmProfilesPanel panel)
 	{
 		return panel.context;
 	}

@@ -11,7 +11,7 @@ import java.util.List;
 public class AlarmsPage
 extends BasePage {
     private Network alarmWindow = null;
-    private AlarmPanel alarmPanel = null;
+    private BasePage alarmPanel = null;
     private AlarmOptionsPanel optionsPanel = null;
     private DeviceAlarms deviceAlarmsPanel = null;
     private AlarmProfilesPanel profilesPanel = null;

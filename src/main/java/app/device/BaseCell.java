@@ -24,14 +24,15 @@ public abstract class BaseCell extends EditableCell
         return getCommittedValue();
     }
 
+    /** The value as edited (the display value is the one last committed). */
     public Object getValue()
     {
-        return getDisplayValue();
+        return getEditedValue();
     }
 
     public Object getEditedValue()
     {
-        return getValue();
+        return getDisplayValue();
     }
 
     /** Subclasses override this or setEditedValue. */

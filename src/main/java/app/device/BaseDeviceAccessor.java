@@ -6,7 +6,7 @@ import java.util.List;
  * Default accessor in which every operation throws UnsupportedOperationException; subclasses
  * override only what their device supports, and callers of any other method get that exception.
  */
-public abstract class BaseDeviceAccessor extends DeviceAccessor implements ExtendedAceEditor
+public abstract class BaseDeviceAccessor extends DeviceAccessor implements ExtendedAceEditor, ddp
 {
     protected CliSession deviceData;
 

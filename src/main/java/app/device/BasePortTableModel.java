@@ -11,7 +11,7 @@ import java.util.List;
  * The template method buildRows, buildSimpleRows are used to create rows of content for their respective tables
  */
 
-abstract class BasePortTableModel implements PortInfo
+abstract class BasePortTableModel
 {
 
     /**

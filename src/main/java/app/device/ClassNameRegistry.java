@@ -6,14 +6,14 @@ package app.device;
 public class ClassNameRegistry extends ObjectFactory {
 
   public ClassNameRegistry() {
-    register("x.agg", "x.aha");
+    register("app.device.NamedValueSource", "app.device.LineSpeedCommands");
     register("x.agq", "x.agw");
 
     register(
       "x.agu",
       "x.ahv");
     register(
-      "x.agr",
-      "x.ahi");
+      "app.device.agr",
+      "app.device.SwitchPortSettings");
   }
 }

@@ -92,7 +92,7 @@ class ConfigStatusPanel extends BasePanel {
      * The power labels are shown only with the power_oversubscription feature. For example, a
      * state of "150" shows as "  Power Remaining: 150W ".
      */
-    public void onRefresh(BaseComponent2 cmpnt) {
+    public void onSequenceLoad(BaseComponent2 cmpnt) {
 
         Device devs = (Device) deviceProvider.getDevice();
         if (devs.hasFeature("power_oversubscription")) {
@@ -123,7 +123,7 @@ class ConfigStatusPanel extends BasePanel {
      * One selected row opens the single-port panel; any other count opens the multi-port panel.
      * Only the disabled button keeps a zero selection from getting here.
      */
-    public void onAction(BaseComponent2 cmpnt) {
+    public void onCellAdded(BaseComponent2 cmpnt) {
         if (cmpnt.equals(describeButton)) {
             if (configTable.getSelectedCount() == 1) {
                 openPanel(new SinglePortDetailPanel(device, configTable));
@@ -139,7 +139,7 @@ class ConfigStatusPanel extends BasePanel {
      * InterfaceRowWriter and then kept in pendingRows. refreshPending is set before startAsync so
      * the refresh that follows reports them.
      */
-    public boolean onSave(BaseComponent2 cmpnt) {
+    public boolean onSequenceSave(BaseComponent2 cmpnt) {
 
         if (!configTable.isChanged()) {
             return true;
@@ -192,13 +192,13 @@ class ConfigStatusPanel extends BasePanel {
             r.accept(rsp);
         }
         // No panel is opened when the tracker builds none.
-        BasePanel bp = rsp.buildPanel(device);
+        BasePage bp = rsp.getChangeView(device);
         if (bp != null) {
             openPanel(bp);
         }
     }
 
-    public void onSelectionChanged(BaseComponent2 cmpnt) {
+    public void onCellRemoved(BaseComponent2 cmpnt) {
 
         if (cmpnt.equals(configTable)) {
             // Describe is enabled only while rows are selected and no cell is being edited.
@@ -212,12 +212,12 @@ class ConfigStatusPanel extends BasePanel {
      */
     private void refreshStatus(Device devs) {
         devs.getPlatformName();
-        PortInfo pi = PortWindow.getPortModel(pw).getPortInfo(devs);
+        BasePortTableModel pi = PortWindow.getPortModel(pw).createPortTask(devs);
         try {
             configTable.clearRows();
             statusTable.clearRows();
-            pi.applyConfig(configTable);
-            pi.applyStatus(statusTable);
+            pi.fillTableWithRows(configTable);
+            pi.fillTable(statusTable);
         } catch (Exception e) {
             e.printStackTrace();
         }

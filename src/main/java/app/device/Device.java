@@ -169,6 +169,8 @@ public class Device extends DeviceContext implements DeviceNode {
             file = context.getCodeBase().getFile();
         }
         addMenuSet(new dua(this));
+        // Every device shows on the front panel, whose LED adapter reads the devices with this key.
+        menuItems.add("FPV Device");
     }
 
     /** A plain device for a neighbour or candidate of the given model. */

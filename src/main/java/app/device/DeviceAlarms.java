@@ -232,7 +232,7 @@ public class DeviceAlarms extends BasePage
 	// The accessor class is resolved by name once and cached in clusterLineClass, and later
 	// refreshes reuse it. A missing class surfaces as NoClassDefFoundError.
 	configStore=(ahl)
-                            this.deviceContext.getDevice().getAccessor(clusterLineClass == null ? (clusterLineClass = DeviceAlarms.loadClass("x.ahl")) : clusterLineClass, this);
+                            this.deviceContext.getDevice().getAdapter(clusterLineClass == null ? (clusterLineClass = DeviceAlarms.loadClass("app.device.ClusterLineService")) : clusterLineClass, this);
         String[] lines = configStore.listLines();
         // alarmSettings keeps the values parsed from these lines and is passed to applySettings as
         // the old settings.

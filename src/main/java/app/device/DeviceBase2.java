@@ -11,4 +11,9 @@ public abstract class DeviceBase2 implements DeviceAware {
     public DeviceContext getDevice() {
         return device;
     }
+
+    /** The device the service works for, as its callers cast it. */
+    public Object getSource() {
+        return device;
+    }
 }

@@ -50,7 +50,7 @@ public class Dot1xContainerPage
   public void onSequenceLoad(BaseComponent2 component)
     throws Exception
   {
-    Dot1xSettings globalsImpl = (Dot1xSettings)owner.getDevice().lookupImplementation(dot1xSettingsClass == null ? (dot1xSettingsClass = loadClass("x.dvj")) : dot1xSettingsClass, this);
+    Dot1xSettings globalsImpl = (Dot1xSettings)owner.getDevice().lookupImplementation(dot1xSettingsClass == null ? (dot1xSettingsClass = loadClass("app.device.Dot1xSettings")) : dot1xSettingsClass, this);
     
     List l = globalsImpl.getPortDetails();
     
@@ -109,7 +109,7 @@ public class Dot1xContainerPage
         
         // The multiple-hosts result fills the enabledState slot, and the supplicant value, or
         // "N/A", fills the last slot.
-        data.add(new PortStatusRow(lData2.getCell(0), tmpStr, tmp1, tmp2, tmp, null));
+        data.add(new Dot1xPortRow(lData2.getCell(0), tmpStr, tmp1, tmp2, tmp, null));
       }
     }
 

@@ -22,7 +22,7 @@ class DpbLookup extends PortFilterBase {
 		try {
 			// dpbClass2 caches the class, so loadClass runs only while it is still null.
 			dat = (dpb) super.device.lookupImplementation(dpbClass2 == null ? (dpbClass2 = DpbLookup
-					.loadClass("x.dpb")) : dpbClass2, this);
+					.loadClass("app.device.PowerDataSource")) : dpbClass2, this);
 		} catch (HelpException e) {
 			e.printStackTrace();
 		}

@@ -52,9 +52,10 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     }
   }
 
+  /** A cell not built yet keeps only the message of its error (LabelCell, NumberField). */
   public boolean hasError()
   {
-    return error;
+    return error || errorMessage != null;
   }
 
   public void setError(boolean error, String message)

@@ -860,12 +860,12 @@ class EtherChannelEditor extends BasePage
         {
             if (localDot1xPorts == null)
             {
-                dvj  settings = null;
+                Dot1xSettings settings = null;
                 try{
                     // The class is loaded once and kept in the static field for all later lookups.
                     // A HelpException leaves settings null, so the cache stays null and the next
                     // call tries again.
-                    settings = (dvj)d.getFeature((dvjClass == null ? (dvjClass = loadClass("x.dvj")) : dvjClass), this);
+                    settings = (Dot1xSettings)d.getFeature((dvjClass == null ? (dvjClass = loadClass("app.device.Dot1xSettings")) : dvjClass), this);
                 }catch(HelpException e){};
                 if(settings != null)
                     localDot1xPorts = settings.getPortDetails();
@@ -874,9 +874,9 @@ class EtherChannelEditor extends BasePage
         }else{
             if(remoteDot1xPorts == null)
             {
-                dvj settings = null;
+                Dot1xSettings settings = null;
                 try{
-                    settings = (dvj)d.getFeature((dvjClass == null?(dvjClass = loadClass("x.dvj")) : dvjClass), this);
+                    settings = (Dot1xSettings)d.getFeature((dvjClass == null?(dvjClass = loadClass("app.device.Dot1xSettings")) : dvjClass), this);
                 }catch(HelpException e){};
                 if(settings != null)
                     remoteDot1xPorts = settings.getPortDetails();
@@ -980,7 +980,7 @@ class EtherChannelEditor extends BasePage
 			PortDirection pdir = (PortDirection) session.portDirections.get(portName);
 			if(session.destinationPorts.contains(portName) ) 
 				return true;
-	        if(pdir != null && (pdir.receive || pdir.transmit))
+	        if(pdir != null && (pdir.ingress || pdir.egress))
 	      		return true;
             }
 	}else{

@@ -402,33 +402,33 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 				}
 				else if(selectedProtocol.equals("tcp"))
 				{
-					if(ace.tcpOptions == null)
+					if(ace.tcpFlags == null)
 					{
-						ace.tcpOptions = new Vector();
+						ace.tcpFlags = new Vector();
 					}
-					if(ace.tcpSrcPorts == null)
+					if(ace.tcpSourcePorts == null)
 					{
-						ace.tcpSrcPorts = new Vector();
+						ace.tcpSourcePorts = new Vector();
 					}
-					if(ace.tcpDstPorts == null)
+					if(ace.tcpDestinationPorts == null)
 					{
-						ace.tcpDstPorts = new Vector();
+						ace.tcpDestinationPorts = new Vector();
 					}
 					
-					page = new TcpOptionsDialog(super.context, protocolOptions, ace.tcpOptions, ace.tcpSrcPorts, ace.tcpDstPorts, false);
+					page = new TcpOptionsDialog(super.context, protocolOptions, ace.tcpFlags, ace.tcpSourcePorts, ace.tcpDestinationPorts, false);
 				}
 				else if(selectedProtocol.equals("udp"))
 				{
-					if(ace.udpSrcPorts == null)
+					if(ace.udpSourcePorts == null)
 					{
-						ace.udpSrcPorts = new Vector();
+						ace.udpSourcePorts = new Vector();
 					}
-					if(ace.udpDstPorts == null)
+					if(ace.udpDestinationPorts == null)
 					{
-						ace.udpDstPorts = new Vector();
+						ace.udpDestinationPorts = new Vector();
 					}
 					
-					page = new UdpOptionsDialog(super.context, protocolOptions, ace.udpSrcPorts, ace.udpDstPorts, false);
+					page = new UdpOptionsDialog(super.context, protocolOptions, ace.udpSourcePorts, ace.udpDestinationPorts, false);
 				}
 			}
 			else
@@ -567,14 +567,14 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 			}
 			else if(ace.protocol.equals("tcp"))
 			{
-				ace.tcpOptions = tcpOptions;
-				ace.tcpSrcPorts = tcpSrcPorts;
-				ace.tcpDstPorts = tcpDstPorts;
+				ace.tcpFlags = tcpOptions;
+				ace.tcpSourcePorts = tcpSrcPorts;
+				ace.tcpDestinationPorts = tcpDstPorts;
 			}
 			else if(ace.protocol.equals("udp"))
 			{
-				ace.udpSrcPorts = udpSrcPorts;
-				ace.udpDstPorts = udpDstPorts;
+				ace.udpSourcePorts = udpSrcPorts;
+				ace.udpDestinationPorts = udpDstPorts;
 			}
 			else if(ace.protocol.equals("other")) //get cell text
 			{

@@ -62,7 +62,7 @@ class FastPortSettings extends AbstractPortRows {
 		dph access = null;
 		try {
 			// The class is looked up only on first use. Later calls reuse the cached static value.
-			access = (dph)aDevice.getComponent(dphClass==null?dphClass=loadClass("x.dph"):dphClass,this);
+			access = (dph)aDevice.getComponent(dphClass==null?dphClass=loadClass("app.device.PortAccess"):dphClass,this);
 		} catch (HelpException e) {
 			e.printStackTrace();
 		}
@@ -76,10 +76,10 @@ class FastPortSettings extends AbstractPortRows {
 		vw portfast = null;
 		dph access = null;
 		try {
-			access = (dph)device.getComponent(dphClass==null?dphClass=loadClass("x.dph"):dphClass,this);
-			portfast = (vw)device.getComponent(cachedVwClass==null?cachedVwClass=loadClass("x.vw"):cachedVwClass,this);
+			access = (dph)device.getComponent(dphClass==null?dphClass=loadClass("app.device.PortAccess"):dphClass,this);
+			portfast = (vw)device.getComponent(cachedVwClass==null?cachedVwClass=loadClass("app.device.PortfastBase"):cachedVwClass,this);
 			valueProvider = (dww) device.getComponent(
-				dwwClass == null ? dwwClass = loadClass("x.dww") : dwwClass,
+				dwwClass == null ? dwwClass = loadClass("app.device.InterfaceValueProvider") : dwwClass,
 				this);
 		} catch (HelpException ex) {
 			ex.printStackTrace();
@@ -96,7 +96,7 @@ class FastPortSettings extends AbstractPortRows {
 			dpv model = null;
 			try {
 				model = (dpv) device.getComponent(
-					dpvClass == null ? dpvClass = loadClass("x.dpv") : dpvClass,
+					dpvClass == null ? dpvClass = loadClass("app.device.AbstractReportModel") : dpvClass,
 					this);
 			} catch (HelpException ex) {
 				ex.printStackTrace();
@@ -179,7 +179,7 @@ class FastPortSettings extends AbstractPortRows {
 		dpb dataSource = null;
 		try {
 			dataSource = (dpb) device.getComponent(
-				dpbClass == null ? dpbClass = loadClass("x.dpb") : dpbClass,
+				dpbClass == null ? dpbClass = loadClass("app.device.PowerDataSource") : dpbClass,
 				this);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -73,10 +73,10 @@ class GigPortSettings extends AbstractPortRows {
 		vw portfast = null;
 		try {
 			super.portList = ((dph) device.getComponent(
-					dphClass == null ? (dphClass = loadClass("x.dph")) : dphClass,
+					dphClass == null ? (dphClass = loadClass("app.device.PortAccess")) : dphClass,
 					this)).getInterfaceStatuses();
 			portfast = (vw) device.getComponent(
-					cachedVwClass == null ? (cachedVwClass = loadClass("x.vw"))
+					cachedVwClass == null ? (cachedVwClass = loadClass("app.device.PortfastBase"))
 							: cachedVwClass,
 					this);
 		} catch (Exception e) {
@@ -89,7 +89,7 @@ class GigPortSettings extends AbstractPortRows {
 			try {
 				valueProvider = (dww) device
 						.getComponent(
-								dwwClass == null ? (dwwClass = loadClass("x.dww"))
+								dwwClass == null ? (dwwClass = loadClass("app.device.InterfaceValueProvider"))
 										: dwwClass,
 								this);
 			} catch (Exception e) {
@@ -102,7 +102,7 @@ class GigPortSettings extends AbstractPortRows {
 			dpv model = null;
 			try {
 				model = (dpv) device.getComponent(
-						dpvClass == null ? (dpvClass = loadClass("x.dpv"))
+						dpvClass == null ? (dpvClass = loadClass("app.device.AbstractReportModel"))
 								: dpvClass,
 						this);
 			} catch (Exception e) {
@@ -201,7 +201,7 @@ class GigPortSettings extends AbstractPortRows {
 		try {
 			dataSource = (dpb) device
 					.getComponent(
-							dpbClass == null ? (dpbClass = loadClass("x.dpb"))
+							dpbClass == null ? (dpbClass = loadClass("app.device.PowerDataSource"))
 									: dpbClass,
 							this);
 		} catch (Exception ex) {

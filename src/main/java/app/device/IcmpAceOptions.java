@@ -197,7 +197,7 @@ public class IcmpAceOptions extends BasePage
     /**
      * Type and code are editable only while "other" is selected.
      */
-    public void onItemChanged(BaseComponent2  b) {
+    public void onCellUpdated(BaseComponent2  b) {
         if (b == messageList) {
             if (messageList.getSelectedItem().equals("other")) {
                 typeField.setEditable(true);

@@ -51,7 +51,7 @@ public class IgmpAceOptions extends BasePage
         messageList.addSequenceListener((SequenceListener)this);
         panel.add(messageList);
 
-        // Type is consulted only when "other" is selected; onItemChanged keeps it locked
+        // Type is consulted only when "other" is selected; onCellUpdated keeps it locked
         // otherwise.
         typeField = new LongTextCell("IGMP Type[0-15]:", 0, 15);
         typeField.setOptional(true);
@@ -168,7 +168,7 @@ public class IgmpAceOptions extends BasePage
     /**
      * Keeps the type field editable only while "other" is selected.
      */
-    public void onItemChanged(BaseComponent2  b) {
+    public void onCellUpdated(BaseComponent2  b) {
         if (b == messageList) {
             if (messageList.getSelectedItem().equals("other")) {
                 typeField.setEditable(true);

@@ -56,8 +56,8 @@ class InterfaceConfigPage extends BasePortTableModel
 			// Each helper class is resolved by name once and cached in a static field. If the
 			// class is missing, loadClass throws NoClassDefFoundError, which this catch of
 			// Exception does not handle.
-			portfast = (PortfastBase) device.getHelper(cachedVwClass == null ? (cachedVwClass = loadClass("x.vw")) : cachedVwClass, this);
-			portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("x.dph")) : cachedDphClass, this);
+			portfast = (PortfastBase) device.getHelper(cachedVwClass == null ? (cachedVwClass = loadClass("app.device.PortfastBase")) : cachedVwClass, this);
+			portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("app.device.PortAccess")) : cachedDphClass, this);
 		}
 		catch (Exception e)
 		{
@@ -177,7 +177,7 @@ class InterfaceConfigPage extends BasePortTableModel
 			PortAccess portaccess = null;
 			try
 			{
-				portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("x.dph")) : cachedDphClass, this);
+				portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("app.device.PortAccess")) : cachedDphClass, this);
 			}
 			catch (Exception e)
 			{
@@ -204,7 +204,7 @@ class InterfaceConfigPage extends BasePortTableModel
 			PortAccess portaccess = null;
 			try
 	   		{
-				portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("x.dph")) : cachedDphClass, this);
+				portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("app.device.PortAccess")) : cachedDphClass, this);
 			}
 			catch (Exception e)
 	   		{
@@ -260,7 +260,7 @@ class InterfaceConfigPage extends BasePortTableModel
 			PortAccess portaccess = null;
 	   		try
 	   		{
-				portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("x.dph")) : cachedDphClass, this);
+				portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("app.device.PortAccess")) : cachedDphClass, this);
 			}
 			catch (Exception e)
 	   		{

@@ -18,10 +18,10 @@ class InterfaceRowWriter implements SwitchVisitor
 		try
 		{
 			// Only HelpException is caught here; a failure in loadClass propagates as an Error.
-			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("x.dpb")) : cachedDpbClass, this);
-			vlanProvider = (InterfaceValueProvider) device.getHelper(cachedDwwClass == null ? (cachedDwwClass = loadClass("x.dww")) : cachedDwwClass, this);
-			portfast = (PortfastBase) device.getHelper(cachedVwClass == null ? (cachedVwClass =  loadClass("x.vw")) : cachedVwClass, this);
-			portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("x.dph")) : cachedDphClass, this);
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("app.device.PowerDataSource")) : cachedDpbClass, this);
+			vlanProvider = (InterfaceValueProvider) device.getHelper(cachedDwwClass == null ? (cachedDwwClass = loadClass("app.device.InterfaceValueProvider")) : cachedDwwClass, this);
+			portfast = (PortfastBase) device.getHelper(cachedVwClass == null ? (cachedVwClass =  loadClass("app.device.PortfastBase")) : cachedVwClass, this);
+			portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("app.device.PortAccess")) : cachedDphClass, this);
 		}
 		catch(HelpException he)
 		{
@@ -104,7 +104,7 @@ class InterfaceRowWriter implements SwitchVisitor
 				try
 				{
 					// The VLAN helper is looked up only when this cell has changed.
-					vlans = (AbstractReportModel) device.getHelper(cachedDpvClass == null ? (cachedDpvClass =  loadClass("x.dpv")) : cachedDpvClass, this);
+					vlans = (AbstractReportModel) device.getHelper(cachedDpvClass == null ? (cachedDpvClass =  loadClass("app.device.AbstractReportModel")) : cachedDpvClass, this);
 				}
 				catch(HelpException e)
 				{
@@ -155,7 +155,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		PowerDataSource interfaceHlpr = null;
 		try
 		{
-			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("x.dpb")) : cachedDpbClass, this);
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("app.device.PowerDataSource")) : cachedDpbClass, this);
 		}
 		catch(HelpException he)
 		{
@@ -184,7 +184,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		PowerDataSource interfaceHlpr = null;
 		try
 		{
-			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("x.dpb")) : cachedDpbClass, this);
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("app.device.PowerDataSource")) : cachedDpbClass, this);
 		}
 		catch(HelpException he)
 		{
@@ -221,7 +221,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		PowerDataSource interfaceHlpr = null;
 		try
 		{
-			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("x.dpb")) : cachedDpbClass, this);
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("app.device.PowerDataSource")) : cachedDpbClass, this);
 		}
 		catch(HelpException he)
 		{

@@ -36,9 +36,9 @@ class InterfaceValidator implements NodeVisitor
 			AceFormatter formatter = new AceFormatter(device);
 			// Level 4 blocks the wizard with an error. A limited formatter, or any other level of
 			// 4 or above, sets nothing. Otherwise a non-error warning is shown.
-			if ((formatter.isLimited()) || (formatter.getResourceLevel() >= 4))
+			if ((formatter.isSupported()) || (formatter.getResourceCount() >= 4))
 			{
-				if (formatter.getResourceLevel() == 4)
+				if (formatter.getResourceCount() == 4)
 				{
 					this.wizard.interfaceLabel.setMessage(true, "Insufficient resources.  Cannot run wizard on the selected device.  Please select another device or exit the wizard.");
 				}

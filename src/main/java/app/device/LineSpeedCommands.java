@@ -1,6 +1,6 @@
 package app.device;
 
-public class LineSpeedCommands extends SpeedCommandBase {
+public class LineSpeedCommands extends SpeedCommandBase implements agg {
 
     /** Sets the speed of line 0 0. */
     public String setLineSpeed(String speed) {
@@ -8,5 +8,15 @@ public class LineSpeedCommands extends SpeedCommandBase {
         return getDevice().getSession()
 	   .execute("/line/0/0/speed/" + speed + "/CR")[0];
     }
-    
+
+    /** The console speed, from "Baud rate (TX/RX) is 9600/9600" of "show line 0". */
+    public String getName() {
+        String out = getDevice().getSession().execute("/exec/show/line/0/CR")[0];
+        int at = out == null ? -1 : out.indexOf("Baud rate (TX/RX) is ");
+        return at == -1 ? "" : out.substring(at + 21).split("[/\\s]")[0];
+    }
+
+    public String resolveName(String speed) {
+        return setLineSpeed(speed);
+    }
 }

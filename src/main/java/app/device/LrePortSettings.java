@@ -34,7 +34,7 @@ class LrePortSettings extends PortFilterBase
     dph lreHelper = null;
     try
     {
-      lreHelper = (dph) d.getHelper(dphClass2 == null ? dphClass2 = loadClass("x.dph") : dphClass2, this);
+      lreHelper = (dph) d.getHelper(dphClass2 == null ? dphClass2 = loadClass("app.device.PortAccess") : dphClass2, this);
     }
     catch (HelpException e)
     {
@@ -53,7 +53,7 @@ class LrePortSettings extends PortFilterBase
     ddv helper = null;
     try
     {
-      helper = (ddv) super.device.getHelper(ddvClass == null ? ddvClass = loadClass("x.ddv") : ddvClass, this);
+      helper = (ddv) super.device.getHelper(ddvClass == null ? ddvClass = loadClass("app.device.AbstractFeatureNames") : ddvClass, this);
     }
     catch (HelpException e)
     {

@@ -102,8 +102,8 @@ public class MacExtendedAclPanel extends BasePanel
     // nothing here.
     if( component_==keywordField && ace!=null )
     {
-      if( ace.keyword!=null )
-        keywordField.setValue( (Object) ace.keyword );
+      if( ace.action!=null )
+        keywordField.setValue( (Object) ace.action );
       if( ace.sourceWildcard!=null )
         sourceWildcardField.setValue( (Object) ace.sourceWildcard );
       if( ( ace.sourceMac!=null ) && ( !ace.sourceWildcard.equals( "any" ) ) )
@@ -135,7 +135,7 @@ public class MacExtendedAclPanel extends BasePanel
     if (ace==null )            //creating a new entry
 		{
       ace = new MacAclEntry();
-      ace.keyword = (String)keywordField.getValue();
+      ace.action = (String)keywordField.getValue();
       ace.sourceWildcard = (String) sourceWildcardField.getValue();
       // The MAC is read only for a wildcard other than "any", so a new entry with "any" keeps a
       // null MAC.
@@ -168,7 +168,7 @@ public class MacExtendedAclPanel extends BasePanel
 		{
       // A throwaway copy is checked first, so a rejected edit leaves the existing entry untouched.
       MacAclEntry copy = new MacAclEntry();
-      copy.keyword = (String)keywordField.getValue();
+      copy.action = (String)keywordField.getValue();
       copy.sourceWildcard = (String) sourceWildcardField.getValue();
       if( !copy.sourceWildcard.equals("any") )
         copy.sourceMac = sourceMacField.getOriginalValue();
@@ -188,7 +188,7 @@ public class MacExtendedAclPanel extends BasePanel
         return false;
       }
 
-      ace.keyword = (String)keywordField.getValue();
+      ace.action = (String)keywordField.getValue();
       ace.sourceWildcard = (String) sourceWildcardField.getValue();
       if( !ace.sourceWildcard.equals("any") )
         ace.sourceMac = sourceMacField.getOriginalValue();

@@ -3,9 +3,10 @@ package app.device;
 import javax.swing.JComponent;
 
 /**
- * Base of the panels of one module family: the fixed ports first, then a slot per module.
+ * Base of the panels of one module family: the fixed ports first, then a slot per module. The
+ * panel is the size of the device's picture.
  */
-public class ModuleFamilyPanel extends SwitchPanel {
+public class ModuleFamilyPanel extends DevicePanelBase {
     int greenX;
     int greenY;
     int mgmtX;
@@ -24,5 +25,8 @@ public class ModuleFamilyPanel extends SwitchPanel {
 
     public ModuleFamilyPanel(Device device, ViewContext view) {
         super(device, view);
+        panelHeight = backgroundImage.getHeight(this);
+        panelWidth = backgroundImage.getWidth(this);
+        rightArrowY = arrowYAlt1;
     }
 }

@@ -117,7 +117,7 @@ public class MulticastMacPanel extends BasePage {
     public void onItemChanged(BaseComponent2 changedField) {
         // Toggling the checkbox refreshes the view so the table follows the new choice.
         if (changedField == snoopingCheckbox) {
-            updateView();
+            onLoad();
         }
     }
 

@@ -36,7 +36,7 @@ public class MulticastRouterDialog extends BasePage
 	{
 		String s = null;
 		// Every port of the platform is offered in the available list.
-		String portNames[] = device.getService().getPorts(device.getPlatformName());
+		String portNames[] = device.getCli().getPortList(device.getSwitchId());
 
 		List ports = new Vector(portNames.length);
 		for (int i = 0; i < portNames.length; i++)

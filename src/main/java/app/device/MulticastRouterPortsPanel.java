@@ -62,7 +62,7 @@ class MulticastRouterPortsPanel extends BasePage {
    public void onItemChanged(BaseComponent2 field) {
       // Re-reads the selected device every time so that dialogs act on the device now chosen in
       // the menu.
-      owner.setDevice(owner.getMenuItem().getSelectedDevice()); //current selected device in network  menu item
+      owner.setDevice(owner.getMenuItem().getDevice()); //current selected device in network  menu item
 
       if (field == modifyButton) {
          openDialog(new MulticastRouterDialog(context, portTable, owner.getDevice()));
@@ -87,7 +87,7 @@ class MulticastRouterPortsPanel extends BasePage {
       String[][] data = null;
       int ndata = 0;
 
-      owner.setDevice(owner.getMenuItem().getSelectedDevice()); //current selected device in network  menu item
+      owner.setDevice(owner.getMenuItem().getDevice()); //current selected device in network  menu item
       data = owner.getDevice().getCli().getRouterTable(owner.getDevice().getSwitchId());
       // A null router table is treated as empty and gives zero rows.
       if (data != null) {
@@ -126,7 +126,7 @@ class MulticastRouterPortsPanel extends BasePage {
 
        status = false;
 
-       owner.setDevice(owner.getMenuItem().getSelectedDevice());
+       owner.setDevice(owner.getMenuItem().getDevice());
        final CliBase cli = owner.getDevice().getCli();
        final String switchId = owner.getDevice().getSwitchId();
 

@@ -46,13 +46,13 @@ class PingTraceTask
     {
       owner.statusDisplay.show("Ping/Trace is in progress. Please Wait...");
       
-      ClusterData cd = (ClusterData)PingTraceDialog.getSession(owner).getConfig().get("clusterdata");
+      ClusterData cd = (ClusterData)PingTraceDialog.getSession(owner).getServices().get("clusterdata");
       
       ReaderSource ep = (ReaderSource)cd.getContext().lookupImplementation(cachedClass == null ? (cachedClass = loadClass("x.dyp")) : cachedClass, this);
       
       // Output is first opened from the host field. Method index 0, 1 or 2 replaces it, and any
       // other index keeps it.
-      ToolOutput lt = new ToolOutput(ep.open(owner.hostField.getText()));
+      ToolOutput lt = new ToolOutput(ep.read(owner.hostField.getText()));
       switch (owner.getMethodIndex(owner.methodField.getText()))
       {
       case 0: 

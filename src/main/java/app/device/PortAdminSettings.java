@@ -22,7 +22,7 @@ class PortAdminSettings extends PortTableModel {
 		try {
 			dataSource =
 				(dpb) super.device.getComponent(
-					dpbClass == null ? dpbClass = loadClass("x.dpb") : dpbClass,
+					dpbClass == null ? dpbClass = loadClass("app.device.PowerDataSource") : dpbClass,
 					this);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -3,10 +3,10 @@ package app.device;
 public abstract class PortInfoBase extends DeviceBase2 {
 
     /**
-     * Subclasses supply port names and their states as string arrays.
+     * Subclasses supply the power used and the power remaining, as text.
      */
-    public abstract String[] getNames();
+    public abstract String getNames();
 
-    public abstract String[] getStates();
+    public abstract String getStates();
 
 }

@@ -7,13 +7,13 @@ public class PortLookup {
 	 * The first matching instanceof branch wins. Reordering changes which model a device matching
 	 * several types receives.
 	 */
-	public PortInfo createPortTask(Device device) {
+	public BasePortTableModel createPortTask(Device device) {
 		if (device instanceof AbstractSwitchPanel) {
 			return new InterfaceConfigPage(device);
 		} else if (device instanceof LegacySwitch) {
 			return new PortConfigModel(device);
 		} else if (
-			device instanceof FastPort || device instanceof GigabitPort) {
+			device instanceof FastPort || device instanceof AbstractSwitch) {
 			// Any comparison result other than -1 selects GigPortSettings. Otherwise the older
 			// model is used.
 			if (DeviceVersionUtil.versionOf(device).compareTo("12.0(1)WC")

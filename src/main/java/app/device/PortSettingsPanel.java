@@ -135,7 +135,7 @@ public final class PortSettingsPanel extends BasePage
 			for(int i = 0; i < selectedPorts.size(); i++)
 			{
 				Device connection = (Device) selectedPorts.get(i);
-				PortInfo info = factory.createPortTask(connection);
+				BasePortTableModel info = factory.createPortTask(connection);
 				portInfoMap.put(connection, info);
 			}
 		}
@@ -240,7 +240,7 @@ public final class PortSettingsPanel extends BasePage
 		try
 		{
 			agent = (PortAccess) connection.getAdapter(
-				portAccessClass == null ? (portAccessClass= loadClass("x.dph")): portAccessClass, this);
+				portAccessClass == null ? (portAccessClass= loadClass("app.device.PortAccess")): portAccessClass, this);
 		}
 		catch(Exception e)
 		{
@@ -301,7 +301,7 @@ public final class PortSettingsPanel extends BasePage
 		try
 		{
 			powerData = (PowerDataSource) connection.getAdapter(
-				powerDataClass == null ?(powerDataClass= loadClass("x.dpb")): powerDataClass, this);
+				powerDataClass == null ?(powerDataClass= loadClass("app.device.PowerDataSource")): powerDataClass, this);
 		}
 		catch(Exception e)
 		{
@@ -361,7 +361,7 @@ public final class PortSettingsPanel extends BasePage
 			try
 			{
 				agentx = (InterfaceValueProvider)	connection.getAdapter(
-					valueProviderClass == null ?(valueProviderClass = loadClass("x.dww")): valueProviderClass, this);
+					valueProviderClass == null ?(valueProviderClass = loadClass("app.device.InterfaceValueProvider")): valueProviderClass, this);
 
 				dot1p = agentx.getShowValue(interfaceName);
 			}
@@ -380,7 +380,7 @@ public final class PortSettingsPanel extends BasePage
 			try
 			{
 				value = (AbstractReportModel) connection.getAdapter(
-					reportModelClass == null ?(reportModelClass = loadClass("x.dpv")): reportModelClass, this);
+					reportModelClass == null ?(reportModelClass = loadClass("app.device.AbstractReportModel")): reportModelClass, this);
 			}
 			catch(Exception e)
 			{
@@ -441,7 +441,7 @@ public final class PortSettingsPanel extends BasePage
 				}
 			}
 			else if ((connection instanceof FastPort)
-				|| (connection instanceof GigabitPort)
+				|| (connection instanceof AbstractSwitch)
 				|| (connection instanceof StandaloneDevice))
 			{
 				String version = connection.getVersion();
@@ -488,7 +488,7 @@ public final class PortSettingsPanel extends BasePage
 				}
 			}
 			else if ((connection instanceof FastPort)
-				|| (connection instanceof GigabitPort)
+				|| (connection instanceof AbstractSwitch)
 				|| (connection instanceof StandaloneDevice))
 			{
 				String version3 = connection.getVersion();
@@ -654,7 +654,7 @@ public final class PortSettingsPanel extends BasePage
 		for(int it = 0; it < selectedPorts.size(); it++)
 		{
 			Device connection = (Device) selectedPorts.get(it);
-			PortInfo task = (PortInfo) portInfoMap.get(connection);
+			BasePortTableModel task = (BasePortTableModel) portInfoMap.get(connection);
 			java.util.List interfaces = portData.getPortNames(connection);
 			if(interfaces.size() == 0)
 			{
@@ -788,8 +788,8 @@ public final class PortSettingsPanel extends BasePage
 		for(int i = 0; i < selectedPorts.size() && bRet; i++)
 		{
 			Device connection = (Device)selectedPorts.get(i);
-			PortInfo	task = (PortInfo) portInfoMap.get(connection);
-			int versionInt = task.getPortType();
+			BasePortTableModel	task = (BasePortTableModel) portInfoMap.get(connection);
+			int versionInt = task.getRowCount();
 
 			if (commonVersion == 0)
 			{
@@ -814,12 +814,12 @@ public final class PortSettingsPanel extends BasePage
 		for (int id = 0; id < selectedPorts.size(); id++)
 		{
 			Device connection = (Device) selectedPorts.get(id);
-			PortInfo task = (PortInfo) portInfoMap.get(connection);
+			BasePortTableModel task = (BasePortTableModel) portInfoMap.get(connection);
 			java.util.List names = portData.getPortNames(connection);
 			for (int ip = 0; ip < names.size(); ip++)
 			{
 				String port = (String)names.get(ip);
-				SelectionOptions otherRet = task.getFlowControlOptions(port);
+				SelectionOptions otherRet = task.getColumnSpec(port);
 
 				if (otherRet.items == null)
 				{

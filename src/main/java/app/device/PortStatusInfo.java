@@ -94,7 +94,7 @@ public class PortStatusInfo {
                 interfaces.nextToken();
 
                 while(interfaces.hasMoreTokens()) {
-                    AlarmProfilesPanel.getContext(owner).addInterface(interfaces.nextToken(), this.name);
+                    AlarmProfilesPanel.getContext(owner).putAttribute(interfaces.nextToken(), this.name);
                 }
             } else if (token.indexOf("Alarm") != -1) {
                 if (token.indexOf(String.valueOf(AlarmProfilesPanel.getLinkFaultIndex(owner))) != -1) {

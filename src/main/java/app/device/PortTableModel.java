@@ -90,10 +90,10 @@ class PortTableModel extends AbstractPortRows
     {
       portfast =
         (vw) device.getHelper(vwClass == null ? vwClass =
-          loadClass("x.vw") : vwClass, this);
+          loadClass("app.device.PortfastBase") : vwClass, this);
       statusHelper =
         (dph) device.getHelper(dphClass == null ? dphClass =
-          loadClass("x.dph") : dphClass, this);
+          loadClass("app.device.PortAccess") : dphClass, this);
     }
     catch (Exception e)
     {
@@ -110,7 +110,7 @@ class PortTableModel extends AbstractPortRows
       {
         dww priorityHelper =
           (dww) device.getHelper(
-            dwwClass == null ? dwwClass = loadClass("x.dww") : dwwClass,
+            dwwClass == null ? dwwClass = loadClass("app.device.InterfaceValueProvider") : dwwClass,
             this);
         extraNotes = priorityHelper.getShowCommands();
       }
@@ -127,7 +127,7 @@ class PortTableModel extends AbstractPortRows
       {
         inlinePowerHelper =
           (dpv) device.getHelper(
-            dpvClass == null ? dpvClass = loadClass("x.dpv") : dpvClass,
+            dpvClass == null ? dpvClass = loadClass("app.device.AbstractReportModel") : dpvClass,
             this);
       }
       catch (Exception e)
@@ -240,7 +240,7 @@ class PortTableModel extends AbstractPortRows
     {
       powerHelper =
         (dpb) device.getHelper(
-          dpbClass == null ? dpbClass = loadClass("x.dpb") : dpbClass,
+          dpbClass == null ? dpbClass = loadClass("app.device.PowerDataSource") : dpbClass,
           this);
     }
     catch (Exception e)
@@ -275,7 +275,7 @@ class PortTableModel extends AbstractPortRows
     {
       dpb powerHelper =
         (dpb) device.getHelper(
-          dpbClass == null ? dpbClass = loadClass("x.dpb") : dpbClass,
+          dpbClass == null ? dpbClass = loadClass("app.device.PowerDataSource") : dpbClass,
           this);
     }
     catch (Exception e)
@@ -342,7 +342,7 @@ class PortTableModel extends AbstractPortRows
 
   // setup the correct set of flow control selection menu options
   // based on the port name
-  public SelectionOptions getFlowControlOptions(String portName)
+  public SelectionOptions getColumnSpec(String portName)
   {
     // Both branches share the same items array. Only flagOne differs, and it is true for Gigabit
     // ports.

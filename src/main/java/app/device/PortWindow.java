@@ -10,6 +10,11 @@ public class PortWindow extends avf
 	{
 	}
 
+	static PortLookup getPortModel(PortWindow w)
+	{
+		return w.portModel;
+	}
+
 	public void onOpen()
 	{
 	    // Both lifecycle hooks only replace the shared logger.
@@ -39,7 +44,7 @@ public class PortWindow extends avf
 	public void loadFromModel(BaseComponent2 panel)
 	{
 	    // The context must be a Device, or this cast throws.
-	    Device device = (Device)(getContext());
+	    Device device = (Device)(getDevice());
 	    String platformName = device.getPlatformName();
 	}
 

@@ -4,7 +4,7 @@ package app.device;
  * Table-style accessor contract; rows are TrunkModePair values looked up by name or by key.
  */
 public abstract class PowerDataSource
-    extends DeviceBase2
+    extends DeviceBase2 implements dpb
 {
 
     public abstract TrunkModePair[] getRows();
@@ -17,12 +17,12 @@ public abstract class PowerDataSource
 
     public abstract String[] getKeys();
 
-    public abstract String getCell(String s, String s1);
+    public abstract String setFlowControl(String s, String s1);
 
-    public abstract String getText(String s);
+    public abstract String getFlowControl(String s);
 
-    public abstract String getAttribute(String s, String s1);
+    public abstract String setFlowReceive(String s, String s1);
 
-    public abstract String getProperty(String s, String s1);
+    public abstract String setFlowSend(String s, String s1);
 
 }

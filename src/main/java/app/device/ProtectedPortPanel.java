@@ -47,7 +47,7 @@ public class ProtectedPortPanel extends BaseDeviceFeature {
 		protectedTable.addComponent(portTable);
 
 		// Add listeners
-		portTable.setListener(this);
+		portTable.setSequenceListener(this);
 
 		// Load reference data
 		portMapper = new PortDataSource(context);

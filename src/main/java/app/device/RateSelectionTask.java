@@ -16,8 +16,8 @@ class RateSelectionTask implements Runnable {
         DeviceContext devicecontext = contextlocator.getDeviceContext();
         try {
             // Loaded on first run and cached in a static field that all instances share.
-            Class class1 = rateAgyClass == null ? (rateAgyClass = loadClass("x.agy")) : rateAgyClass;
-            agy commandquery = (agy)devicecontext.lookupImplementation(class1, this);
+            Class class1 = rateAgyClass == null ? (rateAgyClass = loadClass("app.device.CommandQuery")) : rateAgyClass;
+            CommandQuery commandquery = (CommandQuery)devicecontext.lookupImplementation(class1, this);
             String s = commandquery.getField(SequencePanel.getSelection(panel).getText());
             // An empty reply means success; any other text becomes the error message. Every
             // exception is swallowed and nothing is shown.

@@ -41,14 +41,14 @@ class SequencePage extends BasePage {
       sequenceList.addComponent(sequenceTable);
       
       sequenceButtons = new FieldGroup();
-      newButton = new ShowCliLink("Create", this);
+      newButton = new LabeledButton("Create");
       newButton.addCellListener(this);
       sequenceButtons.addComponent(newButton);
-      modifyButton = new ShowCliLink("Modify", this);
+      modifyButton = new LabeledButton("Modify");
       modifyButton.setEnabled(false);
       modifyButton.addCellListener(this);
       sequenceButtons.addComponent(modifyButton);
-      detailsButton = new ShowCliLink("Details", this);
+      detailsButton = new LabeledButton("Details");
       detailsButton.setEnabled(false);
       detailsButton.addCellListener(this);
       sequenceButtons.addComponent(detailsButton);

@@ -147,7 +147,7 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
       for (Iterator it = userTable.getAddedRows().iterator(); it.hasNext(); ) {
         SnmpRow row = (SnmpRow)it.next();
         if (result) {
-          m = service.setLocation(row.toRecord());
+          m = service.addUser(row.toRecord());
           result &= checkResult(m);
           userTable.updateRow(row, result, m);
         }
@@ -156,7 +156,7 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
       for (Iterator it = userTable.getRemovedRows().iterator(); it.hasNext(); ) {
         SnmpRow row = (SnmpRow)it.next();
         if (result) {
-          m = service.setContact(row.toRecord());
+          m = service.deleteUser(row.toRecord());
           result &= checkResult(m);
           userTable.updateRow(row, result, 0, m);
         }
@@ -165,7 +165,7 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
       for (Iterator it = userTable.getChangedRows().iterator(); it.hasNext(); ) {
         BuPair pair = (BuPair)it.next();
         if (result) {
-          m = service.setContact(((SnmpRow)pair.first).toRecord());
+          m = service.addUser(((SnmpRow)pair.second).toRecord());
           result &= checkResult(m);
           userTable.updateRow(pair, result, 0, m);
         }

@@ -161,7 +161,7 @@ class SnmpViewsPanel extends BasePage {
       for (Iterator it = viewTable.getAddedRows().iterator(); it.hasNext();) {
         SnmpViewEntry row = (SnmpViewEntry) it.next();
         if (result) {
-          m = service.setLocation(row.getView());
+          m = service.addView(row.getView());
           result &= checkResult(m);
           viewTable.updateRow(row, result, m);
         }
@@ -170,7 +170,7 @@ class SnmpViewsPanel extends BasePage {
       for (Iterator it = viewTable.getRemovedRows().iterator(); it.hasNext();) {
         SnmpViewEntry row = (SnmpViewEntry) it.next();
         if (result) {
-          m = service.setContact(row.getView());
+          m = service.deleteView(row.getView());
           result &= checkResult(m);
           viewTable.updateRow(row, result, m);
         }
@@ -179,10 +179,10 @@ class SnmpViewsPanel extends BasePage {
       for (Iterator it = viewTable.getChangedRows().iterator(); it.hasNext();) {
         ViewPair pair = (ViewPair) it.next();
         if (result) {
-          m = service.setLocation(((SnmpViewEntry) pair.first).getView());
+          m = service.deleteView(((SnmpViewEntry) pair.first).getView());
           result &= checkResult(m);
           if (result) {
-            m = service.setContact(((SnmpViewEntry) pair.second).getView());
+            m = service.addView(((SnmpViewEntry) pair.second).getView());
             result &= checkResult(m);
           }
           viewTable.updateRow(pair, result, m);

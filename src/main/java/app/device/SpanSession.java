@@ -126,7 +126,7 @@ public final class SpanSession {
                                 session.portDirections
                                         .put(pi.name, pi);
                             }
-                            pi.rx = true;
+                            pi.ingress = true;
                         }
                         continue;
                     }
@@ -146,7 +146,7 @@ public final class SpanSession {
                                 session.portDirections
                                         .put(pi.name, pi);
                             }
-                            pi.tx = true;
+                            pi.egress = true;
                         }
                         continue;
                     }
@@ -165,8 +165,8 @@ public final class SpanSession {
                                 pi.name = ports[i];
                                 session.portDirections.put(pi.name, pi);
                             }
-                            pi.rx = true;
-                            pi.tx = true;
+                            pi.ingress = true;
+                            pi.egress = true;
                         }
                         continue;
                     }

@@ -92,8 +92,8 @@ public class StandardAclEntryPanel extends BasePanel
   {
     if( ace!=null )
     {
-      if( ace.keyword!=null )
-        keywordField.setValue( (Object) ace.keyword );
+      if( ace.action!=null )
+        keywordField.setValue( (Object) ace.action );
 
       if( ace.wildcard!=null )
         wildcardField.setValue( (Object) ace.wildcard );
@@ -163,7 +163,7 @@ public class StandardAclEntryPanel extends BasePanel
     if( ace==null )  //creating a new entry
     {
       ace = new StandardAclEntry();
-      ace.keyword = (String) keywordField.getValue();
+      ace.action = (String) keywordField.getValue();
       ace.sourceAddress = sourceAddressField.getOriginalValue();
       ace.wildcard = (String) wildcardField.getValue();
       ace.log = (String) logField.getValue();
@@ -175,7 +175,7 @@ public class StandardAclEntryPanel extends BasePanel
     }
     else //modifying an existing entry
     {
-      ace.keyword = (String) keywordField.getValue();
+      ace.action = (String) keywordField.getValue();
       ace.sourceAddress = sourceAddressField.getOriginalValue();
       ace.wildcard = (String) wildcardField.getValue();
       ace.log = (String) logField.getValue();

@@ -16,8 +16,8 @@ class StatusUpgradeTask implements Runnable {
         try {
             ContextLocator contextlocator = ContextLocator.forContext(SequencePanel.getAppContext(panel));
             DeviceContext devicecontext = contextlocator.getDeviceContext();
-            Class class1 = statusAgyClass == null ? (statusAgyClass = loadClass("x.agy")) : statusAgyClass;
-            agy commandquery = (agy)devicecontext.lookupImplementation(class1, this);
+            Class class1 = statusAgyClass == null ? (statusAgyClass = loadClass("app.device.CommandQuery")) : statusAgyClass;
+            CommandQuery commandquery = (CommandQuery)devicecontext.lookupImplementation(class1, this);
             // The flag is cleared at the start of each pass, so another pass runs only if
             // something sets it again before the next check.
             while(SequencePanel.isUpgrading(panel)) {

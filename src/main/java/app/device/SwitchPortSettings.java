@@ -11,7 +11,7 @@ import java.util.StringTokenizer;
  * through the device's CLI session. Every reader parses only the first element of the returned
  * output.
  */
-public class SwitchPortSettings extends SwitchCommandBase{
+public class SwitchPortSettings extends SwitchCommandBase implements agr {
   /**
    * This method retreives the Unicast Blocking setting for all the interfaces
    *

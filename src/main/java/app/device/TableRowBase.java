@@ -55,6 +55,16 @@ public class TableRowBase implements RowValues, ValidationRow, CellContainer, Ce
         }
     }
 
+    public void putCell(int column, WDTaskTableCell cell)
+    {
+        setCell(column, cell);
+    }
+
+    public WDTaskTableCell cellAt(int column)
+    {
+        return getCell(column);
+    }
+
     public void addCell(WDTaskTableCell cell)
     {
         setCell(cells.size(), cell);

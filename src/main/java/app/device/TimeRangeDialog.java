@@ -121,7 +121,7 @@ class TimeRangeDialog extends BasePage implements ActionProvider
 
         entriesPanel.add(rangeList);
         entriesPanel.add(buttonPanel);
-        // Entry buttons start disabled; onItemChanged enables the entries panel once a name is
+        // Entry buttons start disabled; onCellUpdated enables the entries panel once a name is
         // typed.
         buttonPanel.setEditable(false);
 
@@ -169,7 +169,7 @@ class TimeRangeDialog extends BasePage implements ActionProvider
         }
     }
 
-    public AclManager getRangeList() {
+    public AclManager getAclManager() {
         return rangeList;
     }
 
@@ -212,7 +212,7 @@ class TimeRangeDialog extends BasePage implements ActionProvider
         return false;
     }
 
-    public void onItemChanged(BaseComponent2  b) {
+    public void onCellUpdated(BaseComponent2  b) {
         if (b == deleteButton) {
             deleteEntry();
         }

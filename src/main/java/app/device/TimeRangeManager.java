@@ -30,7 +30,7 @@ public class TimeRangeManager extends DeviceAccessor implements TimeRangeSource 
      * @param disableFlag is false to remove the period instead of setting it
      * @throws ConfigException if the command failed
      */
-    public void applyTimeRange(String name, DayNames d1 ,boolean disableFlag) throws ConfigException {
+    public void updateEntry(String name, DayNames d1 ,boolean disableFlag) throws ConfigException {
         CliSession cli = getDevice().getCli();
         String command = "/trange/" + name + "/";
         // Passing false inserts "no/" into the path, so the period is removed instead of set.

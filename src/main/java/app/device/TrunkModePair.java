@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Represents a pair of local and peer trunk modes.
  */
-public class TrunkModePair {
+public class TrunkModePair implements FlowState {
 
   /**
    * Local trunking mode.

@@ -50,11 +50,11 @@ class UnknownMacsDialog extends BasePage
         // NoClassDefFoundError.
         final agr deviceInfo =
             (agr)device.getService(
-                    (agrClass != null) ? agrClass : (agrClass = loadClass("x.agr")),
+                    (agrClass != null) ? agrClass : (agrClass = loadClass("app.device.agr")),
                     this
                 );
 
-        final String[] portNames = deviceInfo.getPortNames();
+        final String[] portNames = deviceInfo.getSwitchPortNames();
         table.clearRows();
 
         // A device that answers "Invalid input" has suppression set on the owner and leaves the
@@ -68,8 +68,8 @@ class UnknownMacsDialog extends BasePage
         final List entries = new ArrayList(numPorts);
 
         // Both flag arrays must hold at least numPorts elements, index-aligned with portNames.
-        final Boolean[] unicastFlags = deviceInfo.getUnicastFlags();
-        final Boolean[] multicastFlags = deviceInfo.getMulticastFlags();
+        final Boolean[] unicastFlags = deviceInfo.getUnicastBlocked();
+        final Boolean[] multicastFlags = deviceInfo.getMulticastBlocked();
 
         for (int i = 0; i < numPorts; ++i) {
             final NamedFlagPair entry = new NamedFlagPair(portNames[i], unicastFlags[i], multicastFlags[i], null);
@@ -83,7 +83,7 @@ class UnknownMacsDialog extends BasePage
     {
         final agr deviceInfo =
             (agr)device.getService(
-                    (agrClass != null) ? agrClass : (agrClass = loadClass("x.agr")),
+                    (agrClass != null) ? agrClass : (agrClass = loadClass("app.device.agr")),
                     this
                 );
 
@@ -96,7 +96,7 @@ class UnknownMacsDialog extends BasePage
             final String portName = NamedFlagPair.nameOf(entry);
             // The table holds "receive" flags, so the block commands get the inverted value.
             if (NamedFlagPair.enabledOf(entry)) {
-                final String cmdText = deviceInfo.blockUnknownUnicast(portName, !NamedFlagPair.enabledValueOf(entry));
+                final String cmdText = deviceInfo.unicastBlockCommand(portName, !NamedFlagPair.enabledValueOf(entry));
                 if (!isCommandOk(cmdText)) {
                     table.setCellResult(entry, false, 1, cmdText);
                     showError(cmdText);
@@ -107,7 +107,7 @@ class UnknownMacsDialog extends BasePage
                 table.setCellResult(entry, true, 1, null);
             }
             if (NamedFlagPair.advancedOf(entry)) {
-                final String cmdText = deviceInfo.blockUnknownMulticast(portName, !NamedFlagPair.advancedValueOf(entry));
+                final String cmdText = deviceInfo.multicastBlockCommand(portName, !NamedFlagPair.advancedValueOf(entry));
                 if (!isCommandOk(cmdText)) {
                     table.setCellResult(entry, false, 2, null);
                     showError(cmdText);

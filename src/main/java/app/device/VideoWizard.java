@@ -158,9 +158,9 @@ public class VideoWizard
         throws Exception
     {
         DeviceContext context = getSelectedPolicy();
-        dpw portModel = (dpw)context.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("x.dpw")), this);
-        dpx vlanModel = (dpx)context.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("x.dpx")), this);
-        na deviceService = (na)context.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("x.na")), this);
+        dpw portModel = (dpw)context.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.dpw")), this);
+        dpx vlanModel = (dpx)context.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.dpx")), this);
+        na deviceService = (na)context.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("app.device.DeviceService")), this);
         HashMap currentPolicies = new HashMap();
         NamedEntryList policy = null;
         String policyName = "";
@@ -487,9 +487,9 @@ public class VideoWizard
 
                 try
                 {
-                    dpw portModel = (dpw)device.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("x.dpw")), this);
-                    dpx vlanModel = (dpx)device.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("x.dpx")), this);
-                    na deviceService = (na)device.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("x.na")), this);
+                    dpw portModel = (dpw)device.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.dpw")), this);
+                    dpx vlanModel = (dpx)device.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.dpx")), this);
+                    na deviceService = (na)device.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("app.device.DeviceService")), this);
                     // If both features are present, the later check wins and maxBurst ends at
                     // 1000. This runs after the rows are built, so only the next rebuild sees it.
                     if(device.hasFeature("Calhoun II Limited Policer Burst Range"))

@@ -1,10 +1,10 @@
 package app.device;
 
 /**
- * Registers the single mapping from x.ahl to x.agh.
+ * Registers the single mapping from ClusterLineService to AlarmCliReader.
  */
 public class ViewBinding extends ObjectFactory {
     public ViewBinding() {
-        register("x.ahl", "x.agh");
+        register("app.device.ClusterLineService", "app.device.AlarmCliReader");
     }
 }

@@ -1,13 +1,14 @@
 package app.device;
 
-class PortStatusRow
+/** One port of the 802.1X port tab. */
+class Dot1xPortRow
   extends RowData
 {
   /**
    * Values are stored by index: 0 name, 1 control, 2 status, 3 enabled state, 4 multiple hosts.
    * The getters and setters rely on these positions.
    */
-  private PortStatusRow(String portName, String portControl, String authStatus, String enabledState, String multipleHosts)
+  private Dot1xPortRow(String portName, String portControl, String authStatus, String enabledState, String multipleHosts)
   {
     super(new String[] { portName, portControl, authStatus, enabledState, multipleHosts }, new int[] { 0 });
   }
@@ -60,7 +61,7 @@ class PortStatusRow
   }
   
   // Lets other classes of the package reach the private constructor
-  PortStatusRow(String portName, String portControl, String authStatus, String enabledState, String multipleHosts, TagMarker marker)
+  Dot1xPortRow(String portName, String portControl, String authStatus, String enabledState, String multipleHosts, TagMarker marker)
   {
     this(portName, portControl, authStatus, enabledState, multipleHosts);
   }
