@@ -37,7 +37,7 @@ public class CallManagerFeature
     {
       helpexception.printStackTrace();
     }
-    x.putMapping("app.device.rz", "x.sa");
+    x.putMapping("app.device.rz", "app.device.QosMapPage");
     return true;
   }
 

@@ -24,7 +24,7 @@ public class CiesmDeviceFeature2 implements CIESMFeature {
           } catch (HelpException x) {
             x.printStackTrace();
           }
-         ctx.putMapping("app.device.rz", "x.sa");
+         ctx.putMapping("app.device.rz", "app.device.QosMapPage");
       }
 
 

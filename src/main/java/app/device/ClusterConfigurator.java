@@ -207,8 +207,8 @@ public class ClusterConfigurator
       {
         // loadClass throws NoClassDefFoundError, an Error, so a missing class is not caught by the
         // catch below.
-        queueApi = (dpu)device.getAccessor(dpuClass == null ? dpuClass = loadClass("x.dpu") : dpuClass, plog);
-        mapApi  = (ddp)device.getAccessor(ddpClass  == null ? ddpClass  = loadClass("x.ddp")   :ddpClass, plog);
+        queueApi = (dpu)device.getAccessor(dpuClass == null ? dpuClass = loadClass("app.device.dpu") : dpuClass, plog);
+        mapApi  = (ddp)device.getAccessor(ddpClass  == null ? ddpClass  = loadClass("app.device.ddp")   :ddpClass, plog);
       }
       catch(Exception e)
       {
@@ -376,12 +376,12 @@ public class ClusterConfigurator
       // enable qos
       if (device.hasFeature(">Device>QoS>Enable/Disable..."))
       {
-        dpr dopds = null;
+        StatusProvider dopds = null;
 
         try
         {
-          dopds = (dpr) device.getAccessor(
-            dprClass == null ? dprClass = loadClass("x.dpr") : dprClass, plog);
+          dopds = (StatusProvider) device.getAccessor(
+            dprClass == null ? dprClass = loadClass("app.device.StatusProvider") : dprClass, plog);
         }
         catch(Exception e)
         {
@@ -443,7 +443,7 @@ public class ClusterConfigurator
     throws Exception
   {
     // The cast picks the ServiceRegistry overload of getAccessor for the null argument.
-    ddp mapApi  = (ddp)device.getAccessor(ddpClass  == null ? ddpClass  = loadClass("x.ddp")   :ddpClass, (ServiceRegistry)null);
+    ddp mapApi  = (ddp)device.getAccessor(ddpClass  == null ? ddpClass  = loadClass("app.device.ddp")   :ddpClass, (ServiceRegistry)null);
     
     Integer[] dscpToCos = null;
     
@@ -505,8 +505,8 @@ public class ClusterConfigurator
   public static void configureDscpThresholds(Device device, List interfaces)
     throws Exception
   {
-    ddp mapApi  = (ddp)device.getAccessor(ddpClass  == null ? ddpClass  = loadClass("x.ddp")   :ddpClass, (ServiceRegistry)null);
-    dpu queueApi = (dpu)device.getAccessor(dpuClass == null ? dpuClass = loadClass("x.dpu") : dpuClass, (ServiceRegistry)null);
+    ddp mapApi  = (ddp)device.getAccessor(ddpClass  == null ? ddpClass  = loadClass("app.device.ddp")   :ddpClass, (ServiceRegistry)null);
+    dpu queueApi = (dpu)device.getAccessor(dpuClass == null ? dpuClass = loadClass("app.device.dpu") : dpuClass, (ServiceRegistry)null);
     Integer[] dscpThresholds = new Integer[64];
 
     for (int i = 0; i < 64; i++)
@@ -554,7 +554,7 @@ public class ClusterConfigurator
   {
     // CoS 0-3 use threshold 1 and CoS 4-7 use threshold 2.
     int[] cosTh = {1,1,1,1,2,2,2,2};
-    dpu queueApi = (dpu)device.getAccessor(dpuClass == null ? dpuClass = loadClass("x.dpu") : dpuClass, (ServiceRegistry)null);
+    dpu queueApi = (dpu)device.getAccessor(dpuClass == null ? dpuClass = loadClass("app.device.dpu") : dpuClass, (ServiceRegistry)null);
     queueApi.setCosThresholds(cosTh);
     queueApi.setThresholdsByCos(cosTh);
   }
@@ -562,7 +562,7 @@ public class ClusterConfigurator
   public static void configureDscpToQueue(Device device)
     throws Exception
   {
-    dpu queueApi = (dpu)device.getAccessor(dpuClass == null ? dpuClass = loadClass("x.dpu") : dpuClass, (ServiceRegistry)null);
+    dpu queueApi = (dpu)device.getAccessor(dpuClass == null ? dpuClass = loadClass("app.device.dpu") : dpuClass, (ServiceRegistry)null);
     int[] dscpToQ = new int[64];
     for(int i = 0; i < dscpToQ.length; i++)
     {

@@ -57,7 +57,7 @@ public class DscpChartTask extends ChartTask {
 		try {
 			// The class is resolved once and cached in the static field. loadClass throws
 			// NoClassDefFoundError, which is an Error, so this catch does not take it.
-			cc = (ClusterClient) device.lookupImplementation(dpsClass != null ? dpsClass : (dpsClass = loadClass("x.dps")), this);
+			cc = (ClusterClient) device.lookupImplementation(dpsClass != null ? dpsClass : (dpsClass = loadClass("app.device.ClusterClient")), this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -69,17 +69,17 @@ public class DscpChartTask extends ChartTask {
 				// Nothing here catches it, so the rest of the update is skipped.
 				LongRangeEntry dmu = (LongRangeEntry) findStatistic(v);
 				if (ingressIncoming) {
-					ddata = dmu.getIncoming();
+					ddata = dmu.getRate();
 					// Dataset names must match the names deleted in setSeriesEnabled, or a
 					// disabled series keeps its old points.
 					panel.newObservation("Ingress: Incoming", now, ddata);
 				}
 				if (ingressPoliced) {
-					ddata = dmu.getPoliced();
+					ddata = dmu.getBurstSize();
 					panel.newObservation("Ingress: Policed", now, ddata);
 				}
 				if (ingressDropped) {
-					ddata = dmu.getDropped();
+					ddata = dmu.getExcessBurst();
 					panel.newObservation("Ingress: Dropped", now, ddata);
 				}
 				if (ingressUnchanged) {

@@ -17,7 +17,7 @@ class EditableRow extends PortTaskBase {
     }
 
     public void setNameCell(String aValue) {
-        int iPos = layout.nameIndex();
+        int iPos = layout.getSendColumn();
 
         if (iPos == layout.noValue) {
             return;
@@ -33,7 +33,7 @@ class EditableRow extends PortTaskBase {
     }
 
     public void setSpeedCell(String aValue) {
-        int iPos = layout.speedIndex();
+        int iPos = layout.getReceiveColumn();
 
         if (iPos == layout.noValue) {
             return;
@@ -48,7 +48,7 @@ class EditableRow extends PortTaskBase {
     }
 
     public void setDuplexCell(String aValue) {
-        int iPos = layout.duplexIndex();
+        int iPos = layout.getTrunkColumn();
 
         if (iPos == layout.noValue) {
             return;
@@ -59,7 +59,7 @@ class EditableRow extends PortTaskBase {
     }
 
     public void setFlowCell(String aValue) {
-        int iPos = layout.flowIndex();
+        int iPos = layout.getSpeedColumn();
 
         if (iPos == layout.noValue) {
             return;

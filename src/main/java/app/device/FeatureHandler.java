@@ -29,7 +29,7 @@ implements C2955Feature {
             // A failed lookup is only printed; the mapping below is still added and true returned.
             helpException.printStackTrace();
         }
-        deviceContext.putMapping("app.device.rz", "x.sa");
+        deviceContext.putMapping("app.device.rz", "app.device.QosMapPage");
         return true;
     }
 

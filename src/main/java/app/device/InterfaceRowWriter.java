@@ -165,7 +165,7 @@ class InterfaceRowWriter implements SwitchVisitor
 	    ColumnLayout cols = row.settings;
 
 		// Shared columns are written first, and the row-specific status column after them.
-		writeRowSettings(row, row.columnIndexes);
+		writeRowSettings(row, row.columns);
 //		Setting the STATUS:
         int col = cols.getStatusIndex();
         // NONE marks a layout without a status column.
@@ -174,7 +174,7 @@ class InterfaceRowWriter implements SwitchVisitor
 			WDTaskTableCell cell = row.getCell(col);
 			if (cell.isChanged())
 			{
-		    	interfaceHlpr.setStatus(name, (String)cell.getValue());
+		    	interfaceHlpr.setFlowControl(name, (String)cell.getValue());
 			}
         }
 	}
@@ -192,26 +192,26 @@ class InterfaceRowWriter implements SwitchVisitor
 		}
 
 		String name = InterfaceNames.toDisplay(row.getName());
-		PowerColumnLayout cols = row.row;
-		writeRowSettings(row, row.columnIndexes);
-	    // invalidIndex marks a missing power or power-state column.
-	    int col = cols.getPowerIndex();
+		PortColumnLayout cols = row.layout;
+		writeRowSettings(row, row.layout);
+	    // noValue marks a missing receive or send column.
+	    int col = cols.getReceiveColumn();
 		WDTaskTableCell cell;
-		if (col != cols.invalidIndex)
+		if (col != cols.noValue)
 		{
 		    cell = row.getCell(col);
 		    if (cell.isChanged())
 		    {
-		      interfaceHlpr.setPowerMode(name, (String)cell.getValue());
+		      interfaceHlpr.setFlowReceive(name, (String)cell.getValue());
 		    }
 		}
-		col = cols.getPowerStateIndex();
-		if (col != cols.invalidIndex)
+		col = cols.getSendColumn();
+		if (col != cols.noValue)
 		{
 			cell = row.getCell(col);
 			if (cell.isChanged())
 			{
-				interfaceHlpr.setPowerLevel(name, (String)cell.getValue());
+				interfaceHlpr.setFlowSend(name, (String)cell.getValue());
 			}
 		}
 	}
@@ -228,9 +228,9 @@ class InterfaceRowWriter implements SwitchVisitor
 			he.printStackTrace();
 		}
 		String name = InterfaceNames.toDisplay(row.getName());
-		PortColumnModel2 cols = row.model;
+		PortColumnModel2 cols = row.columns;
 
-		writeRowSettings(row, row.columnIndexes);
+		writeRowSettings(row, row.columns);
 	    // The flow-control column value is sent through setStatus.
 	    int col = cols.getFlowControlValue();
 	    if (col != cols.noValue)
@@ -238,7 +238,7 @@ class InterfaceRowWriter implements SwitchVisitor
 			WDTaskTableCell cell = row.getCell(col);
 			if (cell.isChanged())
 			{
-			    interfaceHlpr.setStatus(name, (String)cell.getValue());
+			    interfaceHlpr.setFlowControl(name, (String)cell.getValue());
 			}
 	    }
 	}

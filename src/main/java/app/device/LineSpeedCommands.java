@@ -19,4 +19,8 @@ public class LineSpeedCommands extends SpeedCommandBase implements agg {
     public String resolveName(String speed) {
         return setLineSpeed(speed);
     }
+
+    public void visit(Device d) {
+        setDevice(d);
+    }
 }

@@ -4,7 +4,7 @@ class PolicerStatistics extends StatsTaskBase
 {
   private dda policerStats;
 
-  protected String getTitle()
+  public String getTitle()
   {
     return "Policer Statistics";
   }
@@ -20,7 +20,7 @@ class PolicerStatistics extends StatsTaskBase
   protected PrimaryStats createPrimaryStats()
     throws Exception
   {
-    this.policerStats = ((dda)this.owner2.context.getRegistry().register(ddaClass == null ? (ddaClass = loadClass("x.dda")) : ddaClass, this));
+    this.policerStats = ((dda)this.owner2.context.getRegistry().register(ddaClass == null ? (ddaClass = loadClass("app.device.dda")) : ddaClass, this));
 
     return this.policerStats;
   }

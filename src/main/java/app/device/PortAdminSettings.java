@@ -36,7 +36,7 @@ class PortAdminSettings extends PortTableModel {
 	 * The downstream value cell is marked required on every row.
 	 */
 	protected void applyPortStatus(EditableRow row) {
-		row.cellAt(portColumns.getDownstreamValue()).setRequired(true);
+		row.cellAt(portColumns.getLreDownstreamColumn()).setRequired(true);
 	}
 
 	/**

@@ -185,7 +185,7 @@ class PortChangeTracker implements SwitchVisitor
     TableRowBase counterpart = findCounterpart(itemRow);
 
     int index = layout.getStatusIndex();
-    if (index != layout.noIndex)
+    if (index != layout.NONE)
     {
       WDTaskTableCell cell = itemRow.getCell(index);
       if (cell.isChanged())
@@ -205,7 +205,7 @@ class PortChangeTracker implements SwitchVisitor
   public void visit(EditableRow itemRow)
   {
     String name = InterfaceNames.abbreviate(itemRow.getName());
-    PortColumnLayout portModel = itemRow.row;
+    PortColumnLayout portModel = itemRow.layout;
     compareFields(itemRow, itemRow.columns);
   }
 
@@ -216,7 +216,7 @@ class PortChangeTracker implements SwitchVisitor
   public void visit(PortRowSetter itemRow)
   {
     String name = InterfaceNames.abbreviate(itemRow.getName());
-    PortColumnModel2 portModel = itemRow.model;
+    PortColumnModel2 portModel = itemRow.columns;
     compareFields(itemRow, itemRow.columns);
     TableRowBase counterpart = findCounterpart(itemRow);
 

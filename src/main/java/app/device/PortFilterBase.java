@@ -14,9 +14,9 @@ class PortFilterBase extends PortTableModel {
 	 */
 	protected void applyPortStatus(EditableRow newRow) {
 		// The prefix check is case sensitive.
-		if ( !newRow.getInterfaceName().startsWith("Gi") ) {
-			newRow.findCell(portColumns.getLreUpstreamName()).setRequired(true);
-			newRow.findCell(portColumns.getLreDownstreamName()).setRequired(true);
+		if ( !newRow.getName().startsWith("Gi") ) {
+			newRow.cellAt(portColumns.getLreUpstreamColumn()).setRequired(true);
+			newRow.cellAt(portColumns.getLreDownstreamColumn()).setRequired(true);
 		} // end if
 	}
 

@@ -10,7 +10,7 @@ import java.util.List;
 class PortTableModel extends AbstractPortRows
 {
   protected Device device;
-  protected String deviceType;
+  protected int deviceType;
 
   protected DeviceVersionUtil versionHelper;
   protected PortColumnLayout portColumns;
@@ -63,19 +63,19 @@ class PortTableModel extends AbstractPortRows
     this.deviceType = device.getDeviceType();
     this.portColumns = new PortColumnLayout();
     if (!device.hasFeature("802Dot1p"))
-      portColumns.removePriorityColumn();
+      portColumns.hidePriority();
     // Power columns stay when the device has "tel" or its model name contains "P". loadPortData
     // tests the same condition to decide whether to read power data.
     if (!device.hasFeature("tel") && device.getModel().indexOf("P") == -1)
     {
-      portColumns.removePowerColumns();
-      columnModel.hidePowerState();
-      columnModel.hidePowerColumns();
+      portColumns.hidePower();
+      columnBuilder.hidePowerState();
+      columnBuilder.hidePowerColumns();
     }
 
     if (!device.hasFeature("is_vdsl_switch"))
     {
-      portColumns.removeVdslColumns();
+      portColumns.hideLreColumns();
     }
   }
 
@@ -213,14 +213,14 @@ class PortTableModel extends AbstractPortRows
 
   public String[] getSpeedChoices(int row)
   {
-    // selectRow must run first because it sets currentRow, which the next line reads.
-    selectRow(row);
+    // selectPort must run first because it sets currentRow, which the next line reads.
+    selectPort(row);
     return getSpeedOptions(currentRow.portName);
   }
 
   public String[] getDuplexChoices(int row)
   {
-    selectRow(row);
+    selectPort(row);
     return getDuplexOptions(currentRow.portName);
   }
 
@@ -293,9 +293,9 @@ class PortTableModel extends AbstractPortRows
       EditableRow row = (EditableRow) rows.get(i);
 
       // name
-      row.setNameCell(source.getName());
+      row.setNameCell(source.getLocalMode());
       // speed
-      row.setSpeedCell(source.getSpeed());
+      row.setSpeedCell(source.getPeerMode());
       // Runs after the cells are filled so that the read-only flag applies to the finished row.
       restrictFlowControl(row);
     }
@@ -336,7 +336,7 @@ class PortTableModel extends AbstractPortRows
     if (row.getName().startsWith("Gi"))
       return;
     
-    row.getCell(portColumns.getFlowSendColumn()).setReadOnly(
+    row.getCell(portColumns.getSendColumn()).setReadOnly(
       true);
   }
 
@@ -368,7 +368,7 @@ class PortTableModel extends AbstractPortRows
 
   public int getRowCount()
   {
-    return portColumns.getColumnCount();
+    return portColumns.columnCount;
   }
 
   public void fillTableWithRows(WDTaskTable t)
@@ -380,27 +380,27 @@ class PortTableModel extends AbstractPortRows
       portColumns.getColumnTitles(),
       portColumns.buildFlowControlMenu());
     t.setColumnVisibility(portColumns.getVisibleFlags());
-    t.setColumnOptions(portColumns.getColumnOptions());
+    t.setFixedColumns(portColumns.getDefaultFlags());
 
     // One ComboField instance serves as the editor for both the receive and the send column.
     ComboField selectList = new ComboField(flowControlValues);
-    t.setColumnEditor(portColumns.getFlowReceiveColumn(), selectList);
-    t.setColumnEditor(portColumns.getFlowSendColumn(), selectList);
-    t.setColumnEditor(portColumns.getDescriptionColumn(), new StringTextCell());
+    t.setColumnEditor(portColumns.getReceiveColumn(), selectList);
+    t.setColumnEditor(portColumns.getSendColumn(), selectList);
+    t.setColumnEditor(portColumns.getEnabledColumn(), new StringTextCell());
 
-    t.setColumnLabel(portColumns.getFlowReceiveColumn(), "Flow Ctrl (Receive)");
-    t.setColumnLabel(portColumns.getFlowSendColumn(), "Flow Ctrl (Send)");
+    t.setColumnLabel(portColumns.getReceiveColumn(), "Flow Ctrl (Receive)");
+    t.setColumnLabel(portColumns.getSendColumn(), "Flow Ctrl (Send)");
 
-    int tmp = portColumns.getInlinePowerColumn();
+    int tmp = portColumns.getVlanColumn();
     // These editors are added only when the column survived the constructor's feature checks.
-    if (tmp != portColumns.noColumn)
+    if (tmp != portColumns.noValue)
       t.setColumnEditor(tmp, new ComboField(autoNeverValues));
 
-    tmp = portColumns.getPriorityColumn();
-    if (tmp != portColumns.noColumn)
+    tmp = portColumns.getNativeVlanColumn();
+    if (tmp != portColumns.noValue)
       t.setColumnEditor(tmp, new ComboField(priorityValues));
 
-    t.setColumnEditor(portColumns.getStatusColumn(), createListEditor());
+    t.setColumnEditor(portColumns.getDuplexColumn(), createListEditor());
     t.setColumnEditor(
       portColumns.getPortfastColumn(),
       createCell(device.hasFeature("portfast_trunk")));
@@ -415,7 +415,7 @@ class PortTableModel extends AbstractPortRows
    */
   public void fillTable(WDTaskTable t)
   {
-    t.setColumnVisibility(columnModel.getVisibleTitles());
+    t.setColumnNames(columnBuilder.getVisibleTitles());
     t.setRows(buildSimpleRows());
   }
 

@@ -32,13 +32,13 @@ class PortWarningDialog extends BasePage {
         tableSection.add(table);
         add(warningSection);
         add(tableSection);
-        setListener((PageListener) this);
+        setSequenceListener(this);
     }
 
     /**
      * Every action reloads the rows from owner.changes, so later changes show up.
      */
-    public void onAction(BaseComponent2 source) {
+    public void onSequenceLoad(BaseComponent2 source) {
         table.setRows(owner.changes);
     }
 

@@ -64,7 +64,7 @@ public class QoSCosDscpMapTask extends ConfigTask {
 	protected int[] fetchValues() throws Exception {		
         super.device = (Device) deviceAware.getDevice();
         
-        BaseDeviceAccessor deviceAccessor = (BaseDeviceAccessor) super.device.lookupImplementation(ddpClass != null ? ddpClass : (ddpClass = loadClass("x.ddp")), this);
+        BaseDeviceAccessor deviceAccessor = (BaseDeviceAccessor) super.device.lookupImplementation(ddpClass != null ? ddpClass : (ddpClass = loadClass("app.device.ddp")), this);
         
 		switch (mode) {
 	        case 0 :
@@ -97,7 +97,7 @@ public class QoSCosDscpMapTask extends ConfigTask {
 	
 	public boolean applyChange(BaseComponent2 field) throws Exception {
 		super.device = (Device) deviceAware.getDevice();
-        BaseDeviceAccessor deviceAccessor = (BaseDeviceAccessor) super.device.lookupImplementation(ddpClass != null ? ddpClass : (ddpClass = loadClass("x.ddp")), this);
+        BaseDeviceAccessor deviceAccessor = (BaseDeviceAccessor) super.device.lookupImplementation(ddpClass != null ? ddpClass : (ddpClass = loadClass("app.device.ddp")), this);
 
         if (field == listField) {
             

@@ -25,7 +25,7 @@ public class QoSDscpMapTask extends ConfigTask {
      */
     protected int mapType;
     protected AclManager interfaces;
-    protected AbstractDeviceApi queueConfig;
+    protected dpu queueConfig;
     protected ConfigState queueMapTable;
     protected DataHandler dataHandler;
 
@@ -58,7 +58,7 @@ public class QoSDscpMapTask extends ConfigTask {
 	        if (dev != null) {
 	            // queueConfig is set only when a device is present. getValueRange for type 2 reads
 	            // it, so configure must run first.
-	            queueConfig = (AbstractDeviceApi) dev.lookupImplementation(dpuClass != null ? dpuClass : (dpuClass = loadClass("x.dpu")), this);
+	            queueConfig = (dpu) dev.lookupImplementation(dpuClass != null ? dpuClass : (dpuClass = loadClass("app.device.dpu")), this);
 	        }
 
         } catch (HelpException hex) {
@@ -138,7 +138,7 @@ public class QoSDscpMapTask extends ConfigTask {
 		return null;
 	}
 	protected String setMappingOnDevice() throws Exception {
-	    BaseDeviceAccessor deviceAccessor = (BaseDeviceAccessor) super.device.lookupImplementation(ddpClass != null ? ddpClass : (ddpClass = loadClass("x.ddp")), this);
+	    BaseDeviceAccessor deviceAccessor = (BaseDeviceAccessor) super.device.lookupImplementation(ddpClass != null ? ddpClass : (ddpClass = loadClass("app.device.ddp")), this);
 	    boolean ok = true;
 	    final String badUpdate = null;
 	
@@ -164,7 +164,7 @@ public class QoSDscpMapTask extends ConfigTask {
 	    super.device.prepare();
 	    super.device.load();
 	    
-	    BaseDeviceAccessor deviceAccessor = (BaseDeviceAccessor) super.device.lookupImplementation(ddpClass != null ? ddpClass : (ddpClass = loadClass("x.ddp")), this);
+	    BaseDeviceAccessor deviceAccessor = (BaseDeviceAccessor) super.device.lookupImplementation(ddpClass != null ? ddpClass : (ddpClass = loadClass("app.device.ddp")), this);
 	    
 	    // Without this feature, labels come from the legacy list, and parseValue and getValueCount
 	    // switch to the legacy form as well.

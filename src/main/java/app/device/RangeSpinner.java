@@ -17,7 +17,7 @@ public class RangeSpinner extends RangeField
     {
         String[] parts = getText().length() == 0 ? new String[0] : getText().split("\\s+");
         if (parts.length == 0)
-            return "A value between " + min + " and " + max + " is required.";
+            return super.checkInput();
         for (int i = 0; i < parts.length; i++) {
             try {
                 long v = Long.parseLong(parts[i]);

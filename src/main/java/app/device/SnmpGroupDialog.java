@@ -207,7 +207,7 @@ class SnmpGroupDialog
 
                 if (aclField.isChanged())
                 {
-                    entry.setAcl(aclField.getValue());
+                    entry.setAcl(String.valueOf(aclField.getValue()));
                 }
 
             // Setters above changed the entry object itself. The table shows its rows anew and
@@ -226,7 +226,7 @@ class SnmpGroupDialog
             if (securityLevelField.isChanged())
                secLevel = (String)securityLevelField.getSelectedItem();
             if (aclField.isChanged())
-               acl = aclField.getValue();
+               acl = String.valueOf(aclField.getValue());
 
             if (readViewField.isChanged())
             {

@@ -44,7 +44,7 @@ public class SnmpGroupsTab extends BasePage
 
     public void onCellAdded(BaseComponent2 c)
     {
-        boolean privacy = SnmpSettingsPage.getAgent(owner).supports("crypto_image");
+        boolean privacy = SnmpSettingsPage.getAgent(owner).supportsFeature("crypto_image");
         if (c == createButton || c == modifyButton) {
             List views = SnmpSettingsPage.getViewsPanel(owner).getViewNames();
             openDialog(new SnmpGroupDialog(owner, context, groupTable, c == modifyButton, views, privacy));

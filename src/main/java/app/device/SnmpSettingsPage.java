@@ -92,7 +92,7 @@ public class SnmpSettingsPage extends BasePage {
 
     // Devices supporting "snmpv3" get the views, groups and users tabs added; the others get
     // updateTab on them.
-    if (agent.supports("snmpv3")) {
+    if (agent.supportsFeature("snmpv3")) {
       tabs.addGroup(viewsPanel);
       tabs.addGroup(groupsPanel);
       tabs.addGroup(usersPanel);

@@ -362,7 +362,7 @@ class SnmpUserDialog extends BasePage {
         }
       }
       if (aclField.isChanged()) {
-        acl = aclField.getValue();
+        acl = String.valueOf(aclField.getValue());
         if (acl != null) {
           row.setNotifyView(acl);
         }
@@ -394,7 +394,7 @@ class SnmpUserDialog extends BasePage {
       //create new entry
       String userName = userNameField.getText2();
       groupname = (String) groupCombo.getSelectedValue();
-      acl = aclField.getValue();
+      acl = String.valueOf(aclField.getValue());
       String authentication = (String) authCombo.getSelectedValue();
       password = passwordField.getText();
       privacyPassword = privacyPasswordField.getText();

@@ -83,7 +83,7 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
        
       }
       else {
-        openDialog(new SnmpUserDialog(owner, context, userTable, false, groups, SnmpSettingsPage.getAgent(owner).supports("crypto_image")));
+        openDialog(new SnmpUserDialog(owner, context, userTable, false, groups, SnmpSettingsPage.getAgent(owner).supportsFeature("crypto_image")));
       }
     }
     else if (c == modifyButton) {
@@ -92,7 +92,7 @@ public SnmpUserPanel(SnmpSettingsPage owner, AppContext context) {
         showWarning("No SNMP Group available.");
       }
       else {
-        openDialog(new SnmpUserDialog(owner, context, userTable, true, groups, SnmpSettingsPage.getAgent(owner).supports("crypto_image")));
+        openDialog(new SnmpUserDialog(owner, context, userTable, true, groups, SnmpSettingsPage.getAgent(owner).supportsFeature("crypto_image")));
       }
     }
     else if (c == deleteButton) {

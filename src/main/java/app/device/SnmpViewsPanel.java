@@ -177,7 +177,7 @@ class SnmpViewsPanel extends BasePage {
       }
       // process modified
       for (Iterator it = viewTable.getChangedRows().iterator(); it.hasNext();) {
-        ViewPair pair = (ViewPair) it.next();
+        RowPair pair = (RowPair) it.next();
         if (result) {
           m = service.deleteView(((SnmpViewEntry) pair.first).getView());
           result &= checkResult(m);

@@ -9,7 +9,7 @@ abstract class StatsTaskBase extends BasePage
   private WDTaskTable table;
   private final StatsOwner owner;
 
-  protected abstract String getTitle();
+  public abstract String getTitle();
 
   protected abstract String[] getColumnNames();
 
@@ -66,13 +66,13 @@ abstract class StatsTaskBase extends BasePage
     this.table.setColumnVisibility(columnVisibility);
 
     addComponent(this.table);
-    this.table.addListener(this);
+    this.table.addListener((SequenceListener)this);
   }
 
   /**
    * Order matters: the stat sources are created before refresh(), and finish() runs last.
    */
-  public void collect(BaseComponent2 component2)
+  public void onSequenceLoad(BaseComponent2 component2)
     throws Exception
   {
     StatsCollector collector = new StatsCollector(this.table);

@@ -1,7 +1,7 @@
 package app.device;
 
 /**
- * Holds nothing. Its type only selects the package-visible PortStatusRow constructor, so null is
+ * Holds nothing. Its type only selects the package-visible Dot1xPortRow constructor, so null is
  * accepted.
  */
 class TagMarker

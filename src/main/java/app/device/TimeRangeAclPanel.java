@@ -227,7 +227,7 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
   */
   public BasePage createCliPage( ShowCliLink button_ )
 	 {
-		 BasePanel dlg = null;
+		 BasePage dlg = null;
 		 if( button_==createButton )
 		 {
 			 dlg = new TimeRangeDialog( super.context, null, timeRangeTable, selectedAclName );
