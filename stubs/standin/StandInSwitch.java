@@ -265,6 +265,10 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("vtp status")) return sw.vtpStatus();
         if (s.equals("spanning-tree summary")) return sw.stpSummary();
         if (s.equals("spanning-tree uplinkfast")) return sw.uplinkFast();
+        if (s.matches("spanning-tree vlan [0-9]+")) return sw.stpVlan(Integer.parseInt((String) w.get(2)));
+        if (s.equals("spanning-tree mst configuration"))
+            return "Name      []\nRevision  0\nInstance  Vlans mapped\n--------  ---------------------------------------------------------------------\n"
+                + "0         1-4094\n-------------------------------------------------------------------------------\n";
         if (s.equals("spanning-tree backbonefast")) return "BackboneFast is " + sw.onOff("spanning-tree backbonefast");
         if (s.equals("mac address-table aging-time")) return sw.agingTime();
         if (s.equals("mac address-table dynamic") || s.equals("mac-address-table dynamic")) return sw.macTable(s.startsWith("mac "));

@@ -31,6 +31,7 @@ public class SwitchState {
         {"dot1x multiple-hosts", ""}, {"fcs-threshold", "[0-9]+"}, {"alarm profile", "\\S+"},
         {"channel-group", "[0-9]+ mode \\S+"}, {"spanning-tree portfast", "|trunk"}, {"spanning-tree guard", "root"},
         {"spanning-tree stack-port", ""}, {"spantree start-forwarding", ""},
+        {"spanning-tree vlan [0-9]+ (port-priority|cost)", "[0-9]+"},
     };
 
     /** Global configuration lines: key pattern, value pattern, "on" for what is on until "no" is given. */
@@ -40,7 +41,8 @@ public class SwitchState {
         {"snmp-server host \\S+", "\\S+.*"}, {"snmp-server user \\S+", "\\S+ v3.*"}, {"snmp-server group \\S+", "v3.*"},
         {"snmp-server view \\S+ \\S+", "included|excluded"}, {"spanning-tree mode", "pvst|rapid-pvst|mst"},
         {"spanning-tree uplinkfast max-update-rate", "[0-9]+"}, {"spanning-tree uplinkfast", ""},
-        {"spanning-tree backbonefast", ""}, {"spanning-tree portfast bpduguard", ""}, {"spanning-tree vlan [0-9]+", "", "on"},
+        {"spanning-tree backbonefast", ""}, {"spanning-tree portfast bpduguard", ""},
+        {"spanning-tree vlan [0-9]+ (priority|max-age|hello-time|forward-time)", "[0-9]+"}, {"spanning-tree vlan [0-9]+", "", "on"},
         {"mac address-table aging-time vlan [0-9]+", "[0-9]+"}, {"mac address-table aging-time", "[0-9]+"},
         {"cdp run", "", "on"}, {"vtp pruning", ""}, {"vtp mode", "server|client|transparent"}, {"cgmp leave-processing", ""},
         {"cgmp holdtime", "[0-9]+"}, {"cgmp", ""}, {"power-supply dual", ""}, {"cluster management-vlan", "[0-9]+"},
@@ -498,6 +500,31 @@ public class SwitchState {
             + "\nVTP Operating Mode              : " + cap(get("vtp mode", "server"))
             + "\nVTP Domain Name                 : \nVTP Pruning Mode                : " + cap(onOff("vtp pruning"))
             + "\nVTP V2 Mode                     : Disabled\nVTP Traps Generation            : " + cap(onOff("snmp-server enable traps vtp"));
+    }
+
+    /** "show spanning-tree vlan N": the VLAN's bridge (this switch is its root) and the ports in it. */
+    String stpVlan(int id) {
+        if (!vlans.containsKey(new Integer(id)) || on("no spanning-tree vlan " + id))
+            return "Spanning tree instance(s) for vlan " + id + " does not exist.";
+        String v = "spanning-tree vlan " + id + " ", prio = get(v + "priority", "32768");
+        String times = "Hello Time   " + get(v + "hello-time", "2") + " sec  Max Age " + get(v + "max-age", "20")
+            + " sec  Forward Delay " + get(v + "forward-time", "15") + " sec\n";
+        StringBuffer b = new StringBuffer("VLAN" + (id < 1000 ? "0" : "") + (id < 100 ? "0" : "") + (id < 10 ? "0" : "") + id
+            + "\n  Spanning tree enabled protocol ieee\n  Root ID    Priority    " + prio + "\n             Address     " + mac
+            + "\n             This bridge is the root\n             " + times + "\n  Bridge ID  Priority    " + prio
+            + "\n             Address     " + mac + "\n             " + times + "             Aging Time "
+            + get("mac address-table aging-time", "300") + "\n\nInterface        Role Sts Cost      Prio.Nbr Type\n"
+            + "---------------- ---- --- --------- -------- --------------------------------\n");
+        for (int i = 0; i < ports.size(); i++) {
+            Port p = (Port) ports.get(i);
+            if (!p.connected() || p.vlan() != id && !p.mode().equals("trunk"))
+                continue;
+            String cost = p.get(v + "cost", p.maxSpeed == 1000 ? "4" : "19");
+            b.append(pad(p.shortName, 17)).append("Desg FWD ").append(pad(cost, 10))
+                .append(pad(p.get(v + "port-priority", "128") + "." + (i + 1), 9)).append("P2p")
+                .append(p.has("spanning-tree portfast") ? " Edge" : "").append('\n');
+        }
+        return b.toString();
     }
 
     String stpSummary() {

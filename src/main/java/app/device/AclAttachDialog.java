@@ -7,7 +7,7 @@ import java.util.Vector;
 
 /**
  * Dialog that attaches or detaches ACLs on the rows selected in aclTarget. The row type and layout
- * depend on the device: PortRowModel, TableRow4 or AclEntry rows. loadSettings and saveChanges
+ * depend on the device: PortStatusRow, TableRow4 or AclEntry rows. loadSettings and saveChanges
  * must pick the same branch, or the row casts fail.
  */
 public class AclAttachDialog extends BasePage
@@ -99,7 +99,7 @@ public class AclAttachDialog extends BasePage
     }
 
     /**
-     * Simple layout for PortRowModel rows. saveSimpleAcls stores the inbound ACL in status and the
+     * Simple layout for PortStatusRow rows. saveSimpleAcls stores the inbound ACL in status and the
      * outbound ACL in speed. At least one row must be selected, since next() is called once
      * unconditionally.
      */
@@ -118,20 +118,20 @@ public class AclAttachDialog extends BasePage
         //
         String dup = "";
         String speedOfFirstSelectedPort = "";
-        PortRowModel row = null;
+        PortStatusRow row = null;
         // With one row, status and speedOfFirstSelectedPort stay "". The single-row branch below
         // reads the row directly instead.
         if (aclTarget.getSelectedRows().size() == 1) {
-            row = (PortRowModel) lines.next();
+            row = (PortStatusRow) lines.next();
         dup = row.getDuplex();
         }
         else {
-            row = (PortRowModel) lines.next();
+            row = (PortStatusRow) lines.next();
             status = row.getStatus();
             speedOfFirstSelectedPort = row.getSpeed();
         dup = row.getDuplex();
             while (lines.hasNext()) {
-                row = (PortRowModel) lines.next();
+                row = (PortStatusRow) lines.next();
                 // Once dup is "mixed" it stays so, because no duplex equals "mixed". Only an
                 // all-"interface" selection also lists non-permitted ACLs with a valid name.
                 if (!row.getDuplex().equals(dup)) {
@@ -764,7 +764,7 @@ public class AclAttachDialog extends BasePage
         boolean result = true;
        Iterator lines = aclTarget.getSelectedRows().iterator();
         for (; result && lines.hasNext();) {
-            PortRowModel row = (PortRowModel) lines.next();
+            PortStatusRow row = (PortStatusRow) lines.next();
             if (row != null) {
                 row.setStatus((String) inboundAcl.getSelectedItem());
                 row.setSpeed((String) outboundAcl.getSelectedItem());

@@ -75,7 +75,7 @@ class BackboneFastPanel extends BasePage {
 	
 	protected String readBackboneStatus(boolean enable) 
 	{
-		DeviceContext devCxt = StpPanel.getDeviceContext(owner);
+		Network devCxt = StpPanel.getDeviceContext(owner);
 		Device device  = devCxt.getDevice();
 		CliSession session = device.getCliSession();
 		String result = session.sendCommand(device.getName(), enable);
@@ -89,7 +89,7 @@ class BackboneFastPanel extends BasePage {
 	
 	protected void refreshStatus() {
 
-		DeviceContext devCxt = StpPanel.getDeviceContext(owner);
+		Network devCxt = StpPanel.getDeviceContext(owner);
 		Device device  = devCxt.getDevice();
 		CliSession session = device.getCliSession();
 		String result = session.executeCommandRaw(device.getName());
@@ -101,7 +101,7 @@ class BackboneFastPanel extends BasePage {
 			enableBox.setError(false, "Not Supported in Read-Only mode.");
 			viewBox.setError(false, "Not Supported in Read-Only mode.");
 			
-			StpPanel.setReadOnlyWarning(owner, true);
+			StpPanel.setReadOnlyWarn(owner, true);
 			
 			return;
 		}

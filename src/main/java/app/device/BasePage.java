@@ -325,10 +325,12 @@ public class BasePage extends FieldGroup
     return checkResponse(reply);
   }
 
-  /** Opens another page in a dialog of its own. */
+  /** Opens another page in a dialog of its own and loads it. */
   public void openPage(BasePage p)
   {
-    JOptionPane.showMessageDialog(getComponent(), p.getComponent(), p.getTitle(), JOptionPane.PLAIN_MESSAGE);
+    JComponent content = p.getComponent();
+    p.startAsync();
+    JOptionPane.showMessageDialog(getComponent(), content, p.getTitle(), JOptionPane.PLAIN_MESSAGE);
   }
 
   public void openDialog(BasePage p)

@@ -87,7 +87,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
     137, 139, 123, 496, 520, 161, 162, 111, 514, 49, 517, 69, 37, 513, 177
   };
 
-  protected void assignPageHelpTopics() {
+  protected void setHelpIds() {
     welcomePage.setHelpTopic("datawiz0");
     interfacePage.setHelpTopic("datawiz1");
     applicationPage.setHelpTopic("datawiz2");
@@ -126,7 +126,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
     applicationPage.addField(applicationSelector);
 
     defineNewButton = new ShowCliLink("Define New", this);
-    defineNewButton.setConstraints(new CellConstraints(13, 0, 0));
+    defineNewButton.setMargins(new CellConstraints(13, 0, 0));
     applicationPage.addField(defineNewButton);
 
     priorityPage = new FieldGroup();
@@ -152,7 +152,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
     advancedButton = new ShowCliLink("Advanced Options...", this);
     // Stays disabled until a table row is selected; updateAdvancedButton toggles it.
     advancedButton.setEnabled(false);
-    advancedButton.setConstraints(new CellConstraints(13, 0, 0));
+    advancedButton.setMargins(new CellConstraints(13, 0, 0));
     priorityPage.addField(advancedButton);
   }
 
@@ -325,7 +325,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
         catch (Exception ex) {
         }
       }
-      if (locked == 0) {
+      if (libID == 0) {
         try {
           job.unlock(otherThread);
         }
@@ -386,7 +386,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
 
   }
 
-  public void syncApplicationSelection(BaseComponent2 src) {
+  public void onCellUpdated(BaseComponent2 src) {
     if (src == applicationSelector) {
       // Applications that have no row yet, and rows whose application is no longer selected
       List newApps = new ArrayList( (applicationSelector.getSelected()));
@@ -420,7 +420,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
     }
   }
 
-  public void updateAdvancedButton(BaseComponent2 src) {
+  public void onCellRemoved(BaseComponent2 src) {
     if (src == priorityTable) {
       advancedButton.setEnabled(!priorityTable.getSelectedItems().isEmpty());
     }
@@ -493,7 +493,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
   public void onPageEntered(BaseComponent2 cmp) {
   }
 
-  public void createPolicyIndex(BaseComponent2 src) {
+  public void onPageFinished(BaseComponent2 src) {
     if (src == priorityPage) {
       for (Iterator i = interfaceSelector.getSelectedDevices().iterator();
           i.hasNext(); ) {

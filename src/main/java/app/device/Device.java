@@ -164,7 +164,7 @@ public class Device extends DeviceContext implements DeviceNode {
         this.images = context;
         this.imageCache = context;
         if (context != null && context.getCodeBase() != null) {
-            host = context.getCodeBase().getHost();
+            host = address = context.getCodeBase().getHost();   // the models' sessions are made on address
             port = context.getCodeBase().getPort();
             file = context.getCodeBase().getFile();
         }

@@ -11,7 +11,7 @@ import java.util.StringTokenizer;
  * The console of a switch: the CLI session with the device operations built on its command
  * paths. Device.getConsole() returns it.
  */
-public class DeviceBase extends CliSession implements CliBase {
+public class DeviceBase extends CliSession implements CliBase, PortConfigEx {
 
     public DeviceBase(String host, int port, String file) {
         super(host, port, file);
@@ -933,6 +933,141 @@ public class DeviceBase extends CliSession implements CliBase {
     /** /interface/{if}/[no/]switchport/protected/CR; empty reply on success. */
     public String applySetting(String esToken, String interfaceName, boolean protect) {
         return configureInterface(esToken, interfaceName, (protect ? "" : "no/") + "switchport/protected");
+    }
+
+    // ---- spanning tree of a VLAN: bridge and ports
+
+    /**
+     * The spanning tree of a VLAN from /exec/show/spanning-tree/vlan/{v}/CR: the bridge's
+     * "Priority", "Max Age", "Hello Time" and "Forward Delay" (Bridge ID block) and one PortEntry
+     * per row of the interface table ("Fa0/1 Desg FWD 19 128.1 P2p [Edge]"; Edge means PortFast).
+     * "does not exist" gives a row not enabled; a refused read gives the value "Not Supported".
+     */
+    public StpConfigRow getPortConfig(String esToken, String vlan) {
+        String reply = executeCommand(esToken, "/exec/show/spanning-tree/vlan/" + encode(vlan) + "/CR")[0];
+        if (reply == null || reply.indexOf("Invalid input") != -1) {
+            return new StpConfigRow("Not Supported", false, null);
+        }
+        StpConfigRow row = new StpConfigRow(vlan, false, null);
+        if (reply.indexOf("does not exist") != -1) {
+            return row;
+        }
+        row.enabled = true;
+        row.entries = new ArrayList();
+        String bridge = extractBetween(reply, "Bridge ID", "Interface");
+        row.bridge = new String[] { firstWord(extractBetween(bridge, "Priority", "\n")),
+            firstWord(extractBetween(bridge, "Max Age", "sec")), firstWord(extractBetween(bridge, "Hello Time", "sec")),
+            firstWord(extractBetween(bridge, "Forward Delay", "sec")) };
+        int table = reply.indexOf("\n----");
+        StringTokenizer lines = new StringTokenizer(table == -1 ? "" : reply.substring(reply.indexOf('\n', table + 1) + 1), "\r\n");
+        while (lines.hasMoreTokens()) {
+            StringTokenizer w = new StringTokenizer(lines.nextToken());
+            if (w.countTokens() < 6) {
+                continue;
+            }
+            PortEntry port = new PortEntry(w.nextToken(), row.entries.size());
+            w.nextToken();
+            port.state = stpState(w.nextToken());
+            port.pathCost = w.nextToken();
+            String prio = w.nextToken();
+            port.priority = prio.indexOf('.') == -1 ? prio : prio.substring(0, prio.indexOf('.'));
+            String type = "";
+            while (w.hasMoreTokens()) {
+                type += " " + w.nextToken();
+            }
+            port.portFast = type.indexOf("Edge") != -1 ? "enabled" : "disabled";
+            row.entries.add(port);
+        }
+        return row;
+    }
+
+    private static String firstWord(String s) {
+        StringTokenizer st = new StringTokenizer(s == null ? "" : s);
+        return st.hasMoreTokens() ? st.nextToken() : "";
+    }
+
+    /** The port state word of the STP table ("FWD") as the STP page shows it ("forwarding"). */
+    private static String stpState(String sts) {
+        String[][] names = { { "FWD", "forwarding" }, { "BLK", "blocking" }, { "LIS", "listening" },
+            { "LRN", "learning" }, { "DIS", "disabled" }, { "BKN", "broken" } };
+        for (int i = 0; i < names.length; i++) {
+            if (names[i][0].equals(sts)) {
+                return names[i][1];
+            }
+        }
+        return sts;
+    }
+
+    /** /interface/{if}/spanning-tree/vlan/{v}/port-priority/{p}/CR. */
+    public String setPriority(String esToken, String interfaceName, String vlan, String priority) {
+        return configureInterface(esToken, interfaceName, "spanning-tree/vlan/" + encode(vlan) + "/port-priority/" + encode(priority));
+    }
+
+    /** /interface/{if}/spanning-tree/vlan/{v}/cost/{c}/CR. */
+    public String setPathCost(String esToken, String interfaceName, String vlan, String cost) {
+        return configureInterface(esToken, interfaceName, "spanning-tree/vlan/" + encode(vlan) + "/cost/" + encode(cost));
+    }
+
+    /**
+     * /configure/spanning-tree/vlan/{v}/{word}/{value}/CR, word one of priority, max-age,
+     * hello-time, forward-time.
+     */
+    public String setBridgeParameter(String esToken, String vlan, String word, String value) {
+        return configureGlobal(esToken, "spanning-tree/vlan/" + encode(vlan) + "/" + word + "/" + encode(value));
+    }
+
+    // ---- PortConfigEx: port reads, per-direction flow control and SPAN sessions
+
+    /** The reads of one port's settings share their bulk replies (see beginEdit). */
+    public void enterPortMode() {
+        beginEdit();
+    }
+
+    public void exitPortMode() {
+        endEdit();
+    }
+
+    /** /interface/{if}/flowcontrol/receive/{v}/CR, value lower-cased ("desired", "on", "off"). */
+    public String setFlowReceive(String esToken, String interfaceName, String value) {
+        return configureInterface(esToken, interfaceName, "flowcontrol/receive/" + encode(value.toLowerCase()));
+    }
+
+    /** /interface/{if}/flowcontrol/send/{v}/CR. */
+    public String setFlowSend(String esToken, String interfaceName, String value) {
+        return configureInterface(esToken, interfaceName, "flowcontrol/send/" + encode(value.toLowerCase()));
+    }
+
+    /** The layer-2 port names (getPortList). */
+    public String[] getPortNames(String esToken) {
+        return getPortList(esToken);
+    }
+
+    /** The SpanSession of each session in /exec/show/monitor/CR; none when there is no readable answer. */
+    public List getSpanSessions(String esToken) {
+        String reply = executeCommand(esToken, "/exec/show/monitor/CR")[0];
+        try {
+            return reply == null ? new ArrayList() : SpanSession.parseSpanSessions(reply);
+        } catch (ConfigException3 e) {
+            log.warn("show monitor: " + e.getMessage());
+            return new ArrayList();
+        }
+    }
+
+    /** /configure/no/monitor/session/{n}/CR. */
+    public String removeSpanSession(String esToken, int session) {
+        return configureGlobal(esToken, "no/monitor/session/" + session);
+    }
+
+    /** /configure/monitor/session/{n}/source/interface/{if}/{both|rx|tx}/CR. */
+    public String setSourceDirection(String esToken, int session, String port, boolean egress, boolean ingress) {
+        return configureGlobal(esToken, "monitor/session/" + session + "/source/interface/" + toInterfaceName(port)
+                + (egress && ingress ? "/both" : ingress ? "/rx" : "/tx"));
+    }
+
+    /** /configure/monitor/session/{n}/destination/interface/{if}[/encapsulation/{e}]/CR. */
+    public String setDestination(String esToken, int session, String port, String encapsulation) {
+        return configureGlobal(esToken, "monitor/session/" + session + "/destination/interface/" + toInterfaceName(port)
+                + (encapsulation == null ? "" : "/encapsulation/" + encode(encapsulation.toLowerCase())));
     }
 
     /** The trimmed text between start and end (or to the end of the text); "" without start. */

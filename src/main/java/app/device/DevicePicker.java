@@ -5,25 +5,34 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * A device chooser, as Network, showing rows devices at once; several may be chosen. It is given
- * its menu path when made.
+ * The interface chooser of the Voice wizard, a PortSelectionPanel that gives its choice as the
+ * chosen ports themselves.
  */
-public class DevicePicker extends Network
+public class DevicePicker extends PortSelectionPanel
 {
-  public DevicePicker(AppContext context, String menuPath, DeviceClassMatcher filter, int rows, java.util.Map interfaces)
+  public DevicePicker(AppContext context, String menuPath, DeviceEntry device, int rows, java.util.Map interfaces)
   {
-    super(context, filter, null);
-    setMenuPath(menuPath);
-    setMultiSelect(true);
-    list.setVisibleRowCount(rows);
+    super(context, menuPath, device, rows, interfaces);
   }
 
-  /** The chosen devices themselves. */
+  /** The devices with chosen interfaces, as DeviceEntry objects. */
+  public List getSelectedEntries()
+  {
+    return super.getSelectedDevices();
+  }
+
+  /** The chosen ports (AbstractPort) of all devices. */
   public List getSelectedDevices()
   {
     List l = new ArrayList();
     for (Iterator i = getSelectedEntries().iterator(); i.hasNext();) {
-      l.add(((DeviceEntry)i.next()).device);
+      Device d = ((DeviceEntry)i.next()).device;
+      for (Iterator j = getSelectedInterfaces(d).iterator(); j.hasNext();) {
+        AbstractPort port = d.getPort((String)j.next());
+        if (port != null) {
+          l.add(port);
+        }
+      }
     }
     return l;
   }

@@ -44,7 +44,7 @@ public class Dot1xContainerPage
     tabs.addGroup(deviceSettings);
     tabs.addGroup(portsPage);
     
-    tabs.setSequenceListener(this);
+    setSequenceListener(this);
   }
   
   public void onSequenceLoad(BaseComponent2 component)

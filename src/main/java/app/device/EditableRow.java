@@ -69,6 +69,27 @@ class EditableRow extends PortTaskBase {
         setCell(iPos, flowCell);
     }
 
+    /** The LRE upstream cell; "NA" (an Ethernet port) is marked required. */
+    public void setLreSpeed(String aValue) {
+        setLreCell(layout.getLreUpstreamColumn(), aValue);
+    }
+
+    /** The LRE downstream cell; "NA" is marked required. */
+    public void setLreDuplex(String aValue) {
+        setLreCell(layout.getLreDownstreamColumn(), aValue);
+    }
+
+    private void setLreCell(int iPos, String aValue) {
+        if (iPos == layout.noValue) {
+            return;
+        }
+        LabelCell cell = new LabelCell(aValue);
+        if (aValue.equals("NA")) {
+            cell.setRequired(true);
+        }
+        setCell(iPos, cell);
+    }
+
     /**
      * Hands this row to the visitor, which decides what to do with it.
      */

@@ -60,7 +60,7 @@ class FastPortConfigModel extends BasePortTableModel {
 
         if (!device.hasFeature("tel")) {
             columnLayout.hidePower();
-            columnBuilder.getVisibleFlags();
+            columnBuilder.hidePowerState();
         }
 
     }
@@ -380,7 +380,7 @@ class FastPortConfigModel extends BasePortTableModel {
     }
 
     public void fillTable(WDTaskTable aTable) {
-        aTable.setKeyColumn(columnBuilder.getTrunkColumn());
+        aTable.setColumnNames(columnBuilder.getVisibleTitles());
         aTable.setRows(buildSimpleRows());
     }
 }

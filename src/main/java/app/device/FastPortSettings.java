@@ -56,7 +56,7 @@ class FastPortSettings extends AbstractPortRows {
 		}
 		if (!aDevice.hasFeature("tel")) {
 			columns.hidePower();
-			baseColumns.getVisibleFlags();
+			columnBuilder.hidePowerState();
 		}
 
 		dph access = null;
@@ -189,8 +189,8 @@ class FastPortSettings extends AbstractPortRows {
 		for (int i = 0; i < rowList.size(); i++) {
 			PortRow2 row = (PortRow2) rowList.get(i);
 			row.setStatus(lreData[i]);
-			// Only statuses that do not start with "Gi" make the status cell required.
-			if (!row.getStatus().startsWith("Gi")) {
+			// Only ports whose names do not start with "Gi" get the status cell marked required.
+			if (!row.getName().startsWith("Gi")) {
 				row.cellAt(columns.getStatusIndex()).setRequired(true);
 			}
 		}
@@ -247,7 +247,7 @@ class FastPortSettings extends AbstractPortRows {
 	}
 
 	public void fillTable(WDTaskTable table) {
-		table.setKeyColumn(baseColumns.getTrunkColumn());
+		table.setColumnNames(columnBuilder.getVisibleTitles());
 		table.setRows(buildSimpleRows());
 
 	}

@@ -21,7 +21,7 @@ import javax.swing.text.html.HTMLDocument;
  */
 public class FieldGroup extends BaseComponent2
 {
-  private List children = new ArrayList();
+  List children = new ArrayList();
   private List pageListeners = new ArrayList();
   private SequenceListener sequenceListener;
   private JPanel panel;

@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 /**
  * The front panel view: draws the panel of each given device, one under the other, and keeps
@@ -100,9 +101,20 @@ public class FrontPanelCanvas extends JComponent implements ChassisView
         }
     }
 
-    /** Lays the device panels out one under the other and redraws them. */
+    /** Lays the device panels out one under the other and redraws them, on the event thread. */
     public void render()
     {
+        if (!SwingUtilities.isEventDispatchThread())
+        {
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    render();
+                }
+            });
+            return;
+        }
         removeAll();
         panels = new ArrayList();
         int y = 0;
@@ -132,10 +144,21 @@ public class FrontPanelCanvas extends JComponent implements ChassisView
         repaint();
     }
 
-    /** Hands each device's LED data to its panel. */
+    /** Hands each device's LED data to its panel, on the event thread. */
     public void setLeds(LedResultList leds)
     {
         this.leds = leds;
+        if (!SwingUtilities.isEventDispatchThread())
+        {
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    applyLeds();
+                }
+            });
+            return;
+        }
         applyLeds();
     }
 

@@ -56,11 +56,11 @@ class GigPortSettings extends AbstractPortRows {
 		if (!aDevice.hasFeature("802Dot1p")) {
 			columns.hidePriority();
 		}
-		baseColumns.getVlanColumn();
+		columnBuilder.hidePowerColumns();
 
 		if (!aDevice.hasFeature("tel")) {
 			columns.hidePower();
-			baseColumns.getVisibleFlags();
+			columnBuilder.hidePowerState();
 		}
 	}
 
@@ -214,8 +214,8 @@ class GigPortSettings extends AbstractPortRows {
 		for (int i = 0; i < rowList.size(); i++) {
 			PortRow2 row = (PortRow2) rowList.get(i);
 			row.setStatus(lreData[i]);
-			// The status is matched when it contains "Fa" anywhere, not only at the start.
-			if (row.getStatus().indexOf("Fa") != -1) {
+			// The port name is matched when it contains "Fa" anywhere, not only at the start.
+			if (row.getName().indexOf("Fa") != -1) {
 				row.cellAt(columns.getStatusIndex()).setRequired(true);
 			}
 		}
@@ -265,7 +265,7 @@ class GigPortSettings extends AbstractPortRows {
 	}
 
 	public void fillTable(WDTaskTable table) {
-		table.setKeyColumn(baseColumns.getTrunkColumn());
+		table.setColumnNames(columnBuilder.getVisibleTitles());
 		table.setRows(buildSimpleRows());
 	}
 

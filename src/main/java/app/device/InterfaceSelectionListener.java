@@ -13,7 +13,7 @@ class InterfaceSelectionListener
         wizard = wizard1;
     }
 
-    public void visit(Wizard.Page eventSource)
+    public void visit(BaseComponent2 eventSource)
     {
         if(wizard.devicePicker.getSelectedDevices().isEmpty())
             wizard.backboneNote.setError(true, "No interface selected. Cannot run wizard unless an interface on a device is selected. Please select interface(s) on device or exit the wizard.");

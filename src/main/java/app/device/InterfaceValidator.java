@@ -18,7 +18,7 @@ class InterfaceValidator implements NodeVisitor
 
 	public void visit(BaseComponent2 baseComponent)
 	{
-		List selectedInterfaces = this.wizard.interfaceSelector.getSelectedInterfaces();
+		List selectedInterfaces = this.wizard.interfaceSelector.getSelectedDevices();
 		if (selectedInterfaces.isEmpty())
 		{
 			this.wizard.interfaceLabel.setMessage(true, "No interface selected. Cannot run wizard unless an interface on a device is selected. Please select interface(s) on device or exit the wizard.");
@@ -28,7 +28,7 @@ class InterfaceValidator implements NodeVisitor
 			if (this.wizard.interfaceLabel.hasMessage())
 				this.wizard.interfaceLabel.setMessage(false, " ");
 
-			Device device = ((DeviceEntry)this.wizard.interfaceSelector.getSelectedInterfaces().get(0)).device;
+			Device device = ((DeviceEntry)this.wizard.interfaceSelector.getSelectedDevices().get(0)).device;
 
 			// Devices without mask_restricted_acl skip the resource check and keep the message
 			// just cleared.

@@ -100,7 +100,7 @@ public class LabeledButton extends EditableCell
     } else {
       button.setText(text);
       if (model != null) {
-        model.repaintPanel();
+        model.refreshLayout();
       }
     }
   }

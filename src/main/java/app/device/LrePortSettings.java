@@ -28,7 +28,7 @@ class LrePortSettings extends PortFilterBase
   {
     super(d);
     // Passes true, so this model keeps the LRE Link column.
-    super.columnModel = new PortColumnModel(true);
+    super.columnBuilder = new PortColumnModel(true);
     super.device = d;
     super.deviceType = d.getDeviceType();
     dph lreHelper = null;
@@ -118,9 +118,9 @@ class LrePortSettings extends PortFilterBase
         else
           r.setLreDuplex("NA");
         // Link speed and duplex are shown but cannot be edited on LRE rows.
-        r.getCell(portColumns.getLinkSpeedColumn()).setReadOnly(
+        r.getCell(portColumns.getSpeedColumn()).setReadOnly(
           true);
-        r.getCell(portColumns.getLinkDuplexColumn()).setReadOnly(
+        r.getCell(portColumns.getTrunkColumn()).setReadOnly(
           true);
         currentLreIfc++;
       }
@@ -147,23 +147,23 @@ class LrePortSettings extends PortFilterBase
     for (int i = 0; i < original.size(); i++)
     {
       PortConfigRow row = (PortConfigRow) original.get(i);
-      if (row.getPortName().startsWith("Lo"))
+      if (row.getAlias().startsWith("Lo"))
       {
         // Here the counter advances only when a value is taken. The length check is the same for
         // every row, so the indexing matches buildRows.
         if (flowControlOptions.length == original.size())
         {
-          row.setFlowControl(flowControlOptions[currentLreIfc]);
+          row.setStatus(flowControlOptions[currentLreIfc]);
           currentLreIfc++;
         }
         else
         {
-          row.setFlowControl("NA");
+          row.setStatus("NA");
         }
       }
       else
       {
-        row.setFlowControl("NA");
+        row.setStatus("NA");
       }
     }
 

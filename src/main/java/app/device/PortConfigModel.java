@@ -39,7 +39,7 @@ class PortConfigModel extends FastPortConfigModelBase {
         layout.hidePriority();
         layout.hidePower();
 
-        columnBuilder.getVisibleFlags();
+        columnBuilder.hidePowerState();
 
         PortAccess lPortAccess = null;
         try {
@@ -207,11 +207,11 @@ class PortConfigModel extends FastPortConfigModelBase {
 
         int iEditIndex = layout.getVlanColumn();
         // A hidden column reports NONE and gets no editor.
-        if (iEditIndex != layout.NONE) {
+        if (iEditIndex != layout.noValue) {
             aTable.setColumnEditor(iEditIndex, new ComboField(autoNeverValues));
         }
         iEditIndex = layout.getNativeVlanColumn();
-        if (iEditIndex != layout.NONE) {
+        if (iEditIndex != layout.noValue) {
             aTable.setColumnEditor(iEditIndex,
                     new ComboField(priorityValues));
         }
@@ -251,7 +251,7 @@ class PortConfigModel extends FastPortConfigModelBase {
 
 
     public void fillTable(WDTaskTable aTable) {
-        aTable.setKeyColumn(columnBuilder.getTrunkColumn());
+        aTable.setColumnNames(columnBuilder.getVisibleTitles());
         aTable.setRows(buildSimpleRows());
     }
 

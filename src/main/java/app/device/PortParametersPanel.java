@@ -80,8 +80,8 @@ class PortParametersPanel extends BasePage {
      *  Reloads the given component from the device.
      */
     public void onSequenceLoad(ChangeEvent2 change) throws ChangeException {
-        DeviceContext devicecontext = StpPanel.getDeviceContext(owner);
-        Device session = devicecontext.getRegistry();
+        Network devicecontext = StpPanel.getDeviceContext(owner);
+        Device session = devicecontext.getDevice();
         DeviceBase base = session.getBase();
         String name = session.getDeviceName();
         // When the first VLAN name contains "Invalid input", only the BPDU Guard box's enabled
@@ -114,7 +114,7 @@ class PortParametersPanel extends BasePage {
             // Keeps each name whose flag at the same index is set, so the selection array must be
             // at least as long as the name array.
             for(int i = 0; i < StpPanel.getVlanNames(owner).length; i++)
-                if(StpPanel.getVlanSelected(owner)[i])
+                if(StpPanel.getSelectionFlags(owner)[i])
                     arraylist.add(StpPanel.getVlanNames(owner)[i]);
 
             if(arraylist.size() > 0) {
@@ -144,13 +144,13 @@ class PortParametersPanel extends BasePage {
                 selectedPort = s;
                 currentSession = session;
                 loadPortRows();
-                ConfigRow topologyObj = null;
+                StpConfigRow topologyObj = null;
                 // On first load, port states come from the panel's cached port list instead of a
                 // device query.
                 if(!StpPanel.isFirstLoad(owner))
                     topologyObj = base.getPortConfig(name, s);
                 else
-                    topologyObj = StpPanel.findPortStateIn(owner, s, StpPanel.getPortList(owner));
+                    topologyObj = StpPanel.findPortStateIn(owner, s, StpPanel.getPortStates(owner));
                 List arraylist1 = new ArrayList();
                 List arraylist2 = topologyObj.entries;
                 // A result without entries clears the table rather than leaving rows from the
@@ -166,7 +166,7 @@ class PortParametersPanel extends BasePage {
                 for(; j < arraylist2.size(); j++) {
                     PortEntry portentry = (PortEntry)arraylist2.get(j);
                     String s2 = describeState(base.getPortFast(name, portentry.name));
-                    PortRow portrow = new PortRow(owner, portentry.name, portentry.priority, s2, portentry.state, portentry.pathCost);
+                    StpPortRow portrow = new StpPortRow(owner, portentry.name, portentry.priority, s2, portentry.state, portentry.pathCost);
                     portrow.setPriorityEditor(priorityEditor);
                     portrow.setStateRenderer(stateRenderers);
                     arraylist1.add(portrow);
@@ -205,8 +205,8 @@ class PortParametersPanel extends BasePage {
      */
     private void loadPortRows() {
         portTable.clearRows();
-        DeviceContext devicecontext = StpPanel.getDeviceContext(owner);
-        Device session = devicecontext.getRegistry();
+        Network devicecontext = StpPanel.getDeviceContext(owner);
+        Device session = devicecontext.getDevice();
         if(lastSession != null && lastSession == session)
             return;
         // Devices with stp_802dot1t get the fixed 0–240 list for Priority; other devices get free
@@ -228,7 +228,7 @@ class PortParametersPanel extends BasePage {
             });
         portTable.setColumnEditor(2, choicelist);
         NodeVisitor nodevisitor = StpValidators.pathCostValidator(session, true);
-        NodeVisitor nodevisitor1 = StpValidators.priorityValidator(session, true);
+        NodeVisitor nodevisitor1 = StpValidators.portPriorityValidator(session, true);
         // One validator per column, in header order; null leaves a column unvalidated.
         NodeVisitor anodevisitor[] = new NodeVisitor[5];
         anodevisitor[0] = null;
@@ -238,8 +238,8 @@ class PortParametersPanel extends BasePage {
         anodevisitor[4] = nodevisitor1;
         portTable.setValidators(anodevisitor);
         portTable.setColumnLabel(3, StpValidators.pathCostLabel(session));
-        portTable.setColumnLabel(4, StpValidators.priorityLabel(session));
-        priorityEditor = StpValidators.createPriorityEditor(session);
+        portTable.setColumnLabel(4, StpValidators.portPriorityLabel(session));
+        priorityEditor = StpValidators.portPriorityValidator(session);
         stateRenderers = new PortPriorityValidator(session);
     }
 
@@ -253,8 +253,8 @@ class PortParametersPanel extends BasePage {
         // Nothing changed means nothing is sent to the device, and the save counts as successful.
         if(!bpduGuardBox.isChanged() && !portTable.isChanged())
             return true;
-        DeviceContext devicecontext = StpPanel.getDeviceContext(owner);
-        Device session = devicecontext.getRegistry();
+        Network devicecontext = StpPanel.getDeviceContext(owner);
+        Device session = devicecontext.getDevice();
         DeviceBase base = session.getBase();
         String name = session.getDeviceName();
         boolean flag = true;
@@ -278,7 +278,7 @@ class PortParametersPanel extends BasePage {
             String s = (String)vlanCombo.getSelectedItem();
             List arraylist = null;
             for(Iterator iterator = portTable.getRows().iterator(); iterator.hasNext();) {
-                PortRow portrow = (PortRow)iterator.next();
+                StpPortRow portrow = (StpPortRow)iterator.next();
                 String s1 = portrow.getPortName();
                 boolean flag1 = true;
                 if(portrow.isPortFastChanged()) {
@@ -303,11 +303,11 @@ class PortParametersPanel extends BasePage {
                     // Priority and path cost are written for the selected VLAN, while Portfast is
                     // written per port only.
                     base.setPriority(name, s1, s, portrow.getPriority());
-                    portTable.setCellResult(portrow, flag1, 3, null);
+                    portTable.setCellResult(portrow, flag1, 4, null);
                 }
                 if(portrow.isPathCostChanged()) {
                     base.setPathCost(name, s1, s, portrow.getPathCost());
-                    portTable.setCellResult(portrow, flag1, 4, null);
+                    portTable.setCellResult(portrow, flag1, 3, null);
                 }
                 flag &= flag1;
             }
@@ -317,10 +317,10 @@ class PortParametersPanel extends BasePage {
                 // Reads the configuration again after the writes. A port is reported when its
                 // requested value and the device's value start with different letters, e.g. a
                 // request of "enable" against a device value of "disabled".
-                ConfigRow topologyobj = base.getPortConfig(name, s);
+                StpConfigRow topologyobj = base.getPortConfig(name, s);
                 List arraylist2 = topologyobj.entries;
                 for(int i = 0; i < arraylist.size(); i++) {
-                    PortRow portrow1 = (PortRow)arraylist.get(i);
+                    StpPortRow portrow1 = (StpPortRow)arraylist.get(i);
                     String s7 = portrow1.getPortName();
                     String s9 = portrow1.getPortFastValue();
                     for(int k1 = 0; k1 < arraylist2.size(); k1++) {

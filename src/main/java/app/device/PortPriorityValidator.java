@@ -10,7 +10,7 @@ class PortPriorityValidator implements NodeVisitor
 
 	PortPriorityValidator(Device device)
 	{
-		delegate = StpValidators.createValidator(device);
+		delegate = StpValidators.portPriorityValidator(device);
 		this.device = device;
 	}
 	public boolean accepts()

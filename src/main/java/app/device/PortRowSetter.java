@@ -21,7 +21,7 @@ class PortRowSetter extends PortTaskBase
 		this.columns = columns;
 		}
 
-	public void setDuplexValue(String value)
+	public void setSpeedCell(String value)
 		{
 		int col = columns.getDuplexValue();
 		if (col == columns.noValue)
@@ -31,7 +31,7 @@ class PortRowSetter extends PortTaskBase
 		duplexCell = new LabelCell(value);
 		putCell(col, duplexCell);
 		}
-	public void setDownstreamValue(String value)
+	public void setDuplexCell(String value)
 		{
 		int col = columns.getDownstreamValue();
 		if (col == columns.noValue)
@@ -41,7 +41,7 @@ class PortRowSetter extends PortTaskBase
 		downstreamCell = new LabelCell(value);
 		putCell(col, downstreamCell);
 		}
-	public void setFlowControlValue(String value)
+	public void setNameCell(String value)
 		{
 		int col = columns.getFlowControlValue();
 		if (col == columns.noValue)

@@ -21,6 +21,12 @@ public class ProgressLog extends ServiceRegistry
 		logger.info(message);
 	}
 
+	/** The messages so far, oldest first. */
+	public synchronized List getMessages()
+	{
+		return new ArrayList(messages);
+	}
+
 	public synchronized void setStatus(byte status)
 	{
 		this.status = status;

@@ -1,6 +1,6 @@
 package app.device;
 
-public class ShowCliLink extends LabeledButton implements CellEventListener 
+public class ShowCliLink extends ActionLink implements CellEventListener 
 {
     
     private ActionProvider provider;

@@ -109,7 +109,7 @@ class SpanningTreePanel extends BasePage
 		{
 			for (int i = 0; i < StpPanel.getVlanNames(owner).length; i++)
 			{
-				ConfigRow portState = StpPanel.findPortState(owner, StpPanel.getVlanNames(owner)[i], StpPanel.getPortStates(owner));
+				StpConfigRow portState = StpPanel.findPortState(owner, StpPanel.getVlanNames(owner)[i], StpPanel.getPortStates(owner));
 				if (portState != null)
 				{
 					if (portState.enabled) StpPanel.getSelectionFlags(owner)[i] = true;
@@ -127,7 +127,7 @@ class SpanningTreePanel extends BasePage
 			if (list.size() == 1 && (list.get(0)).equals("Not Supported"))
 			{
 				StpPanel.getVlanNames(owner)[0] = "Invalid input";
-				StpPanel.setInvalidInput(owner, true);
+				StpPanel.setReadOnlyWarn(owner, true);
 				return;
 			}
 			String s;
@@ -171,7 +171,7 @@ class SpanningTreePanel extends BasePage
 		}
 
 		table.setResult(result, null);
-		StpPanel.getStpModel(owner).setRows(StpPanel.getStpKey(owner), vlanNames);
+		StpPanel.getChangeDispatcher(owner).notifyChange(StpPanel.getStpGroupKey(owner), vlanNames);
 		return result;
 	}
 

@@ -219,7 +219,7 @@ public final class StpPanel extends BasePage {
                 portStates = new ArrayList();
                 for (int i = 0; i < portNames.length; i++)
                 {
-                    ConfigRow r = base.getConfigRow(addr, portNames[i]);
+                    StpConfigRow r = base.getPortConfig(addr, portNames[i]);
                     // The first "Not Supported" row stops the loop, sets portNames[0] to "Invalid
                     // input" and raises the read-only warning. Rows gathered so far stay in
                     // portStates.
@@ -297,15 +297,76 @@ public final class StpPanel extends BasePage {
         return version.startsWith("11") || version.startsWith("12.0");
     }
 
-    private ConfigRow findPortState(String pt, List portStates)
+    private StpConfigRow findPortState(String pt, List portStates)
     {
         // Matches on the row value and returns the first hit, or null when none matches.
         for(Iterator i = portStates.iterator(); i.hasNext();)
         {
-            ConfigRow r = (ConfigRow) i.next();
+            StpConfigRow r = (StpConfigRow) i.next();
             if (r.value.equals(pt)) return r;
         }
         return null;
     }
 
+
+    /** Reads the mode and the VLANs again and reloads the tabs. */
+    private void refreshPanels() {
+	try {
+	    onRefresh(this);
+	} catch (ChangeException e) {
+	    showError(e.getMessage());
+	}
+	stpGroup.onLoad();
+    }
+
+    // ---- the tabs' shared state
+
+    static Network getDeviceContext(StpPanel p) { return p.deviceContext; }
+
+    static FieldGroup getContentPanel(StpPanel p) { return p.stpPanel; }
+
+    /** The VLANs of the page, reserved ones left out. */
+    static String[] getVlanNames(StpPanel p) { return p.portNames; }
+
+    static void setVlanStates(StpPanel p, String[] vlans) { p.portNames = vlans; }
+
+    static String[] findVlanStates(StpPanel p, String[] vlans) { return p.filterReservedVlans(vlans); }
+
+    /** Index-aligned with getVlanNames: the VLANs that run spanning tree. */
+    static boolean[] getSelectionFlags(StpPanel p) { return p.portFlags; }
+
+    static void setSelected(StpPanel p, boolean[] flags) { p.portFlags = flags; }
+
+    /** True when the switch's version gives the spanning tree of each VLAN (getPortStates). */
+    static boolean hasVlanStp(StpPanel p) { return p.stpSupported; }
+
+    static List getPortStates(StpPanel p) { return p.portStates; }
+
+    static StpConfigRow findPortState(StpPanel p, String vlan, List rows) { return p.findPortState(vlan, rows); }
+
+    /** The row of the VLAN in rows, read from the switch when rows has none. */
+    static StpConfigRow findPortStateIn(StpPanel p, String vlan, List rows) {
+	StpConfigRow r = rows == null ? null : p.findPortState(vlan, rows);
+	if (r == null) {
+	    Device d = p.deviceContext.getDevice();
+	    r = d.getBase().getPortConfig(d.getAddress(), vlan);
+	}
+	return r;
+    }
+
+    static void setReadOnlyWarn(StpPanel p, boolean on) { p.readOnlyWarn = on; }
+
+    static boolean isFirstLoad(StpPanel p) { return p.firstLoad; }
+
+    static void setFirstLoad(StpPanel p, boolean on) { p.firstLoad = on; }
+
+    /** True until a tab has shown the read-only message of this load. */
+    static boolean isRefreshNeeded(StpPanel p) { return p.refreshNeeded; }
+
+    static void setRefreshNeeded(StpPanel p, boolean on) { p.refreshNeeded = on; }
+
+    static SelectionHolder getChangeDispatcher(StpPanel p) { return p.selectionHolder; }
+
+    /** The tabs a change is told to. */
+    static Object getStpGroupKey(StpPanel p) { return p.stpGroup; }
 }

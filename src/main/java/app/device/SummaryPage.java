@@ -39,7 +39,7 @@ class SummaryPage extends BasePage implements PageListener, ActionProvider
     // Create the "Show CLI Sequence" button
     wizard.showCliLink = new ShowCliLink( "Show CLI Sequence", this );
     // Constraints are set before the cell is added to the group.
-    wizard.showCliLink.setConstraints( new CellConstraints( 13, 0, 0 ) );
+    wizard.showCliLink.setMargins( new CellConstraints( 13, 0, 0 ) );
     
     wizard.summaryGroup.addCell( wizard.showCliLink );
     // This listener is what lets onPageChanged react to summaryGroup.
@@ -73,7 +73,7 @@ class SummaryPage extends BasePage implements PageListener, ActionProvider
     wizard.progressBar.setPreferredSize( new Dimension(400,10) );
     
     wizard.progressPanel = new PanelWrapper( wizard.progressBar );
-    wizard.progressPanel.setConstraints( new CellConstraints( 10, 0, 0 ) );
+    wizard.progressPanel.setMargins( new CellConstraints( 10, 0, 0 ) );
     wizard.applyGroup.addCell( wizard.progressPanel );
     
     // Both labels start empty.

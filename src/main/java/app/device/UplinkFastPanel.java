@@ -39,7 +39,7 @@ class UplinkFastPanel extends BasePage {
     public void buildComponents() {
         setTitle("UplinkFast");
 
-        StpPanel.getDeviceModel(owner).getDevice();
+        StpPanel.getDeviceContext(owner).getDevice();
 
         // Setup main parameter list
         FieldGroup mainGroup = new FieldGroup(2);
@@ -104,7 +104,7 @@ class UplinkFastPanel extends BasePage {
 
     private void syncPortUplinkFast() {
         // this.mainGroup is present only on devices with the port_uplinkfast feature.
-        if (!StpPanel.getDeviceModel(owner).getDevice().hasFeature("port_uplinkfast")) {
+        if (!StpPanel.getDeviceContext(owner).getDevice().hasFeature("port_uplinkfast")) {
             if (containsComponent(this.mainGroup)) {
                 removeComponent(this.mainGroup);
             }
@@ -155,7 +155,7 @@ class UplinkFastPanel extends BasePage {
      * Load uplinkfast settings to GUI form
      */
     public void loadSettings(final FormComponent source) throws ValidationException {
-        Device dev = StpPanel.getDeviceModel(owner).getDevice();
+        Device dev = StpPanel.getDeviceContext(owner).getDevice();
         DeviceBase device = dev.getDeviceBase();
         String sdid = dev.getSwitchId();
 
@@ -164,11 +164,11 @@ class UplinkFastPanel extends BasePage {
         // On "Not Supported" nothing else loads. The read-only message is set only once, because
         // the show flag is cleared after use.
         if (enabled.equals("Not Supported")) {
-            if (StpPanel.isShowUnsupported(owner)) {
+            if (StpPanel.isRefreshNeeded(owner)) {
                 enableBox.setStatus(false, "Not Supported in Read-Only mode.");
                 updateRateField.setStatus(false, "Not Supported in Read-Only mode.");
-                StpPanel.setUnsupported(owner, true);
-                StpPanel.setShowUnsupported(owner, false);
+                StpPanel.setReadOnlyWarn(owner, true);
+                StpPanel.setRefreshNeeded(owner, false);
             }
             return;
         }
@@ -262,7 +262,7 @@ class UplinkFastPanel extends BasePage {
             return true;
         }
 
-        Device dev = StpPanel.getDeviceModel(owner).getDevice();
+        Device dev = StpPanel.getDeviceContext(owner).getDevice();
         DeviceBase device = dev.getDeviceBase();
         String sdid = dev.getSwitchId();
         boolean exit = true;
@@ -317,5 +317,13 @@ class UplinkFastPanel extends BasePage {
             return exit;
         }
         return exit;
+    }
+
+    UplinkFastPanel(StpPanel owner, AppContext ctx, boolean readOnly, PlaceholderClass placeholder) {
+        this(owner, ctx, readOnly);
+    }
+
+    static void applyUplinkFast(UplinkFastPanel panel) {
+        panel.syncPortUplinkFast();
     }
 }

@@ -68,7 +68,7 @@ public class VideoWizard
         interfacesChanged = true;
     }
 
-    protected void setHelpTopics()
+    protected void setHelpIds()
     {
         welcomePage.setTwoLineText("vidwiz0");
         devicePage.setTwoLineText("vidwiz1");
@@ -154,7 +154,7 @@ public class VideoWizard
      * policyMaps, and the server page to have filled serverEntries. A failure on one server is
      * shown and the loop moves on to the next. Queue setup still runs afterwards.
      */
-    public void applyQosConfig(ProgressLog dl)
+    public void applyConfiguration(ProgressLog dl)
         throws Exception
     {
         DeviceContext context = getSelectedPolicy();
@@ -292,7 +292,7 @@ public class VideoWizard
         }
     }
 
-    public void loadClusterData(Wizard.Page page)
+    public void loadClusterData(BaseComponent2 page)
         throws Exception
     {
         try
@@ -306,10 +306,10 @@ public class VideoWizard
             showError(e.getMessage());
         }
         // Defaults to "No" even when reading the cluster data failed.
-        clusterChoice.select(yesNoOptions[1]);
+        clusterChoice.setSelected(yesNoOptions[1]);
     }
 
-    public void onDeviceSelected(Wizard.Page page)
+    public void onCellUpdated(BaseComponent2 page)
     {
         if(page == deviceSelector)
         {
@@ -318,7 +318,7 @@ public class VideoWizard
         }
     }
 
-    public void onServerTableChanged(Wizard.Page page)
+    public void onServerTableChanged(BaseComponent2 page)
     {
         if(page == serverTable)
             advancedButton.setEnabled(serverTable.getRowCount() > 0);
@@ -329,7 +329,7 @@ public class VideoWizard
      * empty or repeated address. Later rows keep their old marking. Repeats are found by exact
      * string match.
      */
-    public void visit(Wizard.Page page)
+    public void visit(BaseComponent2 page)
     {
         if(page == serverTable)
         {
@@ -358,7 +358,7 @@ public class VideoWizard
 
         } else
         if(page == clusterChoice)
-            if(clusterChoice.getSelectedValue().equals(yesNoOptions[1]))
+            if(clusterChoice.getSelected().equals(yesNoOptions[1]))
             {
                 List uplinks = new ArrayList();
                 String line;
@@ -384,7 +384,7 @@ public class VideoWizard
             }
     }
 
-    public void onInterfacePageChanged(Wizard.Page page)
+    public void onPageEntered(BaseComponent2 page)
     {
         // Clears the flag after the interfaces page, so going back to the device page keeps the
         // selector unless a new device is picked.
@@ -392,7 +392,7 @@ public class VideoWizard
             interfacesChanged = false;
     }
 
-    public void onPageFinished(Wizard.Page page)
+    public void onPageFinished(BaseComponent2 page)
     {
         // The port selector is rebuilt for the picked device only when the selection changed. An
         // error left from the old selection is cleared.
@@ -401,7 +401,7 @@ public class VideoWizard
             if(hasInterfaceChanges())
             {
                 interfacesPage.removeComponent(interfaceSelector);
-                interfaceSelector = new PortSelectionPanel(context, ">Device>AVVID Wizards>Video...", new DeviceEntry(deviceSelector.getSelectedDevice()), 3, null);
+                interfaceSelector = new PortSelectionPanel(context, ">Device>AVVID Wizards>Video...", new DeviceEntry(deviceSelector.getDevice()), 3, null);
                 if(interfaceLabel.hasError())
                     interfaceLabel.setError(false, "");
                 interfacesPage.addComponent(interfaceSelector);

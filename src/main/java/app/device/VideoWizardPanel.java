@@ -29,7 +29,7 @@ class VideoWizardPanel
 
     burstField = null;
     unusedField = null;
-    List routeList = host.interfaceSelector.getSelectedItems();
+    List routeList = host.interfaceSelector.getSelectedDevices();
     // At least one interface must be selected, because get(0) throws on an empty list.
     DeviceEntry entry = (DeviceEntry)routeList.get(0);
     Device dev = entry.device;

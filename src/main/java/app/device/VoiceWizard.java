@@ -45,26 +45,26 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 	List noDevices = Collections.EMPTY_LIST;
 
 	public static final Class[] excludedDeviceClasses = new Class[] {
-		loadClass("x.arn"),
+		loadClass("app.device.LegacySwitch"),
 	};
 	
 	public static final Class[] backboneClasses = new Class[] {
-		loadClass("x.aoj"),
-		loadClass("x.aof"),
-		loadClass("x.aqk"),
-		loadClass("x.aur"),
+		loadClass("app.device.FixedConfigDevice"),
+		loadClass("app.device.CommonSwitch2"),
+		loadClass("app.device.CommonGigabitSwitch"),
+		loadClass("app.device.WsC3508GxlSwitch"),
 	};
 			
 	public static final Class[] accessClasses = new Class[] {
-		loadClass("x.aom"),
-		loadClass("x.asp"),
-		loadClass("x.aqa"),
-		loadClass("x.awb"),
-		loadClass("x.aqv"),
-		loadClass("x.ard"),
-		loadClass("x.atn"),
-		loadClass("x.aul"),
-		loadClass("x.ari")
+		loadClass("app.device.CommonSwitch"),
+		loadClass("app.device.CommonSwitch5"),
+		loadClass("app.device.Catalyst3500Device"),
+		loadClass("app.device.Catalyst3500Stack2"),
+		loadClass("app.device.Catalyst2900Stack"),
+		loadClass("app.device.Catalyst2900Device2"),
+		loadClass("app.device.AbstractSwitch"),
+		loadClass("app.device.LreSwitchBase"),
+		loadClass("app.device.XLSwitchBase")
 	};
 
 	HashMap interfaceMap;
@@ -132,7 +132,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		endStationIcon = cont.getImages().getImage("32x32-end_station_green.gif");
 	}
 	
-	protected void registerHelpTopics() {
+	protected void setHelpIds() {
 		welcomePage.setHelpTopic("vocwiz0");
 		topologyPage.setHelpTopic("vocwiz1");
 		interfacePage.setHelpTopic("vocwiz2");
@@ -292,7 +292,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		}
 
 		// The commander question defaults to No.
-		commanderChoice.setSelection(yesNo[1]);
+		commanderChoice.setSelected(yesNo[1]);
 		uplinkPage.setState((byte) 3);
 	} // end of loadClusterData()
 	
@@ -301,7 +301,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		log.setStatus((byte) 2);
 
 		// What type of topology?
-		String topo = topologyChoice.getSelectedOption();
+		String topo = topologyChoice.getSelected();
 
 		// Fixed to the single-phone type, so the voice VLAN step in configurePhoneInterfaces runs
 		// whenever a device has the feature.
@@ -354,7 +354,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		// earlier, in onPageChanged, and lists the failed uplinks for manual setup.
 		try {
 			// configure trunks
-			if (commanderChoice.getOriginalValue().equals(yesNo[0])) {
+			if (commanderChoice.getSelected().equals(yesNo[0])) {
 				log.addMessage("Configure all uplinks in cluster as 802.1Q trunks:");
 				Vector devVec = new Vector(clusterData.getDevices());
 				QosQueueConfigurator.applyTrunkMode(clusterCommander, devVec, null, log);
@@ -373,9 +373,10 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		DeviceBase base = device.getBase();
 		String ifName = device.getId();
 		Thread[] tid = new Thread[] { Thread.currentThread() };
-		// tflag stays 0 only when beginJob fails and the call joins a running job instead, and
-		// only that path calls endJob at the end. When beginJob succeeds, the job is left open and
-		// the returned log replaces the caller's. If joining fails too, nothing is configured.
+		// tflag stays 0 only when beginJob fails (this thread does not hold the job yet) and joinJob
+		// locks the job for it instead; only that path calls endJob at the end. When beginJob
+		// succeeds, the thread already holds the job, its holder releases it, and the returned log
+		// replaces the caller's. If joinJob fails too (other threads hold it), nothing is configured.
 		int tflag = 0;
 		try {
 			log = base.beginJob(tid[0]);
@@ -739,7 +740,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		if (page == commanderChoice) { 
 			// A No answer applies trunk mode right away, collecting the failures in fails and
 			// listing them on the uplink page.
-			if (commanderChoice.getOriginalValue().equals(yesNo[1])) { //no
+			if (commanderChoice.getSelected().equals(yesNo[1])) { //no
 				AbstractList fails = new Vector();
 				Vector devVec = new Vector(clusterData.getDevices());
 
@@ -974,9 +975,9 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		return accessMap;
 	}
 
-	 public void onPageShown(BaseComponent2 retrunVal) { }
+	 public void onPageEntered(BaseComponent2 retrunVal) { }
 	
-	public void onPageActivated(BaseComponent2 page) {
+	public void onPageFinished(BaseComponent2 page) {
 		if(page == callManagerPage){
 			if(backboneNote.hasError()){
 				backboneNote.setError(false, "");
@@ -991,7 +992,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 				//  Initialize needed fields
 				backboneDevices = new Vector();
 				interfacesByDevice = new HashMap();
-				topologyChoice.getSelectedOption();
+				topologyChoice.getSelected();
 
 				Vector portRows = new Vector();
 				String indexedIface;
