@@ -5,7 +5,8 @@
 //
 // Settings (system properties): standin.port (8080; 0 = a free port), standin.model (WS-C2950C-24;
 // any model a device factory of the program knows, e.g. WS-C2950G-24-EI, WS-C3750-24P, WS-C3550-24),
-// standin.members (0 = standalone; N > 0 = cluster commander with members es1..esN).
+// standin.members (0 = standalone; N > 0 = cluster commander with members es1..esN, member N also
+// answering at its own address 127.0.0.<N+1>).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -125,6 +126,8 @@ public class StandInSwitch implements HttpHandler {
                 return sw.deleteVlan((String) w.get(2)).length() > 0 ? SwitchState.INVALID : "Deleting VLAN " + w.get(2) + "...";
             return sw.vlan((String) w.get(1), w.subList(2, w.size()), true);
         }
+        if (mode.matches("ipsnacl|ipenacl|mac-enacl|trange"))   // access-list and time-range submodes
+            return sw.acl.submode(mode, w);
         if (mode.equals("interface") || mode.equals("line"))
             w.add(0, mode);
         else if (!mode.equals("configure"))
@@ -223,7 +226,41 @@ public class StandInSwitch implements HttpHandler {
         }
         if (s.startsWith("copy tftp:"))
             return "%Error opening " + w.get(1) + " (Timed out)";   // the stand-in reaches no TFTP server
+        if (w.size() == 2 && (w.get(0).equals("ping") || w.get(0).equals("traceroute")))
+            return tool(sw, (String) w.get(0), (String) w.get(1));
+        if (s.startsWith("traceroute mac ip ") && w.size() >= 5)
+            return macTrace((String) w.get(3), (String) w.get(4));
         return SwitchState.INVALID;
+    }
+
+    /** The switch with that address or host name, or null: only the switches played here answer. */
+    private SwitchState host(String name) {
+        for (int i = 0; i < switches.length; i++)
+            if (switches[i].ipAddress.equals(name) || name.equalsIgnoreCase(switches[i].hostname()))
+                return switches[i];
+        return null;
+    }
+
+    /** ping or traceroute from sw: a played switch answers at once, any other host times out. */
+    private String tool(SwitchState sw, String cmd, String name) {
+        SwitchState to = host(name);
+        String ip = to == null ? name : to.ipAddress;
+        if (cmd.equals("ping"))
+            return "Type escape sequence to abort.\nSending 5, 100-byte ICMP Echos to " + ip + ", timeout is 2 seconds:\n"
+                + (to == null ? ".....\nSuccess rate is 0 percent (0/5)" : "!!!!!\nSuccess rate is 100 percent (5/5), round-trip min/avg/max = 1/1/4 ms");
+        return "Type escape sequence to abort.\nTracing the route to " + ip + "\n\n"
+            + (to == null ? "  1  *  *  *" : "  1 " + ip + " 0 msec 4 msec 0 msec");
+    }
+
+    /** traceroute mac ip: the layer 2 path between two played switches (each one hop of the cluster). */
+    private String macTrace(String from, String dest) {
+        SwitchState a = host(from), b = host(dest);
+        if (a == null || b == null)
+            return "Error: Could not find the " + (a == null ? "source" : "destination") + " IP address " + (a == null ? from : dest) + ".\nLayer 2 trace aborted.";
+        String hop = a == b ? "" : a.hostname() + " (" + a.ipAddress + ") : Gi0/1 => Gi0/1\n";
+        return "Translating IP to mac .....\n" + a.ipAddress + " => " + a.mac + "\n" + b.ipAddress + " => " + b.mac + "\n\nSource " + a.mac
+            + " found on " + a.hostname() + "\n" + hop + b.hostname() + " (" + b.ipAddress + ") : Fa0/1 => Fa0/1\nDestination " + b.mac
+            + " found on " + b.hostname() + "\nLayer 2 trace completed";
     }
 
     private String show(SwitchState sw, List w) {
@@ -256,6 +293,7 @@ public class StandInSwitch implements HttpHandler {
         }
         if (s.equals("interface flow")) return flowTable(sw.ports);
         if (s.equals("snmp")) return sw.snmpText();
+        if (s.startsWith("access-lists") || s.startsWith("time-range")) return sw.acl.show(s);
         if (s.equals("snmp contact")) return sw.get("snmp-server contact", "");
         if (s.equals("snmp location")) return sw.get("snmp-server location", "");
         if (s.equals("snmp run")) return sw.anyKey("snmp-server community ") ? "checked" : "";

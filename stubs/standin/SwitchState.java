@@ -30,7 +30,7 @@ public class SwitchState {
         {"srr-queue bandwidth limit", "[0-9]+"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
         {"dot1x multiple-hosts", ""}, {"fcs-threshold", "[0-9]+"}, {"alarm profile", "\\S+"},
         {"channel-group", "[0-9]+ mode \\S+"}, {"spanning-tree portfast", "|trunk"}, {"spanning-tree guard", "root"},
-        {"spanning-tree stack-port", ""}, {"spantree start-forwarding", ""},
+        {"spanning-tree stack-port", ""}, {"spantree start-forwarding", ""}, {"(ip|mac) access-group \\S+ (in|out)", ""},
         {"spanning-tree vlan [0-9]+ (port-priority|cost)", "[0-9]+"},
     };
 
@@ -92,6 +92,7 @@ public class SwitchState {
     final List ports = new ArrayList();
     final Map vlans = new TreeMap();   // Integer id -> String[] { name, state, said, mtu, ring, bridge }
     final Map cfg = new TreeMap();     // global configuration: key -> value
+    final AclState acl = new AclState();
 
     /** Ports follow the model name: its port count, "C" for 100BaseFX uplinks, "G" or 2970 gigabit ports. */
     public SwitchState(String model, String hostname, int esn) {
@@ -360,6 +361,9 @@ public class SwitchState {
         if (w.get(0).equals("snmp"))
             w.set(0, "snmp-server");
         String cmd = join(w, 0);
+        String aclAnswer = acl.configure(no, w);
+        if (aclAnswer != null)
+            return aclAnswer;
         if (w.get(0).equals("interface") && w.size() >= 2) {
             int[] next = new int[1];
             Port p = portAt(w, 1, next);
@@ -435,6 +439,12 @@ public class SwitchState {
             return INVALID;
         if (cmd.startsWith("description "))
             cmd = "description " + unquote(join(w, 1));
+        if (!no && cmd.matches("(ip|mac) access-group \\S+ (in|out)"))   // one list per kind and direction
+            for (Iterator it = new ArrayList(p.cfg.keySet()).iterator(); it.hasNext();) {
+                String k = (String) it.next();
+                if (k.startsWith(w.get(0) + " access-group ") && k.endsWith(" " + value))
+                    p.cfg.remove(k);
+            }
         return apply(p.cfg, PORT_KEYS, no, cmd);
     }
 

@@ -10,7 +10,7 @@ import java.util.Vector;
  * depend on the device: PortStatusRow, TableRow4 or AclEntry rows. loadSettings and saveChanges
  * must pick the same branch, or the row casts fail.
  */
-public class AclAttachDialog extends BasePage
+public class AclAttachDialog extends BasePage implements PageEventListener
 {
     protected FieldGroup rootPanel;
     protected ComboField inboundAcl;
@@ -86,9 +86,9 @@ public class AclAttachDialog extends BasePage
      * tests in the same order.
      */
     public void loadSettings(BaseComponent2 b) throws ValidationException {
-        if (device.supports("per_port_acl_only_ingress")) {
+        if (device.hasFeature("per_port_acl_only_ingress")) {
             populateAllAcls();
-        } else if (device.supports("mask_restricted_acl")) {
+        } else if (device.hasFeature("mask_restricted_acl")) {
             outboundAcl.setVisible(false);
             inboundPanel.setVisible(false);
             populateMaskAcls();
@@ -248,15 +248,15 @@ public class AclAttachDialog extends BasePage
         TableRow4 row = null;
         if (aclTarget.getSelectedRows().size() == 1) {
             row = (TableRow4) lines.next();
-            dup = row.getType();
+            dup = row.getThird();
         }
         else {
             row = (TableRow4) lines.next();
         speedOfFirstSelectedPort = row.getSecond();
-            dup = row.getType();
+            dup = row.getThird();
             while (lines.hasNext()) {
                 row = (TableRow4) lines.next();
-                if (!row.getType().equals(dup)) {
+                if (!row.getThird().equals(dup)) {
                     dup = "mixed";
                 }
                 if (allSpeedsSame && !speedOfFirstSelectedPort.equals(row.getSecond()))
@@ -296,7 +296,7 @@ public class AclAttachDialog extends BasePage
         // Same single and multiple selection rules as the simple layout, applied to the inbound
         // combo only.
         if (row != null && aclTarget.getSelectedRows().size() == 1) {
-            String id = row.getId();
+            String id = row.getFirst();
             String state = row.getSecond();
             if(id != null) {
                 if (state != null) {
@@ -733,10 +733,6 @@ public class AclAttachDialog extends BasePage
     public void onShow(BaseComponent2 b) {
     }
 
-    public boolean isEnabled() {
-        return true;
-    }
-
     public void onHide(BaseComponent2 b) {
     }
 
@@ -748,9 +744,9 @@ public class AclAttachDialog extends BasePage
      * type.
      */
     public boolean saveChanges(BaseComponent2 b) throws ValidationException {
-        if(device.supports("per_port_acl_only_ingress"))
+        if(device.hasFeature("per_port_acl_only_ingress"))
             return saveAllAcls();
-        else if(device.supports("mask_restricted_acl"))
+        else if(device.hasFeature("mask_restricted_acl"))
             return saveMaskAcls();
         else
             return saveSimpleAcls();

@@ -398,7 +398,7 @@ public class AclExtendedEditor extends BasePage implements
         // The address counts as valid only when the wildcard is not "any" and the text is an
         // address or a host name.
         isValid = (!sourceWildcard.getValue().equals(("any")) 
-          && (sourceAddress.isValidAddress() || sourceAddress.isValidHost()));  
+          && (sourceAddress.isValidAddress() || sourceAddress.isPartial()));  
            
         if(!isValid) {
           sourceAddress.setStatus(false, "Invalid Source Address.");
@@ -412,7 +412,7 @@ public class AclExtendedEditor extends BasePage implements
         // Same rule as for the source: the wildcard must not be "any", and the text must be an
         // address or a host.
         isValid = (!destinationWildcard.getValue().equals(("any")) 
-        && (destinationAddress.isValidAddress() || destinationAddress.isValidHost()));  
+        && (destinationAddress.isValidAddress() || destinationAddress.isPartial()));  
         
         if(!isValid) {
           destinationAddress.setStatus(false, "Invalid Destination Address.");

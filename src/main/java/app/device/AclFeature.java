@@ -1,8 +1,5 @@
 package app.device;
 
-/**
- * Class bindings added by the switch's constructor; it brings no bindings beyond the ones the
- * device already has.
- */
-public class AclFeature extends ObjectFactory {
+/** The access list services of a switch, added with its ACL menu items (as AclSupport). */
+public class AclFeature extends AclSupport {
 }

@@ -56,7 +56,7 @@ public class AclModifyDialog extends BasePage
 
         aclInfoPanel = new FieldGroup(2);
         aclInfoPanel.setCaption("ACL Information");
-        aclInfoPanel.setStyle((byte)3);
+        aclInfoPanel.setMode((byte)3);
 
         aclNameField = new LabelCell("ACL Name/Number:", aclName);
         aclInfoPanel.add(aclNameField);

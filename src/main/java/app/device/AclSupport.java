@@ -1,8 +1,9 @@
 package app.device;
 
-/**
- * Class bindings added by the switch's constructor; it brings no bindings beyond the ones the
- * device already has.
- */
+/** The access list services of a switch: its lists and its time ranges. */
 public class AclSupport extends ObjectFactory {
+    public AclSupport() {
+        register("app.device.DeviceService", "app.device.AccessListService");
+        register("app.device.TimeRangeSource", "app.device.TimeRangeManager");
+    }
 }

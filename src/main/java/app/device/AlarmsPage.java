@@ -58,20 +58,20 @@ extends BasePage {
         this.tabbedPane.addGroup(this.profilesPanel);
         this.optionsPanel = new AlarmOptionsPanel(this, this.context);
         this.tabbedPane.addGroup(this.optionsPanel);
-        this.tabbedPane.addListener((SequenceListener)this);
-        this.tabbedPane.addListener((CellEventListener)this);
+        this.tabbedPane.addSequenceListener((SequenceListener)this);
+        this.tabbedPane.addCellListener((CellEventListener)this);
         this.alarmWindow.addListener((CellEventListener)this);
     }
 
-    public void onWindowClosed(BaseComponent2 component) {
+    public void onCellUpdated(BaseComponent2 component) {
         // Only closing the alarm window resets the tabs; closing any other component leaves them
         // as they are.
         if (component.equals(this.alarmWindow)) {
-            this.tabbedPane.reset();
+            this.tabbedPane.startAsync();
         }
     }
 
-    public void loadData(BaseComponent2 component) throws Exception {
+    public void onSequenceLoad(BaseComponent2 component) throws Exception {
         Device device = this.alarmWindow.getDevice();
         // One name per port-table entry for this device, in table order. An empty table gives an
         // empty array. Each entry is cast to SwitchportEntry, so any other type throws
@@ -85,7 +85,7 @@ extends BasePage {
         }
     }
 
-    public boolean confirmClose(BaseComponent2 component) throws Exception {
+    public boolean onSequenceSave(BaseComponent2 component) throws Exception {
         // Closing is never refused.
         return true;
     }

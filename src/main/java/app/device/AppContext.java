@@ -386,6 +386,12 @@ public class AppContext implements dkv, AppContext2
 		return level;
 	}
 
+	/** The user may read but not write: the access level is not one that writes. */
+	public boolean isReadOnly()
+	{
+		return !MenuStrategy.of(4).allowsWrite(level);
+	}
+
 	/** The mode that menu strategies test: the access level. */
 	public int getViewMode()
 	{

@@ -26,7 +26,7 @@ class BackboneFastPanel extends BasePage {
 		
 		enableBox = new CheckItem("Enable");
 		configurationPanel.addGroup(enableBox);
-		enableBox.addListener(this);
+		enableBox.addSequenceListener(this);
 		enableBox.addCellListener(this);
 		
 		FieldGroup viewPanel = new FieldGroup();
@@ -40,7 +40,7 @@ class BackboneFastPanel extends BasePage {
 		viewBox.setSize(fieldSize, 180);
 	}
 
-	public void onChange(BaseComponent2 comp)
+	public void onSequenceLoad(BaseComponent2 comp)
 	{
 		refreshStatus();
 	}
@@ -49,7 +49,7 @@ class BackboneFastPanel extends BasePage {
 	 * When the box is editable, the change is accepted without sending anything. Otherwise the
 	 * command is sent, error text in the reply rejects the change, and the status is reread.
 	 */
-	public boolean confirmChange(BaseComponent2 comp) {
+	public boolean onSequenceSave(BaseComponent2 comp) {
 		if(!enableBox.isReadOnly())
 			return true;
 
@@ -63,7 +63,7 @@ class BackboneFastPanel extends BasePage {
 		return true;
 	}
 	
-	public void updateStatusVisibility(BaseComponent2 comp) {
+	public void onCellUpdated(BaseComponent2 comp) {
 		
 		if(comp.equals(enableBox)) {
 			if(enableBox.isSelected())
@@ -80,7 +80,7 @@ class BackboneFastPanel extends BasePage {
 		CliSession session = device.getCliSession();
 		String result = session.sendCommand(device.getName(), enable);
 		
-		boolean isEnabled = checkStatus(result);
+		boolean isEnabled = !checkResponse(result);
 		
 		enableBox.setError(isEnabled, result);
 

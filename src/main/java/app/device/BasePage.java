@@ -22,7 +22,7 @@ import javax.swing.JPanel;
  * events, through the callbacks below, which a page overrides.
  */
 public class BasePage extends FieldGroup
-  implements MenuHandler, SequenceListener, CellEventListener, NodeVisitor, ValueListener
+  implements MenuHandler, SequenceListener, CellEventListener, NodeVisitor, ValueListener, ValueChangeListener
 {
   protected AppContext context;
   protected AppContext appContext;
@@ -43,6 +43,7 @@ public class BasePage extends FieldGroup
   private boolean built;
   private boolean finishEnabled;
   private boolean headerVisible = true;
+  private boolean scrollable;
   private Dimension size;
   private StatusBar statusBar = new StatusBar();
   private boolean busy;
@@ -124,6 +125,12 @@ public class BasePage extends FieldGroup
     helpTopics.add(id);
   }
 
+  /** The topics of the page's help, in place of those added before. */
+  public void setTopics(Object[] topics)
+  {
+    helpTopics = new ArrayList(java.util.Arrays.asList(topics));
+  }
+
   public void setHelpKey(String id)
   {
     setHelpId(id);
@@ -187,6 +194,12 @@ public class BasePage extends FieldGroup
     return finishEnabled;
   }
 
+  /** The content scrolls when it is larger than the window; set before the page is built. */
+  public void setScrollable(boolean on)
+  {
+    scrollable = on;
+  }
+
   public void setHeaderVisible(boolean on)
   {
     headerVisible = on;
@@ -223,6 +236,11 @@ public class BasePage extends FieldGroup
   public void removeComponent(BaseComponent2 c)
   {
     rootComponent.remove(c);
+  }
+
+  public void addCellListener(CellEventListener l)
+  {
+    rootComponent.addCellListener(l);
   }
 
   public boolean containsComponent(BaseComponent2 c)
@@ -285,6 +303,13 @@ public class BasePage extends FieldGroup
   public void showError(String msg)
   {
     JOptionPane.showMessageDialog(getComponent(), msg, title, JOptionPane.ERROR_MESSAGE);
+  }
+
+  /** Shows the message and marks the field it is about. */
+  public void showError(String msg, EditableCell field)
+  {
+    field.setError(true, msg);
+    showError(msg);
   }
 
   public void showWarning(String msg)
@@ -518,6 +543,10 @@ public class BasePage extends FieldGroup
   {
   }
 
+  public void valueChanged(BaseComponent2 c)
+  {
+  }
+
   // --- the page as its components' model ---
 
   /** With visibility codes the components' own visibility decides, see BaseComponent2.isShowable. */
@@ -636,7 +665,8 @@ public class BasePage extends FieldGroup
         header.setVisible2(headerVisible);
         panel.add(header.getComponent(), BorderLayout.NORTH);
       }
-      panel.add(rootComponent.getComponent(), BorderLayout.CENTER);
+      JComponent content = rootComponent.getComponent();
+      panel.add(scrollable ? new javax.swing.JScrollPane(content) : content, BorderLayout.CENTER);
       bottom = new JPanel(new BorderLayout());
       if (footer != null) {
         bottom.add(footer.getComponent(), BorderLayout.CENTER);

@@ -44,27 +44,27 @@ public class BaudRatePanel extends BasePage {
     baudTable = new AclTarget(new String[] { "Device", "Baud Rate" });
     baudTable.setSelectionMode(1);
     baudTable.addSequenceListener(this);
-    baudTable.addListener(this);
+    baudTable.addCellListener(this);
     baudTable.setPreferredSize(400, 150);
     add(baudTable);
     // Create Select All checkbox.
     panel = new FieldGroup(false);
     add(panel);
     selectAllBox  = new LabeledButton("Select All");
-    selectAllBox.addListener(this);
+    selectAllBox.addCellListener(this);
     panel.add(selectAllBox);
 
     // Create Baud Rate selector.
     baudLabel = new LabelCell("Baud Rate");
     panel.add(baudLabel);
     baudCombo = new ComboField(new String[] { "2400", "9600", "19200", "38400", "57600", "115200" });
-    baudCombo.addListener(this);
+    baudCombo.addCellListener(this);
     baudCombo.setEditable(false);
     panel.add(baudCombo);
 
     // Create Set Selected button.
     setButton = new LabeledButton("Set Selected");
-    setButton.addListener(this);
+    setButton.addCellListener(this);
     setButton.setEnabled(false);
     panel.add(setButton);
 
@@ -72,12 +72,12 @@ public class BaudRatePanel extends BasePage {
     panel.setColumns(3);
   }
    
-  public void onAction(BaseComponent2 source) {
+  public void onCellAdded(BaseComponent2 source) {
     if (source == setButton) {
 
       // Set baud rate for all selected rows.
       String baudRate = (String)baudCombo.getSelectedItem();
-      // Only edits the table. The devices change in applyChanges.
+      // Only edits the table. The devices change in onSequenceSave.
       for (Iterator i = baudTable.getSelectedRows().iterator(); i.hasNext(); ) {
         ListAccessor row = (ListAccessor)i.next();
         row.set(1, baudRate);
@@ -91,7 +91,7 @@ public class BaudRatePanel extends BasePage {
     }
   }
 
-  public void onTableSelect(BaseComponent2 source) {
+  public void onCellRemoved(BaseComponent2 source) {
     if (source == baudTable) {      
       setButton.setEnabled(!baudTable.isSelectionEmpty());
     }
@@ -100,14 +100,14 @@ public class BaudRatePanel extends BasePage {
  /**
   * Populate the list with device names and baud rates.
   */
-  public void loadData(BaseComponent2 next) throws Exception{
+  public void onSequenceLoad(BaseComponent2 next) throws Exception{
     this.devicesByName = new HashMap();
-    this.devices = ((ClusterManagerApp )super.app).getClusters();
+    this.devices = ((ClusterManagerApp )super.context).getClusters();
     List rows = new Vector(devices.length);
     for (int i = 0; i < this.devices.length; i++) {
 
       // Only accessible devices that offer the baud rate menu item are listed, and each is kept by
-      // name for applyChanges.
+      // name for onSequenceSave.
       if (this.devices[i].isAccessible() && this.devices[i].hasMenuItem(">Administration>Console Baud Rate...")) {
         String deviceName = this.devices[i].getName();
         String baudRate = ((agg)this.devices[i].getAdapter((aggClass == null)? (aggClass = loadClass("app.device.NamedValueSource")): aggClass ,this)).getName();
@@ -120,7 +120,7 @@ public class BaudRatePanel extends BasePage {
   }
 
   // Apply current baud rates.
-  public boolean applyChanges(BaseComponent2 next) throws Exception {    
+  public boolean onSequenceSave(BaseComponent2 next) throws Exception {    
     boolean success = true;      
     // An unchanged table sends nothing and reports success.
     if (!baudTable.isChanged())  return success;

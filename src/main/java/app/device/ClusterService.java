@@ -33,12 +33,20 @@ public class ClusterService
 		changed = true;
 	}
 
-	/** Stops the named adapter and forgets it. */
-	public synchronized void unregister(String name) throws ClusterException
+	/**
+	 * Stops the named adapter and forgets it. The queue is stopped outside this service's lock: a
+	 * read in progress holds the queue while discovery looks up other adapters here.
+	 */
+	public void unregister(String name) throws ClusterException
 	{
-		queue(name).stopExpiryTimer();
-		queues.remove(name);
-		changed = true;
+		EntryQueue queue;
+		synchronized (this)
+		{
+			queue = queue(name);
+			queues.remove(name);
+			changed = true;
+		}
+		queue.stopExpiryTimer();
 	}
 
 	/** True when adapters were registered or unregistered since the last call. */
@@ -128,6 +136,18 @@ public class ClusterService
 			queue = (EntryQueue)queues.get(name);
 		}
 		return queue == null ? null : queue.take();
+	}
+
+	/** Drops the adapter's results, so that the next read fetches afresh; no adapter, nothing to drop. */
+	public void invalidate(String name)
+	{
+		EntryQueue queue;
+		synchronized (this)
+		{
+			queue = (EntryQueue)queues.get(name);
+		}
+		if (queue != null)
+			queue.clearEntries();
 	}
 
 	public void remove(String name) throws ClusterException

@@ -48,6 +48,7 @@ public abstract class CommonSwitch2 extends Device {
         featureNames.add("rip");
         featureNames.add(">Device>Inter-VLAN Routing Wizard...");
         featureNames.add(">Tools>Ping and Trace...");
+        putMapping("app.device.ReaderSource", "app.device.MacTraceRouteReader");
         featureNames.add("l3trace");
         featureNames.add(">Reports>Router Reports...");
         featureNames.add(">Device>Router Redundancy...");
@@ -119,6 +120,7 @@ public abstract class CommonSwitch2 extends Device {
         featureNames.add("snmp_trap_with_manager");
         featureNames.add("hardware_led");
         featureNames.add(">Administration>Users and Passwords...");
+        featureNames.add(">Administration>Console Baud Rate...");
         
         //Now, the features themselves.
         addFeature(new LegacySwitchRegistration());
@@ -133,6 +135,7 @@ public abstract class CommonSwitch2 extends Device {
         addFeature(new AclSupport());
         addFeature(new EtherChannelSupport());
         addFeature(new DynamicConfig());
+        addFeature(new ClassNameRegistry());
         addFeature(new MacSupport());
         
         // Routing menu support is bound to this switch instance, unlike the features above.

@@ -29,6 +29,7 @@ public abstract class CommonSwitch5 extends SwitchBase
         features.remove("unknown_macs");
         features.remove("802Dot1p");
         features.add(">Tools>Ping and Trace...");
+        putMapping("app.device.ReaderSource", "app.device.MacTraceRouteReader");
         features.add("l3trace");
         features.add("storm action cli is action");
 
@@ -37,6 +38,7 @@ public abstract class CommonSwitch5 extends SwitchBase
 
         addFeature(new VtpFeature());
         addFeature(new DynamicConfig());
+        addFeature(new ClassNameRegistry());
         addFeature(new VlanFeature());
         addFeature(new EtherChannelFeature());
         addFeature(new SpanningTreeFeature());
@@ -83,6 +85,7 @@ public abstract class CommonSwitch5 extends SwitchBase
         features.add("portsecurity_actions");
         features.add("secure_mac_not_supported_on_trunk_port");
         features.add(">Administration>Users and Passwords...");
+        features.add(">Administration>Console Baud Rate...");
         features.add("express_setup_mode");
 
         addFeature(new MenuSet(this));

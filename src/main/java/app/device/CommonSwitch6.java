@@ -29,6 +29,7 @@ public abstract class CommonSwitch6 extends Device {
     menuItems.add(">VLAN>Voice VLAN...");
     menuItems.add(">Device>AVVID Wizards>Voice...");
     menuItems.add(">Tools>Ping and Trace...");
+    putMapping("app.device.ReaderSource", "app.device.MacTraceRouteReader");
     menuItems.add("l3trace");
     menuItems.add(">Reports>Multicast>IGMP Report...");
     menuItems.add(">Device>IGMP Snooping...");
@@ -108,6 +109,7 @@ public abstract class CommonSwitch6 extends Device {
 
     menuItems.add("hardware_led");
     menuItems.add(">Administration>Users and Passwords...");
+    menuItems.add(">Administration>Console Baud Rate...");
 
     addFeature(new LegacySwitchRegistration());
     addFeature(new BaseSwitchFeature());
@@ -120,6 +122,7 @@ public abstract class CommonSwitch6 extends Device {
     addFeature(new SwitchService());
     addFeature(new SwitchHandler());
     addFeature(new DynamicConfig());
+    addFeature(new ClassNameRegistry());
     addFeature(new SwitchSupport());
     addFeature(new DeviceBoundFeature(this));
     menuItems.add("special_toc_and_index_for_lotr");

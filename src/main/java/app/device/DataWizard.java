@@ -102,13 +102,13 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
     interfacePage = new FieldGroup();
     interfacePage.setTitle("Select Interfaces on Devices");
     interfacePage.setExpanded(true);
-    interfacePage.setPageListener((PageListener) this);
+    interfacePage.setDispatcher((PageListener) this);
     addPage(interfacePage);
 
     interfaceSelector = new PortSelectionPanel(context,
         ">Device>AVVID Wizards>Data...", null, 0, interfacesByDevice);
     messagePanel = new LabelCell("");
-    messagePanel.setValidator(new InterfaceValidator2(this));
+    messagePanel.addVisitor(new InterfaceValidator2(this));
 
     interfacePage.addField(messagePanel);
     interfacePage.addComponent(interfaceSelector);
@@ -116,7 +116,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
     applicationPage = new FieldGroup();
     applicationPage.setTitle("Choose Applications To Prioritize");
     applicationPage.setExpanded(true);
-    applicationPage.setPageListener((PageListener) this);
+    applicationPage.setDispatcher((PageListener) this);
     addPage(applicationPage);
 
     applicationSelector =
@@ -132,7 +132,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
     priorityPage = new FieldGroup();
     priorityPage.setTitle("Assign Priorities");
     priorityPage.setExpanded(true);
-    priorityPage.setPageListener((PageListener) this);
+    priorityPage.setDispatcher((PageListener) this);
     addPage(priorityPage);
 
     priorityTable = new AclTarget(columnNames);

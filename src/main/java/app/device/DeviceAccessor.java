@@ -1,6 +1,6 @@
 package app.device;
 
-public abstract class DeviceAccessor implements ExtendedAceEditor {
+public abstract class DeviceAccessor implements ExtendedAceEditor, DeviceAware {
     private AppContext context;
     private Device device;
 

@@ -34,7 +34,7 @@ public class DeviceAlarms extends BasePage
 
 
     /**
-     * Assigned on every onRefresh. applySettings writes every change through this store.
+     * Assigned on every onSequenceLoad. applySettings writes every change through this store.
      */
     private ahl configStore;
 
@@ -57,7 +57,7 @@ public class DeviceAlarms extends BasePage
     private AlarmSettings alarmSettings;
     /**
      * Holds the values last read by collectSettings. alarmSettings holds the values loaded by
-     * onRefresh.
+     * onSequenceLoad.
      */
     private AlarmSettings newSettings;
 
@@ -174,8 +174,8 @@ public class DeviceAlarms extends BasePage
 
         setDefaultsButton = new LabeledButton("Set Defaults");
         setDefaultsButton.setMnemonic(3);
-        // The button reports to onSourceEvent, which runs applyDefaults.
-        setDefaultsButton.addListener(this);
+        // The button reports to onCellAdded, which runs applyDefaults.
+        setDefaultsButton.addCellListener(this);
 
         buttonGroup = new FieldGroup(false);
         buttonGroup.add(setDefaultsButton);
@@ -192,17 +192,17 @@ public class DeviceAlarms extends BasePage
         group.add(buttonGroup);
 
         // Add listeners
-        setListener(this);
-        // These listeners let onSourceEvent grey or restore the dependent fields as soon as a box
+        setSequenceListener(this);
+        // These listeners let onCellAdded grey or restore the dependent fields as soon as a box
         // is toggled.
-        enableAlarm.addListener(this);
-        powerEnable.addListener(this);
+        enableAlarm.addCellListener(this);
+        powerEnable.addCellListener(this);
     }
 
     /**
      * Process User events and manage UI changes
      */
-    public void onSourceEvent(BaseComponent2 source)
+    public void onCellAdded(BaseComponent2 source)
     {
         // Sources other than the two checkboxes and the defaults button are ignored.
         if (source == enableAlarm) {
@@ -225,7 +225,7 @@ public class DeviceAlarms extends BasePage
     /**
      * Loads the current configuration into the fields.
      */
-    public void onRefresh(BaseComponent2 source) throws Exception
+    public void onSequenceLoad(BaseComponent2 source) throws Exception
     {
         ClusterData clData = (ClusterData)super.context.getDispatcher().get(
                                                     "clusterdata");
@@ -274,7 +274,7 @@ public class DeviceAlarms extends BasePage
     /**
      * Applies the collected settings to the device.
      */
-    public boolean confirmSave(BaseComponent2 source)
+    public boolean onSequenceSave(BaseComponent2 source)
         throws Exception
     {
         // Returns true whenever applySettings completes. Any failure propagates as an exception
@@ -567,7 +567,7 @@ public class DeviceAlarms extends BasePage
     {
         // Only the primary fields and the two checkboxes are reset, so the threshold and the
         // secondary and power fields keep their values. Nothing is written here; the values take
-        // effect through confirmSave.
+        // effect through onSequenceSave.
         primaryRelay.setSelectedItem("Major");
         primarySnmp.setSelectedItem("Enable");
         primarySyslog.setSelectedItem("Enable");

@@ -303,12 +303,7 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
       return false;
     }
     stateHandler.visit(this);
-    for (Iterator i = visitors.iterator(); i.hasNext();) {
-      NodeVisitor v = (NodeVisitor)i.next();
-      if (v.accepts()) {
-        v.visit(this);
-      }
-    }
+    visitAll();
     if (!committing) {
       for (Iterator i = new ArrayList(cellListeners).iterator(); i.hasNext();) {
         ((CellEventListener)i.next()).onCellAdded(this);
@@ -317,9 +312,23 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     return ok;
   }
 
+  /** Lets the visitors check the cell. */
+  void visitAll()
+  {
+    for (Iterator i = visitors.iterator(); i.hasNext();) {
+      NodeVisitor v = (NodeVisitor)i.next();
+      if (v.accepts()) {
+        v.visit(this);
+      }
+    }
+  }
+
+  /** A listener is told once, however often it is added. */
   public void addCellListener(CellEventListener l)
   {
-    cellListeners.add(l);
+    if (!cellListeners.contains(l)) {
+      cellListeners.add(l);
+    }
   }
 
   public void addCellEventListener(CellEventListener l)

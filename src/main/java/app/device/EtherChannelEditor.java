@@ -203,7 +203,7 @@ class EtherChannelEditor extends BasePage
         {
             localGroupMax = localPanelDevice.getBase().getMaxGroupId();
             // E.g. a maximum id of 64 gives the label "Group [1-64]:" and accepts 1 to 64.
-            localGroupField.setDisplayText((new StringBuffer().append("Group [1-")).append(localGroupMax).append("]:").toString());
+            localGroupField.setLabel((new StringBuffer().append("Group [1-")).append(localGroupMax).append("]:").toString());
             localGroupField.setRange(1L, localGroupMax);
         }
         // An empty name means no id yet. Otherwise the name must parse as a number, or new Long
@@ -290,7 +290,7 @@ class EtherChannelEditor extends BasePage
             portTable.clearRows();
             if(remoteDevice !=null){
                 int bound = remoteDevice.getBase().getMaxGroupId();
-                remoteGroupField.setDisplayText((new StringBuffer().append("Group [1-")).append(bound).append("]:").toString());
+                remoteGroupField.setLabel((new StringBuffer().append("Group [1-")).append(bound).append("]:").toString());
                 remoteGroupField.setRange(1L, bound);
              }
             if(!etherChannelGroup.secondaryName.equals(""))
@@ -305,7 +305,7 @@ class EtherChannelEditor extends BasePage
             controller.refreshGroup(etherChannelGroup);
             if(remoteDevice !=null){
                 int bound = remoteDevice.getBase().getMaxGroupId();
-                remoteGroupField.setDisplayText((new StringBuffer().append("Group [1-")).append(bound).append("]:").toString());
+                remoteGroupField.setLabel((new StringBuffer().append("Group [1-")).append(bound).append("]:").toString());
                 remoteGroupField.setRange(1L, bound);
             }
             if(!etherChannelGroup.secondaryName.equals(""))

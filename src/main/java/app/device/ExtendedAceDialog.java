@@ -137,7 +137,7 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 	    
 	    // timeRange is only created when the device supports TimeRangeSource; otherwise it stays
 	    // null and every later use checks for that.
-	    if (permissions.isSupported(TimeRangeSource.class))
+	    if (permissions.supports(TimeRangeSource.class))
 	    { 
 	    	timeRange = new ComboField("Time Range:");
 	    	rightPanel.addField(timeRange);	    
@@ -168,7 +168,7 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 	 */
 	public void onSequenceLoad(BaseComponent2 bc) throws Exception
 	{
-		if(permissions.isSupported(TimeRangeSource.class))
+		if(permissions.supports(TimeRangeSource.class))
 		{
 			TimeRangeSource ts = (TimeRangeSource)permissions.getService(TimeRangeSource.class, this);
 			
@@ -496,14 +496,14 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 		{
 			// an address is only flagged when the wildcard is not "any"
 			boolean srcInvalid = !(sourceWildcard.getSelectedText().equals("any"));
-			srcInvalid = srcInvalid && (sourceAddress.isValid() || sourceAddress.isAddressFormat());
+			srcInvalid = srcInvalid && (sourceAddress.isValid() || sourceAddress.isPartial());
 			
 			sourceAddress.setError(srcInvalid, "Invalid Source Address.");
 		}
 		else if(bc == destinationAddress || bc == destinationWildcard)
 		{
 			boolean destInvalid = !(destinationWildcard.getSelectedText().equals("any"));
-			destInvalid = destInvalid && (destinationAddress.isValid() || destinationAddress.isAddressFormat());
+			destInvalid = destInvalid && (destinationAddress.isValid() || destinationAddress.isPartial());
 			destinationAddress.setError(destInvalid, "Invalid Destination Address.");
 		}
 	}

@@ -1,5 +1,6 @@
 package app.device;
 
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -23,6 +24,9 @@ public class FieldGroup extends BaseComponent2
 {
   List children = new ArrayList();
   private List pageListeners = new ArrayList();
+  private List cellListeners = new ArrayList();
+  private List visitors = new ArrayList();
+  private Dimension size;
   private SequenceListener sequenceListener;
   private JPanel panel;
   private int columns;
@@ -71,8 +75,16 @@ public class FieldGroup extends BaseComponent2
     return g;
   }
 
+  /** A child added again is laid out again (shown, when its visibility changed). */
   public void addComponent(BaseComponent2 c)
   {
+    if (children.contains(c)) {
+      relayout();
+      return;
+    }
+    for (Iterator i = cellListeners.iterator(); i.hasNext();) {
+      listen(c, (CellEventListener)i.next());
+    }
     if (!children.isEmpty()) {
       ((BaseComponent2)children.get(children.size() - 1)).setNext(c);
     }
@@ -117,6 +129,62 @@ public class FieldGroup extends BaseComponent2
   public void addChild(BaseComponent2 c)
   {
     addComponent(c);
+  }
+
+  public void addCell(BaseComponent2 c)
+  {
+    addComponent(c);
+  }
+
+  /** The listener hears the cell events of the group's cells, those added later too. */
+  public void addCellListener(CellEventListener l)
+  {
+    cellListeners.add(l);
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      listen((BaseComponent2)i.next(), l);
+    }
+  }
+
+  private static void listen(BaseComponent2 c, CellEventListener l)
+  {
+    if (c instanceof EditableCell) {
+      ((EditableCell)c).addCellListener(l);
+    } else if (c instanceof FieldGroup) {
+      ((FieldGroup)c).addCellListener(l);
+    }
+  }
+
+  /** The visitor checks the group when its page is left, see Wizard. */
+  public void addVisitor(NodeVisitor v)
+  {
+    visitors.add(v);
+  }
+
+  /** Lets the visitors of the group's cells, of its subgroups and of the group check them. */
+  void visitAll()
+  {
+    for (Iterator i = children.iterator(); i.hasNext();) {
+      Object c = i.next();
+      if (c instanceof EditableCell) {
+        ((EditableCell)c).visitAll();
+      } else if (c instanceof FieldGroup) {
+        ((FieldGroup)c).visitAll();
+      }
+    }
+    for (Iterator i = visitors.iterator(); i.hasNext();) {
+      NodeVisitor v = (NodeVisitor)i.next();
+      if (v.accepts()) {
+        v.visit(this);
+      }
+    }
+  }
+
+  public void setSize(int width, int height)
+  {
+    size = new Dimension(width, height);
+    if (panel != null) {
+      panel.setPreferredSize(size);
+    }
   }
 
   public boolean contains(BaseComponent2 c)
@@ -205,6 +273,10 @@ public class FieldGroup extends BaseComponent2
   {
     c.page = page;
     c.model = model;
+    if (model != null && model.context != null) {
+      // The user's access level decides whether the component is shown and may be edited.
+      c.applyAccess(model.context.getAccessLevel(), null);
+    }
     if (model != null && !c.isShowable()) {
       return;
     }
@@ -238,6 +310,9 @@ public class FieldGroup extends BaseComponent2
     if (panel == null) {
       panel = new JPanel(new GridBagLayout());
       panel.setToolTipText(description);
+      if (size != null) {
+        panel.setPreferredSize(size);
+      }
       applyBorder();
     }
     if (!built) {

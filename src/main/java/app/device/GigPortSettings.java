@@ -244,7 +244,7 @@ class GigPortSettings extends AbstractPortRows {
 			return;
 		}
 		table.setColumnNames(columns.getVisibleTitles());
-		table.setColumnVisibility(columns.getVisibleFlags());
+		table.setEditableColumns(columns.getVisibleFlags());
 		table.setFixedColumns(columns.getDefaultFlags());
 		ComboField c = new ComboField(flowControlOptions);
 		table.setColumnEditor(columns.getStatusIndex(), c);

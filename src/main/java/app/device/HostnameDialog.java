@@ -30,14 +30,14 @@ public class HostnameDialog extends AbstractConfigPanel
     hostNameField.setLayoutManager(this);
   }
 
-  public boolean applyChanges(BaseComponent2 component) throws Exception
+  public boolean onSequenceSave(BaseComponent2 component) throws Exception
   {
     if (component == hostNameField)
     {
       Device baseDevice = (Device) getDevice();
       baseDevice.getHostName();
       // The validator class is cached in a static field after the first load.
-      PortStatusLookup validator = (PortStatusLookup) baseDevice.lookupImplementation( (hostValidatorClass==null?(hostValidatorClass=loadClass("x.dpm")) : hostValidatorClass), (Object) this);
+      PortStatusLookup validator = (PortStatusLookup) baseDevice.lookupImplementation( (hostValidatorClass==null?(hostValidatorClass=loadClass("app.device.PortStatusLookup")) : hostValidatorClass), (Object) this);
       String errorExplanation = validator.lookup(hostNameField.getText());
       // A non-empty message means the name was rejected, and nothing further happens.
       if (errorExplanation.length() > 0)
@@ -50,8 +50,7 @@ public class HostnameDialog extends AbstractConfigPanel
       hostNameField.setStatus(true, null);
 
       //Sleep for 15 seconds while we wait for device to finish its work
-      Object token = rootComponent.sizer.begin();
-      rootComponent.sizer.update("Waiting for the hostname configuration to propagate (15 secs.)...", token);
+      setStatus(1, "Waiting for the hostname configuration to propagate (15 secs.)...");
 
       try
       {
@@ -63,17 +62,16 @@ public class HostnameDialog extends AbstractConfigPanel
       {
       }
 
-      rootComponent.sizer.update("", token);
-      rootComponent.sizer.end(token);
+      setStatus(0, "");
 
       // Both caches are invalidated so the next fetch reloads them with the new name. Fetch errors
       // are ignored.
-      rootComponent.getVisibility().invalidate("clusterdata");
-      rootComponent.getVisibility().invalidate("stackdata");
+      context.getServices().invalidate("clusterdata");
+      context.getServices().invalidate("stackdata");
       ClusterData clusterData = null;
       try
       {
-        clusterData = (ClusterData) rootComponent.getVisibility().fetch("clusterdata");
+        clusterData = (ClusterData) context.getServices().get("clusterdata");
       }
       catch (Exception ex)
       {
@@ -82,7 +80,7 @@ public class HostnameDialog extends AbstractConfigPanel
     return true;
   }
 
-  public void onFieldChanged(BaseComponent2 component)
+  public void onCellUpdated(BaseComponent2 component)
   {
     if (component == this.hostNameField)
     {
@@ -90,7 +88,7 @@ public class HostnameDialog extends AbstractConfigPanel
     }
   }
 
-  public boolean validateInput()
+  public boolean validate()
   {
     // AND with true has no effect.
     return true & validateHostName();

@@ -36,14 +36,14 @@ public class IgmpSnoopingPanel extends BasePage {
 
 
       tabs = new TabbedSectionPane();
-      tabs.setCellListener(this);
+      tabs.addCellListener(this);
       addComponent(tabs);
       tabs.addGroup(new IgmpGroupPanel(this, context));
       tabs.addGroup(new IgmpQueryPanel(this, context));
       tabs.addGroup(new MulticastRouterPortsPanel(this, context));
    }
 
-   public void onItemChanged(BaseComponent2 field) {
+   public void onCellUpdated(BaseComponent2 field) {
       if (field == menuItem) {
          // Choosing a device in the menu reloads every tab for that device.
          tabs.refresh();

@@ -314,7 +314,7 @@ class InterfaceConfigPage extends BasePortTableModel
 	    if (table == null)
 		return;
 		table.setColumnNames(settings.getVisibleTitles());
-	    table.setColumnVisibility(settings.getVisibleFlags());
+	    table.setEditableColumns(settings.getVisibleFlags());
 	    table.setFixedColumns(settings.getDefaultFlags());
 	    ComboField flowMode = new ComboField(flowControlValues);
 	    table.setColumnEditor(settings.getStatusIndex(), flowMode);

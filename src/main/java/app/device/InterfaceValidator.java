@@ -21,12 +21,12 @@ class InterfaceValidator implements NodeVisitor
 		List selectedInterfaces = this.wizard.interfaceSelector.getSelectedDevices();
 		if (selectedInterfaces.isEmpty())
 		{
-			this.wizard.interfaceLabel.setMessage(true, "No interface selected. Cannot run wizard unless an interface on a device is selected. Please select interface(s) on device or exit the wizard.");
+			this.wizard.interfaceLabel.setError(true, "No interface selected. Cannot run wizard unless an interface on a device is selected. Please select interface(s) on device or exit the wizard.");
 		}
 		else
 		{
-			if (this.wizard.interfaceLabel.hasMessage())
-				this.wizard.interfaceLabel.setMessage(false, " ");
+			if (this.wizard.interfaceLabel.hasError())
+				this.wizard.interfaceLabel.setError(false, " ");
 
 			Device device = ((DeviceEntry)this.wizard.interfaceSelector.getSelectedDevices().get(0)).device;
 
@@ -40,12 +40,12 @@ class InterfaceValidator implements NodeVisitor
 			{
 				if (formatter.getResourceCount() == 4)
 				{
-					this.wizard.interfaceLabel.setMessage(true, "Insufficient resources.  Cannot run wizard on the selected device.  Please select another device or exit the wizard.");
+					this.wizard.interfaceLabel.setError(true, "Insufficient resources.  Cannot run wizard on the selected device.  Please select another device or exit the wizard.");
 				}
 
 			}
 			else
-				this.wizard.interfaceLabel.setMessage(false, "Configuration may fail on the selected device due to resource limitations.");
+				this.wizard.interfaceLabel.setError(false, "Configuration may fail on the selected device due to resource limitations.");
 		}
 	}
 }

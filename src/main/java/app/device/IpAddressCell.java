@@ -15,7 +15,34 @@ public class IpAddressCell extends StringTextCell {
     emptyValueOk = false;
   }
 
-  protected boolean validate() {
+  public void setAddress(String address) {
+    setValue(address);
+  }
+
+  public String getAddress() {
+    return getText2();
+  }
+
+  public boolean isValidAddress() {
+    return IpAddressFormat.isValidIp(getText2());
+  }
+
+  /** The text is the beginning of an address still being typed, e.g. "10.1.". */
+  public boolean isPartial() {
+    String text = getText2();
+    if (text == null || text.equals("") || isValidAddress() || !text.matches("([0-9]{1,3}\\.){0,3}[0-9]{0,3}")) {
+      return false;
+    }
+    String[] parts = text.split("\\.");
+    for (int i = 0; i < parts.length; i++) {
+      if (parts[i].length() > 0 && Integer.parseInt(parts[i]) > 255) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  public boolean validate() {
     String text = getText2();
     boolean error = false;
     String errorMessage = "";

@@ -527,8 +527,10 @@ public class LabelCell
      */
     public void setEditedValue(Object value)
     {
-        // Non-null values are stored through toString, so a Long 5 becomes "5".
+        // Non-null values are stored through toString, so a Long 5 becomes "5". An edit is
+        // tracked, so the cell counts as changed until committed.
         editedValue = (value == null) ? null : value.toString();
+        markDirty();
         refreshValue();
         fireValueChanged();
     }

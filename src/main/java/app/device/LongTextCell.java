@@ -27,4 +27,10 @@ public class LongTextCell extends NumberField
   {
     super(name, value, min, max);
   }
+
+  /** An optional cell may be left empty. */
+  public void setOptional(boolean optional)
+  {
+    emptyValueOk = optional;
+  }
 }

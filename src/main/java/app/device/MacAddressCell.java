@@ -15,7 +15,14 @@ public class MacAddressCell extends StringTextCell {
     emptyValueOk = false;
   }
 
-  protected boolean validate() {
+  /** The text is the beginning of an address still being typed, e.g. "0010.7b". */
+  public boolean isPartial() {
+    String text = getText2();
+    return text != null && !text.equals("") && !MacAddressFormat.isValidMac(text)
+      && text.matches("([0-9a-fA-F]{4}\\.){0,2}[0-9a-fA-F]{0,4}");
+  }
+
+  public boolean validate() {
     String text = getText2();
     boolean error = false;
     String errorMessage = "";

@@ -14,6 +14,7 @@ public class MainMenuItems extends AbstractMenuItems
         addItem(CmsSeparator400.class.getName());
         addItem(CmsHelpMenu.class.getName());
         addItem(CmsSeparator600.class.getName());
+        addItem(ConsoleBaudRateMenuItem.class.getName());
 
         addItem(RefreshMenuItem.class.getName());
         addItem(FrontPanelMenuItem.class.getName());

@@ -49,7 +49,7 @@ public class ModifyVoiceWizard extends BasePage {
 
     deviceLabel = new LabelCell("Selected Device :", "");
     addField( deviceLabel );
-    deviceLabel.addListener( this );
+    setSequenceListener( this );
 
     interfaceLabel = new LabelCell("Interface :", "" );
     addField( interfaceLabel );
@@ -76,7 +76,7 @@ public class ModifyVoiceWizard extends BasePage {
 
   }
 
-  public void onConnectionChanged(BaseComponent2 cmp) {
+  public void valueChanged(BaseComponent2 cmp) {
     if(connectionTypeCombo != null) {
       // Any connection type other than IP Phone sets the native vlan to "n/a", which validate
       // treats as no value.
@@ -94,7 +94,7 @@ public class ModifyVoiceWizard extends BasePage {
     }
   }
 
-  public void onSelectionChanged( BaseComponent2 component ) {
+  public void onSequenceLoad( BaseComponent2 component ) {
     // Row cells are 0 device, 1 device type, 2 interface, 3 connection type and 4 native vlan, all
     // read as Strings.
     if( rows.size() == 1 ) {
@@ -145,7 +145,7 @@ public class ModifyVoiceWizard extends BasePage {
     }
   }
 
-  public boolean validate( BaseComponent2 component ) {
+  public boolean onSequenceSave( BaseComponent2 component ) {
     String selectedDeviceType = null;
     String selectedConnectionType = null;
     String selectedNativeVlan = null;
@@ -168,7 +168,7 @@ public class ModifyVoiceWizard extends BasePage {
     // only the last one found is shown.
     for(int i = 0; i < rows.size(); i++) {
       WDTaskTableCell cell = ((TableRowBase)rows.get( i )).getCell( 0 );
-      DeviceRecord devobject = owner.clusterData.getDevice((String)(cell).getValue());
+      Device devobject = owner.clusterData.getDevice((String)(cell).getValue());
       DeviceEntry deviceEntry = new DeviceEntry(devobject);
 
       // Validate native vlan
@@ -200,7 +200,7 @@ public class ModifyVoiceWizard extends BasePage {
           errorMsg = msgBackboneNotIpPhone;
         // Checked against each row's own device class, so one device without that capability fails
         // the whole selection.
-        if (selectedDeviceType.equals("Backbone") && !VoiceWizard.matchesBackboneClass(owner, deviceEntry.deviceClass, false))
+        if (selectedDeviceType.equals("Backbone") && !owner.matchesClassList(deviceEntry.device, false))
           errorMsg = msgNoBackboneCapability;
       }
     }

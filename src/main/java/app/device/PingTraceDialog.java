@@ -43,7 +43,7 @@ public class PingTraceDialog extends BasePage
         FieldGroup buttons = new FieldGroup(false);
         startButton = new LabeledButton("Start");
         stopButton = new LabeledButton("Stop");
-        stopButton.setEnabled(false);
+        stopButton.setEnabledState(false);
         buttons.add(startButton);
         buttons.add(stopButton);
         addComponent(buttons);
@@ -57,8 +57,8 @@ public class PingTraceDialog extends BasePage
     {
         if (c == startButton && running != Boolean.TRUE && hostField.getText().trim().length() > 0) {
             running = Boolean.TRUE;
-            startButton.setEnabled(false);
-            stopButton.setEnabled(true);
+            startButton.setEnabledState(false);
+            stopButton.setEnabledState(true);
             new Thread(new PingTraceTask(this, lock, statusDisplay)).start();
         } else if (c == stopButton) {
             running = Boolean.FALSE;
@@ -69,8 +69,8 @@ public class PingTraceDialog extends BasePage
     /** The run is over: Start is offered again. */
     void finish()
     {
-        startButton.setEnabled(true);
-        stopButton.setEnabled(false);
+        startButton.setEnabledState(true);
+        stopButton.setEnabledState(false);
     }
 
     int getMethodIndex(String method)

@@ -48,7 +48,7 @@ class PingTraceTask
       
       ClusterData cd = (ClusterData)PingTraceDialog.getSession(owner).getServices().get("clusterdata");
       
-      ReaderSource ep = (ReaderSource)cd.getContext().lookupImplementation(cachedClass == null ? (cachedClass = loadClass("x.dyp")) : cachedClass, this);
+      ReaderSource ep = (ReaderSource)cd.getContext().lookupImplementation(cachedClass == null ? (cachedClass = loadClass("app.device.ReaderSource")) : cachedClass, this);
       
       // Output is first opened from the host field. Method index 0, 1 or 2 replaces it, and any
       // other index keeps it.

@@ -270,7 +270,7 @@ class PortParametersPanel extends BasePage {
                     if(!confirm(stringbuffer.toString()))
                         return true;
                 }
-                flag = checkApplied(base.setBpduGuard(name, bpduGuardBox.isChecked()));
+                flag = !checkResponse(base.setBpduGuard(name, bpduGuardBox.isChecked()));
                 bpduGuardBox.setError(flag, null);
             }
         } else

@@ -379,7 +379,7 @@ class PortTableModel extends AbstractPortRows
     t.setColumns(
       portColumns.getColumnTitles(),
       portColumns.buildFlowControlMenu());
-    t.setColumnVisibility(portColumns.getVisibleFlags());
+    t.setEditableColumns(portColumns.getVisibleFlags());
     t.setFixedColumns(portColumns.getDefaultFlags());
 
     // One ComboField instance serves as the editor for both the receive and the send column.

@@ -92,6 +92,6 @@ public class QoSQueueConfigTask extends BasePage {
 			}
 		}
         // Set after every group is added, so the listener sees the final tab list.
-        taskList.setSequenceListener(this);
+        taskList.addSequenceListener(this);
     }
 }

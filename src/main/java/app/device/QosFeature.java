@@ -1,8 +1,8 @@
 package app.device;
 
-/**
- * Class bindings added by the switch's constructor; it brings no bindings beyond the ones the
- * device already has.
- */
+/** The QoS bindings of a switch with CoS to egress queue mapping (wrr-queue cos-map). */
 public class QosFeature extends ObjectFactory {
+    public QosFeature() {
+        register("app.device.ddp", "app.device.CosQueueMapper");
+    }
 }

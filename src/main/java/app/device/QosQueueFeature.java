@@ -1,8 +1,8 @@
 package app.device;
 
-/**
- * Class bindings added by the switch's constructor; it brings no bindings beyond the ones the
- * device already has.
- */
+/** The QoS bindings of a switch with per-device CoS to egress queue mapping (wrr-queue cos-map). */
 public class QosQueueFeature extends ObjectFactory {
+    public QosQueueFeature() {
+        register("app.device.ddp", "app.device.CosQueueMapper");
+    }
 }

@@ -1,8 +1,8 @@
 package app.device;
 
-/**
- * Class bindings added by the switch's constructor; it brings no bindings beyond the ones the
- * device already has.
- */
+/** The QoS bindings of the stack switches: the per-interface egress bandwidth limits (srr-queue). */
 public class QosSupport extends ObjectFactory {
+    public QosSupport() {
+        register("app.device.BandwidthSource", "app.device.InterfaceBandwidthPage");
+    }
 }

@@ -97,7 +97,7 @@ public final class SpanSessionPanel extends BasePage {
     sourceTable.setPreferredSize(200, 150);
     
     sourceTable.addVisitor(this);
-    sessionNumberCombo.addListener(this);
+    sessionNumberCombo.addCellListener(this);
     setSequenceListener(this);
   }
 
@@ -109,7 +109,7 @@ public final class SpanSessionPanel extends BasePage {
     this.devInterface = inputDevice;
   }
 
-  public void loadData(BaseComponent2 next) throws ValidationException {
+  public void onSequenceLoad(BaseComponent2 next) throws ValidationException {
     PortConfigEx cfg = (PortConfigEx)devInterface.getConfig();
     String spanDevId = devInterface.getDeviceId();
 
@@ -231,7 +231,7 @@ public final class SpanSessionPanel extends BasePage {
 
     for (Iterator iterator = this.sourceInterfaces.iterator(); iterator.hasNext();) {
       String interfaceName = (String) iterator.next();          
-          // This filter is case-sensitive and runs in addition to the "po" filter in loadData.
+          // This filter is case-sensitive and runs in addition to the "po" filter in onSequenceLoad.
           if (interfaceName.indexOf("Port-channel")==-1)
             candidates.add(interfaceName);             
     }
@@ -266,7 +266,7 @@ public final class SpanSessionPanel extends BasePage {
     return list;
   }
 
-  public void onAction(BaseComponent2 source) {
+  public void onCellAdded(BaseComponent2 source) {
     if (source != sessionNumberCombo) return;
     // When sessions exist, only the first configured session may be chosen. Any other choice is
     // rejected before the selection changes.
@@ -275,7 +275,7 @@ public final class SpanSessionPanel extends BasePage {
         SpanSession session = (SpanSession)this.sessions.get(0);
         if (!stripDescription(sessionChoice).equals(session.sessionName)) {
           showError("Selected device supports only one local SPAN session.");
-          refreshStatus();
+          startAsync();
           return;
         }  
     }
@@ -333,7 +333,7 @@ public final class SpanSessionPanel extends BasePage {
     }
   }
 
-  public boolean applyChanges(BaseComponent2 dummy) throws ValidationException{
+  public boolean onSequenceSave(BaseComponent2 dummy) throws ValidationException{
    // Nothing is written to the device unless the sources, the destination or a visible
    // encapsulation changed.
    if (sourceTable.isChanged() || destinationCombo.isChanged() || (encapCombo.isVisible() && encapCombo.isChanged())) {
@@ -402,7 +402,7 @@ public final class SpanSessionPanel extends BasePage {
        if (encapCombo.isVisible())
            encapCombo.setStatus(true, null);
       
-       refreshStatus();
+       startAsync();
     }
     return true;
   }

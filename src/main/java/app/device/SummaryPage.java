@@ -22,7 +22,7 @@ class SummaryPage extends BasePage implements PageListener, ActionProvider
   {
   
     // Add the common navigation and help buttons
-    setNavButtons( new Object[]{ "Guide" } );
+    setTopics( new Object[]{ "Guide" } );
     addHelpTopic( "endwiz" );
   
     // Create the summary of CLI commands
@@ -42,8 +42,8 @@ class SummaryPage extends BasePage implements PageListener, ActionProvider
     wizard.showCliLink.setMargins( new CellConstraints( 13, 0, 0 ) );
     
     wizard.summaryGroup.addCell( wizard.showCliLink );
-    // This listener is what lets onPageChanged react to summaryGroup.
-    wizard.summaryGroup.addPageListener( this );
+    // This listener is what lets onAttach react to summaryGroup.
+    wizard.summaryGroup.setDispatcher( this );
     
     // This group contains the check box
     wizard.saveGroup = new FieldGroup();
@@ -58,7 +58,7 @@ class SummaryPage extends BasePage implements PageListener, ActionProvider
     wizard.saveGroup.addCell( wizard.saveCheck );
     
     // Monitor the group and the check box value
-    wizard.saveGroup.addPageListener( this );
+    wizard.saveGroup.setDispatcher( this );
     // The cast relies on this page being a ValueListener at runtime.
     wizard.saveCheck.addValueListener( (ValueListener) this );
 
@@ -84,14 +84,14 @@ class SummaryPage extends BasePage implements PageListener, ActionProvider
 
   }
   
-  protected void setPageIds()
+  protected void setHelpIds()
   //-------------------------------------------------------------------------------
   {
       // The groups come from buildPage, so this must run after buildPage or these fields are still
       // null.
-      wizard.summaryGroup.setGroupHelp( "wizsum" );
-      wizard.saveGroup.setGroupHelp( "wizsc" );
-      wizard.applyGroup.setGroupHelp( "wizprg" );
+      wizard.summaryGroup.setTwoLineText( "wizsum" );
+      wizard.saveGroup.setTwoLineText( "wizsc" );
+      wizard.applyGroup.setTwoLineText( "wizprg" );
   }
   
   public final BasePage createCliPage( ShowCliLink clq )
@@ -117,13 +117,13 @@ class SummaryPage extends BasePage implements PageListener, ActionProvider
     // Show the progress group
     addSection( wizard.applyGroup );
     // Finishing brings the progress group into view; returning true lets the finish go ahead.
-    showSection( wizard.applyGroup );
+    wizard.applyGroup.setVisibility( (byte) 2 );
     
     return( true );
     
   }
 	
-  public void onPageChanged( BaseComponent2 pge )
+  public void onAttach( BaseComponent2 pge )
   //-------------------------------------------------------------------------------
   {
     
@@ -132,7 +132,7 @@ class SummaryPage extends BasePage implements PageListener, ActionProvider
         // The summary is rebuilt every time summaryGroup changes, so it reflects the current
         // wizard data.
         Wizard.prepareSummary( wizard );
-        wizard.applyGroup.setButtonState( (byte) 3 );
+        wizard.applyGroup.setVisibility( (byte) 3 );
     }
     
     if( pge == wizard.saveGroup ) {
@@ -147,7 +147,7 @@ class SummaryPage extends BasePage implements PageListener, ActionProvider
         
   }
   
-  public void onCancel( BaseComponent2 pge )
+  public void onDetach( BaseComponent2 pge )
   //-------------------------------------------------------------------------------
   {
     setFinishEnabled( false );

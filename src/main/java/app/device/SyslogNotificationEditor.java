@@ -163,11 +163,11 @@ public class SyslogNotificationEditor extends BasePage {
 	
 	// Fill the panels
 	FieldGroup facilityFields = new FieldGroup(false);
-	facilityFields.addMain(facilityList);
+	facilityFields.addGroup(facilityList);
 	facilityFields.add(facilityFilter);
 
 	FieldGroup mnemonicFields = new FieldGroup(false);
-	mnemonicFields.addMain(mnemonicList);
+	mnemonicFields.addGroup(mnemonicList);
 	mnemonicFields.add(mnemonicFilter);
 
 	// Add panels to the tabbs pane

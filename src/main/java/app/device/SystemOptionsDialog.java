@@ -92,7 +92,7 @@ class SystemOptionsDialog
             // The host name is checked before it is set. The panel is updated only if the name was
             // accepted.
             message = hostValidator.lookup(hostNameField.getOriginalValue());
-            accepted = isAcceptable(message);
+            accepted = checkResponse(message);
             if (accepted)
             {
                 SnmpSettingsPage.getAgent(owner).setHostName(hostNameField.getOriginalValue());
@@ -110,14 +110,14 @@ class SystemOptionsDialog
         if (locationField.isChanged())
         {
             message = snmp.setLocation(locationField.getOriginalValue());
-            accepted = isAcceptable(message);
+            accepted = checkResponse(message);
             locationField.setStatus(accepted, message);
             status &= (accepted) ? 1 : 0;
         }
         if (contactField.isChanged())
         {
             message = snmp.setContact(contactField.getOriginalValue());
-            accepted = isAcceptable(message);
+            accepted = checkResponse(message);
             contactField.setStatus(accepted, message);
             status &= (accepted) ? 1 : 0;
         }

@@ -77,10 +77,10 @@ extends BasePage {
         tabbedPane.addGroup(this.zonePanel);
         this.ntpPanel = new NtpSettingsPanel(this, this.context, null);
         tabbedPane.addGroup(this.ntpPanel);
-        tabbedPane.addListener((SequenceListener)this);
+        tabbedPane.addSequenceListener((SequenceListener)this);
     }
 
-    public void loadData(BaseComponent2 component) {
+    public void onSequenceLoad(BaseComponent2 component) {
         // Assumes the context is a ClusterManagerApp; any other context throws ClassCastException.
         this.clusterArray = ((ClusterManagerApp)this.context).getClusters();
         // If the lookup throws either caught exception, clusterData keeps its previous value,
@@ -96,7 +96,7 @@ extends BasePage {
         }
     }
 
-    public boolean confirmClose(BaseComponent2 component) {
+    public boolean onSequenceSave(BaseComponent2 component) {
         // Refreshes the clusters and cluster device under the same rules as loadData, then always
         // allows the page to close.
         this.clusterArray = ((ClusterManagerApp)this.context).getClusters();

@@ -1,6 +1,9 @@
 package app.device;
 
 import java.awt.event.FocusListener;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
@@ -15,6 +18,25 @@ public abstract class TabbedBase extends BaseComponent2 implements FocusListener
   BasePage manager;
   private BaseComponent2 firstChild;
   private FieldGroup placedIn;
+  private List sequenceListeners = new ArrayList();
+  private List cellListeners = new ArrayList();
+
+  /** The listener loads the pane after its sections, and saves it after them. */
+  public void addSequenceListener(SequenceListener l)
+  {
+    sequenceListeners.add(l);
+  }
+
+  /** The listener hears the cell events of the sections' cells, those added later too. */
+  public void addCellListener(CellEventListener l)
+  {
+    cellListeners.add(l);
+    for (BaseComponent2 n = firstChild; n != null; n = n.getNext()) {
+      if (n instanceof FieldGroup) {
+        ((FieldGroup)n).addCellListener(l);
+      }
+    }
+  }
 
   /** Links c as the last child; a FieldGroup child is owned by this pane from now on. */
   void addChild(BaseComponent2 c)
@@ -34,6 +56,9 @@ public abstract class TabbedBase extends BaseComponent2 implements FocusListener
     c.model = model;
     if (c instanceof FieldGroup) {
       ((FieldGroup)c).setOwner(this);
+      for (Iterator i = cellListeners.iterator(); i.hasNext();) {
+        ((FieldGroup)c).addCellListener((CellEventListener)i.next());
+      }
     }
   }
 
@@ -159,6 +184,7 @@ public abstract class TabbedBase extends BaseComponent2 implements FocusListener
   {
     manager = page != null ? page : group.page;
     placedIn = group;
+    onModelChanged(model, group.model);   // sections added before the pane was placed get its model
     attachTo(group);
   }
 
@@ -171,6 +197,7 @@ public abstract class TabbedBase extends BaseComponent2 implements FocusListener
   {
     manager = page != null ? page : group.page;
     placedIn = group;
+    onModelChanged(model, group.model);
     attachLayered(pane, group);
   }
 
@@ -214,6 +241,13 @@ public abstract class TabbedBase extends BaseComponent2 implements FocusListener
     for (BaseComponent2 n = firstChild; n != null; n = n.getNext()) {
       n.onLoad();
     }
+    try {
+      for (Iterator i = sequenceListeners.iterator(); i.hasNext();) {
+        ((SequenceListener)i.next()).onSequenceLoad(this);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
   }
 
   public void handleEvent(Object e)
@@ -238,6 +272,11 @@ public abstract class TabbedBase extends BaseComponent2 implements FocusListener
   {
     for (BaseComponent2 n = firstChild; n != null; n = n.getNext()) {
       n.commit();
+    }
+    for (Iterator i = sequenceListeners.iterator(); i.hasNext();) {
+      if (!((SequenceListener)i.next()).onSequenceSave(this)) {
+        throw new ValidationException(null);
+      }
     }
   }
 }

@@ -5,7 +5,7 @@ package app.device;
  */
 class TableRow4 extends BaseRow
 {
-    private TableRow4(String f, String s, String t, String fo) {
+    TableRow4(String f, String s, String t, String fo) {
         super(new String[] {f, s, t, fo}, new int[]{0});
     }
 

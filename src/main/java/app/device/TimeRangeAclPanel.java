@@ -82,8 +82,7 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
 		 timeRangeTable.setLayoutManager( this );
 		 timeRangeTable.setSizer( this );
 
-     // Hidden at first. It is shown only when the isReadOnly() branch in onSequenceLoad is not
-     // taken.
+     // Hidden at first. It is shown only to a read-only user, see onSequenceLoad.
      readOnlyPanel = new FieldGroup();                                             
      LabelCell readOnlyLabel = new LabelCell( "Time ranges information is not displayed in read-only mode." );
      readOnlyPanel.add( readOnlyLabel );
@@ -101,7 +100,7 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
    public void onSequenceLoad(BaseComponent2 component_)
        throws Exception
    {
-     if(super.context.isReadOnly())
+     if(!super.context.isReadOnly())
      {
        listPanel.setVisible2( true );
        buttonPanel.setVisible2( true );

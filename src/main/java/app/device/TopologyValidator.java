@@ -49,7 +49,7 @@ class TopologyValidator implements NodeVisitor
 		{
 			if (wizard.backboneDevices.size() > 1)
 			{
-				wizard.connectionNote.setMessage(true, "A star topology cannot have more than one backbone device.");
+				wizard.connectionNote.setError(true, "A star topology cannot have more than one backbone device.");
 				return;
 			}
 		}
@@ -57,22 +57,22 @@ class TopologyValidator implements NodeVisitor
 		{
 			if (wizard.backboneDevices.size() != 2)
 			{
-				wizard.connectionNote.setMessage(true, "A U topology must have exactly two backbone devices.");
+				wizard.connectionNote.setError(true, "A U topology must have exactly two backbone devices.");
 				return;
 			}
 		}
 		// Clears any message left by an earlier pass before the IP Phone check can set a new one.
-		if (wizard.connectionNote.hasMessage())
-			wizard.connectionNote.setMessage(false, " ");
+		if (wizard.connectionNote.hasError())
+			wizard.connectionNote.setError(false, " ");
 
 		if(hasIPphone == false)
 		{
-			wizard.connectionNote.setMessage(true, "No IP Phone interface selected. Cannot configure wizard unless an IP Phone is connected to the network. ");
+			wizard.connectionNote.setError(true, "No IP Phone interface selected. Cannot configure wizard unless an IP Phone is connected to the network. ");
 		}
 		else
 		{
-			if (wizard.connectionNote.hasMessage())
-				wizard.connectionNote.setMessage(false, " ");
+			if (wizard.connectionNote.hasError())
+				wizard.connectionNote.setError(false, " ");
 		}
 	}
 }

@@ -133,7 +133,7 @@ public abstract class TreePage
    * @param parent Parent of the folder node.
    * @return New folder node.
    */
-  protected DefaultMutableTreeNode addFolder(String OID, DefaultMutableTreeNode parent )
+  protected DefaultMutableTreeNode addNode(String OID, DefaultMutableTreeNode parent )
   {
     DefaultMutableTreeNode folderNode = new DefaultMutableTreeNode( OID );
     parent.add( folderNode );

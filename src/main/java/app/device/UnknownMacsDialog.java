@@ -97,7 +97,7 @@ class UnknownMacsDialog extends BasePage
             // The table holds "receive" flags, so the block commands get the inverted value.
             if (NamedFlagPair.enabledOf(entry)) {
                 final String cmdText = deviceInfo.unicastBlockCommand(portName, !NamedFlagPair.enabledValueOf(entry));
-                if (!isCommandOk(cmdText)) {
+                if (!checkResponse(cmdText)) {
                     table.setCellResult(entry, false, 1, cmdText);
                     showError(cmdText);
                     // The first failure stops the loop. Earlier ports stay changed, and later
@@ -108,7 +108,7 @@ class UnknownMacsDialog extends BasePage
             }
             if (NamedFlagPair.advancedOf(entry)) {
                 final String cmdText = deviceInfo.multicastBlockCommand(portName, !NamedFlagPair.advancedValueOf(entry));
-                if (!isCommandOk(cmdText)) {
+                if (!checkResponse(cmdText)) {
                     table.setCellResult(entry, false, 2, null);
                     showError(cmdText);
                     return false;

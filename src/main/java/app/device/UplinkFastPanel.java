@@ -50,7 +50,7 @@ class UplinkFastPanel extends BasePage {
         updateRateField = new LongTextCell(ratePrefix + "0-65535" + rateSuffix);
 
         // Empty must be allowed because a disabled UplinkFast loads the rate as null.
-        updateRateField.setAllowEmpty(true);
+        updateRateField.setOptional(true);
         mainGroup.addComponent(enableBox);
         mainGroup.addComponent(updateRateField);
 
@@ -145,7 +145,7 @@ class UplinkFastPanel extends BasePage {
                 StackPortRecord rec = (StackPortRecord) tt;
                 if (!rec.equals(trec) && rec.isStackPort()) {
                     rec.setStackPort(false);
-                    portTable.updateRecord(rec);
+                    portTable.updateRow(rec);
                 }
             }
         }

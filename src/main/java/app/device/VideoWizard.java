@@ -86,7 +86,7 @@ public class VideoWizard
         devicePage = new FieldGroup();
         devicePage.setTitle("Select Device");
         devicePage.setExpanded(true);
-        devicePage.setListener(this);
+        devicePage.setDispatcher(this);
         addPage(devicePage);
         deviceSelector = new Network(context, null, this);
         deviceSelector.setMenuPath(">Device>AVVID Wizards>Video...");
@@ -96,17 +96,17 @@ public class VideoWizard
         interfacesPage.setTitle("Select Interfaces on Device");
         interfacesPage.setExpanded(true);
         interfacesPage.setSize(775, 200);
-        interfacesPage.setListener(this);
+        interfacesPage.setDispatcher(this);
         addPage(interfacesPage);
         interfaceSelector = new PortSelectionPanel(context);
         interfaceLabel = new LabelCell("");
-        interfaceLabel.validateValue(new InterfaceValidator(this));
+        interfaceLabel.addVisitor(new InterfaceValidator(this));
         interfacesPage.addComponent(interfaceSelector);
         interfacesPage.addField(interfaceLabel);
         serverPage = new FieldGroup();
         serverPage.setTitle("Specify Video Server IP Addresses for the selected Interface ");
         serverPage.setExpanded(true);
-        serverPage.setListener(this);
+        serverPage.setDispatcher(this);
         addPage(serverPage);
         Vector columns = new Vector();
         for(int i = 0; i < interfaceTypes.length; i++)
@@ -124,7 +124,7 @@ public class VideoWizard
         serverTable.setRowDeletingEnabled(false);
         serverTable.setAutoResizeMode(2);
         serverTable.addValueListener(this);
-        serverTable.addSelectionListener(this);
+        serverTable.addCellListener(this);
         selectedDeviceLabel = new LabelCell("Selected Device");
         serverPage.addField(selectedDeviceLabel);
         serverPage.addField(serverTable);
@@ -139,7 +139,7 @@ public class VideoWizard
         LabelCell commandLabel = new LabelCell("Is this PC connected to the cluster command switch?");
         commanderPage.addField(commandLabel);
         clusterChoice = new OptionChooser(yesNoOptions, false);
-        clusterChoice.addListener(this);
+        clusterChoice.addVisitor(this);
         commanderPage.addField(clusterChoice);
         uplinkPage = new FieldGroup();
         uplinkPage.setTitle("Manually Configure Uplinks");
@@ -318,7 +318,7 @@ public class VideoWizard
         }
     }
 
-    public void onServerTableChanged(BaseComponent2 page)
+    public void onCellRemoved(BaseComponent2 page)
     {
         if(page == serverTable)
             advancedButton.setEnabled(serverTable.getRowCount() > 0);
@@ -400,7 +400,7 @@ public class VideoWizard
         {
             if(hasInterfaceChanges())
             {
-                interfacesPage.removeComponent(interfaceSelector);
+                interfacesPage.remove(interfaceSelector);
                 interfaceSelector = new PortSelectionPanel(context, ">Device>AVVID Wizards>Video...", new DeviceEntry(deviceSelector.getDevice()), 3, null);
                 if(interfaceLabel.hasError())
                     interfaceLabel.setError(false, "");
@@ -432,9 +432,9 @@ public class VideoWizard
                     TableRowBase row = new TableRowBase();
                     row.addCell(new LabelCell(item));
                     cellEditor = new IpAddressCell(null);
-                    cellEditor.addListener(this);
+                    cellEditor.addCellListener(this);
                     row.setCell(1, cellEditor);
-                    row.getCell(1).setOwner(this);
+                    row.getCell(1).setRow(row);
                     limitedPolicer = device.hasFeature("Calhoun II Limited Policer Rate Range");
                     long defaultRate = maxRate;
                     long defaultBurst = maxBurst;
@@ -469,19 +469,19 @@ public class VideoWizard
                     {
                         ratePolicer = new LongTextCell("", defaultRate, 8L, 2000000L);
                         rateCell = new LongTextCell("", defaultBurst, 8L, 512000L);
-                        ((LongTextCell)rateCell).addListener(this);
+                        ((LongTextCell)rateCell).addCellListener(this);
                     } else
                     {
                         ratePolicer = new LongTextCell("", defaultRate, 1000L, 1000000L);
                         rateCell = new ComboField(DscpUtil.dscpOptions);
-                        ((ComboField)rateCell).addListener(this);
+                        ((ComboField)rateCell).addCellListener(this);
                     }
-                    ratePolicer.addListener(this);
-                    rateCell.setOwner(this);
+                    ratePolicer.addCellListener(this);
+                    rateCell.setRow(row);
                     row.setCell(2, ratePolicer);
                     row.setCell(3, rateCell);
-                    row.getCell(2).setOwner(this);
-                    row.getCell(3).setOwner(this);
+                    row.getCell(2).setRow(row);
+                    row.getCell(3).setRow(row);
                     serverTable.addRow(row);
                 }
 

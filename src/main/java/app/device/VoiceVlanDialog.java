@@ -29,7 +29,7 @@ public class VoiceVlanDialog extends BasePage
     private int maxVlan;
 
     /**
-     * loadValues compares entry modes with these labels; any other mode is shown as the empty
+     * onSequenceLoad compares entry modes with these labels; any other mode is shown as the empty
      * item.
      */
     private final String islTrunkLabel = "ISL Trunk";
@@ -62,7 +62,7 @@ public class VoiceVlanDialog extends BasePage
         super(registry);
         device = adevice;
         selection = aselection;
-        // 1001 is the default upper bound; loadValues raises it to 4094 on 4K VLAN devices in
+        // 1001 is the default upper bound; onSequenceLoad raises it to 4094 on 4K VLAN devices in
         // transparent mode.
         maxVlan = 1001;
     }
@@ -112,7 +112,7 @@ public class VoiceVlanDialog extends BasePage
         vlanModeCombo.addCellListener(this);
         portGroup.add(vlanModeCombo);
 
-        // The static-access choice exists only with "portfast_trunk"; applyValues stores it
+        // The static-access choice exists only with "portfast_trunk"; onSequenceSave stores it
         // unchanged and appends "d" to the other choices.
         if (device.isMenuItemEnabled("portfast_trunk"))
         {
@@ -153,7 +153,7 @@ public class VoiceVlanDialog extends BasePage
         portGroup.setVisible(true);
         priorityGroup.setVisible(true);
 
-        addSequenceListener(this);
+        setSequenceListener(this);
         addCellListener(this);
     }
     // to set online help ids
@@ -166,7 +166,7 @@ public class VoiceVlanDialog extends BasePage
     }
 
     // handle combo change
-    public void onComboChanged(BaseComponent2 comp)
+    public void onCellUpdated(BaseComponent2 comp)
     {
 
         String selectedVlan;
@@ -177,7 +177,7 @@ public class VoiceVlanDialog extends BasePage
             selectedVlan = (String)voiceVlanCombo.getSelectedValue();
 
             // Leaving "New VLAN ID" clears the field (when valid) and hides it, so the
-            // visible-field branch in applyValues skips it.
+            // visible-field branch in onSequenceSave skips it.
             if (selectedVlan.equals("New VLAN ID"))
             {
                 vlanIdField.setVisible(true); // "New VLAN ID" selected -- show vlanIdField
@@ -245,7 +245,7 @@ public class VoiceVlanDialog extends BasePage
 
     // refresh displayed values
 
-    public void loadValues(BaseComponent2 comp)
+    public void onSequenceLoad(BaseComponent2 comp)
     {
 
         List selectedEntries = selection.getEntries();
@@ -411,7 +411,7 @@ public class VoiceVlanDialog extends BasePage
         }
     }
 
-    public boolean applyValues(BaseComponent2 comp)
+    public boolean onSequenceSave(BaseComponent2 comp)
     {
         // collect fields data first
         Iterator iterator = selection.getEntries().iterator();
@@ -453,7 +453,7 @@ public class VoiceVlanDialog extends BasePage
             haveToConfigure = 1;
             selectedPortFast = (String)portFastCombo.getSelectedValue();
             // Adds "d" unless the value contains "Access": "Enable" becomes "Enabled" and
-            // "Disable" becomes "Disabled", and loadValues recognises "Enabled".
+            // "Disable" becomes "Disabled", and onSequenceLoad recognises "Enabled".
             if (selectedPortFast.indexOf("Access") == -1)
             selectedPortFast += "d";
         }

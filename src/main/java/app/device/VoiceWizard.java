@@ -151,7 +151,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		topologyPage = new FieldGroup();
 		topologyPage.setTitle("Choose Cluster Topology");
 		topologyPage.setActive(true);
-		topologyPage.addPageListener((PageListener) this);
+		topologyPage.setDispatcher((PageListener) this);
 		addPage(topologyPage);
 
 		JPanel[] topologyPanels = new JPanel[3];
@@ -174,7 +174,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		interfacePage = new FieldGroup();
 		interfacePage.setTitle("Select Interfaces on Devices");
 		interfacePage.setActive(true);
-		interfacePage.addPageListener((PageListener) this);
+		interfacePage.setDispatcher((PageListener) this);
 		addPage(interfacePage);
 
 		// Instantiate device picker
@@ -182,14 +182,14 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 				">Device>AVVID Wizards>Voice...", null, 3, interfaceMap);
 
 		backboneNote = new LabelCell("");
-		backboneNote.addListener(new InterfaceSelectionListener(this));
+		backboneNote.addVisitor(new InterfaceSelectionListener(this));
 		interfacePage.add(backboneNote);
-		interfacePage.setContent(devicePicker);
+		interfacePage.add(devicePicker);
 
 		connectionPage = new FieldGroup();
 		connectionPage.setTitle("Select connection type and associated attributes.");
 		connectionPage.setActive(true);
-		connectionPage.addPageListener((PageListener) this);
+		connectionPage.setDispatcher((PageListener) this);
 		addPage(connectionPage);
 
 		Vector columnTitle = new Vector();
@@ -210,7 +210,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		interfaceTable.addVisitor((NodeVisitor) this);
 
 		connectionNote = new LabelCell("");
-		connectionNote.addListener(new TopologyValidator(this));
+		connectionNote.addVisitor(new TopologyValidator(this));
 		connectionPage.add(interfaceTable);
 		connectionPage.add(connectionNote);
 
@@ -240,7 +240,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		callManagerPage = new FieldGroup();
 		callManagerPage.setTitle("Is cluster commander the management entry point?");
 		callManagerPage.setActive(true);
-		callManagerPage.addPageListener((PageListener) this);
+		callManagerPage.setDispatcher((PageListener) this);
 		addPage(callManagerPage);
 
 		LabelCell callManagerNote = 
@@ -293,7 +293,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 
 		// The commander question defaults to No.
 		commanderChoice.setSelected(yesNo[1]);
-		uplinkPage.setState((byte) 3);
+		uplinkPage.setVisibility((byte) 3);
 	} // end of loadClusterData()
 	
 	public void applyConfiguration(final ProgressLog log) throws Exception {
@@ -351,7 +351,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		}
 
 		// Cluster-wide trunks are applied here only for a Yes answer. A No answer applies them
-		// earlier, in onPageChanged, and lists the failed uplinks for manual setup.
+		// earlier, in valueChanged, and lists the failed uplinks for manual setup.
 		try {
 			// configure trunks
 			if (commanderChoice.getSelected().equals(yesNo[0])) {
@@ -605,7 +605,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 	 * first validation error returns at once, leaving later rows and the connection note as they
 	 * are. An exception in a row is swallowed and the next row is handled.
 	 */
-	public void onPageChanged(BaseComponent2 page) {
+	public void valueChanged(BaseComponent2 page) {
 		List tableRows = (List)interfaceTable.getChangedRows();
 		if (tableRows != null) {
 			TableRowBase row;
@@ -757,11 +757,11 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 					statusFails.append(s + "\n");
 				}
 				
-				uplinkPage.setState((byte) 2);
+				uplinkPage.setVisibility((byte) 2);
 				uplinkText.setText(statusFails.toString());
 			}
 			else {
-				uplinkPage.setState((byte) 3);
+				uplinkPage.setVisibility((byte) 3);
 			}
 		}
 	}
@@ -880,7 +880,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 	 * against access classes
 	 * @return boolean true if the device's class is in the chosen list
 	 */
-	private boolean matchesClassList(Device d, boolean backbone) {
+	boolean matchesClassList(Device d, boolean backbone) {
 
 		Class[] classesToMatch;
 		if (backbone){
@@ -1097,7 +1097,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 					
 
 					// Cells are 0 device, 1 device type, 2 indexed interface, 3 connection type, 4
-					// native VLAN. The change listeners on cells 1 and 3 drive onPageChanged.
+					// native VLAN. The change listeners on cells 1 and 3 drive valueChanged.
 					row.setCell(1, deviceTypeField);
 					row.getCell(1).addChangeListener(this); //make selectable to check invalid input
 					row.addCell((WDTaskTableCell) new LabelCell(indexedIface));

@@ -699,7 +699,7 @@ public class WDTaskTable extends EditableCell
         group.registerComponent(panel);
     }
 
-    /** The page loads: the page listeners fill the table. */
+    /** The page loads: the page listeners, then the sequence listeners fill the table. */
     public void onLoad()
     {
         for (Iterator i = pageListeners.iterator(); i.hasNext();) {
@@ -709,6 +709,7 @@ public class WDTaskTable extends EditableCell
                 setError(true, e.getMessage());
             }
         }
+        super.onLoad();
     }
 
     public void handleEvent(Object event)

@@ -47,4 +47,6 @@ public interface WDTaskTableCell
     boolean hasError();
 
     void setError(boolean error, String message);
+    /** The listener hears of each change of the cell's value. */
+    void addChangeListener(ValueChangeListener l);
 }

@@ -131,7 +131,6 @@ public abstract class Wizard extends BasePage implements PageListener
     welcomePage.addField(welcomeText);
     buildPages();
     pages.add(0, welcomePage);
-    summaryPage.buildComponents();
     summaryPage.setTitle("Summary");
     pages.add(summaryPage);
     cards = new JPanel(new CardLayout());
@@ -170,12 +169,13 @@ public abstract class Wizard extends BasePage implements PageListener
     if (button == back && current > 0) {
       show(current - 1);
     } else if (button == next && current < pages.size() - 1) {
+      page.visitAll();
       page.detachDispatcher();
       if (!hasErrors(page)) {
         show(current + 1);
         if (pages.get(current) == summaryPage) {
-          summaryPage.onPageChanged(summaryGroup);
-          summaryPage.onPageChanged(saveGroup);
+          summaryGroup.attachDispatcher();
+          saveGroup.attachDispatcher();
         }
       }
     } else if (button == finish && summaryPage.onFinish(summaryPage)) {

@@ -6,7 +6,7 @@ class dor
 
     public dor()
     {
-        String label = AclManager.class
+        String label = AclConfigDialog.class
             .getName();
         MenuItem[] names = new MenuItem[]{new MenuItem("Device", "400"),
             new MenuItem("ACL...", "900")};

@@ -1,0 +1,69 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The "clusterdata" adapter discovers the stand-in switch through ahm as CMS registers it. */
+public class ClusterDiscoveryTest {
+    private SwitchFixture f;
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    /** Registers the adapters as CMS.registerClusterAdapters does and reads "clusterdata" once. */
+    static ClusterData discover(SwitchFixture f) throws Exception {
+        ObjectRegistry.register(AppContext.class, f.context);
+        ObjectRegistry.register(ahm.class, ahm.getInstance());
+        f.context.setClusterContext(new ClusterContext());
+        ClusterService service = f.context.getClusterService();
+        ClusterAdapter adapter = new ClusterAdapter(f.context);
+        adapter.initialize();
+        service.register(adapter, "clusterdata", 1800);
+        service.register(new StackModule(f.context), "stack", 1800);
+        return (ClusterData) service.getData("clusterdata");
+    }
+
+    /** A stand-in of the model; with members > 0 it commands a cluster of that many members. */
+    static SwitchFixture fixture(String model, int members) throws Exception {
+        System.setProperty("standin.members", String.valueOf(members));
+        try {
+            return new SwitchFixture(model);
+        } finally {
+            System.clearProperty("standin.members");
+        }
+    }
+
+    @Test
+    public void aStandaloneSwitchBecomesOneDeviceOfItsModelClass() throws Exception {
+        f = fixture("WS-C2950C-24", 0);
+        ClusterData data = discover(f);
+        assertEquals(false, data.isClustered());
+        assertEquals(1, data.getDevices().size());
+        assertEquals(Catalyst2950C24.class, data.getDevices().get(0).getClass());
+        assertEquals("sw1", data.getCommander().getName());
+    }
+
+    @Test
+    public void aCommanderBringsItsMembersReadThroughTheirAddresses() throws Exception {
+        f = fixture("WS-C3750-24P", 2);
+        ClusterData data = discover(f);
+        assertEquals(true, data.isClustered());
+        List names = new ArrayList();
+        for (int i = 0; i < data.getSwitches().size(); i++) {
+            Device d = (Device) data.getSwitches().get(i);
+            assertEquals(Catalyst3750Switch2.class, d.getClass());
+            names.add(d.esn + " " + d.getName());
+        }
+        Collections.sort(names);
+        assertEquals("[0 sw1, 1 sw1-m1, 2 sw1-m2]", names.toString());
+        assertEquals("sw1", data.getCommander().getName());
+    }
+}
