@@ -128,6 +128,8 @@ public class StandInSwitch implements HttpHandler {
         }
         if (mode.matches("ipsnacl|ipenacl|mac-enacl|trange"))   // access-list and time-range submodes
             return sw.acl.submode(mode, w);
+        if (mode.matches("qosclassmap|qospolicymap"))   // class-map and policy-map submodes
+            return sw.qos.submode(mode, w);
         if (mode.equals("interface") || mode.equals("line"))
             w.add(0, mode);
         else if (!mode.equals("configure"))
@@ -282,6 +284,12 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("clock")) return new java.util.Date().toString();
         if (s.equals("alarm settings")) return sw.alarmSettings();
         if (s.equals("line 0")) return sw.consoleLine();
+        if (s.equals("wrr-queue cos-map")) return sw.wrrCosMap();
+        if (s.equals("mls qos interface queueing")) return sw.queueing();
+        if (s.matches("mls qos interface \\S+ statistics")) {
+            SwitchState.Port p = sw.portAt(w, 3, new int[1]);
+            return p == null ? SwitchState.INVALID : sw.qosStatistics(p);
+        }
         if (s.equals("interfaces status")) return sw.interfacesStatus(sw.ports);
         if (s.equals("interfaces switchport") || s.equals("interface switchport") || s.equals("interface") || s.equals("interfaces")) {
             StringBuffer b = new StringBuffer();
@@ -310,7 +318,9 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("spanning-tree backbonefast")) return "BackboneFast is " + sw.onOff("spanning-tree backbonefast");
         if (s.equals("mac address-table aging-time")) return sw.agingTime();
         if (s.equals("mac address-table dynamic") || s.equals("mac-address-table dynamic")) return sw.macTable(s.startsWith("mac "));
-        if (s.equals("mac address-table multicast")) return "Vlan    Mac Address       Type       Ports\n----    -----------       ----       -----\n";
+        if (s.equals("mac address-table multicast") || s.equals("mac address-table static")) return sw.staticMacs(s.endsWith("multicast"));
+        if (s.equals("ip igmp snooping")) return sw.igmpSnooping();
+        if (s.equals("port-security address")) return sw.secureMacs();
         if (s.equals("ip igmp snooping mrouter")) return sw.mrouters();
         if (s.equals("etherchannel summary")) return sw.etherChannels();
         if (s.startsWith("storm-control") || s.startsWith("power inline")) {
@@ -452,7 +462,7 @@ public class StandInSwitch implements HttpHandler {
             out.add("Port monitor");
             for (Iterator it = sw.ports.iterator(); it.hasNext();) {
                 SwitchState.Port p = (SwitchState.Port) it.next();
-                StringBuffer mask = new StringBuffer();
+                StringBuffer mask = new StringBuffer("0");
                 for (Iterator mi = sw.ports.iterator(); mi.hasNext();)
                     mask.append(p.has("port monitor " + ((SwitchState.Port) mi.next()).shortName) ? '1' : '0');
                 out.add(mask.toString());

@@ -22,7 +22,7 @@ public class SwitchState {
         {"switchport mode", "access|trunk|multi|dynamic auto|dynamic desirable"},
         {"switchport access vlan", "[0-9]+|dynamic"}, {"switchport voice vlan", "[0-9]+|dot1p|none|untagged"},
         {"switchport priority default", "[0-7]"}, {"switchport protected", ""}, {"switchport block unicast", ""},
-        {"switchport block multicast", ""}, {"switchport port-security", ""}, {"port monitor \\S+", ""},
+        {"switchport block multicast", ""}, {"switchport port-security mac-address \\S+", ""}, {"switchport port-security", ""}, {"port monitor \\S+", ""},
         {"shutdown", ""}, {"speed", "auto|10|100|1000"}, {"duplex", "auto|full|half"},
         {"flowcontrol receive", "on|off|desired"}, {"flowcontrol send", "on|off|desired"},
         {"storm-control (broadcast|multicast|unicast) level", "[0-9.]+( [0-9.]+)?"},
@@ -31,7 +31,8 @@ public class SwitchState {
         {"dot1x multiple-hosts", ""}, {"fcs-threshold", "[0-9]+"}, {"alarm profile", "\\S+"},
         {"channel-group", "[0-9]+ mode \\S+"}, {"spanning-tree portfast", "|trunk"}, {"spanning-tree guard", "root"},
         {"spanning-tree stack-port", ""}, {"spantree start-forwarding", ""}, {"(ip|mac) access-group \\S+ (in|out)", ""},
-        {"spanning-tree vlan [0-9]+ (port-priority|cost)", "[0-9]+"},
+        {"spanning-tree vlan [0-9]+ (port-priority|cost)", "[0-9]+"}, {"(pagp|lacp) port-priority", "[0-9]+"},
+        {"service-policy (input|output)", "\\S+"},
     };
 
     /** Global configuration lines: key pattern, value pattern, "on" for what is on until "no" is given. */
@@ -47,6 +48,9 @@ public class SwitchState {
         {"cdp run", "", "on"}, {"vtp pruning", ""}, {"vtp mode", "server|client|transparent"}, {"cgmp leave-processing", ""},
         {"cgmp holdtime", "[0-9]+"}, {"cgmp", ""}, {"power-supply dual", ""}, {"cluster management-vlan", "[0-9]+"},
         {"cluster discovery hop-count", "[1-7]"}, {"ip igmp snooping vlan [0-9]+ mrouter interface \\S+", ""},
+        {"ip igmp snooping vlan [0-9]+ immediate-leave", ""}, {"ip igmp snooping vlan [0-9]+ mrouter learn", "cgmp|pim-dvmrp"},
+        {"ip igmp snooping vlan [0-9]+ static \\S+", "interface .+"}, {"ip igmp snooping vlan [0-9]+", "", "on"},
+        {"mac address-table static \\S+ vlan [0-9]+", "interface .+"}, {"port-channel load-balance", "src-mac|dst-mac"},
         {"dot1x re-authentication", ""}, {"dot1x max-req", "[0-9]+"}, {"dot1x timeout \\S+", "[0-9]+"},
         {"username \\S+", ".+"}, {"wrr-queue cos-map [1-4]", "[0-7]( [0-7])*"}, {"alarm profile \\S+", ""},
         {"alarm facility (power-supply|temperature primary|temperature secondary) (relay major|relay minor|notifies|syslog)", ""},
@@ -72,6 +76,14 @@ public class SwitchState {
         String mode() { return get("switchport mode", "access"); }
         int vlan() { String v = get("switchport access vlan", "1"); return isNumber(v) ? Integer.parseInt(v) : 1; }
         boolean connected() { return linkUp && !shutdown(); }
+        long upMillis, lastSeen = System.currentTimeMillis();
+        /** The time this port has carried traffic, counted at each read while it is connected. */
+        long upTime() {
+            long now = System.currentTimeMillis();
+            if (connected()) upMillis += now - lastSeen;
+            lastSeen = now;
+            return upMillis;
+        }
         String actualSpeed() { return !connected() ? "NA" : speed().equals("auto") ? String.valueOf(maxSpeed) : speed(); }
         String actualDuplex() { return !connected() ? "NA" : duplex().equals("auto") ? "full" : duplex(); }
         String status() { return shutdown() ? "disabled" : linkUp ? "connected" : "notconnect"; }
@@ -93,6 +105,7 @@ public class SwitchState {
     final Map vlans = new TreeMap();   // Integer id -> String[] { name, state, said, mtu, ring, bridge }
     final Map cfg = new TreeMap();     // global configuration: key -> value
     final AclState acl = new AclState();
+    final QosState qos = new QosState();
 
     /** Ports follow the model name: its port count, "C" for 100BaseFX uplinks, "G" or 2970 gigabit ports. */
     public SwitchState(String model, String hostname, int esn) {
@@ -232,7 +245,69 @@ public class SwitchState {
             + (p.has("description") ? "  Description: " + p.get("description", "") + "\n" : "")
             + "  MTU 1500 bytes, BW " + (p.connected() ? Integer.parseInt(p.actualSpeed()) * 1000 : p.maxSpeed * 1000) + " Kbit\n"
             + "  " + cap(p.duplex()) + "-duplex, " + p.speed() + " speed, media type is " + p.type + "\n"
-            + "  input flow-control is " + p.get("flowcontrol receive", "off") + ", output flow-control is " + p.get("flowcontrol send", "off");
+            + "  input flow-control is " + p.get("flowcontrol receive", "off") + ", output flow-control is " + p.get("flowcontrol send", "off")
+            + counters(p, n);
+    }
+
+    /** The traffic counters of the n-th port: they grow with the time the port has been connected. */
+    String counters(Port p, int n) {
+        long ms = p.upTime(), in = ms * (20 + 7 * n) / 1000, out = in / 2;
+        return "\n     " + in + " packets input, " + in * 512 + " bytes, 0 no buffer\n     Received " + in / 20 + " broadcasts ("
+            + in / 50 + " multicast)\n     0 runts, 0 giants, 0 throttles\n     " + in / 100000 + " input errors, 0 CRC, 0 frame, 0 overrun, 0 ignored\n     "
+            + out + " packets output, " + out * 512 + " bytes, 0 underruns\n     0 output errors, 0 collisions, 1 interface resets\n     "
+            + out / 200000 + " output buffer failures, 0 output buffers swapped out";
+    }
+
+    /** "show mls qos interface X statistics": all the port's traffic is DSCP 0 / CoS 0 in queue 1, within profile. */
+    String qosStatistics(Port p) {
+        String[] in = counters(p, ports.indexOf(p) + 1).split("\n");
+        long rx = Long.parseLong(in[1].trim().split(" ")[0]), tx = Long.parseLong(in[5].trim().split(" ")[0]);
+        StringBuffer b = new StringBuffer(p.name);
+        String[] heads = {"dscp: incoming", "dscp: outgoing", "cos: incoming", "cos: outgoing"};
+        for (int h = 0; h < heads.length; h++) {
+            b.append("\n  ").append(heads[h]).append("\n-------------------------------\n");
+            for (int i = 0; i < (h < 2 ? 64 : 8); i += 5)
+                b.append("\n  ").append(i).append(" - ").append(Math.min(i + 4, h < 2 ? 63 : 7)).append(" :    ")
+                    .append(i == 0 ? (h % 2 == 0 ? rx : tx) : 0).append(" 0 0 0 0".substring(0, 2 * (Math.min(i + 4, h < 2 ? 63 : 7) - i)));
+        }
+        b.append("\n  output queues enqueued:\n  queue: 0 - 3 : ").append(tx).append(" 0 0 0\n  output queues dropped:\n  queue: 0 - 3 : 0 0 0 0");
+        return b.append("\nPolicer: Inprofile: ").append(rx).append(" OutofProfile: 0").toString();
+    }
+
+    /** "show wrr-queue cos-map": the egress queue of each CoS; a CoS no cos-map line names keeps its default queue. */
+    String wrrCosMap() {
+        StringBuffer b = new StringBuffer("CoS Value      :  0  1  2  3  4  5  6  7\nPriority Queue :");
+        for (int cos = 0; cos < 8; cos++) {
+            int q = cos / 2 + 1;
+            for (int i = 1; i <= 4; i++)
+                if ((" " + cfg.get("wrr-queue cos-map " + i) + " ").indexOf(" " + cos + " ") != -1) q = i;
+            b.append("  ").append(q);
+        }
+        return b.toString();
+    }
+
+    /** "wrr-queue cos-map Q C...": the CoS values move to queue Q (from whichever queue had them). */
+    String setWrrCosMap(List w) {
+        List moved = w.subList(3, w.size());
+        for (int i = 1; i <= 4; i++) {
+            String key = "wrr-queue cos-map " + i;
+            List cos = new ArrayList(cfg.containsKey(key) ? java.util.Arrays.asList(((String) cfg.get(key)).split(" ")) : new ArrayList());
+            cos.removeAll(moved);
+            if (String.valueOf(i).equals(w.get(2)))
+                cos.addAll(moved);
+            if (cos.isEmpty()) cfg.remove(key); else cfg.put(key, join(cos, 0));
+        }
+        return "";
+    }
+
+    /** "show mls qos interface queueing": each port's egress bandwidth limit (100 when it has none). */
+    String queueing() {
+        StringBuffer b = new StringBuffer();
+        for (Iterator it = ports.iterator(); it.hasNext();) {
+            Port p = (Port) it.next();
+            b.append(p.name).append("\nEgress expedite queue: dis\nThe port bandwidth limit : ").append(p.get("srr-queue bandwidth limit", "100")).append("\n");
+        }
+        return b.toString();
     }
 
     static String cap(String s) { return s.substring(0, 1).toUpperCase() + s.substring(1); }
@@ -282,6 +357,7 @@ public class SwitchState {
             if (id.intValue() != 1 && get("vtp mode", "").equals("transparent"))
                 b.append("!\nvlan ").append(id).append("\n name ").append(vlanName(id.intValue())).append('\n');
         }
+        b.append(qos.config());
         for (Iterator it = ports.iterator(); it.hasNext();) {
             String c = portConfig((Port) it.next());
             b.append("!\n").append(c.substring(0, c.length() - 3));
@@ -373,6 +449,8 @@ public class SwitchState {
             return no ? deleteVlan((String) w.get(1)) : vlan((String) w.get(1), w.subList(2, w.size()), false);
         if (cmd.matches("mac address-table aging-time [0-9]+ vlan [0-9]+"))
             cmd = "mac address-table aging-time vlan " + w.get(5) + " " + w.get(3);
+        if (cmd.matches("wrr-queue cos-map [1-4]( [0-7])+") && !no)
+            return setWrrCosMap(w);
         if (cmd.equals("dot1x default")) {
             for (Iterator it = keys("dot1x").iterator(); it.hasNext();)
                 cfg.remove(it.next());
@@ -439,6 +517,8 @@ public class SwitchState {
             return INVALID;
         if (cmd.startsWith("description "))
             cmd = "description " + unquote(join(w, 1));
+        if (!no && cmd.matches("service-policy (input|output) \\S+") && !qos.policyMaps.containsKey(value))
+            return "% policy map " + value + " not configured";
         if (!no && cmd.matches("(ip|mac) access-group \\S+ (in|out)"))   // one list per kind and direction
             for (Iterator it = new ArrayList(p.cfg.keySet()).iterator(); it.hasNext();) {
                 String k = (String) it.next();
@@ -597,6 +677,8 @@ public class SwitchState {
         Map byVlan = new TreeMap();
         for (Iterator it = keys("ip igmp snooping vlan ").iterator(); it.hasNext();) {
             String[] k = ((String) it.next()).split(" ");
+            if (k.length < 8 || !k[5].equals("mrouter") || !k[6].equals("interface"))
+                continue;
             Integer v = Integer.valueOf(k[4]);
             byVlan.put(v, (byVlan.containsKey(v) ? byVlan.get(v) + ", " : "") + k[7] + "(static)");
         }
@@ -604,6 +686,59 @@ public class SwitchState {
         for (Iterator it = byVlan.keySet().iterator(); it.hasNext();) {
             Object v = it.next();
             b.append(pad("   " + v, 8)).append(byVlan.get(v)).append('\n');
+        }
+        return b.toString();
+    }
+
+    /** "show ip igmp snooping": each VLAN's snooping state, immediate-leave and router learning method. */
+    String igmpSnooping() {
+        StringBuffer b = new StringBuffer("Global IGMP Snooping configuration:\n-----------------------------------\n"
+            + "IGMP snooping              : Enabled\n\n");
+        for (Iterator it = vlans.keySet().iterator(); it.hasNext();) {
+            String v = "ip igmp snooping vlan " + it.next();
+            b.append(v.substring(17, 18).toUpperCase()).append(v.substring(18)).append(":\n--------\n")
+                .append("IGMP snooping                       : ").append(on("no " + v) ? "Disabled" : "Enabled")
+                .append("\nImmediate leave                     : ").append(on(v + " immediate-leave") ? "Enabled" : "Disabled")
+                .append("\nMulticast router learning mode      : ").append(get(v + " mrouter learn", "pim-dvmrp")).append("\n\n");
+        }
+        return b.toString();
+    }
+
+    /**
+     * "show mac address-table static|multicast": the static entries ("mac address-table static M vlan V
+     * interface P..."), for multicast those with a group address and the IGMP static groups.
+     */
+    String staticMacs(boolean multicast) {
+        StringBuffer b = new StringBuffer("Vlan    Mac Address       Type        Ports\n----    -----------       --------    -----\n");
+        for (Iterator it = keys("mac address-table static ").iterator(); it.hasNext();) {
+            String k = (String) it.next();
+            String[] w = k.split(" ");
+            String ports = get(k, "").substring(10).trim().replace(' ', ',');
+            if (multicast == w[3].startsWith("01"))
+                b.append(pad("   " + w[5], 8)).append(pad(w[3], 18)).append(pad(multicast ? "USER" : "STATIC", 12)).append(ports).append('\n');
+        }
+        for (Iterator it = keys("ip igmp snooping vlan ").iterator(); multicast && it.hasNext();) {
+            String k = (String) it.next();
+            String[] w = k.split(" ");
+            if (w.length == 7 && w[5].equals("static"))
+                b.append(pad("   " + w[4], 8)).append(pad(w[6], 18)).append(pad("USER", 12))
+                    .append(get(k, "").substring(10).trim().replace(' ', ',')).append('\n');
+        }
+        return b.toString();
+    }
+
+    /** "show port-security address": the secure addresses set on the ports. */
+    String secureMacs() {
+        StringBuffer b = new StringBuffer("          Secure Mac Address Table\n------------------------------------------------------------\n"
+            + "Vlan    Mac Address       Type                Ports   Remaining Age\n----    -----------       ----                -----   -------------\n");
+        for (Iterator it = ports.iterator(); it.hasNext();) {
+            Port p = (Port) it.next();
+            for (Iterator k = new ArrayList(p.cfg.keySet()).iterator(); k.hasNext();) {
+                String key = (String) k.next();
+                if (key.startsWith("switchport port-security mac-address "))
+                    b.append(pad("   " + p.vlan(), 8)).append(pad(key.substring(37), 18)).append(pad("SecureConfigured", 20))
+                        .append(pad(p.shortName, 8)).append("-\n");
+            }
         }
         return b.toString();
     }

@@ -2,7 +2,7 @@ package app.device;
 
 import java.util.List;
 
-public abstract class AbstractPortListModel extends AbstractLineConfig implements CliSource {
+public abstract class AbstractPortListModel extends AbstractLineConfig implements CliSource, dpw {
     protected CliSession owner;
 
     /**
@@ -14,11 +14,11 @@ public abstract class AbstractPortListModel extends AbstractLineConfig implement
         this.owner = this.getDevice().getSession();
     }
 
-    public List getItems() {
+    public List getClasses() {
         throw new UnsupportedOperationException();
     }
 
-    public void addItem(MatchRule matchRule) throws CliException {
+    public void addClass(MatchRule matchRule) throws CliException {
         throw new UnsupportedOperationException();
     }
 

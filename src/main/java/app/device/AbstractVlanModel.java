@@ -6,7 +6,7 @@ import java.util.List;
  * Action and entry operations all default to UnsupportedOperationException; subclasses override
  * what their device supports.
  */
-public abstract class AbstractVlanModel extends AbstractLineConfig implements CliSource {
+public abstract class AbstractVlanModel extends AbstractLineConfig implements CliSource, dpx {
     protected CliSession owner;
 
     /**
@@ -19,10 +19,10 @@ public abstract class AbstractVlanModel extends AbstractLineConfig implements Cl
     }
 
     /**
-     * getNames, getEntries and the four label getters declare no CliException, so their overrides
+     * getPolicies, getPolicyList and the four label getters declare no CliException, so their overrides
      * cannot throw it.
      */
-    public List getNames() {
+    public List getPolicies() {
         throw new UnsupportedOperationException();
     }
 
@@ -42,7 +42,7 @@ public abstract class AbstractVlanModel extends AbstractLineConfig implements Cl
         throw new UnsupportedOperationException();
     }
 
-    public void addEntry(NamedEntryList namedEntryList) throws CliException {
+    public void addPolicy(NamedEntryList namedEntryList) throws CliException {
         throw new UnsupportedOperationException();
     }
 
@@ -54,11 +54,11 @@ public abstract class AbstractVlanModel extends AbstractLineConfig implements Cl
         throw new UnsupportedOperationException();
     }
 
-    public List getEntries() {
+    public List getPolicyList() {
         throw new UnsupportedOperationException();
     }
 
-    public boolean matches(String string, String string2, String string3, String string4, String string5) throws CliException {
+    public boolean attachPolicy(String string, String string2, String string3, String string4, String string5) throws CliException {
         throw new UnsupportedOperationException();
     }
 

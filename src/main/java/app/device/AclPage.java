@@ -36,9 +36,9 @@ class AclPage extends BasePage
 		na deviceService = null;
 		try {
 			// If any of the three lookups fails, the page returns with all four maps still null.
-			vlanModel = (dpx)context.device.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.dpx")), this);
+			vlanModel = (dpx)context.device.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.AbstractVlanModel")), this);
 			
-			portListModel = (dpw)context.device.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.dpw")), this);
+			portListModel = (dpw)context.device.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.AbstractPortListModel")), this);
 			
 			deviceService = (na)context.device.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("app.device.DeviceService")), this);
 		} catch (Exception ex) {

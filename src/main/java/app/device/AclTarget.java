@@ -368,6 +368,7 @@ public class AclTarget extends EditableCell
 
     public void onLoad()
     {
+        super.onLoad();
         refresh();
     }
 

@@ -64,6 +64,11 @@ public class ActionRequest
 		return output;
 	}
 
+	public void setResizable(boolean on)
+	{
+		frame.setResizable(on);
+	}
+
 	public void show()
 	{
 		frame.show();

@@ -285,7 +285,7 @@ public class AlarmProfilesPanel extends BasePage
 		{
 			for (int i = 0; i < modified.size(); i++) this.applyRow((ProfileActions)modified.elementAt(i));
 		}
-		if (errorCount > 0) this.showUrl(report.toString());
+		if (errorCount > 0) this.showUrl(null, report.toString());
 		this.saveAll();
 		return true;
 	}

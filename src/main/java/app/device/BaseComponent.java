@@ -55,6 +55,10 @@ public class BaseComponent extends JComponent
     protected int gap;
     protected int portGap;
     public BaseComponent[] components;
+    protected BaseComponent[] items;
+    protected BaseComponent[] modules;
+    protected BaseComponent[] cells;
+    protected int startY;
 
     protected boolean editable = true;
     protected boolean active = true;

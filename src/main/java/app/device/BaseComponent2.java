@@ -334,9 +334,14 @@ public abstract class BaseComponent2 implements FocusListener, InteractionListen
     return (enabled) && (active);
   }
   
+  /** A change is also shown: onEnabled updates the component (its own call back here does nothing). */
   final void setEnabled(boolean enabled)
   {
+    if (this.enabled == enabled) {
+      return;
+    }
     this.enabled = enabled;
+    onEnabled(enabled);
   }
   
   final void setActive(boolean active)

@@ -44,6 +44,7 @@ public class BasePage extends FieldGroup
   private boolean finishEnabled;
   private boolean headerVisible = true;
   private boolean scrollable;
+  private boolean resizable = true;
   private Dimension size;
   private StatusBar statusBar = new StatusBar();
   private boolean busy;
@@ -200,6 +201,12 @@ public class BasePage extends FieldGroup
     scrollable = on;
   }
 
+  /** Whether the user may resize the page's window; set before the page is launched. */
+  public void setResizable(boolean on)
+  {
+    resizable = on;
+  }
+
   public void setHeaderVisible(boolean on)
   {
     headerVisible = on;
@@ -350,12 +357,14 @@ public class BasePage extends FieldGroup
     return checkResponse(reply);
   }
 
-  /** Opens another page in a dialog of its own and loads it. */
+  /** Opens another page in a dialog of its own and loads it; OK saves it (the dialog stays while the save fails). */
   public void openPage(BasePage p)
   {
     JComponent content = p.getComponent();
     p.startAsync();
-    JOptionPane.showMessageDialog(getComponent(), content, p.getTitle(), JOptionPane.PLAIN_MESSAGE);
+    while (JOptionPane.showConfirmDialog(getComponent(), content, p.getTitle(), JOptionPane.OK_CANCEL_OPTION,
+        JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION && !p.apply()) {
+    }
   }
 
   public void openDialog(BasePage p)
@@ -384,6 +393,7 @@ public class BasePage extends FieldGroup
     }
     JComponent content = getComponent();
     window = new ActionRequest(context, title == null ? "" : title);
+    window.setResizable(resizable);
     window.getContentPane().add(content, BorderLayout.CENTER);
     window.getContentPane().add(createButtons(), BorderLayout.SOUTH);
     window.addListener(new NoOpListener() {
@@ -432,15 +442,28 @@ public class BasePage extends FieldGroup
   boolean apply()
   {
     try {
-      if (!validate()) {
-        return false;
-      }
-      commit();
-      return true;
+      return saveAll();
     } catch (Exception e) {
       showError(e.getMessage());
       return false;
     }
+  }
+
+  /** Checks and saves the page; false when a field is wrong. */
+  public boolean saveAll()
+    throws Exception
+  {
+    if (!validate()) {
+      return false;
+    }
+    commit();
+    return true;
+  }
+
+  /** Shows what the last load found worth a warning; called after each load. */
+  public void showWarnings()
+    throws Exception
+  {
   }
 
   /** Closes the page's window. */
@@ -769,6 +792,9 @@ public class BasePage extends FieldGroup
     try {
       rootComponent.onLoad();
       super.onLoad();
+      showWarnings();
+    } catch (Exception e) {
+      showError(e.getMessage());
     } finally {
       busy = false;
     }

@@ -82,7 +82,7 @@ public class ClassMapTask extends BasePage
         int fldCols = 12;
 
         /** Class Name, String Text Field */
-        addSection("Class definition");
+        addSection(new LabelCell("Class definition"));
         nameField = new StringTextCell("Class Name: ", fldCols);
         // Space, slash and backslash are rejected in class names.
         nameField.setInvalidChars(" /\\");
@@ -460,7 +460,7 @@ public class ClassMapTask extends BasePage
                 }
             }
             // Re-runs validation after editability and item lists change.
-            revalidate();
+            validate(comp);
         }
     }
 
@@ -698,7 +698,7 @@ public class ClassMapTask extends BasePage
     public void setClassMap(MatchRule cmap)
     {
         this.classMap = cmap;
-        refreshState();
+        refresh(this);
     }
 
     public void clearFields()

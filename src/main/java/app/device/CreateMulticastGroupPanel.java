@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
-public class CreateMulticastGroupPanel extends BasePage {
+public class CreateMulticastGroupPanel extends BasePage implements InputValidator {
    protected ListSelector portSelector;
    private FieldGroup mainPanel;
    private AclTarget entryStore;
@@ -43,7 +43,7 @@ public class CreateMulticastGroupPanel extends BasePage {
       addComponent(mainPanel);
       
       portSelector = new ListSelector("Available Ports", "Multicast Group Ports", null, null);
-      portSelector.setListener(this);
+      portSelector.addValidator(this);
       portSelector.setMultiSelect(true);
       
       addComponent(portSelector);
@@ -58,18 +58,18 @@ public class CreateMulticastGroupPanel extends BasePage {
       // whichever was built, so onApply reads a single field.
       if (device instanceof CommonSwitch2 || device instanceof CommonSwitch6){
           ipField = new IpAddressCell("Group IP Address:");
-          ipField.setListener(this);
+          ipField.addValidator(this);
           mainPanel.addField(ipField);
           groupField = ipField;
       } else {
           macField = new MacAddressCell("Group Mac Address:");
-          macField.setListener(this);
+          macField.addValidator(this);
           mainPanel.addField(macField);
           groupField = macField;
       }
    }
 
-   public void loadData(BaseComponent2 component) throws ValidationException {
+   public void onSequenceLoad(BaseComponent2 component) throws ValidationException {
       final CliBase cli = device.getCli();
       final String switchId = device.getSwitchId();
 
@@ -102,7 +102,7 @@ public class CreateMulticastGroupPanel extends BasePage {
 
    }
 
-   public boolean onApply(BaseComponent2 component) {
+   public boolean onSequenceSave(BaseComponent2 component) {
       String ports = "";
       List selection = portSelector.getSelected();
 
@@ -125,9 +125,9 @@ public class CreateMulticastGroupPanel extends BasePage {
       return true;
    }
 
-   public void validateInput(BaseComponent2 changedField) {
+   public void validateInput(FormComponent changedField) {
       if (changedField == macField) {
-         final String mac = macField.getAddressText();
+         final String mac = macField.getText();
 
          // Group MACs run from 0100.5e00.0000 to 0100.5e7f.ffff, so the seventh hex digit must be
          // 0 to 7. 0100.5e7f.ffff passes and 0100.5e80.0000 fails. A valid address clears the
@@ -135,7 +135,7 @@ public class CreateMulticastGroupPanel extends BasePage {
          macField.setError(isInvalidGroupMac(mac), "Valid group MAC Address should start with 0100.5e0 - 0100.5e7");
 
       } else if (changedField == ipField) {
-         final String ipAddress = ipField.getAddressText();
+         final String ipAddress = ipField.getAddress();
          // The range check runs first and each failure returns, so only one message shows at a
          // time.
          if (!isMulticastGroupRange( ipAddress ))

@@ -217,39 +217,39 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
           AccessList newAcl = new AccessList();
           newAcl.type = 1;
           newAcl.name = curInt;
-          newAcl.standard = false;
+          newAcl.permitted = false;
           if (!existAcls.containsKey(curInt)) {
             AccessControlEntry ace = new AccessControlEntry();
             ace.action = "permit";
             ace.protocol = tr1.device.getProtocol();
 
             if (ace.protocol.equals("tcp")) {
-              ace.tcpPorts = new Vector();
-              ace.tcpPorts.add("eq");
-              ace.tcpPorts.add(Integer.toString(tr1.device.getPort()));
+              ace.tcpDestinationPorts = new Vector();
+              ace.tcpDestinationPorts.add("eq");
+              ace.tcpDestinationPorts.add(Integer.toString(tr1.device.getPort()));
             }
             else {
-              ace.udpPorts = new Vector();
-              ace.udpPorts.add("eq");
-              ace.udpPorts.add(Integer.toString(tr1.device.getPort()));
+              ace.udpDestinationPorts = new Vector();
+              ace.udpDestinationPorts.add("eq");
+              ace.udpDestinationPorts.add(Integer.toString(tr1.device.getPort()));
             }
             // An empty address means no host restriction on that side.
             if (tr1.ipAddress.equals("")) {
-              ace.sourceType = "any";
+              ace.sourceWildcard = "any";
             }
             else {
-              ace.sourceType = "host";
+              ace.sourceWildcard = "host";
               ace.sourceAddress = tr1.ipAddress;
             }
             if (tr1.macAddress.equals("")) {
-              ace.destinationType = "any";
+              ace.destinationWildcard = "any";
             }
             else {
-              ace.destinationType = "host";
+              ace.destinationWildcard = "host";
               ace.destinationAddress = tr1.macAddress;
             }
-            ace.remark = "";
-            newAcl.entries.add(ace);
+            ace.log = "";
+            newAcl.aces.add(ace);
             String progMsg = progress + "\tFor " + tr1.device.toString() + ":\n";
             log.addMessage(progMsg + "\t\tCreate ACL for port and protocol");
             ds.getStatus(newAcl);
@@ -259,7 +259,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
           MatchRule qAcl = new MatchRule(curInt, "", (byte) 3, newAcl.name);
           if (!modPols.containsKey(curInt)) {
             log.addMessage("\t\tCreate QoS class to match ACL");
-            pm.addMatch(qAcl);
+            pm.addClass(qAcl);
             modPols.put(curInt, qAcl);
           }
 
@@ -270,7 +270,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
           action.setRate( (tr1.ipCount == 0L) ? 2000L : tr1.ipCount);
 
           qos.add(new PortQos("Not Trusted", (byte) 1,
-            (byte) tr1.category.cos, qAcl, action));
+            (byte) tr1.category.index, qAcl, action));
         }
         catch (Exception ex) {
         }

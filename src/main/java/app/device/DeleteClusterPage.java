@@ -20,12 +20,12 @@ public final class DeleteClusterPage
   {
     setTitle("Delete Cluster");
     setHelpId("clstdel");
-    setPosition(10);
+    setIndex(10);
     setModal(true);
     
     cluster = clusterData.getCluster();
     
-    BaseComponent2 lbl = new LabelCell("The cluster commanded by " + cluster.getName() + " will be deleted.");
+    LabelCell lbl = new LabelCell("The cluster commanded by " + cluster.getName() + " will be deleted.");
     addComponent(lbl);
     lbl.addSequenceListener(this);
   }

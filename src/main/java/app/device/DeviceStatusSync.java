@@ -6,7 +6,7 @@ package app.device;
  */
 class DeviceStatusSync implements SequenceListener {
 
-    public void onSequenceLoad(ChangeEvent2 changeEvent2) throws ChangeException {
+    public void onSequenceLoad(BaseComponent2 changeEvent2) throws ChangeException {
         // Only row 0 is used; an empty row list makes get(0) throw before any field is filled.
         ColumnRecord columnrecord = (ColumnRecord)VlanEditDialog.getVlans(form).getSelectedRows().get(0);
         VlanEditDialog.getVlanIdField(form).setValue(columnrecord.getColumn0());
@@ -77,7 +77,7 @@ class DeviceStatusSync implements SequenceListener {
      * Copies each changed field into row 0, so untouched columns keep the text read on load, then
      * reports success.
      */
-    public boolean onSequenceSave(ChangeEvent2 changeEvent2) throws ChangeException {
+    public boolean onSequenceSave(BaseComponent2 changeEvent2) throws ChangeException {
         ColumnRecord columnrecord = (ColumnRecord)VlanEditDialog.getVlans(form).getSelectedRows().get(0);
         if(VlanEditDialog.getVlanNameField(form).isChanged())
             columnrecord.setColumn1(VlanEditDialog.getVlanNameField(form).getOriginalValue());

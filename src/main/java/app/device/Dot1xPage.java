@@ -8,10 +8,10 @@ public class Dot1xPage
   /**
    * The dialog's only content is one container page holding the device and port tabs.
    */
-  protected void buildPanel()
+  protected void buildComponents()
   {
-    setPageId("8021xcfg");
+    setHelpKey("8021xcfg");
     
-    addPage(new Dot1xContainerPage(context, this));
+    setContent(new Dot1xContainerPage(context, this));
   }
 }

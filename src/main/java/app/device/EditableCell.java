@@ -368,6 +368,24 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     addSequenceListener(l);
   }
 
+  /** The page's single load/save listener of BaseComponent2 is one of the cell's sequence listeners. */
+  public void setLayoutManager(SequenceListener mgr)
+  {
+    super.setLayoutManager(mgr);
+    if (mgr != null && !sequenceListeners.contains(mgr)) {
+      addSequenceListener(mgr);
+    }
+  }
+
+  /** The page's single cell event listener of BaseComponent2 is one of the cell's cell listeners. */
+  public void setSizer(CellEventListener l)
+  {
+    super.setSizer(l);
+    if (l != null) {
+      addCellListener(l);
+    }
+  }
+
   public void addVisitor(NodeVisitor v)
   {
     visitors.add(v);

@@ -108,7 +108,7 @@ class EtherChannelEditor extends BasePage
         String cols[] = { "Port", "In Group", "Status", "Mode",
                 "Priority", "Port", "In Group", "Status", "Mode",
                 "Priority" };
-        portTable = new WDTaskTable(super.window,
+        portTable = new WDTaskTable(super.context,
                 cols, portTableGroup);
         portTable.setSelectionMode(2);
         portTable.setCheckColumn(1);
@@ -116,7 +116,7 @@ class EtherChannelEditor extends BasePage
         portTable.setSortable(false);
         portTable.setFilterable(false);
         // Only membership, mode and priority can be edited on either side, never port name or
-        // status. onRemoteDeviceChanged replaces this layout according to stack membership.
+        // status. onCellAdded replaces this layout according to stack membership.
         boolean checkEnabled[] = { false, true, false, true,
                 true, false, true, false, true, true };
         portTable.setEditableColumns(checkEnabled);
@@ -190,7 +190,7 @@ class EtherChannelEditor extends BasePage
                 sinkPortList.add(device);
         }
         temp.removeAll(sinkPortList);
-        // "None" always comes first; choosing it clears the remote side in onRemoteDeviceChanged.
+        // "None" always comes first; choosing it clears the remote side in onCellAdded.
         temp.add(0, "None");
         // A missing group is created empty for the local device. An existing one without a remote
         // switch has it resolved through the controller.
@@ -238,7 +238,7 @@ class EtherChannelEditor extends BasePage
         }
         if (controller.mode == controller.createMode){
             // Appending to an empty buffer turns the field values into the group name strings.
-            PortRow newGroup = new PortRow(controller, (new StringBuffer()).append("").append(localGroupField.getOriginalValue()).toString(), etherChannelGroup.primaryDescription, etherChannelGroup.primarySwitch, (String)localDistribution.getSelectedValue(), primaryMembers, (new StringBuffer()).append("").append(remoteGroupField.getOriginalValue()).toString(), etherChannelGroup.secondaryDescription, etherChannelGroup.secondarySwitch, (String)remoteDistribution.getSelectedValue(), etherChannelGroup.secondaryMembers);
+            PortRow newGroup = new PortRow(controller, (new StringBuffer()).append("").append(localGroupField.getText()).toString(), etherChannelGroup.primaryDescription, etherChannelGroup.primarySwitch, (String)localDistribution.getSelectedValue(), primaryMembers, (new StringBuffer()).append("").append(remoteGroupField.getText()).toString(), etherChannelGroup.secondaryDescription, etherChannelGroup.secondarySwitch, (String)remoteDistribution.getSelectedValue(), etherChannelGroup.secondaryMembers);
             newGroup.children = etherChannelGroup.children;
             newGroup.pendingItems = portTable.getChangedRows();
             newGroup.statusSource = etherChannelGroup.statusSource;
@@ -261,7 +261,7 @@ class EtherChannelEditor extends BasePage
         return true;
     }
     
-    public void onRemoteDeviceChanged(BaseComponent2 sourceComponent)
+    public void onCellAdded(BaseComponent2 sourceComponent)
     {
         // Only the remote device selector is handled here; events from the other listened fields
         // are ignored.

@@ -132,9 +132,8 @@ class FilterPanel extends JPanel implements TableModelListener {
 		
 		// create a layout for the row 
     	FieldGroup rowView = new FieldGroup( 2 );
-		rowView.bindModel( table.model,
-						   table.context);
-		aRow.onModelChanged(table.model, table.context);
+		rowView.bindModel( table.model);
+		aRow.onModelChanged(table.model, table.page);
 		aRow.layoutIn( rowView );
 		
 		// add the row to the map of row controls
@@ -162,8 +161,8 @@ class FilterPanel extends JPanel implements TableModelListener {
     
     /**
      * A denied access check, a null strategy or an unlisted mode all leave the row visible. Mode 0
-     * hides the row, and modes 1 and 4 show it. Mode 2 shows it only in hardware mode, and mode 3
-     * shows it only outside hardware mode.
+     * hides the row, and modes 1 and 4 show it. Mode 2 (read-only users) shows it only while the
+     * table is read-only, and mode 3 (users who write) only while it is editable.
      */
     boolean isRowVisible( BaseComponent2 aRow ) {
         MenuStrategy access = null;
@@ -185,13 +184,13 @@ class FilterPanel extends JPanel implements TableModelListener {
             case 4:
             	return( true);
             case 2:
-                if( table.isHardwareMode()) {
+                if( table.isEditDisabled()) {
                     return( true);
                 } else {
                     return( false);
                 }
 			case 3:
-                if( table.isHardwareMode()) {
+                if( table.isEditDisabled()) {
                     return( false);
                 } else {
                     return( true);

@@ -23,13 +23,13 @@ public class FirstCharValidatedField extends
         // Pass all parameters to the super class.
         super(label, width, tip);
         // Empty text is rejected unless allowEmpty is set again later.
-        super.allowEmpty = false;
+        super.emptyValueOk = false;
     }
 
     // --- Instance methods ---
     public void setExcludedChars(String chars)
     {
-        super.setExcludedChars(chars);
+        super.setInvalidChars(chars);
 
         this.allowedChars = chars;
         // Mode 1 means the list holds excluded characters. Both setters share one list, so the
@@ -47,10 +47,10 @@ public class FirstCharValidatedField extends
     }
 
     // --- JEField methods ---
-    protected boolean validate()
+    public boolean validate()
     {
         // Get the field's text.
-        String s = getFieldText();
+        String s = getText2();
 
         boolean valid = true;
 
@@ -60,7 +60,7 @@ public class FirstCharValidatedField extends
         // Check for empty value.
         if(s.equals(""))
         {
-            if(!super.allowEmpty)
+            if(!super.emptyValueOk)
             {
                 valid = false;
                 error = "Value must be specified";

@@ -23,7 +23,7 @@ public class HostnameDialog extends AbstractConfigPanel
     setHelpId("chngnmdg");
     hostNameField = new StringTextCell("New Host Name", 32);
     addComponent(hostNameField);
-    hostNameField.setAllowedChars(" +?");
+    hostNameField.setInvalidChars(" +?");
     hostNameField.applyValue("+?");
     hostNameField.setSizer(this);
     hostNameField.setStateHandler(this);

@@ -19,7 +19,7 @@ public class IconTitlePage extends BasePage {
 
     protected void buildComponents() {
         setTitle( this._title );
-        setLayoutMode( 1 );
+        setHorizontal( true );
         getPageModel().onActivated( true );
         // The icon is added first and only when Dialogs has one for this style. Otherwise the page
         // starts with the details.

@@ -10,7 +10,7 @@ import java.util.StringTokenizer;
  * 6 1000. An "a-" value (a-full, a-100) is an auto setting that has settled on that value.
  */
 public class InterfaceStatus {
-    public static final String[] SPEEDS = { "NA", "auto", "", "", "10", "100", "1000" };
+    public static final String[] SPEEDS = { "NA", "auto", "full", "half", "10", "100", "1000" };
 
     public String name;
     public String portName;
@@ -84,8 +84,9 @@ public class InterfaceStatus {
             is.actualSpeed = spd.equals("auto") ? 0 : speedCode(spd.startsWith("a-") ? spd.substring(2) : spd);
             is.speed = is.adminSpeed;
             is.operSpeed = is.actualSpeed;
-            is.trunkVlans = is.vlan.equals("trunk") ? 1 : 0;
-            is.allowedVlans = is.trunkVlans;
+            // The port tables read the set duplex as trunkVlans and the actual duplex as allowedVlans.
+            is.trunkVlans = is.adminDuplex;
+            is.allowedVlans = is.actualDuplex;
             StringBuffer t = new StringBuffer();
             while (st.hasMoreTokens()) {
                 t.append(t.length() > 0 ? " " : "").append(st.nextToken());

@@ -23,7 +23,7 @@ public class LabelPanel extends ClickablePanel {
      * @param module Module.
      * @param chassisView The ChassisView that is being drawn upon.
      */
-    public LabelPanel(Module module, ChassisView chassisView) {
+    public LabelPanel(Module module, ViewContext chassisView) {
 	super(module, chassisView);
         title = module.getName();
         setBackground(backgroundColor);

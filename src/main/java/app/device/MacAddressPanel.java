@@ -14,18 +14,18 @@ public class MacAddressPanel extends AbstractDeviceDialog
 	 * The static and secure entry panels are created here but not added. loadData adds or removes
 	 * them according to the device's capabilities.
 	 */
-	public void buildPanel()
+	public void buildComponents()
 	{
 		setPageTitle("MAC Addresses");
 		setHelpKey("macaddr");
 		macTable = new TabbedSectionPane();
-		addTo(macTable);
+		addComponent(macTable);
 		staticMacPanel = new DynamicAddressPanel(appContext, this);
 		macTable.addGroup(staticMacPanel);
 		staticMacEntries = new StaticMacEntriesPanel(appContext, this);
 		secureMacPanel = new SecureMacPanel(appContext, this);
-		macTable.setClickListener(this);
-		macTable.setCellListener(this);
+		macTable.addSequenceListener(this);
+		macTable.addCellListener(this);
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class MacAddressPanel extends AbstractDeviceDialog
 	 * The static tab is always kept before the secure tab. If it appears while the secure tab is
 	 * already shown, the secure tab is removed and re-added after it.
 	 */
-	public void loadData(BaseComponent2 basecomponent2)
+	public void onSequenceLoad(BaseComponent2 basecomponent2)
 	{
 		device = (Device)getDevice();
 		if (device.hasCapability("Static_Mac_Address") && !staticMacShown)

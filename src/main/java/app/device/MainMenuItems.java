@@ -1,8 +1,8 @@
 package app.device;
 
 /**
- * The items every session has, whatever the cluster members: the CMS, View, Window and Help
- * menus and the tool bar separators.
+ * The items every session has, whatever the cluster members: the CMS, Cluster, View, Window and
+ * Help menus and the tool bar separators.
  */
 public class MainMenuItems extends AbstractMenuItems
 {
@@ -15,6 +15,11 @@ public class MainMenuItems extends AbstractMenuItems
         addItem(CmsHelpMenu.class.getName());
         addItem(CmsSeparator600.class.getName());
         addItem(ConsoleBaudRateMenuItem.class.getName());
+
+        addItem(ClusterSeparator300.class.getName());
+        addItem(ClusterDeleteMenuItem.class.getName());
+        addItem(ClusterSubmenu.class.getName());
+        addItem(ClusterMenu.class.getName());
 
         addItem(RefreshMenuItem.class.getName());
         addItem(FrontPanelMenuItem.class.getName());

@@ -124,7 +124,7 @@ class ManagementVlanPanel extends BasePage {
     public boolean onSequenceSave(BaseComponent2 cell) throws ValidationException {
         boolean result = true;
 
-        if (!Dialogs.confirm(super.context.getWindow(), "Warning - Management VLAN ",
+        if (!Dialogs.confirm(super.context.getFrame(), "Warning - Management VLAN ",
                 "You could lose some connections by changing Manangement VLAN.\nDo you want to continue?")) {
             // Cancelling still returns true, and nothing is sent to the device.
             return true;
@@ -153,11 +153,11 @@ class ManagementVlanPanel extends BasePage {
                 errorMsg = info.substring(0, errorPos) +
                                                 info.substring(errorPos + "%ERROR:".length());
             }
-            Dialogs.inform(super.context.getWindow(), "Management VLAN ", errorMsg);
+            Dialogs.inform(super.context.getFrame(), "Management VLAN ", errorMsg);
         } else if (info.indexOf("http://") != -1) {
             result = false;
             vlanIdField.setError(result, info);
-            Dialogs.inform(super.context.getWindow(), "Connection lost",
+            Dialogs.inform(super.context.getFrame(), "Connection lost",
                 "Switch is Unreachable due to change in Managment Vlan");
         } else {
             result = false;

@@ -161,8 +161,7 @@ public class QoSDscpMapTask extends ConfigTask {
 	}
 	protected int[] fetchValues() throws Exception {
 	    super.device = (Device) deviceAware.getDevice();
-	    super.device.prepare();
-	    super.device.load();
+	    super.device.refresh();
 	    
 	    BaseDeviceAccessor deviceAccessor = (BaseDeviceAccessor) super.device.lookupImplementation(ddpClass != null ? ddpClass : (ddpClass = loadClass("app.device.ddp")), this);
 	    

@@ -1,8 +1,10 @@
 package app.device;
 
-/** The QoS bindings of the stack switches: the per-interface egress bandwidth limits (srr-queue). */
+/** The QoS bindings of the stack switches: the per-interface egress bandwidth limits (srr-queue), class maps and policy maps. */
 public class QosSupport extends ObjectFactory {
     public QosSupport() {
         register("app.device.BandwidthSource", "app.device.InterfaceBandwidthPage");
+        register("app.device.AbstractPortListModel", "app.device.QosClassMaps");
+        register("app.device.AbstractVlanModel", "app.device.QosPolicyMaps");
     }
 }

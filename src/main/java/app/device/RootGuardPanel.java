@@ -30,7 +30,7 @@ class RootGuardPanel extends BasePage {
         this.table.setSequenceListener((SequenceListener)this);
     }
 
-    public void refresh(BaseComponent2 component) throws ChangeException {
+    public void onSequenceLoad(BaseComponent2 component) throws ChangeException {
         Device device = StpPanel.getDeviceContext(this.owner).getDevice();
         DeviceBase base = device.getDeviceBase();
         String address = device.getAddress();
@@ -66,7 +66,7 @@ class RootGuardPanel extends BasePage {
         }
     }
 
-    public boolean applyChanges(BaseComponent2 component) throws ChangeException {
+    public boolean onSequenceSave(BaseComponent2 component) throws ChangeException {
         Device device = StpPanel.getDeviceContext(this.owner).getDevice();
         DeviceBase base = device.getDeviceBase();
         String address = device.getAddress();
@@ -94,7 +94,7 @@ class RootGuardPanel extends BasePage {
                 message.append("A port with enabled root guard will be moved into listening state and will stop forwarding data\n");
                 message.append("if it receives superior BPDUs.\n");
                 message.append("Do you want to continue with root guard setting?");
-                // Declining returns true before any row is sent and before finish() runs.
+                // Declining returns true before any row is sent and before the page is redrawn.
                 if (!this.confirm(message.toString())) {
                     return true;
                 }
@@ -122,7 +122,7 @@ class RootGuardPanel extends BasePage {
             this.table.setResult(allSucceeded, (String)null);
         }
 
-        this.finish();
+        this.refresh();
         return allSucceeded;
     }
 }

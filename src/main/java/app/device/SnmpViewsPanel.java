@@ -29,7 +29,7 @@ class SnmpViewsPanel extends BasePage {
 
   public void buildComponents() {
     setTitle("Views");
-    setExpandable(true);
+    setFillWidth(true);
 
     viewsPanel = new FieldGroup(2);
     viewsPanel.setTitle("Views");
@@ -106,7 +106,7 @@ class SnmpViewsPanel extends BasePage {
       else {
         showMessage("The SNMP View " + view.getName() + " cannot be deleted,\n"
             + "since it is used by one or more SNMP Group.\n"
-            + "Please Modify/Delete those Groups and try to delete the View.", this);
+            + "Please Modify/Delete those Groups and try to delete the View.");
       }
     }
   }

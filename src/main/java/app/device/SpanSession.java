@@ -195,7 +195,7 @@ public final class SpanSession {
     /**
      * Returns null when the session has no destination ports.
      */
-    public String getFirstDestinationPort() {
+    public String getDestination() {
         if (destinationPorts.size() > 0)
             return (String)destinationPorts.get(0);
         else

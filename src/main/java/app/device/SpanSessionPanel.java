@@ -200,9 +200,9 @@ public final class SpanSessionPanel extends BasePage {
       // Sessions whose names are not among the base choices are not shown.
       if (!baseChoices.contains(session.sessionName)) continue;
       items.remove(session.sessionName);
-      if (StringUtils.indexOfIgnoreCase(session.type,"local") >= 0) {
+      if (StringUtils.indexOfIgnoreCase(session.sessionType,"local") >= 0) {
           items.add(0, session.sessionName + " (local)");
-      } else if  (StringUtils.indexOfIgnoreCase(session.type,"remote") >= 0) {
+      } else if  (StringUtils.indexOfIgnoreCase(session.sessionType,"remote") >= 0) {
           items.add(0, session.sessionName + " (remote)");
       } else {
           items.add(0, session.sessionName);
@@ -281,7 +281,7 @@ public final class SpanSessionPanel extends BasePage {
     }
     selectedSession  = (String)sessionNumberCombo.getValue();
     SpanSession session = findSession(stripDescription(selectedSession));
-    sessionTypeLabel.setTextSafely( ((session == null)? "" : session.type));
+    sessionTypeLabel.setTextSafely( ((session == null)? "" : session.sessionType));
     
     // Compares identity with the prompt constant placed into the combo's item list.
     if (selectedSession == SELECT_PROMPT) {
@@ -300,7 +300,7 @@ public final class SpanSessionPanel extends BasePage {
             configGroup.add(this.monitorGroup);
 
         // Remote sessions show a notice instead of the editor, and their rows are not loaded.
-        if ( session != null && StringUtils.indexOfIgnoreCase ( session.type, "remote") >= 0) {
+        if ( session != null && StringUtils.indexOfIgnoreCase ( session.sessionType, "remote") >= 0) {
         if (configGroup.contains(monitorGroup))
             configGroup.remove (monitorGroup);
         if (!configGroup.contains(noConfigLabel)) {
@@ -446,7 +446,7 @@ public final class SpanSessionPanel extends BasePage {
       // channel check is skipped.
       if( allInterfaces == null ){
           try {
-              allInterfaces = new ArrayList(devInterface.getConfig().getPortConfig(devInterface.getDeviceId()).entries);
+              allInterfaces = new ArrayList(devInterface.getConfig().getEtherChannels(devInterface.getDeviceId()).portChannels);
           } catch(Exception e){}
       }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-class SpanningTreePanel extends BasePage
+class SpanningTreePanel extends BasePage implements PageEventListener
 {
 	private WDTaskTable table;
 	private ComboField stpModeChoice;
@@ -56,7 +56,7 @@ class SpanningTreePanel extends BasePage
 		modeGroup.add(stpModeChoice);
 		outerGroup.add(modeGroup);
 		outerGroup.add(table);
-		addTo(outerGroup);
+		addComponent(outerGroup);
 		table.addPageListener(this);
 	}
 
@@ -89,7 +89,7 @@ class SpanningTreePanel extends BasePage
 		else return true;
 	}
 
-	public void loadData(BaseComponent2 basecomponent2)
+	public void loadSettings(BaseComponent2 basecomponent2)
 			throws ValidationException
 	{
 		Device device = StpPanel.getDeviceContext(owner).getDevice();
@@ -100,11 +100,11 @@ class SpanningTreePanel extends BasePage
 		stpModeChoice.setValue((Object)currentMode);
 		if (isRapidPvstSupported()) stpModeChoice.setEnabled(true);
 		else stpModeChoice.setEnabled(false);
-		// The selection flags are sized to match the VLAN names, so index i of each refers to the
-		// same VLAN.
-		StpPanel.setSelected(owner, new boolean[StpPanel.getVlanNames(owner).length]);
 		List rows = new ArrayList();
 		StpPanel.setVlanStates(owner, StpPanel.findVlanStates(owner, deviceBase.getVlanIds(deviceId)));
+		// The selection flags are sized to match the VLAN names just read, so index i of each
+		// refers to the same VLAN.
+		StpPanel.setSelected(owner, new boolean[StpPanel.getVlanNames(owner).length]);
 		if (StpPanel.hasVlanStp(owner))
 		{
 			for (int i = 0; i < StpPanel.getVlanNames(owner).length; i++)

@@ -84,7 +84,7 @@ public final class StpPanel extends BasePage {
 	portParamsPanel = new PortParametersPanel(this, super.context, null);
 	stpGroup.addGroup(portParamsPanel);
 
-	stpPanel.setListener(this);
+	stpPanel.addCellListener(this);
 	deviceContext.addListener(this);
 
 	portSource =
@@ -239,8 +239,8 @@ public final class StpPanel extends BasePage {
         
     }
 
-    public void onSourceEvent(BaseComponent2 source) {
-	if (source.equals(deviceContext)) {
+    public void onCellUpdated(BaseComponent2 source) {
+	if (source.equals(deviceContext) && deviceContext.getDevice() != null) {
 	    refreshPanels();
 	}
     }

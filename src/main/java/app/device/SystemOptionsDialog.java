@@ -78,7 +78,7 @@ class SystemOptionsDialog
         FrontPanelController panel = (FrontPanelController) super.rootComponent.getComponent();
 
         SnmpService snmp = (SnmpService) SnmpSettingsPage.getAgent(owner).lookupImplementation((systemInfoClass==null?(systemInfoClass=loadClass("x.vo")) : systemInfoClass), this);
-        PortStatusLookup hostValidator = (PortStatusLookup) SnmpSettingsPage.getAgent(owner).lookupImplementation((hostNameValidatorClass==null?(hostNameValidatorClass=loadClass("x.dpm")) : hostNameValidatorClass), this);
+        PortStatusLookup hostValidator = (PortStatusLookup) SnmpSettingsPage.getAgent(owner).lookupImplementation((hostNameValidatorClass==null?(hostNameValidatorClass=loadClass("app.device.PortStatusLookup")) : hostNameValidatorClass), this);
 
         String message = null;
         boolean accepted = true;

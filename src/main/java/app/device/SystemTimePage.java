@@ -86,7 +86,7 @@ extends BasePage {
         // If the lookup throws either caught exception, clusterData keeps its previous value,
         // which is null before the first successful lookup.
         try {
-            this.clusterData = ((ClusterData)this.context.getServices().lookup("clusterdata")).getDevice();
+            this.clusterData = ((ClusterData)this.context.getServices().lookup("clusterdata")).getCluster();
         }
         catch (ClusterException clusterException) {
             // cluster data is optional
@@ -101,7 +101,7 @@ extends BasePage {
         // allows the page to close.
         this.clusterArray = ((ClusterManagerApp)this.context).getClusters();
         try {
-            this.clusterData = ((ClusterData)this.context.getServices().lookup("clusterdata")).getDevice();
+            this.clusterData = ((ClusterData)this.context.getServices().lookup("clusterdata")).getCluster();
         }
         catch (ClusterException clusterException) {
             // cluster data is optional

@@ -19,7 +19,7 @@ class TaskAddListener implements ActionListener
     if (WDTaskTable.getTaskAddItem(FilterPanel.getTable(owner)) == null)
     {
       WDTaskTable.setTaskAddItem(FilterPanel.getTable(owner), new TaskAddItem(FilterPanel.getTable(owner), WDTaskTable.getTableModel(FilterPanel.getTable(owner))));
-      FilterPanel.getTable(owner).setRowSelected(WDTaskTable.getTaskAddRow(FilterPanel.getTable(owner)), true);
+      FilterPanel.getTable(owner).setRowSelected(WDTaskTable.getTaskAddItem(FilterPanel.getTable(owner)), true);
     }
     else
     {

@@ -17,9 +17,9 @@ extends FieldGroup {
     ZoneSelector zoneField;
     YearModel hourField;
     FieldGroup container;
-    private final AppContext owner;
+    private final TimeRangeDialog owner;
 
-    public TimeBoundGroup(AppContext owner, AppContext context, boolean immediate) {
+    public TimeBoundGroup(TimeRangeDialog owner, AppContext context, boolean immediate) {
         this.owner = owner;
         this.immediate = immediate;
     }
@@ -119,8 +119,8 @@ extends FieldGroup {
     public void setZone(String string) {
         // A known zone name is replaced by the id at the same index in the parallel id array. Any
         // other string is set unchanged.
-        if (Arrays.asList(TimeRangeDialog.getZoneNames(AppContext.getZoneData(this.owner))).contains(string)) {
-            this.zoneField.setValue((Object)TimeRangeDialog.getZoneIds(AppContext.getZoneData(this.owner))[Arrays.asList(TimeRangeDialog.getZoneNames(AppContext.getZoneData(this.owner))).indexOf(string)]);
+        if (Arrays.asList(TimeRangeDialog.getMonthNamesShort(this.owner)).contains(string)) {
+            this.zoneField.setValue((Object)TimeRangeDialog.getMonthNamesLong(this.owner)[Arrays.asList(TimeRangeDialog.getMonthNamesShort(this.owner)).indexOf(string)]);
         } else {
             this.zoneField.setValue((Object)string);
         }

@@ -54,7 +54,7 @@ public class TwoStateTableModel extends AbstractTableModel implements CellContai
     public void refresh()
     {
         view.clear();
-        view.addAll(owner.getRows());
+        view.addAll(owner.getShownRows());
         if (sortColumn >= 0 && owner.isSortable()) {
             Collections.sort(view, this);
         }

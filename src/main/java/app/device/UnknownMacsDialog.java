@@ -8,7 +8,7 @@ import java.util.List;
  * Table of a device's ports with per-port unknown unicast and multicast receive flags, edited in
  * columns 1 and 2.
  */
-class UnknownMacsDialog extends BasePage
+class UnknownMacsDialog extends BasePage implements PageEventListener
 {
     // UI Components
     private WDTaskTable table;
@@ -45,7 +45,7 @@ class UnknownMacsDialog extends BasePage
         throws Exception
     {
         // get the currently selected device
-        device = FloodingControlPanel.getControlPanel(owner).getSelectedDevice();
+        device = FloodingControlPanel.getControlPanel(owner).getDevice();
         // The service class is loaded once and cached in agrClass. A failed lookup becomes
         // NoClassDefFoundError.
         final agr deviceInfo =

@@ -158,8 +158,8 @@ public class VideoWizard
         throws Exception
     {
         DeviceContext context = getSelectedPolicy();
-        dpw portModel = (dpw)context.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.dpw")), this);
-        dpx vlanModel = (dpx)context.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.dpx")), this);
+        dpw portModel = (dpw)context.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.AbstractPortListModel")), this);
+        dpx vlanModel = (dpx)context.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.AbstractVlanModel")), this);
         na deviceService = (na)context.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("app.device.DeviceService")), this);
         HashMap currentPolicies = new HashMap();
         NamedEntryList policy = null;
@@ -176,15 +176,15 @@ public class VideoWizard
                 } else
                 {
                     acl = new AccessList();
-                    acl.kind = 0;
+                    acl.type = 0;
                     acl.name = aclName;
-                    acl.extended = false;
+                    acl.permitted = false;
                     StandardAclEntry ace = new StandardAclEntry();
                     ace.action = "permit";
-                    ace.address = row.name;
-                    ace.matchType = "host";
-                    ace.wildcard = "";
-                    acl.entries.add(ace);
+                    ace.sourceAddress = row.name;
+                    ace.wildcard = "host";
+                    ace.log = "";
+                    acl.aces.add(ace);
                 }
                 String message = (new StringBuffer()).append("For Video Server ").append(row.name).append(":\n").toString();
                 dl.addMessage((new StringBuffer()).append(message).append("\tCreating ACL for server IP address").toString());
@@ -364,7 +364,7 @@ public class VideoWizard
                 String line;
                 try
                 {
-                    ClusterConfigurator.applyTrunkMode(clusterPolicy, new ArrayList(clusterConfigs), uplinks, context);
+                    ClusterConfigurator.applyTrunkMode(clusterPolicy, new ArrayList(clusterConfigs), uplinks, progressLog);
                 }
                 catch(Exception ex)
                 {
@@ -487,8 +487,8 @@ public class VideoWizard
 
                 try
                 {
-                    dpw portModel = (dpw)device.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.dpw")), this);
-                    dpx vlanModel = (dpx)device.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.dpx")), this);
+                    dpw portModel = (dpw)device.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.AbstractPortListModel")), this);
+                    dpx vlanModel = (dpx)device.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.AbstractVlanModel")), this);
                     na deviceService = (na)device.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("app.device.DeviceService")), this);
                     // If both features are present, the later check wins and maxBurst ends at
                     // 1000. This runs after the rows are built, so only the next rebuild sees it.

@@ -130,6 +130,7 @@ public class VlanEditDialog extends BasePage {
             vlanIdField.setEditable(false);
             mediaTypeBox.setEditable(false);
             vlanIdField.addEditListener(new DeviceStatusSync());
+            setSequenceListener(new app.device.DeviceStatusSync(this, null));
         } else { 
             setTitle("Create VLAN");
             setHelpTopic("vlannew");
@@ -610,4 +611,24 @@ public class VlanEditDialog extends BasePage {
             }
         }
     }
+
+    // The VLAN loader and saver (app.device.DeviceStatusSync) reaches the dialog's state through these.
+    static AclTarget getVlans(VlanEditDialog d) { return d.vlans; }
+    static boolean isSrtMode(VlanEditDialog d) { return d.srtMode; }
+    static StringTextCell getVlanIdField(VlanEditDialog d) { return d.vlanIdField; }
+    static StringTextCell getVlanNameField(VlanEditDialog d) { return d.vlanNameField; }
+    static ComboField getMediaTypeBox(VlanEditDialog d) { return d.mediaTypeBox; }
+    static StringTextCell getSaidField(VlanEditDialog d) { return d.saidField; }
+    static StringTextCell getMtuField(VlanEditDialog d) { return d.mtuField; }
+    static StringTextCell getBridge1Field(VlanEditDialog d) { return d.bridge1Field; }
+    static StringTextCell getBridge2Field(VlanEditDialog d) { return d.bridge2Field; }
+    static ComboField getStatusBox(VlanEditDialog d) { return d.statusBox; }
+    static StringTextCell getRingNumberField(VlanEditDialog d) { return d.ringNumberField; }
+    static StringTextCell getParentVlanField(VlanEditDialog d) { return d.parentVlanField; }
+    static StringTextCell getBridgeNumberField(VlanEditDialog d) { return d.bridgeNumberField; }
+    static ComboField getStpTypeBox(VlanEditDialog d) { return d.stpTypeBox; }
+    static ComboField getBridgeModeBox(VlanEditDialog d) { return d.bridgeModeBox; }
+    static StringTextCell getAreHopsField(VlanEditDialog d) { return d.areHopsField; }
+    static StringTextCell getSteHopsField(VlanEditDialog d) { return d.steHopsField; }
+    static ComboField getBackupCrfBox(VlanEditDialog d) { return d.backupCrfBox; }
 }

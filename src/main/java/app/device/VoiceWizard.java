@@ -158,7 +158,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		StarTopologyPanel starTop = new StarTopologyPanel(this);
 		starTop.setPreferredSize(new Dimension(140,130));
 		topologyPanels[0] = starTop;
-		TopologyPanel redundantTop = new TopologyPanel(this);
+		RedundantTopologyPanel redundantTop = new RedundantTopologyPanel(this);
 		redundantTop.setPreferredSize(new Dimension(140,130));
 		topologyPanels[1] = redundantTop;
 		ClusterTopologyPanel clusterTop = new ClusterTopologyPanel(this);

@@ -52,6 +52,14 @@ public class WDTaskTable extends EditableCell
     private NodeVisitor[] validators;
     private EditableCell focusedCell;
     TableSelectionListener listener;
+    private final JPanel south = new JPanel(new BorderLayout());
+    private final FilterPanel filterBar;
+    private int searchColumn;
+    private String filterText = "";
+    private String editTitle;
+    private TaskAddItem taskAddItem;
+    private TaskDetailItem taskDetailItem;
+    private final java.util.Map columnEditors = new java.util.HashMap();
 
     public WDTaskTable(AppContext context, String[] columns)
     {
@@ -68,12 +76,18 @@ public class WDTaskTable extends EditableCell
             public void valueChanged(ListSelectionEvent e)
             {
                 if (!e.getValueIsAdjusting()) {
+                    filterBar.setModifyEnabled(!editDisabled && getSelectedCount() > 0);
                     fireSelectionChanged();
                 }
             }
         });
         scroller = new JScrollPane(table);
         panel.add(scroller, BorderLayout.CENTER);
+        // The Filter/Modify bar under the table; Modify shows once an edit title is set.
+        filterBar = new FilterPanel(this);
+        filterBar.setModifyVisible(false);
+        south.add(filterBar, BorderLayout.NORTH);
+        panel.add(south, BorderLayout.SOUTH);
         keepColumns();
     }
 
@@ -208,6 +222,13 @@ public class WDTaskTable extends EditableCell
     public void setColumnEditor(int column, WDTaskTableCell cell)
     {
         table.getColumnModel().getColumn(table.convertColumnIndexToView(column)).setCellEditor(new TaskCellEditor(cell));
+        columnEditors.put(new Integer(column), cell);
+    }
+
+    /** The cell that edits a column, or null when the column's cells edit themselves. */
+    static WDTaskTableCell getColumnEditor(WDTaskTable t, int column)
+    {
+        return (WDTaskTableCell) t.columnEditors.get(new Integer(column));
     }
 
     /** Changes the header text of a column. */
@@ -269,6 +290,18 @@ public class WDTaskTable extends EditableCell
     public boolean isEditDisabled()
     {
         return editDisabled;
+    }
+
+    /**
+     * The table has no add or delete of rows of its own (its page adds rows and removes the
+     * selected ones through removeSelected), so there is nothing to turn off.
+     */
+    public void setRowAddingEnabled(boolean enabled)
+    {
+    }
+
+    public void setRowDeletingEnabled(boolean enabled)
+    {
     }
 
     boolean isCellEditable(TableRowBase row, int column)
@@ -362,6 +395,15 @@ public class WDTaskTable extends EditableCell
                 validateCell(r.getCell(c), c);
             }
         }
+    }
+
+    /** Puts values.get(i), as loaded, into the given column of row i. */
+    public void setColumnValues(int column, List values)
+    {
+        for (int i = 0; i < values.size() && i < rows.size(); i++) {
+            ((TableRowBase) rows.get(i)).getCell(column).setCommittedValue(values.get(i));
+        }
+        refresh();
     }
 
     public CellContainer getCellModel()
@@ -630,6 +672,92 @@ public class WDTaskTable extends EditableCell
             return;
         }
         tableModel.refresh();
+        if (filterText.length() == 0) {
+            filterBar.showTotalCount(rows.size());
+        } else {
+            filterBar.showFilteredCount(tableModel.getRowCount(), rows.size());
+        }
+    }
+
+    // ---- the Filter/Modify bar
+
+    /** Off, the bar has no Filter button. */
+    public void setFilterable(boolean on)
+    {
+        filterBar.setFilterVisible(on);
+    }
+
+    /** The column whose text the filter matches. */
+    public void setSearchColumn(int column)
+    {
+        searchColumn = column;
+    }
+
+    String getFilterText()
+    {
+        return filterText;
+    }
+
+    /** Shows only the rows whose search column contains the text, ignoring case; empty shows all. */
+    public void setFilterText(String text)
+    {
+        filterText = text == null ? "" : text.trim();
+        refresh();
+    }
+
+    /** The rows the filter lets through, in the order they were added. */
+    List getShownRows()
+    {
+        List result = new ArrayList();
+        for (Iterator i = rows.iterator(); i.hasNext();) {
+            TableRowBase row = (TableRowBase) i.next();
+            Object value = row.getValue(searchColumn);
+            if (filterText.length() == 0
+                || (value != null && TextSearch.indexOfIgnoreCase(value.toString(), filterText) >= 0)) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /** The title of the window that modifies the selected rows; setting one shows the Modify button. */
+    public void setEditTitle(String title)
+    {
+        editTitle = title;
+        filterBar.setModifyVisible(true);
+    }
+
+    String getEditTitle()
+    {
+        return editTitle;
+    }
+
+    static TaskAddItem getTaskAddItem(WDTaskTable t)
+    {
+        return t.taskAddItem;
+    }
+
+    static void setTaskAddItem(WDTaskTable t, TaskAddItem item)
+    {
+        t.taskAddItem = item;
+    }
+
+    static TaskDetailItem getTaskDetailItem(WDTaskTable t)
+    {
+        return t.taskDetailItem;
+    }
+
+    static void setTaskDetailItem(WDTaskTable t, TaskDetailItem item)
+    {
+        t.taskDetailItem = item;
+    }
+
+    /** Shows the item's window for the selected rows; the window is modal, so false has nothing to close. */
+    public void setRowSelected(TaskAddItem item, boolean shown)
+    {
+        if (shown && getSelectedCount() > 0) {
+            item.open(getSelectedRows());
+        }
     }
 
     /** Off, row updates are not drawn; back on, the table is redrawn once. */
@@ -672,7 +800,7 @@ public class WDTaskTable extends EditableCell
     {
         if (buttons == null) {
             buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-            panel.add(buttons, BorderLayout.SOUTH);
+            south.add(buttons, BorderLayout.SOUTH);
         }
         buttons.add(button.getComponent());
     }

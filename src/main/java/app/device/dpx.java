@@ -15,6 +15,6 @@ public interface dpx
     void addPolicy(NamedEntryList policy) throws CliException;
 
     /** Binds the named policy to an interface. */
-    void attachPolicy(String interfaceName, String vlan, String classMap, String policyName,
+    boolean attachPolicy(String interfaceName, String vlan, String classMap, String policyName,
         String direction) throws CliException;
 }
