@@ -325,7 +325,7 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("etherchannel summary")) return sw.etherChannels();
         if (s.startsWith("storm-control") || s.startsWith("power inline")) {
             int[] next = new int[1];
-            String type = w.size() > 1 && w.get(1).toString().matches("broadcast|multicast|unicast") ? (String) w.get(1) : "broadcast";
+            String type = w.size() > 1 && w.get(1).toString().matches("broadcast|multicast|unicast") ? (String) w.get(1) : null;
             int at = s.startsWith("power") ? 2 : w.size() > 1 && w.get(1).equals(type) ? 2 : 1;
             SwitchState.Port p = w.size() > at ? sw.portAt(w, at, next) : null;
             if (w.size() > at && p == null)

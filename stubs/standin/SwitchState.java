@@ -765,19 +765,22 @@ public class SwitchState {
         return b.toString();
     }
 
-    /** "show storm-control [type] [port]": one row per port, no header. */
+    /**
+     * "show storm-control [type] [port]", one row per port, no header: without a type "port
+     * broadcast multicast unicast" (levels), with one "port state level% current%".
+     */
     String stormRows(String type, Port only) {
         StringBuffer b = new StringBuffer();
         for (Iterator it = ports.iterator(); it.hasNext();) {
             Port p = (Port) it.next();
             if (only != null && p != only)
                 continue;
-            String[] lv = p.get("storm-control " + type + " level", "100.00 100.00").split(" ");
-            String act = p.get("storm-control action", "");
-            java.text.DecimalFormat f = new java.text.DecimalFormat("0.00");
-            b.append(pad(p.shortName, 10)).append(p.has("storm-control " + type + " level") ? "Forwarding " : "Disabled   ")
-                .append(act.equals("trap") ? "Below rising " : "Disabled     ").append(f.format(Double.parseDouble(lv[0]))).append("% ")
-                .append(f.format(Double.parseDouble(lv[lv.length - 1]))).append("% 0.00% 0\n");
+            if (type == null)
+                b.append(pad(p.shortName, 10)).append(pad(p.storm("broadcast"), 8)).append(pad(p.storm("multicast"), 8))
+                    .append(p.storm("unicast")).append('\n');
+            else
+                b.append(pad(p.shortName, 10)).append(p.has("storm-control " + type + " level") ? "Forwarding " : "Disabled   ")
+                    .append(p.storm(type)).append("% 0.00%\n");
         }
         return b.toString();
     }

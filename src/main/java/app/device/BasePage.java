@@ -89,6 +89,12 @@ public class BasePage extends FieldGroup
     return title;
   }
 
+  /** In a pane a page is shown once buildComponents has given it a title. */
+  boolean isIncluded()
+  {
+    return title != null && isNotHidden();
+  }
+
   /** The page is known by its title. */
   public String getName()
   {

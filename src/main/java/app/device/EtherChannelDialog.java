@@ -423,16 +423,18 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
     }
 
     /**
-     * 1 when another group of the page's device has the id, 0 when none has; 5 for another device,
-     * whose groups the page does not hold.
+     * 1 when another group of the page's device (not the one being modified) has the id, 0 when
+     * none has; 5 for another device, whose groups the page does not hold.
      */
     byte checkGroupId(String groupId, Device device)
     {
         if (device != devices.getDevice()) {
             return 5;
         }
+        Object edited = mode == modifyMode ? groupTable.getSelectedRecord() : null;
         for (Iterator i = groupTable.getRows().iterator(); i.hasNext();) {
-            if (((PortRow)i.next()).primaryName.equals(groupId)) {
+            PortRow g = (PortRow)i.next();
+            if (g != edited && g.primaryName.equals(groupId)) {
                 return 1;
             }
         }

@@ -40,7 +40,7 @@ public class FloodingControlPanel extends BasePage
     /** A device was chosen: the tabs read it. */
     public void onCellUpdated(BaseComponent2 c)
     {
-        if (c != devices) {
+        if (c != devices || devices.getDevice() == null) {
             return;
         }
         tabs.onLoad();
@@ -142,7 +142,8 @@ public class FloodingControlPanel extends BasePage
                     if (!row.getCell(t + 1).isChanged()) {
                         continue;
                     }
-                    String reply = s.getStormControlLevel((String)row.getValue(0), TYPES[t], (String)row.getValue(t + 1));
+                    String reply = s.getStormControlLevel((String)row.getValue(0), TYPES[t],
+                        String.valueOf(row.getCell(t + 1).getDisplayValue()));
                     if (!checkResponse(reply)) {
                         table.setCellResult(row, false, t + 1, reply);
                         showError(reply);

@@ -34,7 +34,7 @@ public class IgmpSnoopingDialog extends BasePage
 	    multicastOptions = new Vector(3);
 	    multicastOptions.add("cgmp");
 	    multicastOptions.add("pim-dvmrp");
-	    // With more than one entry, a blank choice goes first in each list and loadFromModel
+	    // With more than one entry, a blank choice goes first in each list and onSequenceLoad
 	    // leaves the combos unset, so no single entry's values are shown.
 	    if (snoopingEntries.size() > 1)
 	    {
@@ -64,7 +64,7 @@ public class IgmpSnoopingDialog extends BasePage
 		layoutPanel.add(multicastCombo);
 	}
 
-	public void loadFromModel(BaseComponent2 panel) throws ValidationException
+	public void onSequenceLoad(BaseComponent2 panel) throws ValidationException
 	{
 		statusCombo.setOptions(statusOptions);
 		immediateLeaveCombo.setOptions(immediateLeaveOptions);
@@ -86,7 +86,7 @@ public class IgmpSnoopingDialog extends BasePage
 		}
 	}
 
-	public boolean saveToModel(BaseComponent2 panel) throws ValidationException
+	public boolean onSequenceSave(BaseComponent2 panel) throws ValidationException
 	{
 		for (Iterator iter = snoopingEntries.iterator(); iter.hasNext(); )
 		{

@@ -32,7 +32,7 @@ public class MulticastRouterDialog extends BasePage
 		portPicker.addCellListener((CellEventListener)this);
 	}
 
-    public void loadFromModel(BaseComponent2 panel) throws ValidationException
+    public void onSequenceLoad(BaseComponent2 panel) throws ValidationException
 	{
 		String s = null;
 		// Every port of the platform is offered in the available list.
@@ -64,7 +64,7 @@ public class MulticastRouterDialog extends BasePage
 		}
 	}
 
-	public boolean saveToModel(BaseComponent2 panel)
+	public boolean onSequenceSave(BaseComponent2 panel)
 	{
 		List values;
 		String joined = "";

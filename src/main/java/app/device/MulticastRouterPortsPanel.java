@@ -59,7 +59,7 @@ class MulticastRouterPortsPanel extends BasePage {
 
    }
 
-   public void onItemChanged(BaseComponent2 field) {
+   public void onCellAdded(BaseComponent2 field) {
       // Re-reads the selected device every time so that dialogs act on the device now chosen in
       // the menu.
       owner.setDevice(owner.getMenuItem().getDevice()); //current selected device in network  menu item
@@ -69,13 +69,13 @@ class MulticastRouterPortsPanel extends BasePage {
       } else if (field == createButton) {
          openDialog(new MulticastRouterAddDialog(context, portTable, owner.getDevice()));
       } else if (field == deleteButton) {
-         // Only drops rows from the table. onApply removes their ports from the device.
+         // Only drops rows from the table. onSequenceSave removes their ports from the device.
          portTable.removeSelected();
          return;
       }
    }
 
-   public void onSelectionChanged(BaseComponent2 changedField) {
+   public void onCellRemoved(BaseComponent2 changedField) {
       if (changedField == portTable) {
          // Modify and Delete start disabled and stay disabled until a row is selected.
          modifyButton.setEnabled(!portTable.isSelectionEmpty());
@@ -83,7 +83,7 @@ class MulticastRouterPortsPanel extends BasePage {
       }
    }
 
-   public void loadData(BaseComponent2 changedField) {
+   public void onSequenceLoad(BaseComponent2 changedField) {
       String[][] data = null;
       int ndata = 0;
 
@@ -113,7 +113,7 @@ class MulticastRouterPortsPanel extends BasePage {
 
    }
 
-   public boolean onApply(BaseComponent2 changedField) {
+   public boolean onSequenceSave(BaseComponent2 changedField) {
        Iterator changed;
        Iterator added;
        Iterator removed;

@@ -42,13 +42,11 @@ public class Network extends FieldGroup implements ListSelectionListener
     addComponent(new PanelWrapper(new JScrollPane(list)));
   }
 
-  /** Only devices offering this menu path are listed. */
+  /** Only devices offering this menu path are listed; the list is read at once, so a device is chosen before the page loads. */
   public void setMenuPath(String path)
   {
     menuPath = path;
-    if (isRendered()) {
-      loadDevices();
-    }
+    loadDevices();
   }
 
   public void setMultiSelect(boolean on)

@@ -247,11 +247,12 @@ public class TabbedSectionPane extends TabbedBase
     }
 
     /**
-     * Excluded panels get no tab. The panel is built unplaced and its component becomes the tab
-     * content. The first tab is made visible explicitly.
+     * Excluded panels get no tab. The panel is built first (a page takes its title then), unplaced,
+     * and its component becomes the tab content. The first tab is made visible explicitly.
      */
     private void addTab(FieldGroup panel)
     {
+        panel.getComponent();
         if(!panel.isIncluded())
             return;
 

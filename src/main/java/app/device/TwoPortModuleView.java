@@ -1,21 +1,8 @@
 package app.device;
 
-/**
- * Draws a TwoPortModule: its ports in one row from x=110, titled with the module name and " 100BaseTX".
- */
-public class TwoPortModuleView extends LabelPanel {
+/** Draws a TwoPortModule: its ports in one row, titled with the module name and " 100BaseTX". */
+public class TwoPortModuleView extends UplinkModuleView {
     public TwoPortModuleView(Module module, ChassisView view) {
-        super(module, view);
-        title = module.getName() + " 100BaseTX";
-        int x = 110;
-        components = new BaseComponent[module.getPortCount()];
-        for (int i = 0; i < module.getPortCount(); ++i) {
-            BaseComponent port = module.getPort(i).findInterface(view);
-            port.setBounds(x, 0, port.width, port.height + 6);
-            port.setBackground(backgroundColor);
-            x += port.width + 2;
-            components[i] = port;
-            add(port);
-        }
+        super(module, view, " 100BaseTX");
     }
 }

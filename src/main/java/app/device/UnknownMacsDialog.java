@@ -73,8 +73,9 @@ class UnknownMacsDialog extends BasePage implements PageEventListener
 
         for (int i = 0; i < numPorts; ++i) {
             final NamedFlagPair entry = new NamedFlagPair(portNames[i], unicastFlags[i], multicastFlags[i], null);
-            table.addRow(entry);
+            entries.add(entry);
         }
+        table.setRows(entries);
 
         table.setColumnValues(0, FloodingControlPanel.getSuppressionLevelTable(owner).forDevice(device));
     }

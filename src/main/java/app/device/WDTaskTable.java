@@ -397,9 +397,18 @@ public class WDTaskTable extends EditableCell
         }
     }
 
-    /** Puts values.get(i), as loaded, into the given column of row i. */
-    public void setColumnValues(int column, List values)
+    /** Puts values.get(i), as loaded, into the given column of row i; off the event thread after the rows set before. */
+    public void setColumnValues(final int column, final List values)
     {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    setColumnValues(column, values);
+                }
+            });
+            return;
+        }
         for (int i = 0; i < values.size() && i < rows.size(); i++) {
             ((TableRowBase) rows.get(i)).getCell(column).setCommittedValue(values.get(i));
         }

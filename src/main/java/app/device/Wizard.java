@@ -136,6 +136,9 @@ public abstract class Wizard extends BasePage implements PageListener
     cards = new JPanel(new CardLayout());
     for (int i = 0; i < pages.size(); i++) {
       FieldGroup page = (FieldGroup)pages.get(i);
+      // The pages are shown in the wizard's cards, not added as its fields: bind them to it here.
+      page.page = this;
+      page.model = this;
       page.setDispatcher(this);
       cards.add(page.getComponent(), String.valueOf(i));
     }
@@ -215,13 +218,16 @@ public abstract class Wizard extends BasePage implements PageListener
     ((FieldGroup)pages.get(index)).attachDispatcher();
   }
 
-  /** Reads the cluster, then the pages. */
+  /** Reads the cluster, then the pages (which are not among the wizard's own fields). */
   public void onLoad()
   {
     try {
       loadClusterData(this);
     } catch (Exception e) {
       showError(e.getMessage());
+    }
+    for (Iterator i = pages.iterator(); i.hasNext();) {
+      ((FieldGroup)i.next()).onLoad();
     }
     super.onLoad();
   }
