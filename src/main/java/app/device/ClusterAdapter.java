@@ -487,6 +487,12 @@ implements ClusterSource
           
           String justRole = nextToken(token);
                     new_deviceInfo.peerRole = justRole;
+                    // The link runs from this member's upstream port to its parent, which the row
+                    // names only by role: a commander parent is the commander; other parents are
+                    // left to processDeviceLinks.
+                    new_deviceInfo.device = testDev;
+                    if (Device.roleFromName(justRole) == Device.COMMANDER)
+                        new_deviceInfo.peerDevice = res.getCommander();
                     
                     new_deviceInfo.name = this.address + "_" + justName;
               new_deviceInfo.version = testDev.id;

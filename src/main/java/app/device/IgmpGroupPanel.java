@@ -36,7 +36,6 @@ class IgmpGroupPanel extends BasePage
         FieldGroup buttons = new FieldGroup(false);
         createButton = new LabeledButton("Create");
         deleteButton = new LabeledButton("Delete");
-        deleteButton.setEnabled(false);
         buttons.addField(createButton);
         buttons.addField(deleteButton);
         createButton.addCellListener(this);
@@ -51,13 +50,6 @@ class IgmpGroupPanel extends BasePage
             openDialog(new CreateMulticastGroupPanel(context, groupTable, owner.getDevice()));
         } else if (c == deleteButton) {
             groupTable.removeSelected();
-        }
-    }
-
-    public void onCellRemoved(BaseComponent2 c)
-    {
-        if (c == groupTable) {
-            deleteButton.setEnabled(!groupTable.isSelectionEmpty());
         }
     }
 

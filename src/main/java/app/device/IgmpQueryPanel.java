@@ -32,7 +32,6 @@ class IgmpQueryPanel extends BasePage
         vlanTable.addCellListener(this);
         addComponent(vlanTable);
         modifyButton = new LabeledButton("Modify");
-        modifyButton.setEnabled(false);
         modifyButton.addCellListener(this);
         addComponent(modifyButton);
     }
@@ -41,13 +40,6 @@ class IgmpQueryPanel extends BasePage
     {
         if ((c == modifyButton || c == vlanTable) && !vlanTable.isSelectionEmpty()) {
             openDialog(new IgmpSnoopingDialog(context, vlanTable));
-        }
-    }
-
-    public void onCellRemoved(BaseComponent2 c)
-    {
-        if (c == vlanTable) {
-            modifyButton.setEnabled(!vlanTable.isSelectionEmpty());
         }
     }
 

@@ -45,7 +45,6 @@ class SecureMacPanel extends BasePage
         FieldGroup buttons = new FieldGroup(false);
         addButton = new LabeledButton("Add");
         removeButton = new LabeledButton("Remove");
-        removeButton.setEnabled(false);
         buttons.add(addButton);
         buttons.add(removeButton);
         addButton.addCellListener(this);
@@ -65,13 +64,6 @@ class SecureMacPanel extends BasePage
                 (String)portField.getSelectedValue()));
         } else if (c == removeButton) {
             addressTable.removeSelected();
-        }
-    }
-
-    public void onCellRemoved(BaseComponent2 c)
-    {
-        if (c == addressTable) {
-            removeButton.setEnabled(!addressTable.isSelectionEmpty());
         }
     }
 

@@ -47,7 +47,7 @@ class SystemOptionsDialog
     {
 
         // The implementation class is cached in a static field shared with applyChanges.
-        SnmpService snmp = (SnmpService) SnmpSettingsPage.getAgent(owner).lookupImplementation((systemInfoClass==null?(systemInfoClass=loadClass("x.vo")) : systemInfoClass), this);
+        SnmpService snmp = (SnmpService) SnmpSettingsPage.getAgent(owner).lookupImplementation((systemInfoClass==null?(systemInfoClass=loadClass("app.device.SnmpService")) : systemInfoClass), this);
 
         String hostName = SnmpSettingsPage.getAgent(owner).getHostName();
 
@@ -75,9 +75,9 @@ class SystemOptionsDialog
         // With the checkbox cleared nothing is sent, and apply counts as success.
         if (!SnmpSettingsPage.getEnableCheckbox(owner).isSelected()) { return true; }  //Exit because nothing to be changed here.
 
-        FrontPanelController panel = (FrontPanelController) super.rootComponent.getComponent();
+        FrontPanelController panel = PortDataSource.getFrontPanel(super.context);
 
-        SnmpService snmp = (SnmpService) SnmpSettingsPage.getAgent(owner).lookupImplementation((systemInfoClass==null?(systemInfoClass=loadClass("x.vo")) : systemInfoClass), this);
+        SnmpService snmp = (SnmpService) SnmpSettingsPage.getAgent(owner).lookupImplementation((systemInfoClass==null?(systemInfoClass=loadClass("app.device.SnmpService")) : systemInfoClass), this);
         PortStatusLookup hostValidator = (PortStatusLookup) SnmpSettingsPage.getAgent(owner).lookupImplementation((hostNameValidatorClass==null?(hostNameValidatorClass=loadClass("app.device.PortStatusLookup")) : hostNameValidatorClass), this);
 
         String message = null;
@@ -98,7 +98,7 @@ class SystemOptionsDialog
                 SnmpSettingsPage.getAgent(owner).setHostName(hostNameField.getOriginalValue());
 
                 // No front panel may be attached, in which case only the agent is updated.
-                if (panel != null)
+                if (panel != null && panel.isActive(null))
                 {
                     panel.updateValue(hostNameField.getValue(), hostNameField.getOriginalValue());
                     ((SwitchPanel) SnmpSettingsPage.getAgent(owner).createRenderer(panel.getView())).repaint();

@@ -166,6 +166,13 @@ public class TabbedSectionPane extends TabbedBase
         this.detachPanel(panel);
     }
 
+    /** Shows or hides the tabs with their panels. */
+    public void setSectionsVisible(boolean on)
+    {
+        this.sectionsVisible = on;
+        setVisible2(on);
+    }
+
     public boolean containsPanel(FieldGroup panel)
     {
         return(super.hasChild(panel));
