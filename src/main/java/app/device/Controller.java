@@ -67,7 +67,10 @@ public class Controller implements MenuHandler, DataObserver, TopologyView
         clusterClient = store = new DataSource(this, context.getClusterService(), options);
         topology = new TopologyPanel(this);
         window = new ActionRequest(context, "Topology");
-        window.getContentPane().add(new JScrollPane(topology), BorderLayout.CENTER);
+        JScrollPane scroll = new JScrollPane(topology);
+        // The window opens before its first data, so it takes the default page size.
+        scroll.setPreferredSize(LayoutConstants.defaultDimension);
+        window.getContentPane().add(scroll, BorderLayout.CENTER);
         window.addListener(new TopologyViewCloser(this));
         window.addListener(new NoOpListener()
         {
