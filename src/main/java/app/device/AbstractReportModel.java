@@ -2,7 +2,7 @@ package app.device;
 
 /**
  * Subclasses supply the header, name, type and value arrays; loadPowerInline may fail with
- * CommandFailedException.
+ * CommandFailedException, or ConfigParseException when the answer cannot be read.
  */
 public abstract class AbstractReportModel extends DeviceBase2 implements dpv {
     public abstract String[] getHeaders();
@@ -17,5 +17,5 @@ public abstract class AbstractReportModel extends DeviceBase2 implements dpv {
 
     public abstract String formatLabel(String name, String value);
 
-    public abstract void loadPowerInline() throws CommandFailedException;
+    public abstract void loadPowerInline() throws CommandFailedException, ConfigParseException;
 }

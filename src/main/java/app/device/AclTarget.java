@@ -428,7 +428,7 @@ public class AclTarget extends EditableCell
         }
     }
 
-    private void fireAction()
+    void fireAction()
     {
         for (Iterator i = new ArrayList(listeners).iterator(); i.hasNext();) {
             ((CellEventListener)i.next()).onCellAdded(this);

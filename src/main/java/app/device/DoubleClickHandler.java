@@ -13,7 +13,7 @@ class DoubleClickHandler extends MouseAdapter {
     public void mouseClicked(MouseEvent me) {
         // Only an exact double click opens the owner; single and triple clicks do nothing.
         if (me.getClickCount() == 2) {
-            owner.handler.open(owner);
+            owner.fireAction();
         }
     }
 }

@@ -85,11 +85,20 @@ class FrontPanelSession implements Runnable
         current = window;
     }
 
-    /** Shows the opened window. */
+    /**
+     * Shows the opened window after the tree redraw that refreshTree queued, so that the window
+     * is packed, and its divider placed, around the filled device tree.
+     */
     void finish()
     {
-        ActionRequest window = getCurrent();
+        final ActionRequest window = getCurrent();
         if (window != null)
-            window.show();
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    window.show();
+                }
+            });
     }
 }

@@ -73,7 +73,7 @@ public class IosPowerInlinePorts extends AbstractReportModel {
         return result[0];
     }
 
-    public void loadPowerInline() throws CommandFailedException {
+    public void loadPowerInline() throws CommandFailedException, ConfigParseException {
         Device device = (Device) getDevice();
         CliSession session = device.getSession();
         String[] powerStatuses = session.execute("/exec/show/power/inline/CR");

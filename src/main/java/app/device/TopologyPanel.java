@@ -77,7 +77,7 @@ public class TopologyPanel extends JPanel
             Point p = LayoutSaver.getPosition(d.getName());
             while (p == null)
             {
-                Point q = gridPoint(next++);
+                Point q = gridPoint(next++, devices.size());
                 if (!positions.containsValue(q))
                     p = q;
             }
@@ -99,9 +99,17 @@ public class TopologyPanel extends JPanel
         repaint();
     }
 
-    private static Point gridPoint(int index)
+    /**
+     * The first device (the commander, which discovery adds first) sits alone on the top row,
+     * centred over the others, five to a row below it, so that no link runs through a node.
+     */
+    private static Point gridPoint(int index, int count)
     {
-        return new Point(WIDTH / 2 + 20 + (index % 5) * SPACING, HEIGHT / 2 + 20 + (index / 5) * (SPACING / 2));
+        int columns = Math.max(1, Math.min(5, count - 1));
+        if (index == 0)
+            return new Point(WIDTH / 2 + 20 + (columns - 1) * SPACING / 2, HEIGHT / 2 + 20);
+        index--;
+        return new Point(WIDTH / 2 + 20 + (index % 5) * SPACING, HEIGHT / 2 + 20 + (index / 5 + 1) * SPACING);
     }
 
     /** Places the nodes in a circle around the given node. */

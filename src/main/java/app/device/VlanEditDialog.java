@@ -157,6 +157,14 @@ public class VlanEditDialog extends BasePage {
 	     steHopsField.addValidator((InputValidator)this);
     }
 
+    /** Create mode: a new VLAN, whose fields follow the media type shown until another is chosen. */
+    void setCreateMode(boolean on) {
+        modify = !on;
+        if (on) {
+            handleSelectionChange(mediaTypeBox);
+        }
+    }
+
     protected void setComponentNames() {
         vlanIdField.setHelpId("vln7");
         vlanNameField.setHelpId("vln8");

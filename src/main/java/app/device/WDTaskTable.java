@@ -462,6 +462,13 @@ public class WDTaskTable extends EditableCell
         refresh();
     }
 
+    /** Replaces the rows, which come with their own column names. */
+    public void setRows(List list, TableRowData data)
+    {
+        setColumnNames(data.columnNames);
+        setRows(list);
+    }
+
     public void clearRows()
     {
         setRows(new ArrayList());
