@@ -51,7 +51,10 @@ public class SnmpCommunityTab extends BasePage
         }
     }
 
-    /** The lines read are "<option>name 1 r|w"; the access letter gives read-only or read-write. */
+    /**
+     * The lines read are "<option>name 1 r|w", whose access letter gives read-only or read-write,
+     * or, from the running config, "snmp-server community name RO|RW".
+     */
     public void onSequenceLoad(BaseComponent2 c) throws Exception
     {
         if (SnmpSettingsPage.getAgent(owner) == null) {
@@ -65,7 +68,9 @@ public class SnmpCommunityTab extends BasePage
                 continue;
             }
             StringTokenizer st = new StringTokenizer(lines[i].replaceAll("<option>", ""));
-            if (st.countTokens() >= 3) {
+            if (lines[i].trim().startsWith("snmp-server community ")) {
+                rows.add(new SnmpCommunity(lines[i].trim().substring("snmp-server community ".length())));
+            } else if (st.countTokens() >= 3) {
                 String name = st.nextToken();
                 st.nextToken();
                 rows.add(new SnmpCommunity(name, st.nextToken().startsWith("r")));
