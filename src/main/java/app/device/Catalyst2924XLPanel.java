@@ -25,12 +25,15 @@ public class Catalyst2924XLPanel extends ModePanel
 			ports[i].setBounds(posX, posY, ports[i].width, ports[i].height);
 			ports[i].originX = posX;
 			ports[i].originY = posY;
-			posX += ports[i].width + gap;
-			if (i == 7 || i == 15) {
-				posX += groupGap;
-			}
+			posX = nextX(i, posX + ports[i].width + gap);
 			ports[i].setBackground(background);
 			add(ports[i]);
 		}
+	}
+
+	/** Where the port after port i starts, given the next place in the row: the groups of eight stand apart. */
+	protected int nextX(int i, int x)
+	{
+		return i == 7 || i == 15 ? x + groupGap : x;
 	}
 }
