@@ -199,10 +199,6 @@ public class Device extends DeviceContext implements DeviceNode {
         return MEMBER;
     }
 
-    public static int classify(String roleName) {
-        return roleFromName(roleName);
-    }
-
     // ---- features, menus, add-ons
 
     public boolean hasFeature(String feature) {
@@ -226,10 +222,6 @@ public class Device extends DeviceContext implements DeviceNode {
     }
 
     public boolean hasMenuItem(String path) {
-        return hasFeature(path);
-    }
-
-    public boolean hasItem(String path) {
         return hasFeature(path);
     }
 
@@ -291,10 +283,6 @@ public class Device extends DeviceContext implements DeviceNode {
 
     public Object getService(Class iface) throws HelpException {
         return lookupImplementation(iface);
-    }
-
-    public Object getServiceFor(Class iface, Object caller) throws HelpException {
-        return lookup(iface, caller);
     }
 
     public Object getFeature(Class iface, Object caller) throws HelpException {

@@ -18,10 +18,6 @@ public final class DeviceTreeUtil {
         return new ArrayList(data.getDevices());
     }
 
-    public static List listDevices(ClusterData data) {
-        return getDevices(data);
-    }
-
     /** The physical members in the list whose logical stack is the given stack, in list order. */
     public static List getStackMembers(List devices, Device stack) {
         List members = new ArrayList();

@@ -296,7 +296,7 @@ public class NeDiscoveryAdapter {
         } // end if
 
         sample.roleName = nextField(viewSlots);
-        sample.deviceType = Device.classify(sample.roleName);
+        sample.deviceType = Device.roleFromName(sample.roleName);
 
         String crole = nextField(viewSlots);
         try {

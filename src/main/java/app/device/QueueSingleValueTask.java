@@ -79,7 +79,7 @@ public class QueueSingleValueTask extends BasePage {
                 try {
                     // The service class is resolved once and cached in dpuClass. On failure no
                     // fields are built and they remain null.
-                    dpuService = (dpu) features.getServiceFor(dpuClass == null ? (dpuClass = QueueSingleValueTask.loadClass("app.device.dpu"))
+                    dpuService = (dpu) features.lookup(dpuClass == null ? (dpuClass = QueueSingleValueTask.loadClass("app.device.dpu"))
                             : dpuClass, this);
                 } catch (DeviceException e) {
                     e.printStackTrace();

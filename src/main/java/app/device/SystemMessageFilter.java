@@ -17,7 +17,7 @@ class SystemMessageFilter
       return false;
       
     // A device qualifies only if it offers this menu path.
-    if (!d.hasItem(">Reports>System Messages...")) 
+    if (!d.hasFeature(">Reports>System Messages...")) 
     {    
       return false;
     }

@@ -946,7 +946,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 
 		clusterData.getDevices(); 
 
-		List<Device> dl = DeviceTreeUtil.listDevices(clusterData);
+		List<Device> dl = DeviceTreeUtil.getDevices(clusterData);
 
 		Device[] devices = new Device[dl.size()];
 
