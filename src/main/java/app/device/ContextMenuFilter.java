@@ -77,7 +77,7 @@ public class ContextMenuFilter extends AbstractMenuItems
       {
          Set contextSet = ((Device)iter.next()).getMenuItemSet().getItemNames();
 
-         if (contextSet.contains("x.dtv"))
+         if (contextSet.contains("app.device.VlanMenuItem"))
          {
             return true;
          }

@@ -13,7 +13,7 @@ public class FilteredMenuModel extends MenuBarBuilder2 {
         // Any version string containing 12.1(4)EA1 loses the x.dsj entry.
         int index = version.indexOf("12.1(4)EA1");
         if (index != -1) {
-            set.remove("x.dsj");
+            set.remove("app.device.HttpPortMenuItem");
         }
         return set;
     }

@@ -16,7 +16,7 @@ public class FilteredMenuSet extends ClusterFeatureList
 
       items.remove("app.device.drx");
       items.remove("app.device.QosPoliciesMenu");
-      items.remove("x.dtc");
+      items.remove("app.device.VoiceWizardMenuItem");
       items.remove("app.device.StatisticsMenuItem");
       items.remove("app.device.dmu");
       items.remove("x.dsx");

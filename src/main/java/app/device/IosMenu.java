@@ -12,11 +12,11 @@ public class IosMenu extends FeatureMenu
   }
 
   private void addIosItems() {
-    addItem("x.dsy");
-    addItem("x.drn");
+    addItem("app.device.StpMenuItem");
+    addItem("app.device.IgmpSnoopingMenuItem");
     addItem("app.device.dor");
     addItem("x.dsx");
-    addItem("x.dqt");
+    addItem("app.device.QosEnableMenu");
     addItem("x.dtg");
     addItem("app.device.dsb");
     addItem("app.device.drx");
@@ -34,7 +34,7 @@ public class IosMenu extends FeatureMenu
     addItem("app.device.ReportsMenuItemGroup");
     addItem("app.device.ResourceMonitorMenu");
     addItem("app.device.ReportsMenuItem");
-    addItem("x.dtt");
+    addItem("app.device.ManagementVlanMenuItem");
   }
 
   public Set getItems()
@@ -118,7 +118,7 @@ public class IosMenu extends FeatureMenu
     // adds both. x.drk may already be present from the routing entries and is never removed here.
     if ((swlevel.indexOf("12.1(4)EA1") == -1) && (swlevel.indexOf("12.1(6)EA1") == -1) && (swlevel.indexOf("12.1(8)EA1") == -1))
     {
-      result.add("x.dtc");
+      result.add("app.device.VoiceWizardMenuItem");
 
       if ((swlevel.indexOf("12.1(9)EA1") == -1) && (swlevel.indexOf("12.1(11)EA1") == -1))
       {

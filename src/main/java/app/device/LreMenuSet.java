@@ -6,7 +6,7 @@ package app.device;
 public class LreMenuSet extends dua {
     public LreMenuSet() {
         addItem("x.dsv");
-        addItem("x.dty");
+        addItem("app.device.LreRateSelectionMenuItem");
         addItem("x.dup");
     }
 }

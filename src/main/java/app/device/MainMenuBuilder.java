@@ -12,24 +12,24 @@ public class MainMenuBuilder extends MenuRegistry {
      */
     private void addMenuClasses() {
         this.addItem("app.device.AdministrationMenu");
-        this.addItem("x.dtu");
+        this.addItem("app.device.SystemTimeMenuItem");
         this.addItem("app.device.dqj");
         this.addItem("app.device.AdministrationMenuGroup");
         this.addItem("app.device.dqg");
         this.addItem("app.device.RestoreConfigMenuItem");
         this.addItem("app.device.SystemReloadMenu");
         this.addItem("app.device.dqb");
-        this.addItem("x.dtb");
+        this.addItem("app.device.EventNotificationMenuItem");
         this.addItem("app.device.LinkGraphsMenuItem");
-        this.addItem("x.dru");
-        this.addItem("x.dmt");
+        this.addItem("app.device.PortSearchMenu");
+        this.addItem("app.device.SpanMenuItem");
         this.addItem("app.device.dqi");
         this.addItem("com.cisco.cpnm.frmwrk.gen.menu.ProtectedPortMenuDesc");
-        this.addItem("x.doc");
-        this.addItem("x.dsj");
-        this.addItem("x.dtv");
-        this.addItem("x.dtt");
-        this.addItem("x.dtx");
+        this.addItem("app.device.UsersPasswordsMenuItem");
+        this.addItem("app.device.HttpPortMenuItem");
+        this.addItem("app.device.VlanMenuItem");
+        this.addItem("app.device.ManagementVlanMenuItem");
+        this.addItem("app.device.VlanMapsMenuItem");
         this.addItem("app.device.dot");
     }
 }

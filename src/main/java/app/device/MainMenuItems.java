@@ -14,12 +14,16 @@ public class MainMenuItems extends AbstractMenuItems
         addItem(CmsSeparator400.class.getName());
         addItem(CmsHelpMenu.class.getName());
         addItem(CmsSeparator600.class.getName());
+        addItem(PreferencesMenu.class.getName());
         addItem(ConsoleBaudRateMenuItem.class.getName());
 
         addItem(ClusterSeparator300.class.getName());
         addItem(ClusterDeleteMenuItem.class.getName());
+        addItem(AddToClusterMenuItem.class.getName());
         addItem(ClusterSubmenu.class.getName());
         addItem(ClusterMenu.class.getName());
+
+        addItem(InventoryMenu.class.getName());
 
         addItem(RefreshMenuItem.class.getName());
         addItem(FrontPanelMenuItem.class.getName());

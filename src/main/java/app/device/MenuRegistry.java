@@ -16,13 +16,13 @@ extends FeatureMenu
         // Labels are registered in the order listed, and a repeated label is registered again each
         // time it appears.
         String[] labels = {
-            "x.dtc",
+            "app.device.VoiceWizardMenuItem",
             "app.device.StatisticsMenuItem",
             "app.device.dmu",
             "app.device.drk",
             "app.device.dog",
-            "x.dsy",
-            "x.drn",
+            "app.device.StpMenuItem",
+            "app.device.IgmpSnoopingMenuItem",
             "app.device.dor",
             "x.dsx",
             "app.device.don",
@@ -32,18 +32,18 @@ extends FeatureMenu
             "app.device.don",
             "app.device.ReportsMenuItemGroup",
             "app.device.dot",
-            "x.dqt",
+            "app.device.QosEnableMenu",
             "x.dtg",
             "app.device.dsb",
             "app.device.drx",
             "x.dun",
             "app.device.QosPoliciesMenu",
-            "x.dte",
+            "app.device.VideoWizardMenuItem",
             "app.device.ReportsSeparator800",
             "app.device.QosReportsMenuItem",
             "app.device.dod",
             "app.device.don",
-            "x.dtt",
+            "app.device.ManagementVlanMenuItem",
         };
         
         for (int ix = 0; ix < labels.length; ix++)

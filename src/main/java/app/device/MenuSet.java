@@ -17,7 +17,7 @@ public class MenuSet extends FeatureMenu
     */
    private void registerClasses()
    {
-      addItem("x.dsy");
+      addItem("app.device.StpMenuItem");
       addItem("x.dtn");
       addItem("app.device.dog");
       addItem("app.device.dot");
@@ -25,7 +25,7 @@ public class MenuSet extends FeatureMenu
       addItem("app.device.drk");
       addItem("app.device.ReportsMenuItem");
       addItem("x.dtg");
-      addItem("x.dtt");
+      addItem("app.device.ManagementVlanMenuItem");
    }
 
    public Set getItems()

@@ -15,7 +15,7 @@ public class SecondaryMenuSet extends ClusterFeatureList
    private void registerClasses()
    {
       addItem("x.dsv");
-      addItem("x.dty");
+      addItem("app.device.LreRateSelectionMenuItem");
       addItem("x.dup");
    }
 }

@@ -15,7 +15,7 @@ public class WcMenu extends FeatureMenu
   {
     addItem("x.dtn");
 
-    addItem("x.dtt");
+    addItem("app.device.ManagementVlanMenuItem");
 
     addItem("app.device.dot");
 
@@ -39,7 +39,7 @@ public class WcMenu extends FeatureMenu
     {
       return result;
     }
-    result.add("x.dtc");
+    result.add("app.device.VoiceWizardMenuItem");
 
     return result;
   }

@@ -19,7 +19,7 @@ public class WirelessMenuModel extends SwitchMenu {
         }
         if (version.indexOf("WC(1)") == -1 && version.indexOf("WC2") == -1 && version.indexOf("WC3") == -1 && version.indexOf("WC4") == -1) {
             set.add("x.dup");
-            set.add("x.dty");
+            set.add("app.device.LreRateSelectionMenuItem");
         }
         return set;
     }
