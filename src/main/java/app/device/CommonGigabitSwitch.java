@@ -9,5 +9,6 @@ public abstract class CommonGigabitSwitch extends Device {
 
     public CommonGigabitSwitch(AppContext context) {
         super(context);
+        addMenu(new MainMenuBuilder(this));
     }
 }

@@ -15,6 +15,7 @@ public abstract class CommonSwitch extends Device {
 
     public CommonSwitch(AppContext context) {
         super(context);
+        addMenu(new MainMenuBuilder(this));
     }
 
     /**

@@ -27,6 +27,7 @@ public abstract class CommonSwitch2 extends Device {
 
     public CommonSwitch2(AppContext ac) {
         super(ac);
+        addMenu(new MainMenuBuilder(this));
 
         //Set up the allowed features for this device.
         featureNames.add("stacking_architecture");

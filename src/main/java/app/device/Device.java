@@ -40,6 +40,26 @@ public class Device extends DeviceContext implements DeviceNode {
     protected Set menuItems = featureNames;
     protected Set features = featureNames;
 
+    /**
+     * The menu paths and feature names every switch offers; the constructor fills menuItems with them,
+     * and each model removes what it lacks and adds what its family has.
+     */
+    private static final String[] BASE_ITEMS = {
+        ">Administration>IP Addresses...", ">Administration>SNMP...", ">Administration>System Time...",
+        ">Administration>HTTP Port...", ">Administration>Users and Passwords...",
+        ">Administration>Console Baud Rate...", ">Administration>MAC Addresses...", ">Administration>ARP...",
+        ">Administration>Save Configuration...", ">Administration>Restore Configuration...",
+        ">Administration>System Reload...", ">Administration>Event Notification...",
+        ">Cluster>Standby Command Switches...", ">Device>Host Name...", ">Device>STP...",
+        ">Device>STP Backbone Fast...", ">Port>Port Settings...", ">Port>Port Search...", ">Port>Port Security...",
+        ">Port>EtherChannels...", ">Port>SPAN...", ">Port>Protected Port...", ">Port>Flooding Control...",
+        ">VLAN>VLAN...", ">Popup>VLAN...", ">VLAN>VTP...", ">VLAN>VMPS...", ">Reports>Inventory...",
+        ">Reports>Port Statistics...", ">Reports>Bandwidth Graphs...", ">Reports>Link Graphs...",
+        ">Reports>Link Reports...", ">Reports>System Messages...", "Dynamic Auto&Desirable",
+        "user_pass_propagation", "stp_bpdu_guard", "stp_root_guard", "stp_uplink_fast", "stp_backbone_link_fast",
+        "stp_802dot1t",
+    };
+
     /** The application context; imageLoader, swingResource and images are the same object. */
     protected AppContext context;
     protected AppContext imageLoader;
@@ -169,6 +189,8 @@ public class Device extends DeviceContext implements DeviceNode {
             file = context.getCodeBase().getFile();
         }
         addMenuSet(new dua(this));
+        for (int i = 0; i < BASE_ITEMS.length; i++)
+            menuItems.add(BASE_ITEMS[i]);
         // Every device shows on the front panel, whose LED adapter reads the devices with this key.
         menuItems.add("FPV Device");
     }
@@ -247,8 +269,14 @@ public class Device extends DeviceContext implements DeviceNode {
         addFeature(menu);
     }
 
-    /** Makes the set the one every item-set lookup of this device returns. */
+    /**
+     * Makes the set the one every item-set lookup of this device returns; the items of the set it
+     * replaces are carried into it.
+     */
     public void addMenuSet(dua set) {
+        if (menuSet != null && menuSet != set)
+            for (Iterator it = menuSet.getItems().iterator(); it.hasNext();)
+                set.addItem((String) it.next());
         menuSet = set;
         registerImplementation(dua.class, set);
         registerImplementation(SortedItemCollection.class, set);

@@ -13,6 +13,7 @@ public abstract class FixedConfigDevice extends Device {
 
     public FixedConfigDevice(AppContext context) {
         super(context);
+        addMenu(new MainMenuBuilder(this));
     }
 
     /** The commander reads the switch-wide data (port types, faults). */

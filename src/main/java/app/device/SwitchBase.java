@@ -9,5 +9,6 @@ public abstract class SwitchBase extends Device {
 
     public SwitchBase(AppContext context) {
         super(context);
+        addMenu(new MainMenuBuilder(this));
     }
 }
