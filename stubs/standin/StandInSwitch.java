@@ -616,7 +616,7 @@ public class StandInSwitch implements HttpHandler {
         if (name.equals("version.text"))
             return sw.description() + " image " + sw.version + ", serial " + sw.serial + "\n";
         String page = name.substring(0, name.indexOf('.'));
-        if (name.endsWith(".csv"))
+        if (name.endsWith(".csv") || name.endsWith(".toc") || name.endsWith(".inx"))   // help contents and index
             return "1,\"" + sw.hostname() + " help\",\"" + page + ".htm\",\"" + page + "\"\n";
         if (name.endsWith(".htm") || name.endsWith(".html"))
             return "<html><head><title>" + sw.hostname() + " - " + page + "</title></head><body><h1>" + sw.hostname()

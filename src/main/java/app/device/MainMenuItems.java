@@ -42,6 +42,7 @@ public class MainMenuItems extends AbstractMenuItems
         addItem(dol.class.getName());
         addItem(HelpSepMenuGroup.class.getName());
         addItem(AboutMenu.class.getName());
+        addItem(DebugOutputMenuItem.class.getName());
 
         addItem(EmptyMenuGroup.class.getName());
         addItem(EmptyMenuItemGroup.class.getName());
