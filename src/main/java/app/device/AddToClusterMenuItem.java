@@ -11,7 +11,7 @@ public class AddToClusterMenuItem extends MenuItemBase
 
       // Cluster is shared by label with the other cluster items, and weight 400 places this item
       // among them.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.dva")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.AddToClusterDialog")) : menuClass).getName(), menuPath);
       setPosition(3);
    }
 
