@@ -34,7 +34,7 @@ public class C2820FeatureRegistrar implements C2820Feature
 		// returned.
 		e.printStackTrace();
     }
-      context.putMapping("x.dzn", "x.apc");
+      context.putMapping("app.device.DeviceManagerPage", "app.device.DeviceManagerLink");
 
     return true;
   }

@@ -50,7 +50,7 @@ public class Device extends DeviceContext implements DeviceNode {
         ">Administration>Console Baud Rate...", ">Administration>MAC Addresses...", ">Administration>ARP...",
         ">Administration>Save Configuration...", ">Administration>Restore Configuration...",
         ">Administration>System Reload...", ">Administration>Event Notification...",
-        ">Cluster>Standby Command Switches...", ">Device>Host Name...", ">Device>STP...",
+        ">Cluster>Standby Command Switches...", ">Device>Device Manager...", ">Device>Host Name...", ">Device>STP...",
         ">Device>STP Backbone Fast...", ">Port>Port Settings...", ">Port>Port Search...", ">Port>Port Security...",
         ">Port>EtherChannels...", ">Port>SPAN...", ">Port>Protected Port...", ">Port>Flooding Control...",
         ">VLAN>VLAN...", ">Popup>VLAN...", ">VLAN>VTP...", ">VLAN>VMPS...", ">Reports>Inventory...",
@@ -191,6 +191,8 @@ public class Device extends DeviceContext implements DeviceNode {
         addMenuSet(new dua(this));
         for (int i = 0; i < BASE_ITEMS.length; i++)
             menuItems.add(BASE_ITEMS[i]);
+        // Every device with a web interface shows its own pages as its Device Manager.
+        putMapping(DeviceManagerPage.class.getName(), DeviceManagerLink.class.getName());
         // Every device shows on the front panel, whose LED adapter reads the devices with this key.
         menuItems.add("FPV Device");
     }

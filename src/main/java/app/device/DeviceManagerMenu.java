@@ -16,7 +16,7 @@ public class DeviceManagerMenu extends FeatureTab {
         setTitle("Device Manager");
         // The page class is loaded on the first construction and cached in menuClassRef; a missing
         // class throws NoClassDefFoundError.
-        setPageClass(menuClassRef == null ? (menuClassRef = loadClass("x.dzn")) : menuClassRef);
+        setPageClass(menuClassRef == null ? (menuClassRef = loadClass("app.device.DeviceManagerPage")) : menuClassRef);
     }
 
     // Class members

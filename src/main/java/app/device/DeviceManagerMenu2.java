@@ -9,7 +9,7 @@ public class DeviceManagerMenu2 extends FeatureTab {
         this.setTitle("Device Manager");
         // The page class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        this.setPageClass(dznClass == null ? (dznClass = DeviceManagerMenu2.loadClass("x.dzn")) : dznClass);
+        this.setPageClass(dznClass == null ? (dznClass = DeviceManagerMenu2.loadClass("app.device.DeviceManagerPage")) : dznClass);
     }
 
     static Class loadClass(String string) {

@@ -12,6 +12,7 @@ public class MainMenuBuilder extends MenuRegistry {
      */
     private void addMenuClasses() {
         this.addItem("app.device.AdministrationMenu");
+        this.addItem("app.device.DeviceManagerMenu");
         this.addItem("app.device.SystemTimeMenuItem");
         this.addItem("app.device.dqj");
         this.addItem("app.device.AdministrationMenuGroup");

@@ -24,6 +24,7 @@ public class MainMenuItems extends AbstractMenuItems
         addItem(ClusterMenu.class.getName());
 
         addItem(InventoryMenu.class.getName());
+        addItem(DevicePropertiesMenu.class.getName());
 
         addItem(RefreshMenuItem.class.getName());
         addItem(FrontPanelMenuItem.class.getName());

@@ -98,13 +98,49 @@ public class Launcher {
                 return System.getProperty("cms." + name);
             }
             public AppletContext getAppletContext() {
-                return null;   // no browser behind this host
+                return BROWSER;
             }
             public DynamicDiscoverySystem getDynamicDiscoverySystem() {
                 return discovery;
             }
         };
     }
+
+    /** The browser side of the host: documents are handed on to the desktop's browser, if it has one. */
+    private static final AppletContext BROWSER = new AppletContext() {
+        public void showDocument(URL url) {
+            showDocument(url, "_self");
+        }
+        public void showDocument(URL url, String target) {
+            try {
+                java.awt.Desktop.getDesktop().browse(url.toURI());
+            } catch (Exception e) {   // no desktop browser here
+                System.out.println("Launcher: no browser to show " + url + " (" + e + ")");
+            }
+        }
+        public java.applet.AudioClip getAudioClip(URL url) {
+            return null;
+        }
+        public java.awt.Image getImage(URL url) {
+            return java.awt.Toolkit.getDefaultToolkit().getImage(url);
+        }
+        public java.applet.Applet getApplet(String name) {
+            return null;
+        }
+        public java.util.Enumeration getApplets() {
+            return java.util.Collections.enumeration(new ArrayList());
+        }
+        public void showStatus(String status) {
+        }
+        public void setStream(String key, java.io.InputStream stream) {
+        }
+        public java.io.InputStream getStream(String key) {
+            return null;
+        }
+        public java.util.Iterator getStreamKeys() {
+            return new ArrayList().iterator();
+        }
+    };
 
     /** Shows a frame holding the host and starts CMS in it; call on the event thread. */
     public static JFrame start(URL codeBase) {
