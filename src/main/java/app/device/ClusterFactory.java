@@ -1,11 +1,18 @@
 package app.device;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Properties;
 
 /**
  * The program's preferences (polling intervals, start-up windows, front-panel choices, device
  * cache flags), one store for the whole program. A key that was never set reads as the default
- * the caller gives, or as "" without one.
+ * the caller gives, or as "" without one. They are read at the start from the preferences file
+ * (setting cms.preferences, by default .cms-preferences in the user's home) and written back by save.
  */
 public class ClusterFactory {
 
@@ -14,9 +21,28 @@ public class ClusterFactory {
     private final Properties values = new Properties();
 
     public static synchronized ClusterFactory getInstance() {
-        if (instance == null)
+        if (instance == null) {
             instance = new ClusterFactory();
+            try {
+                InputStream in = new FileInputStream(file());
+                instance.values.load(in);
+                in.close();
+            } catch (IOException e) {
+                // no preferences saved yet
+            }
+        }
         return instance;
+    }
+
+    private static File file() {
+        return new File(System.getProperty("cms.preferences", System.getProperty("user.home") + "/.cms-preferences"));
+    }
+
+    /** Writes the preferences to the preferences file, for the next start. */
+    public synchronized void save() throws IOException {
+        OutputStream out = new FileOutputStream(file());
+        values.store(out, "CMS preferences");
+        out.close();
     }
 
     public synchronized String getProperty(String key, String defaultValue) {

@@ -46,6 +46,14 @@ public final class LayoutSaver
             text.append(entry.getKey()).append(',').append(p.x).append(',').append(p.y);
         }
         ClusterFactory.getInstance().put(KEY, text.toString());
+        try
+        {
+            ClusterFactory.getInstance().save();
+        }
+        catch (java.io.IOException e)
+        {
+            Controller.log.warn("LayoutSaver: The layout is kept for this session only - " + e);
+        }
         Controller.setLayoutSaved(view);
     }
 

@@ -6,7 +6,7 @@ public class PreferencesMenu extends MenuItemBase {
     public PreferencesMenu() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = aikClass == null ? (aikClass = PreferencesMenu.loadClass("x.aik")) : aikClass;
+        Class handlerClass = aikClass == null ? (aikClass = PreferencesMenu.loadClass("app.device.PreferencesDialog")) : aikClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("CMS", "100"), new MenuItem("Preferences...", "700")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
         // ctrl R is the accelerator; the parent item carries the user_preferences.gif icon.
