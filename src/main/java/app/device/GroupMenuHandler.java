@@ -1,5 +1,8 @@
 package app.device;
 
+import javax.swing.JComponent;
+import javax.swing.JInternalFrame;
+
 /**
  * Handler shared by the CMS print items: page setup, print preview and print, each named by its
  * menu item class.
@@ -26,6 +29,15 @@ public class GroupMenuHandler implements MenuHandler
         if (printer == null)
         {
             printer = new CMSPrinter(context);
+            // What is printed is the active window, or the whole desktop when no window is active.
+            printer.setComponentToPrint(new ComponentSource()
+            {
+                public JComponent getComponent()
+                {
+                    JInternalFrame active = context.getHandler().getSelectedFrame();
+                    return active != null ? (JComponent)active.getContentPane() : context.getHandler();
+                }
+            });
             context.setPrinter(printer);
         }
         return printer;
