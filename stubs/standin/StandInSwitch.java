@@ -612,11 +612,20 @@ public class StandInSwitch implements HttpHandler {
     }
 
     /** Plain files the program reads over HTTP: version.text and help pages. */
+    /** The help pages the switch holds (page name, title); any other page name is served as well. */
+    private static final String[] HELP_PAGES = {"ui", "Overview", "uichange", "What's New", "leghelp", "Legend"};
+
     private String file(SwitchState sw, String name) {
         if (name.equals("version.text"))
             return sw.description() + " image " + sw.version + ", serial " + sw.serial + "\n";
         String page = name.substring(0, name.indexOf('.'));
-        if (name.endsWith(".csv") || name.endsWith(".toc") || name.endsWith(".inx"))   // help contents and index
+        if (name.endsWith(".toc") || name.endsWith(".inx")) {   // help contents and index: the switch's help pages
+            StringBuffer b = new StringBuffer();
+            for (int i = 0; i < HELP_PAGES.length; i += 2)
+                b.append("1,\"").append(HELP_PAGES[i + 1]).append("\",\"").append(HELP_PAGES[i]).append(".htm\",\"").append(HELP_PAGES[i]).append("\"\n");
+            return b.toString();
+        }
+        if (name.endsWith(".csv"))
             return "1,\"" + sw.hostname() + " help\",\"" + page + ".htm\",\"" + page + "\"\n";
         if (name.endsWith(".htm") || name.endsWith(".html"))
             return "<html><head><title>" + sw.hostname() + " - " + page + "</title></head><body><h1>" + sw.hostname()
