@@ -47,7 +47,7 @@ public class DevicePropertiesDialog implements MenuHandler
             Device d = (Device)devices.get(i);
             String[] values = {
                 "Host Name", d.getName(), "Model", d.getModel(), "IP Address", d.getAddress(),
-                "MAC Address", d.macAddress, "Software Version", d.getSoftwareVersion(), "Serial Number", d.serial,
+                "MAC Address", d.macAddress, "Software Version", d.getSoftwareVersion(),
             };
             for (int j = 0; j < values.length; j++)
                 rows.add(new JLabel(values[j]));

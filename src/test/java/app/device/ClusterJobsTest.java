@@ -43,6 +43,52 @@ public class ClusterJobsTest {
         assertTrue(java.util.Arrays.asList(f.run("/exec/show/cluster/members/html/CR")).toString().indexOf("sw1-m2") != -1);
     }
 
+    /** Device > Device Manager...: the browser is asked for the home page of the switch, which the switch serves. */
+    @Test
+    public void theDeviceManagerShowsTheSwitchsHomePage() throws Exception {
+        f = new SwitchFixture("WS-C2950C-24");
+        Device d = (Device) ClusterDiscoveryTest.discover(f).getDevices().get(0);
+        final java.net.URL[] shown = new java.net.URL[1];
+        AppletContextHolder.setContext((java.applet.AppletContext) java.lang.reflect.Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] {java.applet.AppletContext.class}, new java.lang.reflect.InvocationHandler() {
+                public Object invoke(Object proxy, java.lang.reflect.Method m, Object[] args) {
+                    if (m.getName().equals("showDocument"))
+                        shown[0] = (java.net.URL) args[0];
+                    return null;
+                }
+            }));
+        ((DeviceManagerPage) d.lookupImplementation(DeviceManagerPage.class)).buildComponents();
+        java.util.Scanner page = new java.util.Scanner(shown[0].openStream()).useDelimiter("\\A");
+        assertTrue(page.next().indexOf("<h1>sw1</h1>") != -1);
+    }
+
+    /** CMS > Preferences...: a polling interval applied is saved for the next start. */
+    @Test
+    public void preferencesAreSavedForTheNextStart() throws Exception {
+        f = new SwitchFixture("WS-C2950C-24");
+        java.io.File saved = java.io.File.createTempFile("cms", ".preferences");
+        System.setProperty("cms.preferences", saved.getPath());
+        f.context.setHandler(new UserNotifier(f.context));
+        final PreferencesDialog dialog = new PreferencesDialog(f.context);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ((javax.swing.JTextField) find(dialog.launch(null).getContentPane(), javax.swing.JTextField.class)).setText("12");
+                dialog.actionPerformed(null);
+            }
+        });
+        java.util.Properties read = new java.util.Properties();
+        read.load(new java.io.FileInputStream(saved));
+        assertEquals("12", read.getProperty("GraphPollingInterval"));
+        saved.delete();
+    }
+
+    /** Help: the contents are read from the switch, and a topic of the program opens the switch's page of it. */
+    @Test
+    public void helpTopicsAreTheSwitchsPages() throws Exception {
+        f = new SwitchFixture("WS-C2950C-24");
+        assertEquals("leghelp.htm", new HelpSystem(f.context, "cms.toc", "cms.inx").getUrl("leghelp"));
+    }
+
     static java.awt.Component find(java.awt.Container c, Class type) {
         for (int i = 0; i < c.getComponentCount(); i++) {
             java.awt.Component k = c.getComponent(i);
