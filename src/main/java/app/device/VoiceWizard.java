@@ -13,7 +13,7 @@ import java.util.Vector;
 
 import javax.swing.JPanel;
 
-public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
+public class VoiceWizard extends Wizard implements PageListener, ActionProvider, NodeVisitor, TableSelectionListener{
 
 	// Cluster device data
 	ClusterData clusterData = null;
@@ -597,7 +597,12 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 		return true;
 	}
 
-	public void onPageLeft(BaseComponent2 page) {
+	/** A page is left: nothing of it is checked here. */
+	public void visit(BaseComponent2 page) {
+	}
+
+	public boolean accepts() {
+		return true;
 	}
 
 	/**
@@ -839,7 +844,11 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider{
 	}
 
 	
-	public void updateModifyButton(BaseComponent2 cell) {
+	/** A double-click on a row opens nothing: rows are changed through Modify. */
+	public void tableDoubleClicked(WDTaskTable table) {
+	}
+
+	public void handleSelectionChange(FormComponent cell) {
 		if (cell == interfaceTable) {
 			modifyButton.setEnabled(interfaceTable.getSelectedCount() > 0);
 		}
