@@ -193,6 +193,8 @@ public class Device extends DeviceContext implements DeviceNode {
             menuItems.add(BASE_ITEMS[i]);
         // Every device with a web interface shows its own pages as its Device Manager.
         putMapping(DeviceManagerPage.class.getName(), DeviceManagerLink.class.getName());
+        // A commander's cluster is changed through its cluster commands (Delete Cluster).
+        putMapping(ClusterCommandsApi.class.getName(), ClusterCommands.class.getName());
         // Every device shows on the front panel, whose LED adapter reads the devices with this key.
         menuItems.add("FPV Device");
     }

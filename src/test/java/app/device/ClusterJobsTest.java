@@ -43,6 +43,40 @@ public class ClusterJobsTest {
         assertTrue(java.util.Arrays.asList(f.run("/exec/show/cluster/members/html/CR")).toString().indexOf("sw1-m2") != -1);
     }
 
+    /** Cluster > Delete Cluster...: once the question is answered yes, the commander no longer heads a cluster. */
+    @Test
+    public void aDeletedClusterIsGoneFromTheCommander() throws Exception {
+        f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 1);
+        ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
+        f.context.setMenuManager(new MenuManager(f.context));
+        final DeleteClusterPage page = new DeleteClusterPage(f.context);
+        page.buildComponents();
+        final boolean[] deleted = new boolean[1];
+        Thread save = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    deleted[0] = page.onSequenceSave(null);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        save.start();
+        javax.swing.JButton yes = null;
+        for (int i = 0; i < 100 && yes == null; i++) {
+            Thread.sleep(100);
+            java.awt.Window[] windows = java.awt.Window.getWindows();
+            for (int w = 0; w < windows.length; w++)
+                if (windows[w].isShowing() && windows[w] instanceof javax.swing.JDialog)
+                    yes = (javax.swing.JButton) find(windows[w], javax.swing.JButton.class);
+        }
+        yes.doClick();
+        save.join(10000);
+        assertTrue(deleted[0]);
+        assertTrue(f.run("/exec/show/cluster/members/html/CR")[0].startsWith("% Invalid"));
+    }
+
     /** Device > Device Manager...: the browser is asked for the home page of the switch, which the switch serves. */
     @Test
     public void theDeviceManagerShowsTheSwitchsHomePage() throws Exception {
