@@ -171,6 +171,8 @@ public class Device extends DeviceContext implements DeviceNode {
         addMenuSet(new dua(this));
         // Every device shows on the front panel, whose LED adapter reads the devices with this key.
         menuItems.add("FPV Device");
+        // Every switch keeps static addresses; the MAC Addresses page shows its static tab by this key.
+        menuItems.add("Static_Mac_Address");
     }
 
     /** A plain device for a neighbour or candidate of the given model. */

@@ -55,12 +55,16 @@ class SecureMacPanel extends BasePage
     public void onCellAdded(BaseComponent2 c)
     {
         if (c == addButton) {
-            String mac = macField.getValue().trim();
+            String mac = macField.getText().trim();
             if (!mac.matches("[0-9a-fA-F]{4}\\.[0-9a-fA-F]{4}\\.[0-9a-fA-F]{4}")) {
                 showError("Enter the MAC address as xxxx.xxxx.xxxx.", macField);
                 return;
             }
-            addressTable.addEntry(new MacTableEntry(mac.toLowerCase(), String.valueOf(vlanField.getValue()),
+            if (vlanField.isEmpty() || !vlanField.validate()) {
+                showError("Enter a VLAN ID from 1 to 4094.", vlanField);
+                return;
+            }
+            addressTable.addEntry(new MacTableEntry(mac.toLowerCase(), vlanField.getText().trim(),
                 (String)portField.getSelectedValue()));
         } else if (c == removeButton) {
             addressTable.removeSelected();

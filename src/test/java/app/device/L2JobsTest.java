@@ -1,0 +1,71 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Administration > MAC Addresses, Device > IGMP Snooping and CGMP, Reports > Multicast > IGMP
+ * Report, Device > 802.1X and Device > LRE Rate Selection, each from its menu item to the stand-in.
+ */
+public class L2JobsTest {
+    private SwitchFixture f;
+    private Device commander;
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    /** A private member of one of the program's pages, as the window holds it. */
+    static Object member(Object o, String name) throws Exception {
+        for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field m = c.getDeclaredField(name);
+                m.setAccessible(true);
+                return m.get(o);
+            } catch (NoSuchFieldException e) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** The page that the item's handler builds for the commander, loaded as its window loads it. */
+    private BasePage open(FeatureTab item) throws Exception {
+        if (commander == null)
+            commander = ClusterDiscoveryTest.discover(f).getCommander();
+        Device d = commander;
+        assertTrue(item.createHandler() instanceof SingleDeviceSelector);
+        BasePage page = (BasePage) d.createPanel(item.getPageClass(), new ServiceRegistry());
+        page.getComponent();
+        page.onLoad();
+        return page;
+    }
+
+    @Test(timeout = 60000)
+    public void aStaticAddressAddedOnTheMacPageIsOnTheSwitchAndRemoved() throws Exception {
+        f = new SwitchFixture("WS-C3750-24P");
+        BasePage page = open(new MacAddressMenu());
+        BasePage tab = (BasePage) member(page, "staticMacEntries");
+        assertTrue(((TabbedSectionPane) member(page, "macTable")).containsPanel(tab));
+        ((StringTextCell) member(tab, "macField")).setText("0000.0c07.ac01");
+        ((LongTextCell) member(tab, "vlanField")).setText("1");
+        ((ComboField) member(tab, "portField")).setSelectedValue("Fa1/0/3");
+        tab.onCellAdded((BaseComponent2) member(tab, "addButton"));
+        assertTrue(page.saveAll());
+        assertTrue(f.run("/exec/show/mac/address-table/static/CR")[0].contains("0000.0c07.ac01    STATIC      Fa1/0/3"));
+
+        tab = (BasePage) member(open(new MacAddressMenu()), "staticMacEntries");
+        AclTarget table = (AclTarget) member(tab, "addressTable");
+        assertEquals("0000.0c07.ac01", ((MacTableEntry) table.getAllRows().get(0)).getAddress());
+        table.setSelectedIndex(0);
+        tab.onCellAdded((BaseComponent2) member(tab, "removeButton"));
+        assertTrue(tab.onSequenceSave(tab));
+        assertFalse(f.run("/exec/show/mac/address-table/static/CR")[0].contains("0000.0c07.ac01"));
+    }
+}
