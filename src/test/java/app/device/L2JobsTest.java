@@ -35,6 +35,14 @@ public class L2JobsTest {
         throw new NoSuchFieldException(name);
     }
 
+    /** The tab of the given class in a page's tabbed pane. */
+    static BasePage tab(TabbedBase tabs, Class c) throws Exception {
+        for (BaseComponent2 t = (BaseComponent2) member(tabs, "firstChild"); t != null; t = t.getNext())
+            if (c.isInstance(t))
+                return (BasePage) t;
+        return null;
+    }
+
     /** The page that the item's handler builds for the commander, loaded as its window loads it. */
     private BasePage open(FeatureTab item) throws Exception {
         if (commander == null)
@@ -67,5 +75,24 @@ public class L2JobsTest {
         tab.onCellAdded((BaseComponent2) member(tab, "removeButton"));
         assertTrue(tab.onSequenceSave(tab));
         assertFalse(f.run("/exec/show/mac/address-table/static/CR")[0].contains("0000.0c07.ac01"));
+    }
+
+    @Test(timeout = 60000)
+    public void immediateLeaveSetInTheSnoopingDialogIsOnTheSwitch() throws Exception {
+        f = new SwitchFixture("WS-C3750-24P");
+        ClusterDiscoveryTest.discover(f);
+        IgmpSnoopingPanel page = (IgmpSnoopingPanel) new IgmpSnoopingMenuItem().createHandler();
+        page.getComponent();
+        page.onLoad();
+        BasePage settings = tab((TabbedBase) member(page, "tabs"), IgmpQueryPanel.class);
+        AclTarget vlans = (AclTarget) member(settings, "vlanTable");
+        vlans.setSelectedIndex(0);
+        IgmpSnoopingDialog dialog = new IgmpSnoopingDialog(f.context, vlans);
+        dialog.getComponent();
+        dialog.onLoad();
+        ((ComboField) member(dialog, "immediateLeaveCombo")).setSelectedValue("Enabled");
+        assertTrue(dialog.saveAll());
+        assertTrue(page.saveAll());
+        assertTrue(f.run("/exec/show/ip/igmp/snooping/CR")[0].matches("(?s).*Vlan 1:.*Immediate leave\\s*:\\s*Enabled.*"));
     }
 }
