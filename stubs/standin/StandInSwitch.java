@@ -319,6 +319,8 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("mac address-table aging-time")) return sw.agingTime();
         if (s.equals("mac address-table dynamic") || s.equals("mac-address-table dynamic")) return sw.macTable(s.startsWith("mac "));
         if (s.equals("mac address-table multicast") || s.equals("mac address-table static")) return sw.staticMacs(s.endsWith("multicast"));
+        if (s.equals("mac address-table multicast igmp-snooping"))   // only groups IGMP snooping learned: none are set by hand
+            return sw.staticMacs(true).replaceAll("(?m)^.* USER .*\n", "");
         if (s.equals("ip igmp snooping")) return sw.igmpSnooping();
         if (s.equals("port-security address")) return sw.secureMacs();
         if (s.equals("ip igmp snooping mrouter")) return sw.mrouters();

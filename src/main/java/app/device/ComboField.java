@@ -136,9 +136,18 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     return o == null ? null : o.toString();
   }
 
-  /** Selects item without counting as a user edit; it becomes the unchanged value. */
-  public void setSelectedItem(Object item)
+  /** Selects item without counting as a user edit; it becomes the unchanged value. Off the event thread it is queued after the items. */
+  public void setSelectedItem(final Object item)
   {
+    if (!SwingUtilities.isEventDispatchThread()) {
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run()
+        {
+          setSelectedItem(item);
+        }
+      });
+      return;
+    }
     setting = true;
     box.setSelectedItem(item);
     setting = false;

@@ -54,6 +54,7 @@ public abstract class CommonSwitch2 extends Device {
         featureNames.add(">Device>Router Redundancy...");
         featureNames.add(">Reports>Router Redundancy...");
         featureNames.add(">Reports>Multicast>IGMP Report...");
+        putMapping("app.device.AbstractPortSetting", "app.device.MacMulticastDevice");
         featureNames.add(">Device>IGMP Snooping...");
         featureNames.add(">Device>ACL...");
         featureNames.add(">Device>Security Wizard...");

@@ -17,6 +17,7 @@ public abstract class CommonSwitch5 extends SwitchBase
 
         features.add(">Device>IGMP Snooping...");
         features.add(">Reports>Multicast>IGMP Report...");
+        putMapping("app.device.AbstractPortSetting", "app.device.MacMulticastDevice");
         features.add(">VLAN>VTP...");
         features.add(">VLAN>Management VLAN...");
         features.add(">Port>EtherChannels...");

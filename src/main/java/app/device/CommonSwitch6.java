@@ -32,6 +32,7 @@ public abstract class CommonSwitch6 extends Device {
     putMapping("app.device.ReaderSource", "app.device.MacTraceRouteReader");
     menuItems.add("l3trace");
     menuItems.add(">Reports>Multicast>IGMP Report...");
+    putMapping("app.device.AbstractPortSetting", "app.device.MacMulticastDevice");
     menuItems.add(">Device>IGMP Snooping...");
     menuItems.add(">Device>ACL...");
     menuItems.add(">Device>Security Wizard...");

@@ -17,9 +17,8 @@ class MacMulticastReader implements Runnable
      * Constructor MacMulticastReader
      *
      */
-    private MacMulticastReader(MacMulticastDevice owner)
+    MacMulticastReader(MacMulticastDevice owner)
     {
-        // Private, so only code in this class can create a reader.
         super();
         __owner = owner;
     }

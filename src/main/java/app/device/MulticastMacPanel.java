@@ -52,13 +52,13 @@ public class MulticastMacPanel extends BasePage {
     /**
      * setDevice must be called before this, since device starts null.
      */
-    public void loadData(BaseComponent2 col) {
+    public void onSequenceLoad(BaseComponent2 col) {
         final AbstractPortSetting entries;
 
         try {
             // If the lookup or setSelected fails, the method returns before clearRows, so the
             // previous rows stay shown.
-            final Class pkg = dedClass != null ? dedClass : (dedClass = loadClass("x.ded"));
+            final Class pkg = dedClass != null ? dedClass : (dedClass = loadClass("app.device.AbstractPortSetting"));
             entries = (AbstractPortSetting)device.lookupImplementation(pkg, this);
         } catch (HelpException x) {
             logger.error("MulticastMacReport: Cannot access data component");
@@ -114,7 +114,7 @@ public class MulticastMacPanel extends BasePage {
         return null;
     }
 
-    public void onItemChanged(BaseComponent2 changedField) {
+    public void onCellUpdated(BaseComponent2 changedField) {
         // Toggling the checkbox refreshes the view so the table follows the new choice.
         if (changedField == snoopingCheckbox) {
             onLoad();

@@ -35,6 +35,14 @@ public class L2JobsTest {
         throw new NoSuchFieldException(name);
     }
 
+    /** Waits for what the loads left to the event thread (the tables' rows). */
+    static void settle() throws Exception {
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
     /** The tab of the given class in a page's tabbed pane. */
     static BasePage tab(TabbedBase tabs, Class c) throws Exception {
         for (BaseComponent2 t = (BaseComponent2) member(tabs, "firstChild"); t != null; t = t.getNext())
@@ -52,6 +60,7 @@ public class L2JobsTest {
         BasePage page = (BasePage) d.createPanel(item.getPageClass(), new ServiceRegistry());
         page.getComponent();
         page.onLoad();
+        settle();
         return page;
     }
 
@@ -64,6 +73,7 @@ public class L2JobsTest {
         ((StringTextCell) member(tab, "macField")).setText("0000.0c07.ac01");
         ((LongTextCell) member(tab, "vlanField")).setText("1");
         ((ComboField) member(tab, "portField")).setSelectedValue("Fa1/0/3");
+        settle();
         tab.onCellAdded((BaseComponent2) member(tab, "addButton"));
         assertTrue(page.saveAll());
         assertTrue(f.run("/exec/show/mac/address-table/static/CR")[0].contains("0000.0c07.ac01    STATIC      Fa1/0/3"));
@@ -84,15 +94,32 @@ public class L2JobsTest {
         IgmpSnoopingPanel page = (IgmpSnoopingPanel) new IgmpSnoopingMenuItem().createHandler();
         page.getComponent();
         page.onLoad();
+        settle();
         BasePage settings = tab((TabbedBase) member(page, "tabs"), IgmpQueryPanel.class);
         AclTarget vlans = (AclTarget) member(settings, "vlanTable");
         vlans.setSelectedIndex(0);
         IgmpSnoopingDialog dialog = new IgmpSnoopingDialog(f.context, vlans);
         dialog.getComponent();
         dialog.onLoad();
-        ((ComboField) member(dialog, "immediateLeaveCombo")).setSelectedValue("Enabled");
+        ((ComboField) member(dialog, "immediateLeaveCombo")).selectValue("Enabled");
+        settle();
         assertTrue(dialog.saveAll());
         assertTrue(page.saveAll());
         assertTrue(f.run("/exec/show/ip/igmp/snooping/CR")[0].matches("(?s).*Vlan 1:.*Immediate leave\\s*:\\s*Enabled.*"));
+    }
+
+    @Test(timeout = 60000)
+    public void theIgmpReportShowsAStaticGroupOfTheSwitch() throws Exception {
+        f = new SwitchFixture("WS-C3750-24P");
+        ClusterDiscoveryTest.discover(f);
+        f.run("/configure/ip/igmp/snooping/vlan/1/static/0100.5e01.0101/interface/FastEthernet1/0/2/CR");
+        IgmpReportView view = (IgmpReportView) new dog().createHandler();
+        view.getComponent();
+        view.onLoad();
+        MulticastMacPanel report = (MulticastMacPanel) member(view, "report");
+        settle();
+        assertEquals(1, report.table.getRows().size());
+        TableRowBase row = (TableRowBase) report.table.getRows().get(0);
+        assertEquals("0100.5e01.0101", ((LabelCell) row.getCell(1)).getDisplayValue());
     }
 }
