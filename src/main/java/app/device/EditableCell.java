@@ -166,9 +166,12 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     return isVisible2();
   }
 
-  public void setAlignment(int anchor)
+  /** alignment is one of FlowLayout's LEFT, CENTER, RIGHT, LEADING and TRAILING. */
+  public void setAlignment(int alignment)
   {
-    margins = new CellConstraints(anchor, margins == null ? 0 : margins.fill, margins == null ? 0 : margins.padding);
+    int[] anchors = { java.awt.GridBagConstraints.WEST, java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.EAST,
+      java.awt.GridBagConstraints.LINE_START, java.awt.GridBagConstraints.LINE_END };
+    margins = new CellConstraints(anchors[alignment], margins == null ? 0 : margins.fill, margins == null ? 0 : margins.padding);
   }
 
   public void setSpan(int span)

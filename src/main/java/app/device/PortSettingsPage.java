@@ -4,11 +4,13 @@ import java.util.List;
 
 /**
  * The ports tab of the 802.1X page: one Dot1xPortRow per port. Port control and multiple hosts
- * are edited in the table; a save sends each changed value through the device's Dot1xSettings.
+ * are edited in the table; a save sends each changed value through the device's Dot1xSettings,
+ * and Re-authenticate asks for the selected ports to be authenticated again.
  */
 class PortSettingsPage extends BasePage {
     private final Dot1xContainerPage parentPage;
     private AclTarget portTable;
+    private LabeledButton reauthenticateButton;
     private String[] columns = { "Port", "Port Control", "Status", "Multiple Hosts", "Supplicant" };
     static Class dot1xSettingsClass;
 
@@ -21,7 +23,32 @@ class PortSettingsPage extends BasePage {
         setTitle("Port Settings");
         portTable = new AclTarget(columns);
         portTable.setEditable(new boolean[] { false, true, false, true, false });
+        portTable.setColumnEditors(new PageEditorFactory[] { null, new ComboField(new String[] { "Auto", "Authorized", "Unauthorized" }),
+            null, new ComboField(new String[] { "Enabled", "Disabled" }) });
         addComponent(portTable);
+        reauthenticateButton = new LabeledButton("Re-authenticate");
+        reauthenticateButton.addCellListener(this);
+        addComponent(reauthenticateButton);
+    }
+
+    /** Re-authenticate asks the switch to authenticate the selected ports again. */
+    public void onCellAdded(BaseComponent2 c) {
+        if (c != reauthenticateButton) {
+            return;
+        }
+        try {
+            Dot1xSettings settings = (Dot1xSettings) Dot1xContainerPage.getOwner(parentPage).getDevice()
+                .lookupImplementation(dot1xSettingsClass == null ? (dot1xSettingsClass = Dot1xContainerPage.loadClass("app.device.Dot1xSettings")) : dot1xSettingsClass, this);
+            for (int i = 0; i < portTable.getSelectedRows().size(); i++) {
+                String msg = settings.reauthenticatePort(((Dot1xPortRow) portTable.getSelectedRows().get(i)).getPortName());
+                if (!checkResponse(msg)) {
+                    showError(msg);
+                    return;
+                }
+            }
+        } catch (HelpException e) {
+            showError(e.getMessage());
+        }
     }
 
     public void setRows(List rows) {

@@ -38,6 +38,16 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
 
     public abstract boolean validate();
 
+    /** Makes the typed text the committed value. */
+    public abstract void commitText();
+
+    /** The typed text is committed before the listeners save the cell. */
+    public boolean commitEdit()
+    {
+        commitText();
+        return super.commitEdit();
+    }
+
     protected abstract void updateTextField();
 
     /** The edited value, in the subclass's own type. */

@@ -122,4 +122,23 @@ public class L2JobsTest {
         TableRowBase row = (TableRowBase) report.table.getRows().get(0);
         assertEquals("0100.5e01.0101", ((LabelCell) row.getCell(1)).getDisplayValue());
     }
+
+    @Test(timeout = 60000)
+    public void dot1xSettingsAndAPortsControlAreOnTheSwitch() throws Exception {
+        f = new SwitchFixture("WS-C3750-24P");
+        BasePage page = open(new Dot1xMenu());
+        BasePage container = (BasePage) ((FieldGroup) member(page, "rootComponent")).children.get(0);
+        BasePage device = (BasePage) member(container, "deviceSettings");
+        LongTextCell quiet = (LongTextCell) member(device, "quietPeriodField");
+        assertEquals(Long.valueOf(60), quiet.getValue());
+        quiet.setText("70000");
+        assertFalse(page.validate());
+        quiet.setText("90");
+        AclTarget ports = (AclTarget) member(member(container, "portsPage"), "portTable");
+        ((ListAccessor) ports.getAllRows().get(1)).set(1, "Auto");
+        assertTrue(page.saveAll());
+        String shown = f.run("/exec/show/dot1x/CR")[0];
+        assertTrue(shown.matches("(?s).*quiet-period\\s+90\n.*"));
+        assertTrue(shown.matches("(?s).*enabled on FastEthernet1/0/2\\s+Status\\s+Unauthorized\\s+Port-control\\s+Auto\n.*"));
+    }
 }
