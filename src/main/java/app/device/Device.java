@@ -57,7 +57,7 @@ public class Device extends DeviceContext implements DeviceNode {
         ">Reports>Port Statistics...", ">Reports>Bandwidth Graphs...", ">Reports>Link Graphs...",
         ">Reports>Link Reports...", ">Reports>System Messages...", "Dynamic Auto&Desirable",
         "user_pass_propagation", "stp_bpdu_guard", "stp_root_guard", "stp_uplink_fast", "stp_backbone_link_fast",
-        "stp_802dot1t",
+        "stp_802dot1t", "Static_Mac_Address",
     };
 
     /** The application context; imageLoader, swingResource and images are the same object. */
@@ -193,8 +193,6 @@ public class Device extends DeviceContext implements DeviceNode {
             menuItems.add(BASE_ITEMS[i]);
         // Every device shows on the front panel, whose LED adapter reads the devices with this key.
         menuItems.add("FPV Device");
-        // Every switch keeps static addresses; the MAC Addresses page shows its static tab by this key.
-        menuItems.add("Static_Mac_Address");
     }
 
     /** A plain device for a neighbour or candidate of the given model. */
