@@ -228,6 +228,8 @@ public class StandInSwitch implements HttpHandler {
         }
         if (s.startsWith("dot1x re-authenticate interface ") && w.size() >= 4)
             return Dot1xState.reauthenticate(sw.portAt(w, 3, new int[1]));
+        if (s.startsWith("clear cgmp "))
+            return CgmpState.clear(s);
         if (s.startsWith("copy tftp:"))
             return "%Error opening " + w.get(1) + " (Timed out)";   // the stand-in reaches no TFTP server
         if (w.size() == 2 && (w.get(0).equals("ping") || w.get(0).equals("traceroute")))
@@ -325,6 +327,7 @@ public class StandInSwitch implements HttpHandler {
             return sw.staticMacs(true).replaceAll("(?m)^.* USER .*\n", "");
         if (s.equals("ip igmp snooping")) return sw.igmpSnooping();
         if (s.equals("dot1x")) return Dot1xState.show(sw);
+        if (s.startsWith("cgmp ")) return CgmpState.show(sw, s);
         if (s.equals("port-security address")) return sw.secureMacs();
         if (s.equals("ip igmp snooping mrouter")) return sw.mrouters();
         if (s.equals("etherchannel summary")) return sw.etherChannels();

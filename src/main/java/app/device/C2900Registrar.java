@@ -21,7 +21,7 @@ public class C2900Registrar implements C2900Feature
 			// The lookup class is cached in a static field after the first load.
 			SortedItemCollection sortedItemCollection = (SortedItemCollection) context.lookupImplementation((duaClass == null ? (duaClass = loadClass("app.device.dua")) : duaClass));
 			sortedItemCollection.addItem("app.device.CgmpMenu");
-			context.putMapping("x.dae", "x.dac");
+			context.putMapping("app.device.BaseRowNode", "app.device.CgmpPage");
 			context.putMapping("app.device.CgmpService", "app.device.CgmpQuery");
 
 		}

@@ -37,8 +37,8 @@ public class C3500IgmpFeature implements C3500Feature
                                                                                          : duaClass));
             dMap.addClassName("app.device.CgmpMenu");
 
-            deviceContext.putMapping("x.dae",
-                               "x.dac");
+            deviceContext.putMapping("app.device.BaseRowNode",
+                               "app.device.CgmpPage");
             deviceContext.putMapping("app.device.CgmpService",
                                "app.device.CgmpQuery");
         } catch(HelpException e) {

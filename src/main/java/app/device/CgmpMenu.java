@@ -12,7 +12,7 @@ public class CgmpMenu extends FeatureTab
 
     setTitle("CGMP");
 
-    setPageClass(proxyClass == null ? (proxyClass = loadClass("x.dae")) : proxyClass);
+    setPageClass(proxyClass == null ? (proxyClass = loadClass("app.device.BaseRowNode")) : proxyClass);
   }
 
   static Class loadClass(String name) {

@@ -141,4 +141,20 @@ public class L2JobsTest {
         assertTrue(shown.matches("(?s).*quiet-period\\s+90\n.*"));
         assertTrue(shown.matches("(?s).*enabled on FastEthernet1/0/2\\s+Status\\s+Unauthorized\\s+Port-control\\s+Auto\n.*"));
     }
+
+    @Test(timeout = 60000)
+    public void cgmpAndItsHoldTimeSetOnTheCgmpPageAreOnTheSwitch() throws Exception {
+        f = new SwitchFixture("WS-C3524-XL");
+        BasePage page = open(new CgmpMenu());
+        ((ComboField) member(page, "stateField")).selectValue("Enabled");
+        LongTextCell hold = (LongTextCell) member(page, "holdTimeField");
+        assertEquals(Long.valueOf(600), hold.getValue());
+        hold.setText("5");
+        assertFalse(page.validate());
+        hold.setText("300");
+        settle();
+        assertTrue(page.saveAll());
+        assertEquals("checked", f.run("/exec/show/cgmp/state/run/CR")[0]);
+        assertEquals("300", f.run("/exec/show/cgmp/holdtime/CR")[0]);
+    }
 }
