@@ -228,6 +228,8 @@ public class StandInSwitch implements HttpHandler {
         }
         if (s.startsWith("dot1x re-authenticate interface ") && w.size() >= 4)
             return Dot1xState.reauthenticate(sw.portAt(w, 3, new int[1]));
+        if (s.matches("lre rate selection( interface .+)?"))
+            return w.size() > 4 && sw.portAt(w, 4, new int[1]) == null ? SwitchState.INVALID : sw.lre.run(sw, w.size() > 4 ? sw.portAt(w, 4, new int[1]) : null);
         if (s.startsWith("clear cgmp "))
             return CgmpState.clear(s);
         if (s.startsWith("copy tftp:"))
@@ -328,6 +330,7 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("ip igmp snooping")) return sw.igmpSnooping();
         if (s.equals("dot1x")) return Dot1xState.show(sw);
         if (s.startsWith("cgmp ")) return CgmpState.show(sw, s);
+        if (sw.lre.show(sw, s) != null) return sw.lre.show(sw, s);
         if (s.equals("port-security address")) return sw.secureMacs();
         if (s.equals("ip igmp snooping mrouter")) return sw.mrouters();
         if (s.equals("etherchannel summary")) return sw.etherChannels();

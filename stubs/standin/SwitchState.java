@@ -106,6 +106,7 @@ public class SwitchState {
     final Map cfg = new TreeMap();     // global configuration: key -> value
     final AclState acl = new AclState();
     final QosState qos = new QosState();
+    final LreState lre = new LreState();
 
     /** Ports follow the model name: its port count, "C" for 100BaseFX uplinks, "G" or 2970 gigabit ports. */
     public SwitchState(String model, String hostname, int esn) {
@@ -440,6 +441,9 @@ public class SwitchState {
         String aclAnswer = acl.configure(no, w);
         if (aclAnswer != null)
             return aclAnswer;
+        String lreAnswer = lre.configure(this, no, cmd);
+        if (lreAnswer != null)
+            return lreAnswer;
         if (w.get(0).equals("interface") && w.size() >= 2) {
             int[] next = new int[1];
             Port p = portAt(w, 1, next);
@@ -515,6 +519,8 @@ public class SwitchState {
                 || cmd.startsWith("power inline") && !poe || cmd.startsWith("spanning-tree stack-port") && !stack
                 || cmd.startsWith("channel-group ") && Integer.parseInt(((String) w.get(1)).replaceAll("[^0-9]", "0")) > maxChannel))
             return INVALID;
+        if (cmd.startsWith("rate selection "))
+            return lre.configurePort(this, p, no, cmd);
         if (cmd.startsWith("description "))
             cmd = "description " + unquote(join(w, 1));
         if (!no && cmd.matches("service-policy (input|output) \\S+") && !qos.policyMaps.containsKey(value))

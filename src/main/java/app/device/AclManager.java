@@ -7,6 +7,8 @@ import java.util.List;
 /** A list: an AclTarget of one column without a header, whose rows are any items. */
 public class AclManager extends AclTarget
 {
+    private boolean saving;
+
     public AclManager()
     {
         super(new String[] { "" });
@@ -24,6 +26,21 @@ public class AclManager extends AclTarget
     public void save()
     {
         setRange(0, size() - 1);
+    }
+
+    /** Saves the list through its listeners; called again by a listener, the entries become loaded state. */
+    public void commit() throws Exception
+    {
+        if (saving) {
+            setRows(getAllRows());
+            return;
+        }
+        saving = true;
+        try {
+            super.commit();
+        } finally {
+            saving = false;
+        }
     }
 
     /** The edited rows that differ from their loaded copies. */

@@ -261,6 +261,7 @@ public abstract class CommonSwitch3 extends CommonSwitch {
 
       menuItems.add( "CISCO585-LRE" );
       menuItems.add( ">Device>LRE Rate Selection..." );
+      putMapping( "app.device.CommandQuery", "app.device.LreSequenceQuery" );
       menuItems.add( ">Administration>LRE Software Upgrade..." );
 
       addMenuSet( new LreMenuSet() );

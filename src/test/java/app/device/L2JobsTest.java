@@ -157,4 +157,36 @@ public class L2JobsTest {
         assertEquals("checked", f.run("/exec/show/cgmp/state/run/CR")[0]);
         assertEquals("300", f.run("/exec/show/cgmp/holdtime/CR")[0]);
     }
+
+    @Test(timeout = 60000)
+    public void aSequenceMadeAndGivenToAPortIsRunByRateSelection() throws Exception {
+        f = new SwitchFixture("WS-C2950ST-24-LRE");
+        Device d = ClusterDiscoveryTest.discover(f).getCommander();
+        SequencePanel panel = (SequencePanel) new LreRateSelectionMenuItem().createHandler();
+        panel.getComponent();
+
+        DeviceHolder holder = new DeviceHolder();   // as Configure Sequences opens the sequence page
+        holder.local = true;
+        holder.accessor = (DeviceAccessor) d.getInstance(CommandQuery.class, panel);
+        SequencePage sequences = new SequencePage(holder, f.context);
+        sequences.getComponent();
+        sequences.onLoad();
+        SequenceEditPage create = new SequenceEditPage(sequences, f.context, sequences.sequenceTable, null, sequences.sequenceNames);
+        create.getComponent();
+        ((StringTextCell) member(create, "nameField")).setText("FAST");
+        ((StringTextCell) member(create, "ratesField")).setText("LRE-15, LRE-10");
+        assertTrue(create.saveAll());
+        assertTrue(sequences.saveAll());
+        assertTrue(f.run("/exec/show/lre/sequence/CR")[0].matches("(?s).*FAST +user +LRE-15 LRE-10\n.*"));
+
+        panel.onLoad();
+        settle();
+        TaskRow port = (TaskRow) panel.getPanelHandler().getRows().get(0);
+        port.getTargetCombo().selectValue("FAST");
+        settle();
+        assertTrue(panel.saveAll());
+        SequencePanel.getSelection(panel).setText("");
+        new RateSelectionTask(panel, null, null).run();
+        assertTrue(f.run("/exec/show/lre/rate/selection/CR")[0].matches("(?s).*Fa0/1 +FAST +Converged +LRE-15 +unlocked\n.*"));
+    }
 }
