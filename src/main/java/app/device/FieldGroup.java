@@ -315,7 +315,8 @@ public class FieldGroup extends BaseComponent2
       }
       applyBorder();
     }
-    if (!built) {
+    // The children are laid out once the group belongs to a page, whose access level they read.
+    if (!built && model != null) {
       built = true;
       relayout();
     }
