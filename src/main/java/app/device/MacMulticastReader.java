@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.StringTokenizer;
 
 /**
-*   a private reader class to process the result of the command "show mac multicast".
+*   the reader class of a MacMulticastDevice, to process the result of the command "show mac multicast".
 *
 */
 class MacMulticastReader implements Runnable
