@@ -12,6 +12,24 @@ import java.util.Map;
 class QosState {
     final Map classMaps = new LinkedHashMap();
     final Map policyMaps = new LinkedHashMap();
+    boolean enabled;
+
+    /** A global QoS command ("mls qos ..."); null when w is none. */
+    String configure(boolean no, List w) {
+        String s = SwitchState.join(w, 0);
+        if (s.equals("mls qos")) {
+            enabled = !no;
+            return "";
+        }
+        return null;
+    }
+
+    /** A "show mls qos ..." command; null when s is none. */
+    String show(String s) {
+        if (s.equals("mls qos"))
+            return "QoS is " + (enabled ? "enabled" : "disabled") + " globally";
+        return null;
+    }
 
     /**
      * /qosclassmap/NAME/[no/]command, /qospolicymap/NAME/[class/CLASS/][no/]command. A class of a
@@ -58,7 +76,7 @@ class QosState {
 
     /** The maps as the running configuration writes them. */
     String config() {
-        StringBuffer b = new StringBuffer();
+        StringBuffer b = new StringBuffer(enabled ? "mls qos\n" : "");
         for (Iterator it = classMaps.keySet().iterator(); it.hasNext();) {
             String name = (String) it.next();
             b.append("class-map match-all ").append(name).append('\n');

@@ -440,6 +440,9 @@ public class SwitchState {
         String aclAnswer = acl.configure(no, w);
         if (aclAnswer != null)
             return aclAnswer;
+        String qosAnswer = qos.configure(no, w);
+        if (qosAnswer != null)
+            return qosAnswer;
         if (w.get(0).equals("interface") && w.size() >= 2) {
             int[] next = new int[1];
             Port p = portAt(w, 1, next);

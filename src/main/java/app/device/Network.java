@@ -24,6 +24,8 @@ public class Network extends FieldGroup implements ListSelectionListener
   private DefaultListModel entries = new DefaultListModel();
   protected JList list = new JList(entries);
   private List listeners = new ArrayList();
+  /** Set while the list is read again, so the page that is loading is not told to load again. */
+  private boolean loading;
 
   public Network(AppContext context)
   {
@@ -62,6 +64,7 @@ public class Network extends FieldGroup implements ListSelectionListener
   /** Reads the cluster's devices again; the first one is selected. */
   void loadDevices()
   {
+    loading = true;
     entries.clear();
     try {
       ClusterData data = (ClusterData)context.getClusterService().getAdapter("clusterdata");
@@ -79,6 +82,7 @@ public class Network extends FieldGroup implements ListSelectionListener
     if (!entries.isEmpty()) {
       list.setSelectedIndex(0);
     }
+    loading = false;
   }
 
   /** The selected devices as DeviceEntry objects, in list order. */
@@ -101,7 +105,7 @@ public class Network extends FieldGroup implements ListSelectionListener
 
   public void valueChanged(ListSelectionEvent e)
   {
-    if (e.getValueIsAdjusting()) {
+    if (e.getValueIsAdjusting() || loading) {
       return;
     }
     for (Iterator i = listeners.iterator(); i.hasNext();) {

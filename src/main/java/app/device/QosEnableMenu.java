@@ -6,7 +6,7 @@ public class QosEnableMenu extends MenuItemBase {
     public QosEnableMenu() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = tvClass == null ? (tvClass = QosEnableMenu.loadClass("x.tv")) : tvClass;
+        Class handlerClass = tvClass == null ? (tvClass = QosEnableMenu.loadClass("app.device.QosEnablePage")) : tvClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Device", "400"), new MenuItem("QoS", "1100"), new MenuItem("Enable/Disable...", "200")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
     }
