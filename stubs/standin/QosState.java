@@ -13,6 +13,21 @@ class QosState {
     final Map classMaps = new LinkedHashMap();
     final Map policyMaps = new LinkedHashMap();
     boolean enabled;
+    /** The maps by name: cos-dscp, ip-prec-dscp (8 values), policed-dscp, dscp-cos (64 values). */
+    final Map maps = new LinkedHashMap();
+
+    QosState() {
+        String[] names = { "cos-dscp", "ip-prec-dscp", "policed-dscp", "dscp-cos" };
+        for (int i = 0; i < names.length; i++)
+            maps.put(names[i], defaults(names[i]));
+    }
+
+    static int[] defaults(String name) {
+        int[] v = new int[name.startsWith("cos") || name.startsWith("ip") ? 8 : 64];
+        for (int i = 0; i < v.length; i++)
+            v[i] = v.length == 8 ? i * 8 : name.equals("dscp-cos") ? i / 8 : i;
+        return v;
+    }
 
     /** A global QoS command ("mls qos ..."); null when w is none. */
     String configure(boolean no, List w) {
@@ -21,6 +36,8 @@ class QosState {
             enabled = !no;
             return "";
         }
+        if (w.size() >= 4 && s.startsWith("mls qos map ") && maps.containsKey(w.get(3)))
+            return map((String) w.get(3), no, w.subList(4, w.size()));
         return null;
     }
 
@@ -28,7 +45,66 @@ class QosState {
     String show(String s) {
         if (s.equals("mls qos"))
             return "QoS is " + (enabled ? "enabled" : "disabled") + " globally";
+        if (s.startsWith("mls qos maps ") && maps.containsKey(s.substring(13)))
+            return showMap(s.substring(13));
         return null;
+    }
+
+    /** "mls qos map NAME v0 .. v7" (cos-dscp, ip-prec-dscp) or "NAME d1 .. d8 to v"; "no mls qos map NAME" restores the default. */
+    private String map(String name, boolean no, List w) {
+        int[] v = (int[]) maps.get(name);
+        if (no) {
+            maps.put(name, defaults(name));
+            return "";
+        }
+        int max = name.equals("dscp-cos") ? 7 : 63;
+        try {
+            if (v.length == 8) {
+                if (w.size() != 8)
+                    return SwitchState.INVALID;
+                int[] n = new int[8];
+                for (int i = 0; i < 8; i++)
+                    if ((n[i] = Integer.parseInt((String) w.get(i))) < 0 || n[i] > 63)
+                        return SwitchState.INVALID;
+                maps.put(name, n);
+                return "";
+            }
+            int to = w.indexOf("to");
+            if (to < 1 || to > 8 || to != w.size() - 2)
+                return SwitchState.INVALID;
+            int value = Integer.parseInt((String) w.get(to + 1));
+            if (value < 0 || value > max)
+                return SwitchState.INVALID;
+            for (int i = 0; i < to; i++)
+                if (Integer.parseInt((String) w.get(i)) < 0 || Integer.parseInt((String) w.get(i)) > 63)
+                    return SwitchState.INVALID;
+            for (int i = 0; i < to; i++)
+                v[Integer.parseInt((String) w.get(i))] = value;
+            return "";
+        } catch (NumberFormatException e) {
+            return SwitchState.INVALID;
+        }
+    }
+
+    private String showMap(String name) {
+        int[] v = (int[]) maps.get(name);
+        StringBuffer b = new StringBuffer("   " + SwitchState.cap(name) + " map:\n");
+        if (v.length == 8) {
+            b.append(name.startsWith("cos") ? "        cos:" : "     ipprec:");
+            for (int i = 0; i < 8; i++)
+                b.append(i < 10 ? "  " : " ").append(i);
+            b.append("\n     --------------------------------\n       dscp:");
+            for (int i = 0; i < 8; i++)
+                b.append(v[i] < 10 ? "  " : " ").append(v[i]);
+            return b.append('\n').toString();
+        }
+        b.append("     d1 :  d2 0  1  2  3  4  5  6  7  8  9\n     ---------------------------------------");
+        for (int i = 0; i < 64; i++) {
+            if (i % 10 == 0)
+                b.append("\n      ").append(i / 10).append(" :   ");
+            b.append(' ').append(v[i] < 10 ? "0" : "").append(v[i]);
+        }
+        return b.append('\n').toString();
     }
 
     /**
@@ -74,9 +150,24 @@ class QosState {
         return "";
     }
 
+    private static List toList(int[] v) {
+        List l = new ArrayList();
+        l.add("");
+        for (int i = 0; i < v.length; i++)
+            l.add(String.valueOf(v[i]));
+        return l;
+    }
+
     /** The maps as the running configuration writes them. */
     String config() {
         StringBuffer b = new StringBuffer(enabled ? "mls qos\n" : "");
+        for (Iterator it = maps.keySet().iterator(); it.hasNext();) {
+            String name = (String) it.next();
+            int[] v = (int[]) maps.get(name), d = defaults(name);
+            for (int i = 0; i < v.length; i++)
+                if (v.length == 8 ? i == 0 && !java.util.Arrays.equals(v, d) : v[i] != d[i])
+                    b.append("mls qos map ").append(name).append(v.length == 8 ? SwitchState.join(toList(v), 0) : " " + i + " to " + v[i]).append('\n');
+        }
         for (Iterator it = classMaps.keySet().iterator(); it.hasNext();) {
             String name = (String) it.next();
             b.append("class-map match-all ").append(name).append('\n');

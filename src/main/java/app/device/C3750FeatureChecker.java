@@ -28,6 +28,7 @@ public class C3750FeatureChecker implements C3750Feature {
                 e.printStackTrace();
             }
             context.putMapping("app.device.rz", "app.device.QosMapPage");
+            context.putMapping("app.device.ddp", "app.device.QosMapAccessor");
         }
         return found;
     }

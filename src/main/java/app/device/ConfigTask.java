@@ -52,6 +52,7 @@ public abstract class ConfigTask extends BasePage
         int[] range = getValueRange();
         inputField = new LongTextCell(headers[1] + " [" + range[0] + " - " + range[1] + "]:", range[0], range[1]);
         inputField.setStateHandler(this);
+        inputField.setOptional(true);
         addComponent(inputField);
         listField = new MapList(headers);
         listField.setKeyColumn(0);

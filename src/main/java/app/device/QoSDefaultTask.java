@@ -17,22 +17,23 @@ public class QoSDefaultTask extends BasePage
     {
         setTitle("Defaults");
         defaultsButton = new LabeledButton("Restore Default Maps");
-        defaultsButton.setSequenceListener(this);
+        defaultsButton.addCellListener(this);
         addComponent(defaultsButton);
     }
 
-    /** Sends "no mls qos map" for each map; false (with the device's answer shown) on an error. */
-    public boolean onSequenceSave(BaseComponent2 c)
+    /** A click sends "no mls qos map" for each map; the device's answer to a refused one is shown. */
+    public void onCellAdded(BaseComponent2 c)
     {
         if (c != defaultsButton)
-            return true;
+            return;
         Device device = (Device) deviceAware.getDevice();
         for (int i = 0; i < MAPS.length; i++) {
             String reply = device.getConsole().executeCommand(device.getCliPrefix(),
                 "/configure/no/mls/qos/map/" + MAPS[i] + "/CR")[0];
-            if (!checkResponse(reply))
-                return false;
+            if (!checkResponse(reply)) {
+                showError(reply);
+                return;
+            }
         }
-        return true;
     }
 }

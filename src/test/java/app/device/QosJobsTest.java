@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,5 +44,40 @@ public class QosJobsTest {
         page = (QosEnablePage) open(new QosEnableMenu());
         page.onSequenceLoad(page.enableCheckbox);
         assertTrue(page.enableCheckbox.isChecked());
+    }
+
+    /** The components of class k in the window's tree (pages, groups, tab panes), in order. */
+    static List findAll(Object c, Class k, List out) {
+        if (k.isInstance(c))
+            out.add(c);
+        if (c instanceof BasePage)
+            findAll(((BasePage) c).rootComponent, k, out);
+        if (c instanceof FieldGroup)
+            for (int i = 0; i < ((FieldGroup) c).children.size(); i++)
+                findAll(((FieldGroup) c).children.get(i), k, out);
+        for (BaseComponent2 n = c instanceof TabbedBase ? ((TabbedBase) c).getFirstChild() : null; n != null; n = n.getNext())
+            findAll(n, k, out);
+        return out;
+    }
+
+    @Test
+    public void aCosDscpValueSetInTheMapsWindowIsOnTheSwitch() throws Exception {
+        SingleDeviceSelector window = (SingleDeviceSelector) new QosMapsTab().createHandler();
+        window.getComponent();
+        window.onSequenceLoad(null);   // chooses the switch and shows its QosMapPage, which loads its tabs
+        List tabs = new ArrayList();
+        for (int i = 0; i < 100 && (tabs.size() < 4 || ((ConfigTask) tabs.get(3)).listField == null || ((ConfigTask) tabs.get(3)).listField.size() == 0); i++) {
+            Thread.sleep(100);   // the last tab is loaded last
+            tabs = findAll(window, ConfigTask.class, new ArrayList());
+        }
+        QoSCosDscpMapTask cosDscp = (QoSCosDscpMapTask) tabs.get(0);
+        assertEquals(8, cosDscp.listField.size());
+        cosDscp.listField.setSelectedIndex(5);
+        cosDscp.inputField.setText("99");
+        assertFalse(window.saveAll());
+        assertEquals("Value (99) is out of range: [0-63].", cosDscp.inputField.getErrorMessage());
+        cosDscp.inputField.setText("46");
+        assertTrue(window.saveAll());
+        assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 46 48 56\n"));
     }
 }
