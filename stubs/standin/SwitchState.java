@@ -27,7 +27,7 @@ public class SwitchState {
         {"flowcontrol receive", "on|off|desired"}, {"flowcontrol send", "on|off|desired"},
         {"storm-control (broadcast|multicast|unicast) level", "[0-9.]+( [0-9.]+)?"},
         {"storm-control action", "shutdown|trap"}, {"power inline", "auto|never"},
-        {"srr-queue bandwidth limit", "[0-9]+"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
+        {"srr-queue bandwidth limit", "[0-9]+"}, {"queue-set", "[12]"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
         {"dot1x multiple-hosts", ""}, {"fcs-threshold", "[0-9]+"}, {"alarm profile", "\\S+"},
         {"channel-group", "[0-9]+ mode \\S+"}, {"spanning-tree portfast", "|trunk"}, {"spanning-tree guard", "root"},
         {"spanning-tree stack-port", ""}, {"spantree start-forwarding", ""}, {"(ip|mac) access-group \\S+ (in|out)", ""},
@@ -305,7 +305,8 @@ public class SwitchState {
         StringBuffer b = new StringBuffer();
         for (Iterator it = ports.iterator(); it.hasNext();) {
             Port p = (Port) it.next();
-            b.append(p.name).append("\nEgress expedite queue: dis\nThe port bandwidth limit : ").append(p.get("srr-queue bandwidth limit", "100")).append("\n");
+            b.append(p.name).append("\nEgress expedite queue: dis\nThe port bandwidth limit : ").append(p.get("srr-queue bandwidth limit", "100"))
+                .append("\nThe port is mapped to qset : ").append(p.get("queue-set", "1")).append("\n");
         }
         return b.toString();
     }

@@ -21,6 +21,7 @@ public class QueueSetTask extends BasePage
     {
         setTitle("Queue Set");
         qsetField = new RangeField("Queue Set [ 1 - 2 ] : ", 4, 1, 2);
+        qsetField.setAllowEmpty(true);
         qsetField.setSequenceListener(this);
         addComponent(qsetField);
     }

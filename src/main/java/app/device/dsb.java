@@ -11,7 +11,7 @@ public class dsb extends MenuItemBase
                       new MenuItem("Queues...", "400")};
 
       // Sits under Device then QoS, and weight 400 orders it among the QoS items.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.sc")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.QosQueuesPage")) : menuClass).getName(), menuPath);
    }
 
    static Class loadClass(String s)

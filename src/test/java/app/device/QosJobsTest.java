@@ -80,4 +80,19 @@ public class QosJobsTest {
         assertTrue(window.saveAll());
         assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 46 48 56\n"));
     }
+
+    @Test
+    public void aQueueSetChosenForAnInterfaceIsOnTheSwitch() throws Exception {
+        QosQueuesPage page = (QosQueuesPage) open(new dsb());
+        page.interfaces.setSelectedIndex(2);   // the Queue Set tab shows the selected interface's set
+        RangeField qset = (RangeField) findAll(page, RangeField.class, new ArrayList()).get(0);
+        assertEquals("1", qset.getText());
+        qset.field.setText("3");
+        assertFalse(page.saveAll());
+        qset.field.setText("2");
+        assertTrue(page.saveAll());
+        String queueing = f.run("/exec/show/mls/qos/interface/queueing/CR")[0];
+        assertTrue(queueing.matches("(?s).*FastEthernet1/0/3\n[^F]*qset : 2\n.*"));
+        assertEquals(1, queueing.split("qset : 2").length - 1);
+    }
 }

@@ -1,0 +1,126 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.StringTokenizer;
+
+/**
+ * The QoS Queues window (Device > QoS > Queues...): the chosen switch's interfaces, each with its
+ * queue settings as "show mls qos interface queueing" gives them (the queue-set an interface is
+ * mapped to), shown in the tabs of QoSQueueConfigTask. OK or Apply sends the interfaces whose
+ * settings the tabs changed.
+ */
+public class QosQueuesPage extends BasePage implements DataHandler
+{
+    protected Network devices;
+    protected AclManager interfaces;
+    protected QoSQueueConfigTask queueTask;
+    /** The queue-set of each interface as read. */
+    private Map loadedSets = new IdentityHashMap();
+
+    public QosQueuesPage(AppContext context)
+    {
+        super(context);
+    }
+
+    public void buildComponents()
+    {
+        setTitle("QoS Queues");
+        devices = new Network(context, null, this);
+        devices.setMenuPath(">Device>QoS>Queues...");
+        addGroup(devices);
+        interfaces = new AclManager();
+        interfaces.setSequenceListener(this);
+        interfaces.addCellListener(this);
+        Device device = devices.getDevice();
+        if (device == null) {
+            return;
+        }
+        readInterfaces(device);   // the tabs the task shows depend on the first interface
+        interfaces.setSelectedIndex(0);
+        queueTask = new QoSQueueConfigTask(context, devices, interfaces, this);
+        queueTask.configure();
+        addContent(queueTask);
+    }
+
+    /** Reads the interfaces and the queue-set each is mapped to. */
+    private void readInterfaces(Device device)
+    {
+        List rows = new ArrayList();
+        String reply = device.getSession().execute("/exec/show/mls/qos/interface/queueing/CR")[0];
+        StringTokenizer lines = new StringTokenizer(reply == null ? "" : reply, "\n");
+        IndexedEntry entry = null;
+        while (lines.hasMoreTokens()) {
+            String line = lines.nextToken().trim();
+            if (line.indexOf("Ethernet") != -1 && line.indexOf(' ') == -1) {
+                entry = new IndexedEntry(line);
+                entry.setIndex(1);
+                rows.add(entry);
+            } else if (entry != null && line.startsWith("The port is mapped to qset")) {
+                entry.setIndex(Integer.parseInt(line.substring(line.indexOf(':') + 1).trim()));
+            }
+        }
+        loadedSets.clear();
+        for (int i = 0; i < rows.size(); i++) {
+            loadedSets.put(rows.get(i), new Integer(((IndexedEntry) rows.get(i)).getIndex()));
+        }
+        interfaces.setRows(rows);
+    }
+
+    public void onSequenceLoad(BaseComponent2 c) throws Exception
+    {
+        Device device = devices.getDevice();
+        if (c == interfaces && device != null) {
+            readInterfaces(device);
+        }
+    }
+
+    /** Other interfaces were selected: the other tabs show their values. */
+    public void onCellRemoved(BaseComponent2 c)
+    {
+        if (c != interfaces || queueTask == null) {
+            return;
+        }
+        for (BaseComponent2 tab = queueTask.taskList.getFirstChild(); tab != null; tab = tab.getNext()) {
+            if (tab != queueTask.interfaceQueueTask) {
+                tab.onLoad();
+            }
+        }
+    }
+
+    /** Saves the tabs, then sends "queue-set N" to each interface whose queue-set they changed. */
+    public boolean saveAll() throws Exception
+    {
+        if (!super.saveAll()) {
+            return false;
+        }
+        Device device = devices.getDevice();
+        List rows = interfaces.getAllRows();
+        boolean ok = true;
+        for (int i = 0; i < rows.size(); i++) {
+            IndexedEntry entry = (IndexedEntry) rows.get(i);
+            if (!loadedSets.get(entry).equals(new Integer(entry.getIndex()))) {
+                String reply = device.getSession().execute("/interface/" + CliSession.formatInterfaceName(entry.getName())
+                    + "/queue-set/" + entry.getIndex() + "/CR")[0];
+                if (checkResponse(reply)) {
+                    loadedSets.put(entry, new Integer(entry.getIndex()));
+                } else {
+                    showError(reply);
+                    ok = false;
+                }
+            }
+        }
+        return ok;
+    }
+
+    /** The tabs changed the interfaces' queue values; saveAll sends them. */
+    public void setIndex(int index)
+    {
+    }
+
+    public void setStage(int stage)
+    {
+    }
+}
