@@ -36,6 +36,12 @@ class QosState {
             enabled = !no;
             return "";
         }
+        if (no && s.matches("class-map \\S+")) {
+            for (Iterator it = policyMaps.values().iterator(); it.hasNext();)
+                if (((Map) it.next()).containsKey(w.get(1)))
+                    return "% Class-map " + w.get(1) + " is being used";
+            return classMaps.remove(w.get(1)) == null ? "% Class-map " + w.get(1) + " not configured" : "";
+        }
         if (w.size() >= 4 && s.startsWith("mls qos map ") && maps.containsKey(w.get(3)))
             return map((String) w.get(3), no, w.subList(4, w.size()));
         return null;

@@ -623,6 +623,33 @@ public class ClassMapTask extends BasePage
         }
     }
 
+    /** The window loads: the fields show the class map and the switch's ACLs. */
+    public void onSequenceLoad(BaseComponent2 comp)
+    {
+        if (comp == aclField)
+            refresh(comp);
+    }
+
+    public void onCellUpdated(BaseComponent2 comp)
+    {
+        onChange(comp);
+    }
+
+    /** Saves only when the fields pass the checks of validate(comp). */
+    public boolean saveAll() throws Exception
+    {
+        if (!super.saveAll())
+            return false;
+        EditableCell[] fields = { nameField, matchField, dscpField, vlanField };
+        for (int i = 0; i < fields.length; i++)
+            if (fields[i] != null)
+                validate(fields[i]);
+        for (int i = 0; i < fields.length; i++)
+            if (fields[i] != null && fields[i].hasError())
+                return false;
+        return classMapField == null || !classMapField.hasError();
+    }
+
     /**
      * Build up and return a class map from the info on this screen.
      * @return out a <CODE>ClassMap</CODE>

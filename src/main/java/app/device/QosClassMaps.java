@@ -78,6 +78,21 @@ public class QosClassMaps extends AbstractPortListModel
         check(owner.execute(mode + match + "/CR"));
     }
 
+    /** Writes the new form of a class map over the old one (same name). */
+    public void replaceItem(MatchRule old, MatchRule rule) throws CliException
+    {
+        if (rule.getDescription().equals("") && !old.getDescription().equals("")) {
+            check(owner.execute("/qosclassmap/" + CliSession.encode(rule.getName()) + "/no/description/CR"));
+        }
+        addClass(rule);
+    }
+
+    /** Deletes the class map; CliException with the device's answer when refused. */
+    public void removeItem(String name) throws CliException
+    {
+        check(owner.execute("/configure/no/class-map/" + CliSession.encode(name) + "/CR"));
+    }
+
     /** A configuration command's answer: nothing on success. */
     static void check(String[] reply) throws CliException
     {

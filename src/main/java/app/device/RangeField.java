@@ -33,10 +33,13 @@ public class RangeField extends EditableCell
     });
   }
 
-  /** Empty is refused unless allowed; anything else must be a number in range. */
+  /** Empty is refused unless allowed; anything else must be a number in range. A read-only field is not checked. */
   protected String checkInput()
   {
     String t = getText();
+    if (!editable) {
+      return null;
+    }
     if (t.length() == 0) {
       return allowEmpty && !required ? null : "A value between " + min + " and " + max + " is required.";
     }

@@ -11,7 +11,7 @@ public class drx extends MenuItemBase
                       new MenuItem("Classes...", "600")};
 
       // Sits under Device then QoS, with QoS matched by label across the QoS items.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.su")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.QosClassesPage")) : menuClass).getName(), menuPath);
       // The separator flag is set after the label and path are in place.
       setSeparator(true);
    }

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,5 +101,61 @@ public class QosJobsTest {
         String queueing = f.run("/exec/show/mls/qos/interface/queueing/CR")[0];
         assertTrue(queueing.matches("(?s).*FastEthernet1/0/3\n[^F]*qset : 2\n.*"));
         assertEquals(1, queueing.split("qset : 2").length - 1);
+    }
+
+    /** Waits for the modal dialog, types the texts into its text fields in order and clicks the button. */
+    static void answerDialog(final String[] texts, final String button) throws Exception {
+        JDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            Window[] windows = Window.getWindows();
+            for (int w = 0; w < windows.length; w++)
+                if (windows[w] instanceof JDialog && windows[w].isShowing())
+                    dialog = (JDialog) windows[w];
+        }
+        final JDialog d = dialog;
+        Thread.sleep(500);   // the editor loads
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                List fields = components(d, JTextField.class, new ArrayList());
+                for (int i = 0; i < texts.length; i++)
+                    ((JTextField) fields.get(i)).setText(texts[i]);
+                List buttons = components(d, JButton.class, new ArrayList());
+                for (int i = 0; i < buttons.size(); i++)
+                    if (((JButton) buttons.get(i)).getText().equals(button))
+                        ((JButton) buttons.get(i)).doClick(0);
+            }
+        });
+    }
+
+    static List components(Container c, Class k, List out) {
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            if (k.isInstance(c.getComponent(i)))
+                out.add(c.getComponent(i));
+            if (c.getComponent(i) instanceof Container)
+                components((Container) c.getComponent(i), k, out);
+        }
+        return out;
+    }
+
+    @Test
+    public void aClassCreatedInTheClassesWindowIsOnTheSwitch() throws Exception {
+        final QosClassesPage page = (QosClassesPage) open(new drx());
+        Runnable create = new Runnable() {
+            public void run() {
+                page.onCellAdded(page.createButton);   // Create opens the class map editor
+            }
+        };
+        SwingUtilities.invokeLater(create);
+        answerDialog(new String[] { "voice", "", "46" }, "OK");
+        for (int i = 0; i < 50 && page.classList.size() == 0; i++)
+            Thread.sleep(100);   // the list is read again
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("class-map match-all voice\n  match ip dscp 46\n") != -1);
+        assertEquals("[voice]", page.classList.getAllRows().toString());
+
+        SwingUtilities.invokeLater(create);
+        answerDialog(new String[] { "voice", "", "10" }, "OK");
+        answerDialog(new String[0], "Cancel");   // the name is taken: the editor stays open
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("match ip dscp 46\n") != -1);
     }
 }
