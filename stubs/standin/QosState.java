@@ -42,6 +42,8 @@ class QosState {
                     return "% Class-map " + w.get(1) + " is being used";
             return classMaps.remove(w.get(1)) == null ? "% Class-map " + w.get(1) + " not configured" : "";
         }
+        if (no && s.matches("policy-map \\S+"))
+            return policyMaps.remove(w.get(1)) == null ? "% Policy-map " + w.get(1) + " not configured" : "";
         if (w.size() >= 4 && s.startsWith("mls qos map ") && maps.containsKey(w.get(3)))
             return map((String) w.get(3), no, w.subList(4, w.size()));
         return null;

@@ -112,6 +112,12 @@ public class QosPolicyMaps extends AbstractVlanModel
         }
     }
 
+    /** Deletes the policy map; CliException with the device's answer when refused. */
+    public void removeEntry(String name) throws CliException
+    {
+        QosClassMaps.check(owner.execute("/configure/no/policy-map/" + CliSession.encode(name) + "/CR"));
+    }
+
     /**
      * Attaches the named policy to an interface, inbound unless direction is "output"; vlan and
      * class map are not used by a port policy. False when the device refuses it.

@@ -158,4 +158,28 @@ public class QosJobsTest {
         answerDialog(new String[0], "Cancel");   // the name is taken: the editor stays open
         assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("match ip dscp 46\n") != -1);
     }
+
+    @Test
+    public void aPolicyCreatedInThePoliciesWindowIsOnTheSwitch() throws Exception {
+        f.run("/qosclassmap/voice/match/ip/dscp/46/CR");
+        final QosPoliciesPage page = (QosPoliciesPage) open(new QosPoliciesMenu());
+        page.onSequenceLoad(page.policyList);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the class choices are set on the event thread
+            }
+        });
+        assertEquals("voice", String.valueOf(page.classField.getSelectedItem()));
+        page.nameField.setValue("phones");
+        page.dscpField.setText("77");
+        Runnable create = new Runnable() {
+            public void run() {
+                page.onCellAdded(page.createButton);
+            }
+        };
+        SwingUtilities.invokeLater(create);
+        answerDialog(new String[0], "OK");   // "Value (77) is out of range: [0-63]."
+        page.dscpField.setText("40");
+        SwingUtilities.invokeAndWait(create);
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("policy-map phones\n  class voice\n    set ip dscp 40\n") != -1);
+    }
 }
