@@ -15,7 +15,7 @@ class PolicerStatistics extends StatsTaskBase
   }
 
   /**
-   * Registers this page and keeps the result so refresh() can update it.
+   * Registers this page and keeps the result so refreshSources() can update it.
    */
   protected PrimaryStats createPrimaryStats()
     throws Exception
@@ -28,7 +28,7 @@ class PolicerStatistics extends StatsTaskBase
   /**
    * Relies on createPrimaryStats() having run first, which collect() ensures.
    */
-  protected void refresh() {
+  protected void refreshSources() {
     this.policerStats.setDescription(this.owner2.context.describe());
   }
 

@@ -12,7 +12,7 @@ import java.util.Vector;
 public class PolicerStatsPage
         extends DeviceAccessor
         implements NameSink, 
-	  StatsSource, ClusterEventSink, RowSource {
+	  StatsSource, ClusterEventSink, RowSource, dda {
     private static Log LOG = Log.getLogger();
     private static boolean LOG_ENABLED = true;
 
@@ -403,6 +403,10 @@ public class PolicerStatsPage
             }
         }
         return null;
+    }
+    /** Reads the statistics of the interface the description ends with. */
+    public void setDescription(String description) {
+        fetchStatistics(description.substring(description.lastIndexOf(' ') + 1));
     }
     /**
         @see RowSource

@@ -1,10 +1,11 @@
 package app.device;
 
-/** The QoS bindings of the stack switches: the per-interface egress bandwidth limits (srr-queue), class maps and policy maps. */
+/** The QoS bindings of the stack switches: the per-interface egress bandwidth limits (srr-queue), class maps, policy maps and policer statistics. */
 public class QosSupport extends ObjectFactory {
     public QosSupport() {
         register("app.device.BandwidthSource", "app.device.InterfaceBandwidthPage");
         register("app.device.AbstractPortListModel", "app.device.QosClassMaps");
         register("app.device.AbstractVlanModel", "app.device.QosPolicyMaps");
+        register("app.device.dda", "app.device.PolicerStatsPage");
     }
 }

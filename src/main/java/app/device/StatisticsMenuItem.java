@@ -12,7 +12,7 @@ public class StatisticsMenuItem extends MenuItemBase
                       new MenuItem("QoS", "1100"),
                       new MenuItem("Statistics...", "900")};
 
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.sn")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.QosStatisticsPage")) : menuClass).getName(), menuPath);
    }
 
    static Class loadClass(String s)

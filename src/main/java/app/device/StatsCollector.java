@@ -45,7 +45,8 @@ public class StatsCollector
             cells[i] = new LabelCell(v == null ? "" : v.toString());
             table.showColumn(i, v != null);
         }
-        table.clearRows();
-        table.addRow(new TableRowBase(cells));
+        List rows = new ArrayList();
+        rows.add(new TableRowBase(cells));
+        table.setRows(rows);   // one step: off the event thread a clear is queued, and would come after an added row
     }
 }

@@ -13,7 +13,7 @@ abstract class StatsTaskBase extends BasePage
 
   protected abstract String[] getColumnNames();
 
-  protected abstract void refresh();
+  protected abstract void refreshSources();
 
   /**
    * Returning null means no primary statistics.
@@ -70,7 +70,7 @@ abstract class StatsTaskBase extends BasePage
   }
 
   /**
-   * Order matters: the stat sources are created before refresh(), and finish() runs last.
+   * Order matters: the stat sources are created before refreshSources(), and finish() runs last.
    */
   public void onSequenceLoad(BaseComponent2 component2)
     throws Exception
@@ -80,7 +80,7 @@ abstract class StatsTaskBase extends BasePage
     collector.setPrimary(createPrimaryStats());
     collector.setSecondary(createSecondaryStats());
 
-    refresh();
+    refreshSources();
 
     collector.finish();
   }

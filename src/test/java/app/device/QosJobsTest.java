@@ -182,4 +182,19 @@ public class QosJobsTest {
         SwingUtilities.invokeAndWait(create);
         assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("policy-map phones\n  class voice\n    set ip dscp 40\n") != -1);
     }
+
+    @Test
+    public void thePolicerStatisticsOfAnInterfaceAreReadFromTheSwitch() throws Exception {
+        QosStatisticsPage page = (QosStatisticsPage) open(new StatisticsMenuItem());
+        page.onLoad();   // the first interface is chosen and its statistics read
+        WDTaskTable table = (WDTaskTable) findAll(page.stats, WDTaskTable.class, new ArrayList()).get(0);
+        for (int i = 0; i < 50 && table.getRows().isEmpty(); i++)
+            Thread.sleep(100);   // the statistics page loads on its own thread
+        TableRowBase row = (TableRowBase) table.getRows().get(0);
+        String reply = f.run("/exec/show/mls/qos/interface/FastEthernet1%5c/0%5c/1/statistics/CR")[0];
+        long inProfile = Long.parseLong(reply.substring(reply.indexOf("Inprofile: ") + 11, reply.indexOf(" OutofProfile")));
+        long shown = Long.parseLong(row.getCell(0).getDisplayValue().toString());   // the port's counters only grow
+        assertTrue(shown > 0 && shown <= inProfile);
+        assertEquals("0", row.getCell(1).getDisplayValue().toString());
+    }
 }
