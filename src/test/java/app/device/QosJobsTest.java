@@ -1,0 +1,200 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The QoS menu items of a 3750 against the stand-in: menu item -> handler -> window -> switch. */
+public class QosJobsTest {
+    private SwitchFixture f;
+
+    @Before
+    public void start() throws Exception {
+        f = new SwitchFixture("WS-C3750-24P");
+        ClusterDiscoveryTest.discover(f);
+    }
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    /** The item's handler with its window built (its device chooser has chosen the switch). */
+    static BasePage open(MenuItemBase item) {
+        BasePage page = (BasePage) item.createHandler();
+        page.getComponent();
+        return page;
+    }
+
+    @Test
+    public void qosEnabledInTheWindowIsOnTheSwitch() throws Exception {
+        QosEnablePage page = (QosEnablePage) open(new QosEnableMenu());
+        page.onSequenceLoad(page.enableCheckbox);
+        assertFalse(page.enableCheckbox.isChecked());
+        page.enableCheckbox.box.setSelected(true);
+        assertTrue(page.saveAll());
+        assertEquals("QoS is enabled globally", f.run("/exec/show/mls/qos/CR")[0]);
+        page = (QosEnablePage) open(new QosEnableMenu());
+        page.onSequenceLoad(page.enableCheckbox);
+        assertTrue(page.enableCheckbox.isChecked());
+    }
+
+    /** The components of class k in the window's tree (pages, groups, tab panes), in order. */
+    static List findAll(Object c, Class k, List out) {
+        if (k.isInstance(c))
+            out.add(c);
+        if (c instanceof BasePage)
+            findAll(((BasePage) c).rootComponent, k, out);
+        if (c instanceof FieldGroup)
+            for (int i = 0; i < ((FieldGroup) c).children.size(); i++)
+                findAll(((FieldGroup) c).children.get(i), k, out);
+        for (BaseComponent2 n = c instanceof TabbedBase ? ((TabbedBase) c).getFirstChild() : null; n != null; n = n.getNext())
+            findAll(n, k, out);
+        return out;
+    }
+
+    @Test
+    public void aCosDscpValueSetInTheMapsWindowIsOnTheSwitch() throws Exception {
+        SingleDeviceSelector window = (SingleDeviceSelector) new QosMapsTab().createHandler();
+        window.getComponent();
+        window.onSequenceLoad(null);   // chooses the switch and shows its QosMapPage, which loads its tabs
+        List tabs = new ArrayList();
+        for (int i = 0; i < 100 && (tabs.size() < 4 || ((ConfigTask) tabs.get(3)).listField == null || ((ConfigTask) tabs.get(3)).listField.size() == 0); i++) {
+            Thread.sleep(100);   // the last tab is loaded last
+            tabs = findAll(window, ConfigTask.class, new ArrayList());
+        }
+        QoSCosDscpMapTask cosDscp = (QoSCosDscpMapTask) tabs.get(0);
+        assertEquals(8, cosDscp.listField.size());
+        cosDscp.listField.setSelectedIndex(5);
+        cosDscp.inputField.setText("99");
+        assertFalse(window.saveAll());
+        assertEquals("Value (99) is out of range: [0-63].", cosDscp.inputField.getErrorMessage());
+        cosDscp.inputField.setText("46");
+        assertTrue(window.saveAll());
+        assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 46 48 56\n"));
+    }
+
+    @Test
+    public void aQueueSetChosenForAnInterfaceIsOnTheSwitch() throws Exception {
+        QosQueuesPage page = (QosQueuesPage) open(new dsb());
+        page.interfaces.setSelectedIndex(2);   // the Queue Set tab shows the selected interface's set
+        RangeField qset = (RangeField) findAll(page, RangeField.class, new ArrayList()).get(0);
+        assertEquals("1", qset.getText());
+        qset.field.setText("3");
+        assertFalse(page.saveAll());
+        qset.field.setText("2");
+        assertTrue(page.saveAll());
+        String queueing = f.run("/exec/show/mls/qos/interface/queueing/CR")[0];
+        assertTrue(queueing.matches("(?s).*FastEthernet1/0/3\n[^F]*qset : 2\n.*"));
+        assertEquals(1, queueing.split("qset : 2").length - 1);
+    }
+
+    /** Waits for the modal dialog, types the texts into its text fields in order and clicks the button. */
+    static void answerDialog(final String[] texts, final String button) throws Exception {
+        JDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            Window[] windows = Window.getWindows();
+            for (int w = 0; w < windows.length; w++)
+                if (windows[w] instanceof JDialog && windows[w].isShowing())
+                    dialog = (JDialog) windows[w];
+        }
+        final JDialog d = dialog;
+        Thread.sleep(500);   // the editor loads
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                List fields = components(d, JTextField.class, new ArrayList());
+                for (int i = 0; i < texts.length; i++)
+                    ((JTextField) fields.get(i)).setText(texts[i]);
+                List buttons = components(d, JButton.class, new ArrayList());
+                for (int i = 0; i < buttons.size(); i++)
+                    if (((JButton) buttons.get(i)).getText().equals(button))
+                        ((JButton) buttons.get(i)).doClick(0);
+            }
+        });
+    }
+
+    static List components(Container c, Class k, List out) {
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            if (k.isInstance(c.getComponent(i)))
+                out.add(c.getComponent(i));
+            if (c.getComponent(i) instanceof Container)
+                components((Container) c.getComponent(i), k, out);
+        }
+        return out;
+    }
+
+    @Test
+    public void aClassCreatedInTheClassesWindowIsOnTheSwitch() throws Exception {
+        final QosClassesPage page = (QosClassesPage) open(new drx());
+        Runnable create = new Runnable() {
+            public void run() {
+                page.onCellAdded(page.createButton);   // Create opens the class map editor
+            }
+        };
+        SwingUtilities.invokeLater(create);
+        answerDialog(new String[] { "voice", "", "46" }, "OK");
+        for (int i = 0; i < 50 && page.classList.size() == 0; i++)
+            Thread.sleep(100);   // the list is read again
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("class-map match-all voice\n  match ip dscp 46\n") != -1);
+        assertEquals("[voice]", page.classList.getAllRows().toString());
+
+        SwingUtilities.invokeLater(create);
+        answerDialog(new String[] { "voice", "", "10" }, "OK");
+        answerDialog(new String[0], "Cancel");   // the name is taken: the editor stays open
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("match ip dscp 46\n") != -1);
+    }
+
+    @Test
+    public void aPolicyCreatedInThePoliciesWindowIsOnTheSwitch() throws Exception {
+        f.run("/qosclassmap/voice/match/ip/dscp/46/CR");
+        final QosPoliciesPage page = (QosPoliciesPage) open(new QosPoliciesMenu());
+        page.onSequenceLoad(page.policyList);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the class choices are set on the event thread
+            }
+        });
+        assertEquals("voice", String.valueOf(page.classField.getSelectedItem()));
+        page.nameField.setValue("phones");
+        page.dscpField.setText("77");
+        Runnable create = new Runnable() {
+            public void run() {
+                page.onCellAdded(page.createButton);
+            }
+        };
+        SwingUtilities.invokeLater(create);
+        answerDialog(new String[0], "OK");   // "Value (77) is out of range: [0-63]."
+        page.dscpField.setText("40");
+        SwingUtilities.invokeAndWait(create);
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("policy-map phones\n  class voice\n    set ip dscp 40\n") != -1);
+    }
+
+    @Test
+    public void thePolicerStatisticsOfAnInterfaceAreReadFromTheSwitch() throws Exception {
+        QosStatisticsPage page = (QosStatisticsPage) open(new StatisticsMenuItem());
+        page.onLoad();   // the first interface is chosen and its statistics read
+        WDTaskTable table = (WDTaskTable) findAll(page.stats, WDTaskTable.class, new ArrayList()).get(0);
+        for (int i = 0; i < 50 && table.getRows().isEmpty(); i++)
+            Thread.sleep(100);   // the statistics page loads on its own thread
+        TableRowBase row = (TableRowBase) table.getRows().get(0);
+        String reply = f.run("/exec/show/mls/qos/interface/FastEthernet1%5c/0%5c/1/statistics/CR")[0];
+        long inProfile = Long.parseLong(reply.substring(reply.indexOf("Inprofile: ") + 11, reply.indexOf(" OutofProfile")));
+        long shown = Long.parseLong(row.getCell(0).getDisplayValue().toString());   // the port's counters only grow
+        assertTrue(shown > 0 && shown <= inProfile);
+        assertEquals("0", row.getCell(1).getDisplayValue().toString());
+    }
+}
