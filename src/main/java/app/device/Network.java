@@ -24,6 +24,7 @@ public class Network extends FieldGroup implements ListSelectionListener
   private DefaultListModel entries = new DefaultListModel();
   protected JList list = new JList(entries);
   private List listeners = new ArrayList();
+  private boolean loading;
 
   public Network(AppContext context)
   {
@@ -59,9 +60,16 @@ public class Network extends FieldGroup implements ListSelectionListener
     listeners.add(l);
   }
 
-  /** Reads the cluster's devices again; the first one is selected. */
+  /**
+   * Reads the cluster's devices again; the chosen device stays chosen, else the first one is. The
+   * listeners hear of it only when the chosen device changed, so a page that reloads on a change
+   * does not reload itself over and over.
+   */
   void loadDevices()
   {
+    Device was = getDevice();
+    loading = true;
+    int index = 0;
     entries.clear();
     try {
       ClusterData data = (ClusterData)context.getClusterService().getAdapter("clusterdata");
@@ -69,6 +77,9 @@ public class Network extends FieldGroup implements ListSelectionListener
         for (Iterator i = data.getDevices().iterator(); i.hasNext();) {
           Device d = (Device)i.next();
           if ((menuPath == null || d.hasMenuItem(menuPath)) && (filter == null || filter.matches(d))) {
+            if (d == was) {
+              index = entries.size();
+            }
             entries.addElement(new DeviceEntry(d));
           }
         }
@@ -77,7 +88,11 @@ public class Network extends FieldGroup implements ListSelectionListener
       setTitle("Devices: " + e.getMessage());
     }
     if (!entries.isEmpty()) {
-      list.setSelectedIndex(0);
+      list.setSelectedIndex(index);
+    }
+    loading = false;
+    if (getDevice() != was) {
+      fireChanged();
     }
   }
 
@@ -101,9 +116,13 @@ public class Network extends FieldGroup implements ListSelectionListener
 
   public void valueChanged(ListSelectionEvent e)
   {
-    if (e.getValueIsAdjusting()) {
-      return;
+    if (!e.getValueIsAdjusting() && !loading) {
+      fireChanged();
     }
+  }
+
+  private void fireChanged()
+  {
     for (Iterator i = listeners.iterator(); i.hasNext();) {
       ((CellEventListener)i.next()).onCellUpdated(this);
     }

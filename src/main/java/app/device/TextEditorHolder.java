@@ -230,19 +230,27 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         this.row = row;
     }
 
-    /** The user typed: the cell is edited. */
+    /** Takes the field's text as the cell's committed value (getOriginalValue), see the subclasses. */
+    public void commitText()
+    {
+    }
+
+    /** The user typed: the cell is edited and its text committed. */
     public void insertUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 
     public void removeUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 
     public void changedUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 }

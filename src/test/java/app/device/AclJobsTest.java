@@ -1,0 +1,73 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Device > ACL..., Reports > ACL Reports... and VLAN > VLAN Maps... against a stand-in 3750. */
+public class AclJobsTest {
+    private SwitchFixture f;
+
+    @Before
+    public void start() throws Exception {
+        f = new SwitchFixture("WS-C3750-24P");
+        ClusterDiscoveryTest.discover(f);
+    }
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    /** Builds and loads a page as its window or dialog does. */
+    private static BasePage open(BasePage page) {
+        page.getComponent();
+        page.onLoad();
+        return page;
+    }
+
+    private AclConfigDialog aclWindow() {
+        return (AclConfigDialog) open((BasePage) new dor().createHandler());
+    }
+
+    @Test
+    public void aStandardListCreatedInTheAclWindowIsOnTheSwitchAndShownAgain() throws Exception {
+        AclConfigDialog window = aclWindow();
+        window.nameField.setText("web");
+        window.typeField.setValue("Standard IP");
+        AclModifyDialog list = (AclModifyDialog) open(window.createCliPage(window.createButton));
+        StandardAclEntryPanel ace = (StandardAclEntryPanel) open(list.createCliPage(list.createButton));
+        ace.keywordField.setValue("deny");
+        ace.wildcardField.setValue("host");
+        ace.sourceAddressField.setText("10.1.1.1");
+        assertTrue(ace.apply() && list.apply() && window.apply());
+        assertEquals("Standard IP access list web\n    deny 10.1.1.1\n", f.run("/exec/show/access-lists/CR")[0]);
+
+        window = aclWindow();
+        assertEquals("[web]", window.aclList.getAllRows().toString());
+        window.aclList.setSelectedIndex(0);
+        list = (AclModifyDialog) open(window.createCliPage(window.modifyButton));
+        assertEquals("[deny host 10.1.1.1]", list.aceList.getAllRows().toString());
+    }
+
+    /** The ACL window reloads when another switch is chosen; reading the same switch again is no change. */
+    @Test
+    public void reloadingTheDeviceListKeepsTheSwitchAndTellsNoOne() throws Exception {
+        final int[] told = new int[1];
+        Network devices = new Network(f.context, null, null);
+        devices.setMenuPath(">Device>ACL...");
+        devices.addListener(new BasePage(f.context) {
+            public void onCellUpdated(BaseComponent2 c) {
+                told[0]++;
+            }
+        });
+        Device chosen = devices.getDevice();
+        assertTrue(chosen != null);
+        devices.onLoad();
+        assertEquals(chosen, devices.getDevice());
+        assertEquals(0, told[0]);
+    }
+}
