@@ -265,6 +265,9 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 			protocolOptions.setEnabledState(false);
 			otherProtocol.setEditable(false);
 		}
+		// an address is entered only for a wildcard other than "any"
+		onCellAdded(sourceWildcard);
+		onCellAdded(destinationWildcard);
 	}
 	
 	/* Save is called */

@@ -677,7 +677,11 @@ public class FieldGroup extends BaseComponent2
   {
     boolean ok = true;
     for (Iterator i = children.iterator(); i.hasNext();) {
-      ok &= ((BaseComponent2)i.next()).validate();
+      BaseComponent2 c = (BaseComponent2)i.next();
+      // a cell the user can't edit (e.g. a field that a choice turned off) is not checked
+      if (!(c instanceof EditableCell) || ((EditableCell)c).isEditable() && c.isEnabled()) {
+        ok &= c.validate();
+      }
     }
     return ok;
   }

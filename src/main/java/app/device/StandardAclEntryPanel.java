@@ -107,6 +107,8 @@ public class StandardAclEntryPanel extends BasePanel
       if( ace.log!=null && !ace.log.equals( "" ) )
         logField.setValue( (Object) ace.log );
     }
+    // an address is entered only for a wildcard other than "any"
+    onCellAdded( wildcardField );
   }
   public boolean onSequenceSave( BaseComponent2 component )
       throws ValidationException

@@ -42,6 +42,7 @@ public class UdpOptionsDialog extends BasePage implements SequenceListener
         panel = new FieldGroup(2);
         panel.setBordered(true);
         panel.setCaption("ACL Configuration");
+        panel.setSequenceListener(this);
         addGroup(panel);
         String[] operators = restricted ? RESTRICTED_OPERATORS : OPERATORS;
         sourceOperator = new ComboField("Source Port:", operators);
@@ -56,6 +57,11 @@ public class UdpOptionsDialog extends BasePage implements SequenceListener
         panel.add(destinationPort);
         destinationPortEnd = new LongTextCell("Range End[0-65535]:", 0, 65535);
         panel.add(destinationPortEnd);
+        // a port is needed only for the operator chosen, see save
+        sourcePort.setOptional(true);
+        sourcePortEnd.setOptional(true);
+        destinationPort.setOptional(true);
+        destinationPortEnd.setOptional(true);
     }
 
     protected String getProtocolName()

@@ -53,6 +53,27 @@ public class AclJobsTest {
         assertEquals("[deny host 10.1.1.1]", list.aceList.getAllRows().toString());
     }
 
+    @Test
+    public void anExtendedEntryWithTcpOptionsIsOnTheSwitch() throws Exception {
+        AclConfigDialog window = aclWindow();
+        window.nameField.setText("ext");
+        window.typeField.setValue("Extended IP");
+        AclModifyDialog list = (AclModifyDialog) open(window.createCliPage(window.createButton));
+        ExtendedAceDialog ace = (ExtendedAceDialog) open(list.createCliPage(list.createButton));
+        ace.protocol.setValue("tcp");
+        ace.onCellAdded(ace.protocol);
+        ace.destinationAddress.setText("10.0.0.5");
+        ace.destinationWildcard.setValue("host");
+        ace.onCellAdded(ace.destinationWildcard);
+        TcpOptionsDialog tcp = (TcpOptionsDialog) open(ace.createCliPage(ace.protocolOptions));
+        tcp.destinationOperator.setValue("eq");
+        tcp.destinationPort.setText("80");
+        tcp.flagField.setValue("established");
+        assertTrue(tcp.apply() && ace.apply() && list.apply() && window.apply());
+        assertEquals("Extended IP access list ext\n    permit tcp any host 10.0.0.5 eq 80 established\n",
+            f.run("/exec/show/access-lists/CR")[0]);
+    }
+
     /** The ACL window reloads when another switch is chosen; reading the same switch again is no change. */
     @Test
     public void reloadingTheDeviceListKeepsTheSwitchAndTellsNoOne() throws Exception {
