@@ -266,6 +266,15 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     group.registerComponent(box);
   }
 
+  /** The label is shown and hidden with the box. */
+  public void applyVisible(boolean on)
+  {
+    if (label != null) {
+      label.setVisible(on);
+    }
+    super.applyVisible(on);
+  }
+
 
   public void handleEvent(Object e) {}
 

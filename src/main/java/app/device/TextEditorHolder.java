@@ -210,6 +210,15 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         group.registerComponent(textField);
     }
 
+    /** The label is shown and hidden with the field. */
+    public void applyVisible(boolean on)
+    {
+        if (label != null) {
+            label.setVisible(on);
+        }
+        super.applyVisible(on);
+    }
+
     public void onLoad()
     {
         updateTextField();
