@@ -220,6 +220,15 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         group.registerComponent(textField);
     }
 
+    /** The label is shown and hidden with the field. */
+    public void applyVisible(boolean on)
+    {
+        if (label != null) {
+            label.setVisible(on);
+        }
+        super.applyVisible(on);
+    }
+
     public void onLoad()
     {
         updateTextField();
@@ -240,19 +249,27 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         this.row = row;
     }
 
-    /** The user typed: the cell is edited. */
+    /** Takes the field's text as the cell's committed value (getOriginalValue), see the subclasses. */
+    public void commitText()
+    {
+    }
+
+    /** The user typed: the cell is edited and its text committed. */
     public void insertUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 
     public void removeUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 
     public void changedUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 }
