@@ -471,9 +471,13 @@ public class StandInSwitch implements HttpHandler {
             if (s.startsWith("led") && Integer.parseInt((String) w.get(2)) != (sw.stack ? 1 : 0) && Integer.parseInt((String) w.get(2)) != 1)
                 return SwitchState.INVALID;
             String field = s.startsWith("led") ? "rows" : (String) w.get(1);
+            // the page of all LEDs puts the port rows where each family reads them: a 2955 first,
+            // with its alarm and power rows after; the others after System and RPS
             String[] rows = sw.poe && field.equals("rows")
                 ? new String[] { "Switch", "System", "RPS", "Master", "Status", "Stack", "Duplex", "Speed", "PoE" }
-                : new String[] { "Switch", "System", "RPS", "Commander", "Status", "Duplex", "Speed", "Stack" };
+                : field.equals("rows") ? new String[] { "Switch", "System", "RPS", "Commander", "Status", "Duplex", "Speed", "Stack" }
+                : sw.model.startsWith("WS-C2955") ? new String[] { "", "Status", "Major", "Minor", "PowerA", "PowerB" }
+                : new String[] { "", "System", "RPS", "Status", "Commander", "Duplex", "Speed", "Stack" };
             for (int i = field.equals("rows") ? 0 : 1; i < rows.length; i++)
                 if (field.equals("rows") || field.equals("all") || field.equalsIgnoreCase(rows[i]))
                     out.add(rows[i] + ":" + leds(sw, rows[i]));
@@ -529,7 +533,8 @@ public class StandInSwitch implements HttpHandler {
     /** The colours of one LED row: one per port for Status, Duplex, Speed, Stack and PoE, one otherwise. */
     private String leds(SwitchState sw, String row) {
         if (row.equals("Switch")) return " " + (sw.stack ? 1 : 0);
-        if (row.equals("System")) return " GREEN";
+        if (row.equals("System") || row.startsWith("Power")) return " GREEN";
+        if (row.equals("Major") || row.equals("Minor")) return " OFF";
         if (row.equals("RPS")) return " BLACK";
         if (row.equals("Master") || row.equals("Commander")) return sw.clusterName != null && sw.esn == 0 || sw.stack ? " GREEN" : " BLACK";
         StringBuffer b = new StringBuffer();

@@ -128,9 +128,9 @@ public class SwitchState {
         if (family.endsWith("C")) {
             addPort("FastEthernet", prefix + (count + 1), "100BaseFX", "");
             addPort("FastEthernet", prefix + (count + 2), "100BaseFX", "");
-        } else if (!family.equals("C2950") && !allGig) {
-            boolean copper = family.startsWith("C2950T");
-            for (int i = 1; i <= (stack && count == 48 ? 4 : 2); i++)
+        } else if (!family.equals("C2950") && !family.equals("C2924") && !allGig) {
+            boolean copper = family.matches("C2950T.*|C2955T.*|C2940.*");
+            for (int i = 1; i <= (stack && count == 48 ? 4 : family.startsWith("C2940") ? 1 : 2); i++)
                 addPort("GigabitEthernet", prefix + i, copper ? "10/100/1000BaseTX" : "1000BaseSX",
                     copper ? "" : stack ? "SFP-LX" : "GBIC-SX");
         }

@@ -13,11 +13,11 @@ public class C2950Panel extends ModuleFamilyPanel {
         portGroups   = d.getPortGroups();
         groupIterator = portGroups.iterator();
         module       = (Module) groupIterator.next();
-        portViews    = new PortView[module.getPortCount()];
+        ports    = new PortView[module.getPortCount()];
         
         // Indexes 0 to 49 are used, so the module must hold at least 50 ports.
         for (int i = 0; i < 48; i++) {
-            portViews[i] = module.getPort(i).findInterface(host);
+            ports[i] = module.getPort(i).findInterface(host);
             
             if (i%2 == 0)
                 startY = 23;
@@ -25,14 +25,14 @@ public class C2950Panel extends ModuleFamilyPanel {
                 startY = 48;
 
             
-            portViews[i].originX = startX;
-            portViews[i].originY = startY;
-            portViews[i].setBounds(startX, startY, portViews[i].width, portViews[i].height+10);
-            portViews[i].setBackground(panelColor);
-            add(portViews[i]);
+            ports[i].originX = startX;
+            ports[i].originY = startY;
+            ports[i].setBounds(startX, startY, ports[i].width, ports[i].height+10);
+            ports[i].setBackground(panelColor);
+            add(ports[i]);
     
             if (i%2 != 0) {
-                startX = startX + portViews[i].width + gapX;
+                startX = startX + ports[i].width + gapX;
                 
                 // Ports 15 and 31 close the 8th and 16th columns, so a 5 px gap follows each
                 // 16-port group.
@@ -44,18 +44,18 @@ public class C2950Panel extends ModuleFamilyPanel {
         startY       = 23;
 
         for (int i = 48; i < 50; i++) {
-            portViews[i] = module.getPort(i).findInterface(host);
-            portViews[i].originX = startX;
-            portViews[i].originY = startY;
+            ports[i] = module.getPort(i).findInterface(host);
+            ports[i].originX = startX;
+            ports[i].originY = startY;
             // The stored size is scaled to 80% width and 65% height, while the bounds stay fixed
             // at 45 x 26.
-            portViews[i].width   = (int)(portViews[i].image.getWidth(this)*0.8);
-            portViews[i].height  = (int)(portViews[i].image.getHeight(this)*0.65);
-            portViews[i].textX    = 5;
-            portViews[i].textY    = 25;
-            portViews[i].setBounds(startX, startY, 45, 26);
-            portViews[i].setBackground(panelColor);
-            add(portViews[i]);
+            ports[i].width   = (int)(ports[i].image.getWidth(this)*0.8);
+            ports[i].height  = (int)(ports[i].image.getHeight(this)*0.65);
+            ports[i].textX    = 5;
+            ports[i].textY    = 25;
+            ports[i].setBounds(startX, startY, 45, 26);
+            ports[i].setBackground(panelColor);
+            add(ports[i]);
             // The uplinks land at y 23 and y 50.
             startY += 27;
         }
@@ -100,8 +100,8 @@ public class C2950Panel extends ModuleFamilyPanel {
 
         // j consumes razors two entries per ClickablePort uplink.
         for (int i = 48; i < 50; i++) {
-            if (portViews[i] instanceof ClickablePort) {
-                portViews[i].setPairValues(razors[j], razors[j + 1]);
+            if (ports[i] instanceof ClickablePort) {
+                ports[i].setPairValues(razors[j], razors[j + 1]);
                 j += 2;
             }
         }

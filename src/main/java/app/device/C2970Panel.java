@@ -48,6 +48,7 @@ public class C2970Panel extends SwitchPanel {
         buttonColor = new Color(115, 132, 165);
         panelHeight = backImage.getHeight(this);
         panelWidth  = backImage.getWidth(this);
+        rightArrowY = arrowYAlt1;
 
         if (host.isPopulated()) {
             // The button starts at buttonX + 20. updateOffset later moves it to buttonX + offsetX.
@@ -148,7 +149,7 @@ public class C2970Panel extends SwitchPanel {
 
     /**
      * The arrays are kept so actionPerformed can reapply them on a mode change. Each must have at
-     * least as many entries as portViews.
+     * least as many entries as ports.
      */
     public void applyState(LedData updates) {
         linkMode = updates.systemCode;
@@ -157,26 +158,26 @@ public class C2970Panel extends SwitchPanel {
         speeds = updates.speeds;
         duplexes = updates.duplexes;
 
-        for (int i = 0; i < portViews.length; i++) {
+        for (int i = 0; i < ports.length; i++) {
             // Mode 0 shows statuses, 1 duplexes, 2 speeds.
             switch (mode) {
             case 0:
-                portViews[i].setState(ledStates[i]);
+                ports[i].setState(ledStates[i]);
                 break;
 
             case 1:
-                portViews[i].setState(duplexes[i]);
+                ports[i].setState(duplexes[i]);
                 break;
 
             case 2:
-                portViews[i].setState(speeds[i]);
+                ports[i].setState(speeds[i]);
                 break;
 
             default:
                 break;
             }
 
-            portViews[i].repaint();
+            ports[i].repaint();
         }
     }
 
@@ -218,12 +219,12 @@ public class C2970Panel extends SwitchPanel {
 
         int j = 0;
 
-        for (int i = 0; i < portViews.length; i++) {
-            portViews[i].setState(states[i]);
+        for (int i = 0; i < ports.length; i++) {
+            ports[i].setState(states[i]);
 
             // razors is consumed two entries per ClickablePort, in port order.
-            if (portViews[i] instanceof ClickablePort) {
-                portViews[i].setPairValues(razors[j], razors[j + 1]);
+            if (ports[i] instanceof ClickablePort) {
+                ports[i].setPairValues(razors[j], razors[j + 1]);
                 j += 2;
             }
         }

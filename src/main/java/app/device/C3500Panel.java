@@ -17,10 +17,10 @@ public class C3500Panel extends DevicePanelBase {
         // Only the first port group is used. The loops index ports 0 to 25 directly, so the module
         // must hold at least 26 ports or this throws.
         module = (Module) groupIterator.next();
-        portViews = new PortView[module.getPortCount()];
+        ports = new PortView[module.getPortCount()];
 
         for (int i = 0; i < 24; i++) {
-            portViews[i] = module.getPort(i).findInterface(host);
+            ports[i] = module.getPort(i).findInterface(host);
 
             // Even ports go in the top row (y 23) and odd ports in the bottom row (y 48). Ports 0
             // and 1 share a column.
@@ -30,17 +30,17 @@ public class C3500Panel extends DevicePanelBase {
                 startY = 48;
             }
 
-            portViews[i].originX = startX;
-            portViews[i].originY = startY;
+            ports[i].originX = startX;
+            ports[i].originY = startY;
             // The bounds are 10 px taller than the port image.
-            portViews[i].setBounds(startX, startY, portViews[i].width, portViews[i].height + 10);
-            portViews[i].setBackground(panelColor);
-            add(portViews[i]);
+            ports[i].setBounds(startX, startY, ports[i].width, ports[i].height + 10);
+            ports[i].setBackground(panelColor);
+            add(ports[i]);
 
             if (i % 2 != 0) {
                 // The column advances only after the bottom-row port, so each pair stacks
                 // vertically.
-                startX += (portViews[i].width + gapX);
+                startX += (ports[i].width + gapX);
 
                 // After port 11, which closes the sixth column, the extra groupGap splits the 24
                 // ports into two groups of 12.
@@ -55,16 +55,16 @@ public class C3500Panel extends DevicePanelBase {
 
         // Ports 24 and 25 stack at x 601 with a 27 px pitch: y 23, then y 50.
         for (int i = 24; i < 26; i++) {
-            portViews[i] = module.getPort(i).findInterface(host);
-            portViews[i].originX = startX;
-            portViews[i].originY = startY;
+            ports[i] = module.getPort(i).findInterface(host);
+            ports[i].originX = startX;
+            ports[i].originY = startY;
             // The drawn height is 65% of the image height, but the bounds stay fixed at 45 x 26.
-            portViews[i].height = (int) (portViews[i].image.getHeight(this) * 0.65);
-            portViews[i].textX = 5;
-            portViews[i].textY = 25;
-            portViews[i].setBounds(startX, startY, 45, 26);
-            portViews[i].setBackground(panelColor);
-            add(portViews[i]);
+            ports[i].height = (int) (ports[i].image.getHeight(this) * 0.65);
+            ports[i].textX = 5;
+            ports[i].textY = 25;
+            ports[i].setBounds(startX, startY, 45, 26);
+            ports[i].setBackground(panelColor);
+            add(ports[i]);
             startY += 27;
         }
     }
@@ -127,18 +127,18 @@ public class C3500Panel extends DevicePanelBase {
      */
     protected void applyPortStates(byte states[]) {
         int j = 0;
-        for (int i = 0; i < portViews.length; i++) {
-            portViews[i].setState(states[i]);
-            if (portViews[i] instanceof ClickablePort) {
+        for (int i = 0; i < ports.length; i++) {
+            ports[i].setState(states[i]);
+            if (ports[i] instanceof ClickablePort) {
                 if (mode == 3) {
-                    portViews[i].setPairValues(states[i], states[i]);
+                    ports[i].setPairValues(states[i], states[i]);
                 } else {
-                    portViews[i].setPairValues(razors[j], razors[j + 1]);
+                    ports[i].setPairValues(razors[j], razors[j + 1]);
                     j += 2;
                 }
             }
 
-            portViews[i].repaint();
+            ports[i].repaint();
         }
     }
 
@@ -154,22 +154,22 @@ public class C3500Panel extends DevicePanelBase {
             try {
                 switch (mode) {
                 case 3:
-                    portViews[i].setState(states[i]);
+                    ports[i].setState(states[i]);
                     break;
                 default:
 
                     break;
                 }
 
-                portViews[i].repaint();
+                ports[i].repaint();
             } catch (Exception ex) {
             }
         }
 
         // Only the uplinks 24 and 25 get positions here.
         for (int i = 24; i < 26; i++) {
-            if (portViews[i] instanceof ClickablePort) {
-                portViews[i].setPairValues(razors[j], razors[j + 1]);
+            if (ports[i] instanceof ClickablePort) {
+                ports[i].setPairValues(razors[j], razors[j + 1]);
                 j += 2;
             }
         }

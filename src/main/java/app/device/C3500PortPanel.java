@@ -17,22 +17,22 @@ public class C3500PortPanel extends DevicePanelBase {
         moduleList = device.getModules();
         moduleIterator = moduleList.iterator();
         currentModule = (Module) moduleIterator.next();
-        portViews = new PortView[currentModule.getPortCount()];
+        ports = new PortView[currentModule.getPortCount()];
         for( int i=0; i < 24; i++ ) {
-            portViews[i] = currentModule.getPort(i).findInterface(chassisView);
+            ports[i] = currentModule.getPort(i).findInterface(chassisView);
             if( (i % 2 ) == 0 ) {
                 currentY = 23;
             }
             else {
                 currentY = 48;
             }
-            portViews[i].originX = currentX;
-            portViews[i].originY = currentY;
-            portViews[i].setBounds(currentX, currentY, portViews[i].width, portViews[i].height+10);
-            portViews[i].setBackground( defaultBackground );
-            add( portViews[i] );
+            ports[i].originX = currentX;
+            ports[i].originY = currentY;
+            ports[i].setBounds(currentX, currentY, ports[i].width, ports[i].height+10);
+            ports[i].setBackground( defaultBackground );
+            add( ports[i] );
             if( (i % 2) != 0 )  {
-                currentX += portViews[i].width + columnGap;
+                currentX += ports[i].width + columnGap;
                 // The sectionGap after port 11 separates two blocks of six columns.
                 if( i == 11 ) {
                     currentX += sectionGap;
@@ -43,10 +43,10 @@ public class C3500PortPanel extends DevicePanelBase {
         currentY = 33;
         // Ports 24 and 25 get fixed 47×38 boxes at x=471 and x=601.
         for( int i=24; i < 26; i++ ) {
-            portViews[i] = currentModule.getPort(i).findInterface(chassisView);
-            portViews[i].setBounds(currentX, currentY, 47, 38);
-            portViews[i].setBackground( defaultBackground );
-            add( portViews[i] );
+            ports[i] = currentModule.getPort(i).findInterface(chassisView);
+            ports[i].setBounds(currentX, currentY, 47, 38);
+            ports[i].setBackground( defaultBackground );
+            add( ports[i] );
             currentX += 130;
         }
     }
@@ -107,25 +107,25 @@ public class C3500PortPanel extends DevicePanelBase {
     }
 
     /**
-     * states needs at least portViews.length entries, and null is ignored. In mode 3 a clickable
+     * states needs at least ports.length entries, and null is ignored. In mode 3 a clickable
      * port shows its own state twice; otherwise it takes the next two razors.
      */
     protected void setImageStates(byte[] states) {
         if( states == null ) return;
         int j = 0;
-        for (int i = 0; i < portViews.length; i++) {
-            portViews[i].setState(states[i]);
-            if( portViews[i] instanceof ClickablePort ) {
+        for (int i = 0; i < ports.length; i++) {
+            ports[i].setState(states[i]);
+            if( ports[i] instanceof ClickablePort ) {
 
                 if( mode == 3) {
-                    portViews[i].setPairValues(states[i], states[i]);
+                    ports[i].setPairValues(states[i], states[i]);
                 }
                 else {
-                    portViews[i].setPairValues(razors[j], razors[j+1]);
+                    ports[i].setPairValues(razors[j], razors[j+1]);
                     j += 2;
                 }
             }
-            portViews[i].repaint();
+            ports[i].repaint();
         }
     }
 
@@ -144,19 +144,19 @@ public class C3500PortPanel extends DevicePanelBase {
             try {
                 switch (mode) {
                 case 3:
-                    portViews[i].setState(colorStates[i]);
+                    ports[i].setState(colorStates[i]);
                     break;
                 }
 
-                portViews[i].repaint();
+                ports[i].repaint();
             } catch (Exception e) {
             }
         }
         int j = 0;
         // Each ClickablePort among 24–25 takes the next two razors, in order.
         for (int i = 24; i < 26; i++) {
-            if( portViews[i] instanceof ClickablePort ) {
-                portViews[i].setPairValues(razors[j], razors[j+1]);
+            if( ports[i] instanceof ClickablePort ) {
+                ports[i].setPairValues(razors[j], razors[j+1]);
                 j += 2;
             }
         }

@@ -17,15 +17,15 @@ public class Catalyst2900View extends DevicePanelBase
 		moduleIterator = moduleList.iterator();
 		currentModule = (Module) moduleIterator.next();
 
-		portViews = new PortView[currentModule.getPortCount()];
+		ports = new PortView[currentModule.getPortCount()];
 		for (int i = 0; i < currentModule.getPortCount(); i++) {
-			portViews[i] = currentModule.getPort(i).findInterface(view);
-			portViews[i].setBounds(currentX, currentY, portViews[i].width, portViews[i].height);
-			portViews[i].originX = currentX;
-			portViews[i].originY = currentY;
-			currentX += portViews[i].width + columnGap;
-			portViews[i].setBackground(defaultBackground);
-			add(portViews[i]);
+			ports[i] = currentModule.getPort(i).findInterface(view);
+			ports[i].setBounds(currentX, currentY, ports[i].width, ports[i].height);
+			ports[i].originX = currentX;
+			ports[i].originY = currentY;
+			currentX += ports[i].width + columnGap;
+			ports[i].setBackground(defaultBackground);
+			add(ports[i]);
 		}
 	}
 }

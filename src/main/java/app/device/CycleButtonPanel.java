@@ -56,10 +56,10 @@ public class CycleButtonPanel extends SwitchPanel
         panelWidth = backgroundImage.getWidth(this);
         SwitchPanel.textX = 325;
         SwitchPanel.warningX = 200;
-        xPointsA = new int[] {0, 10, 457, 447};
-        yPointsA = new int[] {10, 0, 0, 10};
-        xPointsB = new int[] {447, 457, 457, 447};
-        yPointsB = new int[] {10, 0, 215, 225};
+        leftArrowX = new int[] {0, 10, 457, 447};
+        leftArrowY = new int[] {10, 0, 0, 10};
+        rightArrowX = new int[] {447, 457, 457, 447};
+        rightArrowY = new int[] {10, 0, 215, 225};
         if(c.isPopulated())
         {
             actionButton.setBackground(buttonColor);
@@ -67,7 +67,7 @@ public class CycleButtonPanel extends SwitchPanel
             actionButton.addActionListener(this);
             actionButton.addMouseListener(this);
         }
-        yPointsB = altYPoints;
+        rightArrowY = arrowYAlt1;
     }
 
     public void layoutButton(int i)
@@ -193,11 +193,6 @@ public class CycleButtonPanel extends SwitchPanel
     int ledX4;
     int ledY4;
     int cycleIndex;
-    int[] xPointsA;
-    int[] yPointsA;
-    int[] xPointsB;
-    int[] yPointsB;
-    int[] altYPoints;
     Color borderColor;
     JButton actionButton = new JButton();
 }

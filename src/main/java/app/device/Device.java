@@ -826,15 +826,55 @@ public class Device extends DeviceContext implements DeviceNode {
         }
     }
 
-    /** The LED colours of this device; a device without a front panel shows all its LEDs off. */
+    /**
+     * The LED colours from the rows of the switch's LED page (getPortStatuses "all"), each
+     * "Label: colour ...": 0 System, 1 RPS, 2 Status, 4 Duplex and 5 Speed, one colour per port.
+     * All off while the switch is down or the page does not fit its ports; null when cancelled.
+     */
     public LedData getLedStatus(AppContext context) {
         LedData data = new LedData();
         initLedState(data);
+        if (!isUp())
+            return data;
+        if (context.isCancelled())
+            return null;
+        String[] rows = getCli().getPortStatuses(getSwitchId(), "all", getModelName());
+        int ports = data.statuses.length;
+        if (rows == null || rows.length < 6 || rows[0] == null || colours(rows[2]).length != ports
+                || colours(rows[4]).length != ports || colours(rows[5]).length != ports) {
+            data.mismatch = true;
+            data.mismatchNote = "Failed to obtain LEDs for device [" + getDescription() + "]: unexpected LED rows.";
+            return data;
+        }
+        String[] status = colours(rows[2]);
+        checkAdminShutdown(status, context);
+        for (int i = 0; i < ports; i++) {
+            data.statuses[i] = LedData.parseLedColor(status[i]);
+            data.duplexes[i] = LedData.parseLedColor(colours(rows[4])[i]);
+            data.speeds[i] = LedData.parseLedColor(colours(rows[5])[i]);
+        }
+        data.systemCode = LedData.parseLedColor(colours(rows[0])[0]);
+        data.rps[0] = LedData.parseLedColor(colours(rows[1])[0]);
+        applyLeds(data);
         return data;
     }
 
-    /** The picture of the chassis; a device without a panel has none. */
+    /** The colours after the label of an LED row. */
+    private static String[] colours(String row) {
+        StringTokenizer st = new StringTokenizer(row.substring(row.indexOf(':') + 1));
+        String[] colours = new String[st.countTokens()];
+        for (int i = 0; i < colours.length; i++)
+            colours[i] = st.nextToken();
+        return colours;
+    }
+
+    /** The picture of the chassis, which some models give as their background image. */
     public Image getImage() {
+        return getBackgroundImage();
+    }
+
+    /** The picture of the chassis; a device without a panel has none. */
+    public Image getBackgroundImage() {
         return null;
     }
 

@@ -15,9 +15,9 @@ public class FastEthernetPanel extends LedPanel {
         portGroups   = d.getPortGroups();
         groupIterator = portGroups.iterator();
         module       = (Module) groupIterator.next();
-        portViews    = new PortView[module.getPortCount()];
+        ports    = new PortView[module.getPortCount()];
         for (int i = 0; i < 12; i++) {
-            portViews[i] = module.getPort(i).findInterface(host);
+            ports[i] = module.getPort(i).findInterface(host);
             
             // Even ports go in the top row (y 131) and odd ports in the bottom row (y 161).
             if (i%2 == 0)
@@ -26,16 +26,16 @@ public class FastEthernetPanel extends LedPanel {
                 startY = 161;
 
             
-            portViews[i].originX = startX;
-            portViews[i].originY = startY;
+            ports[i].originX = startX;
+            ports[i].originY = startY;
             
             // The bounds are 10 px taller than the image.
-            portViews[i].setBounds(startX, startY, portViews[i].width, portViews[i].height+10);
-            portViews[i].setBackground(panelColor);
-            add(portViews[i]);
+            ports[i].setBounds(startX, startY, ports[i].width, ports[i].height+10);
+            ports[i].setBackground(panelColor);
+            add(ports[i]);
     
             if (i%2 != 0) {
-                startX += (portViews[i].width + gapX);
+                startX += (ports[i].width + gapX);
             }
         }
 
@@ -43,17 +43,17 @@ public class FastEthernetPanel extends LedPanel {
         startY       = 70;
         
         for (int i = 12; i < 14; i++) {
-            portViews[i] = module.getPort(i).findInterface(host);
-            portViews[i].originX = startX;
-            portViews[i].originY = startY;
+            ports[i] = module.getPort(i).findInterface(host);
+            ports[i].originX = startX;
+            ports[i].originY = startY;
             // The size is reread from the current image, so these bounds match it exactly with no
             // extra 10 px.
-            portViews[i].width   = portViews[i].image.getWidth(this);
-            portViews[i].height  = portViews[i].image.getHeight(this);
-            portViews[i].setBounds(startX, startY, portViews[i].width, portViews[i].height);
-            portViews[i].setBackground(panelColor);
-            add(portViews[i]);
-            startX += (portViews[i].width + gapX);
+            ports[i].width   = ports[i].image.getWidth(this);
+            ports[i].height  = ports[i].image.getHeight(this);
+            ports[i].setBounds(startX, startY, ports[i].width, ports[i].height);
+            ports[i].setBackground(panelColor);
+            add(ports[i]);
+            startX += (ports[i].width + gapX);
         }
     }
 

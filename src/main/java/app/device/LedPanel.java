@@ -16,10 +16,6 @@ import java.awt.Polygon;
 public class LedPanel extends SwitchPanel {
   Image[] majorLeds;
   Image[] minorLeds;
-  int[] polyX1;
-  int[] polyY1;
-  int[] polyX2;
-  int[] polyY2;
   Polygon shapeCache;
   /**
    *
@@ -34,10 +30,10 @@ public class LedPanel extends SwitchPanel {
       panelHeight = panelImage.getHeight(this);
       panelWidth = panelImage.getWidth(this);
       // Outline polygon coordinates
-      polyX1 = new int[] {0,10,485,473};
-      polyY1 = new int[] {10,0,0,10};
-      polyX2 = new int[] {473,485,485,473};
-      polyY2 = new int[] {10,0,215,225};
+      leftArrowX = new int[] {0,10,485,473};
+      leftArrowY = new int[] {10,0,0,10};
+      rightArrowX = new int[] {473,485,485,473};
+      rightArrowY = new int[] {10,0,215,225};
       // Both LED arrays hold exactly two entries and start with the dark image. paintComponent and
       // updateState only use indexes 0 and 1.
       majorLeds = new Image[2];

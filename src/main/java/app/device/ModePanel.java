@@ -33,6 +33,7 @@ public class ModePanel extends SwitchPanel
 		// return -1 while the size is unknown.
 		panelHeight = backgroundImage.getHeight( this );	
 		panelWidth = backgroundImage.getWidth( this );		
+		rightArrowY = arrowYAlt1;
 		width = 11;
 		height = 63;
 	 	buttonWidth = 42;

@@ -53,22 +53,22 @@ public class ModePortPanel extends MultiLedPanel {
         moduleList = this.device.getModules();
         moduleIterator = moduleList.iterator();
         currentModule = (Module) moduleIterator.next();
-        portViews = new PortView[currentModule.getPortCount()];
-        ports = portViews;
+        ports = new PortView[currentModule.getPortCount()];
+        ports = ports;
         // Ports go in vertical pairs: even indices on the top row (y=23), odd ones below (y=48).
         // The x position moves on only after each odd index.
         for (int i = 0; i < 52; i++) {
-            portViews[i] = currentModule.getPort(i).findInterface(
+            ports[i] = currentModule.getPort(i).findInterface(
                     chassisView);
             if ((i % 2) == 0) {
                 currentY = 23;
             } else {
                 currentY = 48;
             }
-            portViews[i].originX = currentX;
-            portViews[i].originY = currentY;
-            portViews[i].setBounds(currentX, currentY, portViews[i].width,
-                    portViews[i].height+10);
+            ports[i].originX = currentX;
+            ports[i].originY = currentY;
+            ports[i].setBounds(currentX, currentY, ports[i].width,
+                    ports[i].height+10);
             modeLabelX = 2 + offsetX + 30;
             // With modeY at 30, the mode label lands at y=75, below the LED column.
             modeLabelY = modeY + 45;
@@ -78,10 +78,10 @@ public class ModePortPanel extends MultiLedPanel {
             modeButton.setToolTipText("Mode");
             modeButton.setBackground(modeLabelBackground);
             add(modeButton);
-            portViews[i].setBackground(defaultBackground);
-            add(portViews[i]);
+            ports[i].setBackground(defaultBackground);
+            add(ports[i]);
             if ((i % 2) != 0) {
-                currentX = currentX + portViews[i].width
+                currentX = currentX + ports[i].width
                         + columnGap;
                 // An extra sectionGap after port 11 splits the first twelve ports (six columns)
                 // from the rest.
@@ -99,16 +99,16 @@ public class ModePortPanel extends MultiLedPanel {
             } else {
                 currentY = 50;
             }
-            portViews[i] = currentModule.getPort(i).findInterface(
+            ports[i] = currentModule.getPort(i).findInterface(
                     chassisView);
-            portViews[i].originX = currentX;
-            portViews[i].originY = currentY;
-            portViews[i].setBounds(currentX, currentY, portViews[i].width,
-                    portViews[i].height+10);
-            portViews[i].setBackground(defaultBackground);
-            add(portViews[i]);
+            ports[i].originX = currentX;
+            ports[i].originY = currentY;
+            ports[i].setBounds(currentX, currentY, ports[i].width,
+                    ports[i].height+10);
+            ports[i].setBackground(defaultBackground);
+            add(ports[i]);
             if ((i % 2) != 0) {
-                currentX = currentX + portViews[i].width
+                currentX = currentX + ports[i].width
                         + 10;
                 if(i == 15 || i == 31) currentX += 10;
             }
@@ -138,20 +138,20 @@ public class ModePortPanel extends MultiLedPanel {
             try {
                 switch (mode) {
                 case 1:
-                     portViews[i].setState(linkStates[i]);
+                     ports[i].setState(linkStates[i]);
                      break;
                 case 2:
-                    portViews[i].setState(stateValues[i]);
+                    ports[i].setState(stateValues[i]);
                     break;
                 case 3:
-                    portViews[i].setState(portValues[i]);
+                    ports[i].setState(portValues[i]);
                     break;
                 case 4:
-                    portViews[i].setState(colorStates[i]);
+                    ports[i].setState(colorStates[i]);
                     break;
                 }
 
-                portViews[i].repaint();
+                ports[i].repaint();
             } catch (Exception e) {
             }
         }
@@ -159,8 +159,8 @@ public class ModePortPanel extends MultiLedPanel {
         // non-clickable port in 48–51 does not shift the index.
         int j = 0;
         for (int i = 48; i < 52; i++) {
-            if (portViews[i] instanceof ClickablePort) {
-                portViews[i].setPairValues(razors[j], razors[j+1]);
+            if (ports[i] instanceof ClickablePort) {
+                ports[i].setPairValues(razors[j], razors[j+1]);
                 j += 2;
             }
         }
@@ -255,22 +255,22 @@ public class ModePortPanel extends MultiLedPanel {
         moduleList = device.getModules();
         moduleIterator = moduleList.iterator();
         currentModule = (Module) moduleIterator.next();
-        portViews = new PortView[currentModule.getPortCount()];
-        ports = portViews;
+        ports = new PortView[currentModule.getPortCount()];
+        ports = ports;
         for (int i = 0; i < 48; i++) {
             if ((i % 2) == 0) {
                 currentY = 23;
             } else {
                 currentY = 48;
             }
-            portViews[i] = currentModule.getPort(i).findInterface(
+            ports[i] = currentModule.getPort(i).findInterface(
                     chassisView);
-            portViews[i].originX = currentX;
-            portViews[i].setBounds(currentX, currentY, portViews[i].width,
-                    portViews[i].height+10);
+            ports[i].originX = currentX;
+            ports[i].setBounds(currentX, currentY, ports[i].width,
+                    ports[i].height+10);
 
             if ((i % 2) != 0) {
-                currentX = currentX + portViews[i].width
+                currentX = currentX + ports[i].width
                         + columnGap;
                 // An extra 7 pixels after ports 15 and 31 splits the 48 ports into three groups of
                 // sixteen.
@@ -286,13 +286,13 @@ public class ModePortPanel extends MultiLedPanel {
             } else {
                 currentY = 50;
             }
-            portViews[i] = currentModule.getPort(i).findInterface( chassisView );
-            portViews[i].originX = currentX;
-            portViews[i].setBounds(currentX, currentY, portViews[i].width,
-                    portViews[i].height+10);
+            ports[i] = currentModule.getPort(i).findInterface( chassisView );
+            ports[i].originX = currentX;
+            ports[i].setBounds(currentX, currentY, ports[i].width,
+                    ports[i].height+10);
 
             if ((i % 2) != 0) {
-                currentX = currentX + portViews[i].width
+                currentX = currentX + ports[i].width
                         + 10;
             }
         }
@@ -300,25 +300,25 @@ public class ModePortPanel extends MultiLedPanel {
     }
 
     /**
-     * states needs at least portViews.length entries. A null array leaves every port unchanged.
+     * states needs at least ports.length entries. A null array leaves every port unchanged.
      */
     protected void setImageStates(byte[] states) {
         if( states == null ) return;
         int j = 0;
-        for (int i = 0; i < portViews.length; i++) {
-        portViews[i].setState(states[i]);
-            if( portViews[i] instanceof ClickablePort ) {
+        for (int i = 0; i < ports.length; i++) {
+        ports[i].setState(states[i]);
+            if( ports[i] instanceof ClickablePort ) {
                 // In mode 4 a clickable port shows its own state on both halves. In other modes it
                 // takes the next two razors.
                 if( mode == 4) {
-                    portViews[i].setPairValues(states[i], states[i]);
+                    ports[i].setPairValues(states[i], states[i]);
                 }
                 else {
-                    portViews[i].setPairValues(razors[j], razors[j+1]);
+                    ports[i].setPairValues(razors[j], razors[j+1]);
                     j += 2;
                 }
             }
-            portViews[i].repaint();
+            ports[i].repaint();
         }
     }
     /**

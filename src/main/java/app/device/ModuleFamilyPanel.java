@@ -3,8 +3,7 @@ package app.device;
 import javax.swing.JComponent;
 
 /**
- * Base of the panels of one module family: the fixed ports first, then a slot per module. The
- * panel is the size of the device's picture.
+ * Base of the panels of one module family: the fixed ports first, then a slot per module.
  */
 public class ModuleFamilyPanel extends DevicePanelBase {
     int greenX;
@@ -25,8 +24,5 @@ public class ModuleFamilyPanel extends DevicePanelBase {
 
     public ModuleFamilyPanel(Device device, ViewContext view) {
         super(device, view);
-        panelHeight = backgroundImage.getHeight(this);
-        panelWidth = backgroundImage.getWidth(this);
-        rightArrowY = arrowYAlt1;
     }
 }

@@ -12,23 +12,23 @@ public class SmallPortPanel extends DevicePanelBase {
         moduleList = device.getModules();
         moduleIterator = moduleList.iterator();
         currentModule = (Module) moduleIterator.next();
-        portViews = new PortView[currentModule.getPortCount()];
+        ports = new PortView[currentModule.getPortCount()];
         for (int index = 0; index < 24; index++) {
-            portViews[index] = currentModule.getPort(index).findInterface(chassisView);
+            ports[index] = currentModule.getPort(index).findInterface(chassisView);
             if ((index % 2) == 0) {
                 currentY = 23;
             } else {
                 currentY = 48;
             }
-            portViews[index].originX = currentX;
-            portViews[index].originY = currentY;
-            portViews[index].setBounds(currentX, currentY,
-                                     portViews[index].width, portViews[index].height+10);
-            portViews[index].setBackground( defaultBackground );
-            add( portViews[index] );
+            ports[index].originX = currentX;
+            ports[index].originY = currentY;
+            ports[index].setBounds(currentX, currentY,
+                                     ports[index].width, ports[index].height+10);
+            ports[index].setBackground( defaultBackground );
+            add( ports[index] );
 
         if( (index % 2) != 0 )  {
-            currentX += portViews[index].width + columnGap;
+            currentX += ports[index].width + columnGap;
             // The sectionGap after port 11 separates the two blocks of six columns.
             if( index == 11 ) {
                 currentX += sectionGap;
@@ -39,13 +39,13 @@ public class SmallPortPanel extends DevicePanelBase {
     currentY = 33;
     // Ports 24 and 25 get fixed 47×38 boxes, 130 pixels apart, at x=471 and x=601.
     for (int index = 24; index < 26; index++) {
-        portViews[index] = currentModule.getPort(index).findInterface(chassisView);
-        portViews[index].originX = currentX;
-        portViews[index].originY = currentY;
-        portViews[index].setBounds(currentX, currentY,
+        ports[index] = currentModule.getPort(index).findInterface(chassisView);
+        ports[index].originX = currentX;
+        ports[index].originY = currentY;
+        ports[index].setBounds(currentX, currentY,
                                  47, 38);
-        portViews[index].setBackground( defaultBackground );
-        add( portViews[index] );
+        ports[index].setBackground( defaultBackground );
+        add( ports[index] );
         currentX += 130;
     }
         }
@@ -56,8 +56,8 @@ public class SmallPortPanel extends DevicePanelBase {
         int j = 0;
         // Each ClickablePort among 24–25 takes the next two razors, in order.
         for (int i = 24; i < 26; i++) {
-            if( portViews[i] instanceof ClickablePort ) {
-            portViews[i].setPairValues(razors[j], razors[j+1]);
+            if( ports[i] instanceof ClickablePort ) {
+            ports[i].setPairValues(razors[j], razors[j+1]);
             j += 2;
             }
         }

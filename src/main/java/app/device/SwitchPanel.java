@@ -182,7 +182,6 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
   Iterator groupIterator;
   Module module;
   Module currentModule;
-  BaseComponent[] portViews;
 
   /** LED states of the last data applied. */
   byte[] linkStates;

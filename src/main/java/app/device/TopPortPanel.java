@@ -15,14 +15,14 @@ public class TopPortPanel extends PortPanelBase {
         currentModule = (Module) moduleIterator.next();
         int yOffset = 0;
 
-        portViews = new PortView[currentModule.getPortCount()];
+        ports = new PortView[currentModule.getPortCount()];
         // The fourteen ports go in one row, with a section gap after port 7.
         for( int i=0; i < 14; i++ ) {
-            portViews[i] = currentModule.getPort(i).findInterface( chassisView );
-            portViews[i].setBounds( currentX, currentY, portViews[i].width, portViews[i].height+yOffset );
-            portViews[i].setBackground( defaultBackground );
-            add( portViews[i] );
-            currentX = currentX + portViews[i].width + columnGap;
+            ports[i] = currentModule.getPort(i).findInterface( chassisView );
+            ports[i].setBounds( currentX, currentY, ports[i].width, ports[i].height+yOffset );
+            ports[i].setBackground( defaultBackground );
+            add( ports[i] );
+            currentX = currentX + ports[i].width + columnGap;
             if( i == 7 ) {
                 currentX += sectionGap;
             }
