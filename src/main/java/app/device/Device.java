@@ -46,7 +46,18 @@ public class Device extends DeviceContext implements DeviceNode {
     protected AppContext swingResource;
     protected AppContext images;
 
-    protected List modules = new ArrayList();
+    /**
+     * The modules, one per slot: a model that builds its ports as its construction is finished
+     * (which discovery does more than once) puts the new module in place of the one of its slot.
+     */
+    protected List modules = new ArrayList() {
+        public void add(int index, Object module) {
+            for (Iterator it = iterator(); it.hasNext();)
+                if (((Module) it.next()).getSlot() == ((Module) module).getSlot())
+                    it.remove();
+            super.add(index, module);
+        }
+    };
     protected List portGroupIds = new ArrayList();
     protected List addOns = new ArrayList();
     protected dua menuSet;
