@@ -843,7 +843,7 @@ public class Device extends DeviceContext implements DeviceNode {
      * All off while the switch is down or the page does not fit its ports; null when cancelled.
      */
     public LedData getLedStatus(AppContext context) {
-        LedData data = new LedData();
+        LedData data = createLedData();
         initLedState(data);
         if (!isUp())
             return data;
@@ -868,6 +868,11 @@ public class Device extends DeviceContext implements DeviceNode {
         data.rps[0] = LedData.parseLedColor(colours(rows[1])[0]);
         applyLeds(data);
         return data;
+    }
+
+    /** The LED data of this model's kind, which getLedStatus fills. */
+    protected LedData createLedData() {
+        return new LedData();
     }
 
     /** The colours after the label of an LED row. */
