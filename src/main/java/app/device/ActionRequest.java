@@ -74,6 +74,15 @@ public class ActionRequest
 		frame.show();
 	}
 
+	/** Gives the window its content's size, on the event thread, at most the desktop's height. */
+	public void pack()
+	{
+		BaseItem.packFrame(frame);
+		Container desk = frame.getParent();
+		if(desk != null && frame.getHeight() > desk.getHeight())
+			frame.setSize(frame.getWidth(), desk.getHeight());
+	}
+
 	public void hide()
 	{
 		frame.setVisible(false);

@@ -252,6 +252,11 @@ public abstract class BaseComponent2 implements FocusListener, InteractionListen
   {
     alternateVisibility = v;
   }
+
+  public byte getAlternateVisibility()
+  {
+    return alternateVisibility;
+  }
   
   /**
    * With usesVisibility, only visibility 3 hides. Otherwise alternateVisibility 0 or 3 hides. The

@@ -409,7 +409,15 @@ public class BasePage extends FieldGroup
       }
     });
     window.show();
-    startAsync();
+    final ActionRequest opened = window;
+    // The window takes its content's size once the first load has filled the content.
+    new Thread(new Runnable() {
+      public void run()
+      {
+        onLoad();
+        opened.pack();
+      }
+    }).start();
     return window;
   }
 

@@ -496,10 +496,14 @@ public class FieldGroup extends BaseComponent2
     sequenceListener = l;
   }
 
-  /** Shown as a child of a tabbed pane when it has a title. */
+  /**
+   * Shown as a child of a tabbed pane when it has a title; in the Expert interaction mode a group
+   * whose alternate visibility is 3 is left out (the pane's "Choose Section" panel).
+   */
   boolean isIncluded()
   {
-    return title != null && isNotHidden();
+    return title != null && isNotHidden()
+      && (getAlternateVisibility() != 3 || !"Expert".equals(model.context.interactionMode));
   }
 
   void initialize()

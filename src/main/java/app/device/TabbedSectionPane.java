@@ -255,7 +255,8 @@ public class TabbedSectionPane extends TabbedBase
 
     /**
      * Excluded panels get no tab. The panel is built first (a page takes its title then), unplaced,
-     * and its component becomes the tab content. The first tab is made visible explicitly.
+     * and its component becomes the tab content, and its checkbox is listed in the intro panel. The
+     * first tab is made visible explicitly.
      */
     private void addTab(FieldGroup panel)
     {
@@ -269,6 +270,7 @@ public class TabbedSectionPane extends TabbedBase
         JComponent component = panel.getComponent();
 
         this.tabs.addTab(panel.getTitle(), component);
+        wrapSection(panel);
 
         if(this.tabs.getTabCount() == 1)
             component.setVisible(true);
@@ -312,6 +314,7 @@ public class TabbedSectionPane extends TabbedBase
     private void removeTab(FieldGroup panel)
     {
         this.tabs.remove(panel.getComponent());
+        disposeSection(panel);
     }
 
     private void moveOut(FieldGroup panel)
