@@ -1,0 +1,74 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cisco.cpnm.boot.external.Launcher;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.WindowEvent;
+import java.net.URL;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import standin.StandInSwitch;
+
+/** CMS started by the launcher against a 2970 shows that switch, its ports and their LEDs in the front panel. */
+public class FrontPanelStartTest {
+    private JFrame frame;
+
+    @Test
+    public void theFrontPanelDrawsThe2970WithItsLinkLeds() throws Exception {
+        StandInSwitch sw = StandInSwitch.start(0, "WS-C2970G-24T");
+        final URL url = new URL("http://127.0.0.1:" + sw.getPort() + "/");
+        try {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    frame = Launcher.start(url);
+                }
+            });
+            FrontPanelCanvas canvas = null;
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+                canvas = find(frame.getContentPane());
+                if (canvas != null && canvas.getPanels().length == 1 && canvas.getLedData() != null)
+                    break;
+            }
+            Thread.sleep(500);   // the LEDs reach the panel on the event thread
+            SwitchPanel panel = (SwitchPanel) canvas.getPanels()[0];
+            assertEquals("WS-C2970G-24T", panel.device.getModelName());
+            assertTrue(panel.getPanelWidth() > 600 && panel.isShowing());
+            assertEquals(24, panel.ports.length);
+            // ports 1 to 4 have a link on the switch, port 5 has none: lit and dark LEDs
+            assertSame(panel.ports[0].image, panel.ports[2].image);
+            assertNotSame(panel.ports[0].image, panel.ports[4].image);
+        } finally {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+                    frame.dispose();
+                }
+            });
+            sw.stop();
+        }
+    }
+
+    private static FrontPanelCanvas find(Container c) {
+        Component[] children = c.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof FrontPanelCanvas)
+                return (FrontPanelCanvas) children[i];
+            if (children[i] instanceof Container) {
+                FrontPanelCanvas found = find((Container) children[i]);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+}
