@@ -45,11 +45,11 @@ public class ClusterData extends ClusterResult {
     }
 
     /**
-     * Runs the cluster build again (its listeners are told) and takes over the new layout.
+     * Takes over the layout of the latest cluster build (read with every LED poll of a stack, so it
+     * does not run a build of its own).
      */
     public void refresh() throws ClusterException {
         ClusterContext clusters = ((AppContext) ObjectRegistry.lookup(AppContext.class)).getClusterContext();
-        clusters.refresh("clusterdata");
         ClusterResult fresh = clusters.get("clusterdata");
         if (fresh instanceof ClusterData && fresh != this)
             takeOver((ClusterData) fresh);

@@ -231,6 +231,48 @@ public abstract class CommonSwitch2 extends Device {
         return logicalStackMember;
     }
 
+    /** The physical members of this collapsed stack, built on first use (see buildMembers). */
+    private List physicalMembers;
+
+    public synchronized List getPhysicalMembers() {
+        if (physicalMembers == null)
+            physicalMembers = buildMembers();
+        return physicalMembers;
+    }
+
+    /**
+     * One switch of this model per member record of the stack's version output, marked as member
+     * n (from 1) of this stack, the first its master, with the stack's identity; each is finished,
+     * which lays out its ports.
+     */
+    private List buildMembers() {
+        List members = new ArrayList();
+        try {
+            String version = getConsole().executeCommand(getCliPrefix(), "/exec/show/version/CR")[0];
+            int count = StackModule.getMembers(version).size();
+            for (int n = 1; n <= count; n++) {
+                CommonSwitch2 m = (CommonSwitch2) getClass().getConstructor(new Class[] { AppContext.class })
+                    .newInstance(new Object[] { context });
+                m.logicalStackMember = true;
+                m.logicalStack = this;
+                m.portNumber = n;
+                m.switchType = n == 1 ? "Master" : "Member";
+                m.enabled = enabled;
+                m.host = host; m.port = port; m.file = file;
+                m.name = name; m.description = description; m.model = model; m.productId = productId;
+                m.serialNumber = serialNumber; m.softwareVersion = softwareVersion;
+                m.hardwareVersion = hardwareVersion; m.release = release; m.macAddress = macAddress;
+                m.managed = managed; m.dataReady = dataReady; m.deviceRole = deviceRole;
+                m.status = status; m.ipAddress = ipAddress; m.esn = esn;
+                m.finishConstruction();
+                members.add(m);
+            }
+        } catch (Exception e) {
+            log.error(getClass().getName() + ": no physical members - " + e);
+        }
+        return members;
+    }
+
     public int getPortNumber() {
         return portNumber;
     }
@@ -737,7 +779,7 @@ public abstract class CommonSwitch2 extends Device {
     }
     
     /**
-     * Custom toString implementation.     */    public String toString() {        StringBuffer sb = new StringBuffer();        sb.append(deviceName);        if(isLogicalStackMember())        {            sb.append(" - ");            sb.append(getPortNumber());        }                return sb.toString();    }
+     * Custom toString implementation.     */    public String toString() {        StringBuffer sb = new StringBuffer();        sb.append(name);        if(isLogicalStackMember())        {            sb.append(" - ");            sb.append(getPortNumber());        }                return sb.toString();    }
     
     /**
      * Custom description
@@ -745,8 +787,8 @@ public abstract class CommonSwitch2 extends Device {
     public String getDescription()
     {
         StringBuffer sb = new StringBuffer();
-        sb.append(deviceName);
-        // Members are told apart by port number. For example, deviceName "sw1" with port 3 gives
+        sb.append(name);
+        // Members are told apart by port number. For example, name "sw1" with port 3 gives
         // "sw1 - 3"; a collapsed stack gives just "sw1".
         if(isLogicalStackMember())
         {

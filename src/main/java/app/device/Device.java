@@ -82,7 +82,6 @@ public class Device extends DeviceContext implements DeviceNode {
 
     // identity, as read by discovery
     public String name = "";
-    public String deviceName = "";
     public String hostName = "";
     public String displayName = "";
     public String description = "";

@@ -41,7 +41,7 @@ public final class DeviceLedAdapter implements ClusterSource {
     }
 
     public synchronized void setDevices(List devList) {
-        devices = devList;
+        devices = DeviceTreeUtil.flatten(devList);
     }
 
     /**

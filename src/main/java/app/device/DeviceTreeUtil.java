@@ -13,13 +13,18 @@ public final class DeviceTreeUtil {
     private DeviceTreeUtil() {
     }
 
-    /** The devices of the cluster data, a copy. */
+    /** The devices of the cluster data, each collapsed stack as its physical members. */
     public static List getDevices(ClusterData data) {
-        return new ArrayList(data.getDevices());
+        return flatten(data.getDevices());
     }
 
-    /** The physical members in the list whose logical stack is the given stack, in list order. */
+    /**
+     * The physical members in the list whose logical stack is the given stack (or, given a member,
+     * its stack), in list order.
+     */
     public static List getStackMembers(List devices, Device stack) {
+        if (stack instanceof CommonSwitch2 && ((CommonSwitch2) stack).isLogicalStackMember())
+            stack = ((CommonSwitch2) stack).getLogicalStack();
         List members = new ArrayList();
         for (Iterator it = devices.iterator(); it.hasNext();) {
             Object o = it.next();
@@ -32,22 +37,27 @@ public final class DeviceTreeUtil {
         return members;
     }
 
-    /** The physical members of a collapsed stack, from the current cluster data; null without it. */
+    /** The physical members of a collapsed stack, which the stack builds from its version output. */
     public static List getLogicalMembers(CommonSwitch2 stack) {
-        try {
-            ClusterData data = (ClusterData) stack.getContext().getClusterService().getAdapter("clusterdata");
-            if (data == null)
-                return null;
-            return getStackMembers(data.getDevices(), stack);
-        } catch (ClusterException e) {
-            Device.log.error("DeviceTreeUtil: " + e.getMessage());
-            return null;
-        }
+        return stack.getPhysicalMembers();
     }
 
     public static List getNodes(CommonSwitch2 stack) {
         List members = getLogicalMembers(stack);
         return members != null ? members : new ArrayList();
+    }
+
+    /** The devices with each collapsed stack among them replaced by its physical members. */
+    public static List flatten(List devices) {
+        List flat = new ArrayList();
+        for (Iterator it = devices.iterator(); it.hasNext();) {
+            Object d = it.next();
+            if (d instanceof CommonSwitch2)
+                flat.addAll(flatten((CommonSwitch2) d));
+            else
+                flat.add(d);
+        }
+        return flat;
     }
 
     /** The members of a collapsed stack, or the switch itself when it is a physical one. */

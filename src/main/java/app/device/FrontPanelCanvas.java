@@ -75,10 +75,13 @@ public class FrontPanelCanvas extends JComponent implements ChassisView
 
     // ---- devices and panels
 
-    /** Draws the given devices, replacing those drawn before; selections of other devices are dropped. */
+    /**
+     * Draws the given devices (a collapsed stack as its physical members), replacing those drawn
+     * before; selections of other devices are dropped.
+     */
     public void setDevices(List devices)
     {
-        this.devices = new ArrayList(devices);
+        this.devices = DeviceTreeUtil.flatten(devices);
         for (Iterator it = new ArrayList(selection).iterator(); it.hasNext();)
         {
             Object o = it.next();

@@ -117,7 +117,7 @@ public class ModePortPanel extends MultiLedPanel {
 
     /**
      * The data must be a PowerStatus; any other LedData fails the cast. Only the first entry of
-     * the system, rps and commander2 arrays is used.
+     * the system, rps and commander arrays is used.
      */
     public void applyState(LedData data) {
         super.applyState(data);
@@ -130,7 +130,7 @@ public class ModePortPanel extends MultiLedPanel {
 
         powerStatus = io.system[0];
         ledState = io.rps[0];
-        fanStatus = io.commander2[0];
+        fanStatus = io.commander[0];
 
         // Mode 0 has no case, so the images keep their last state but are still repainted. A
         // failure on one port is swallowed so that the remaining ports still update.

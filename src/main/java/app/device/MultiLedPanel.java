@@ -127,6 +127,7 @@ public class MultiLedPanel extends SwitchPanel {
 
 		panelHeight = backgroundImage.getHeight(this);
 		panelWidth = backgroundImage.getWidth(this);
+		rightArrowY = arrowYAlt1;
 
 		// The mode button exists only for a populated view, and layoutButton keeps the same
 		// condition.

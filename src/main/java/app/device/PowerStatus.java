@@ -1,12 +1,11 @@
 package app.device;
 
 /**
- * Appends its own system, commander, stack and power arrays after the SystemStatus text.
+ * Appends its own system and power arrays, with the commander and stack of SystemStatus, after
+ * the SystemStatus text.
  */
 public class PowerStatus extends SystemStatus {
     public byte[] system;
-    public byte[] commander2;
-    public byte[] stack2;
     public byte[] power;
 
     /**
@@ -20,18 +19,18 @@ public class PowerStatus extends SystemStatus {
         buff.append("\n");
 
         buff.append("System: ");
-        // system and commander2 must each hold at least one element or this throws.
+        // system and commander must each hold at least one element or this throws.
         buff.append(system[0]);
         buff.append("\n");
 
         buff.append("Commander: ");
-        buff.append(commander2[0]);
+        buff.append(commander[0]);
         buff.append("\n");
 
         buff.append("stack: ");
         if (speeds != null) {
-            for (int i = 0; i < stack2.length; i++) {
-                buff.append(stack2[i]);
+            for (int i = 0; i < stack.length; i++) {
+                buff.append(stack[i]);
                 buff.append(",");
             }
         }

@@ -103,7 +103,7 @@ public class SwitchStatusPanel
   public void applyState(LedData data)
   {
     // data must be a PowerStatus, or the casts below throw ClassCastException. Only the first byte
-    // of system, rps and commander2 is read.
+    // of system, rps and commander is read.
     super.applyState(data);
     powerStates = ((PowerStatus)data).power;
     // The duplex and stack LEDs MultiLedPanel took from the data.
@@ -112,7 +112,7 @@ public class SwitchStatusPanel
     PowerStatus ps = (PowerStatus)data;
     powerStatus = ps.system[0];
     ledState = ps.rps[0];
-    super.lowerImageMode = ps.commander2[0];
+    super.lowerImageMode = ps.commander[0];
     for (int index = 0; index < 26; index++) {
       try
       {
