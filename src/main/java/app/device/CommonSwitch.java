@@ -14,6 +14,7 @@ public abstract class CommonSwitch extends Device {
 
     public CommonSwitch(AppContext context) {
         super(context);
+        addMenu(new MainMenuBuilder(this));
     }
 
     /**
