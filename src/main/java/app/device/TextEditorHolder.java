@@ -249,11 +249,6 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         this.row = row;
     }
 
-    /** Takes the field's text as the cell's committed value (getOriginalValue), see the subclasses. */
-    public void commitText()
-    {
-    }
-
     /** The user typed: the cell is edited and its text committed. */
     public void insertUpdate(DocumentEvent e)
     {
