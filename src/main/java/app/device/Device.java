@@ -799,8 +799,9 @@ public class Device extends DeviceContext implements DeviceNode {
         return ports;
     }
 
+    /** The names of the ports, as DeviceUtil.getPorts resolves them. */
     public List getInterfaces() {
-        return getPorts();
+        return getPortNames();
     }
 
     public List getPortNames() {

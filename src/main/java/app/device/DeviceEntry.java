@@ -1,7 +1,8 @@
 package app.device;
 
 /**
- * A device as an entry of a selection list or table; shown by its display name.
+ * A device as an entry of a selection list or table; shown by its name, under which the cluster
+ * data finds it again (ClusterData.getDevice). Two entries of one device are equal.
  */
 public class DeviceEntry {
 
@@ -13,7 +14,15 @@ public class DeviceEntry {
         this.deviceClass = device.getClass();
     }
 
+    public boolean equals(Object o) {
+        return o instanceof DeviceEntry && ((DeviceEntry) o).device == device;
+    }
+
+    public int hashCode() {
+        return System.identityHashCode(device);
+    }
+
     public String toString() {
-        return device.getDisplayName();
+        return device.getName();
     }
 }

@@ -32,6 +32,8 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
   private List selectionListeners = new ArrayList();
   private List validators = new ArrayList();
   private List valueListeners = new ArrayList();
+  /** Told through valueChanged, even when they are ValueListeners too (a page is both). */
+  private List changeListeners = new ArrayList();
   private boolean committing;
 
   /** Returns the error text for the current input, or null when it is acceptable. */
@@ -248,6 +250,9 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
         ((ValueChangeListener)l).valueChanged(this);
       }
     }
+    for (Iterator i = new ArrayList(changeListeners).iterator(); i.hasNext();) {
+      ((ValueChangeListener)i.next()).valueChanged(this);
+    }
   }
 
   /** A value handed over from another thread, see DeferredValueSetter. */
@@ -438,7 +443,7 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
 
   public void addValueChangeListener(ValueChangeListener l)
   {
-    valueListeners.add(l);
+    changeListeners.add(l);
   }
 
   public void addChangeListener(ValueChangeListener l)

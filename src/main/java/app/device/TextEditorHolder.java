@@ -73,8 +73,13 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         return (text == null) ? null : new String(text);
     }
 
+    /** A label already shown takes the new text in place. */
     public void setLabel(String name)
     {
+        if (label != null && name != null && !name.equals("")) {
+            label.setText(name);
+            return;
+        }
         label = (name == null || name.equals("")) ? null : new JLabel(name);
     }
 

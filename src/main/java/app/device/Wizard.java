@@ -127,9 +127,9 @@ public abstract class Wizard extends BasePage implements PageListener
 
   protected void buildComponents()
   {
+    buildPages();
     welcomePage.setTitle(getTitle());
     welcomePage.addField(welcomeText);
-    buildPages();
     pages.add(0, welcomePage);
     summaryPage.setTitle("Summary");
     pages.add(summaryPage);
@@ -170,12 +170,12 @@ public abstract class Wizard extends BasePage implements PageListener
   {
     FieldGroup page = (FieldGroup)pages.get(current);
     if (button == back && current > 0) {
-      show(current - 1);
+      show(step(current, -1));
     } else if (button == next && current < pages.size() - 1) {
       page.visitAll();
       page.detachDispatcher();
       if (!hasErrors(page)) {
-        show(current + 1);
+        show(step(current, 1));
         if (pages.get(current) == summaryPage) {
           summaryGroup.attachDispatcher();
           saveGroup.attachDispatcher();
@@ -191,6 +191,16 @@ public abstract class Wizard extends BasePage implements PageListener
         }
       }).start();
     }
+  }
+
+  /** The next page in the direction that is not hidden (visibility 3, see setVisibility). */
+  private int step(int from, int direction)
+  {
+    int i = from + direction;
+    while (i > 0 && i < pages.size() - 1 && ((FieldGroup)pages.get(i)).getVisibility() == 3) {
+      i += direction;
+    }
+    return i;
   }
 
   private boolean hasErrors(BaseComponent2 c)

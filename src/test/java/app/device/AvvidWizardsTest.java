@@ -1,0 +1,61 @@
+package app.device;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Device > AVVID Wizards: each wizard's finish reaches the cluster's switches. */
+public class AvvidWizardsTest {
+    private SwitchFixture f;
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    /** The row of the table for the device's interface (shown by its short name). */
+    private static TableRowBase row(VoiceWizard wizard, String device, String iface) {
+        for (Iterator i = wizard.interfaceTable.getRows().iterator(); i.hasNext();) {
+            TableRowBase row = (TableRowBase) i.next();
+            if (row.getCell(0).getValue().equals(device) && row.getCell(2).getValue().equals(iface))
+                return row;
+        }
+        throw new AssertionError("no row for " + device + " " + iface);
+    }
+
+    @Test
+    public void voiceWizardGivesThePhonePortTheVoiceVlanAndTheCallManagerPortItsAccessVlan() throws Exception {
+        f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 1);
+        ClusterData data = ClusterDiscoveryTest.discover(f);
+        Device commander = data.getCommander();
+        Device member = data.getDevice("sw1-m1");
+
+        VoiceWizard wizard = (VoiceWizard) new VoiceWizardMenuItem().createHandler();
+        wizard.buildPages();
+        wizard.loadClusterData(wizard);
+        Map chosen = new HashMap();
+        chosen.put(commander, Collections.singletonList("FastEthernet1/0/1"));
+        chosen.put(member, Collections.singletonList("FastEthernet1/0/3"));
+        wizard.devicePicker = new DevicePicker(f.context, ">Device>AVVID Wizards>Voice...", null, 3, chosen);
+        wizard.devicePicker.loadDevices();
+        wizard.onPageFinished(wizard.interfacePage);
+        row(wizard, "sw1", "Fa1/0/1").getCell(3).setEditedValue("IP Phone");
+        row(wizard, "sw1", "Fa1/0/1").getCell(4).setEditedValue("1");
+        row(wizard, "sw1-m1", "Fa1/0/3").getCell(3).setEditedValue("Call Manager");
+        wizard.onPageFinished(wizard.connectionPage);
+        wizard.voiceVlanField.setText("100");
+        wizard.applyConfiguration(new ProgressLog());
+
+        String phone = f.run("/exec/show/interfaces/FastEthernet1\\/0\\/1/switchport/CR")[0];
+        assertTrue(phone, phone.indexOf("Voice VLAN: 100") != -1);
+        String callManager = f.run("/es1/exec/show/running-config/CR")[0];
+        assertTrue(callManager, callManager.indexOf("interface FastEthernet1/0/3\n switchport mode access\n switchport access vlan 100") != -1);
+    }
+}
