@@ -49,7 +49,10 @@ public class CellDocumentListener implements DocumentListener
         if (field == null) {
             return;
         }
-        owner.setText(field.getText());
+        // The editor may share the owner's document: then the owner has the text already.
+        if (!field.getText().equals(owner.getText2())) {
+            owner.setText(field.getText());
+        }
         owner.checkValue();
         if (cell != null && cell != owner) {
             cell.setError(owner.hasError(), owner.getErrorMessage());

@@ -79,11 +79,8 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
     "talk", "tftp", "time", "who", "xdmcp"
   };
 
-  /**
-   * Read by index alongside udpAppNames, so inserting or removing a port here shifts the port of
-   * every later name.
-   */
-  public static final int[] udpPorts = {512, 68, 67, 9, 195, 53, 7, 500, 434, 42, 138,
+  /** Read by index alongside udpAppNames: the port of the name at the same index. */
+  public static final int[] udpPorts = {512, 68, 9, 195, 53, 7, 500, 434, 42, 138,
     137, 139, 123, 496, 520, 161, 162, 111, 514, 49, 517, 69, 37, 513, 177
   };
 

@@ -68,9 +68,10 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         return emptyValueOk;
     }
 
+    /** A cell given no text holds empty text (the wizards' tables read "" as not specified). */
     static String copyText(String text)
     {
-        return (text == null) ? null : new String(text);
+        return (text == null) ? "" : new String(text);
     }
 
     /** A label already shown takes the new text in place. */
@@ -254,22 +255,19 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         this.row = row;
     }
 
-    /** The user typed: the cell is edited and its text committed. */
+    /** The user typed: the cell is edited. */
     public void insertUpdate(DocumentEvent e)
     {
-        commitText();
         valueUpdated();
     }
 
     public void removeUpdate(DocumentEvent e)
     {
-        commitText();
         valueUpdated();
     }
 
     public void changedUpdate(DocumentEvent e)
     {
-        commitText();
         valueUpdated();
     }
 }

@@ -117,11 +117,12 @@ public class TwoStateTableModel extends AbstractTableModel implements CellContai
         return owner.isCellEditable(getRow(row), column);
     }
 
-    /** The value read from a cell editor becomes the cell's value. */
+    /** The value read from a cell editor becomes the cell's value, as edited and as shown. */
     public void setValueAt(Object value, int row, int column)
     {
         WDTaskTableCell cell = getRow(row).getCell(column);
         if (cell != null) {
+            cell.setEditedValue(value);
             cell.setCommittedValue(value);
             owner.validateCell(cell, column);
             getRow(row).onCellUpdated((BaseComponent2) cell);

@@ -43,7 +43,7 @@ public class AvvidWizardsTest {
         Map chosen = new HashMap();
         chosen.put(commander, Collections.singletonList("FastEthernet1/0/1"));
         chosen.put(member, Collections.singletonList("FastEthernet1/0/3"));
-        wizard.devicePicker = new DevicePicker(f.context, ">Device>AVVID Wizards>Voice...", null, 3, chosen);
+        wizard.devicePicker = new DevicePicker(f.context, null, null, 3, chosen);
         wizard.devicePicker.loadDevices();
         wizard.onPageFinished(wizard.interfacePage);
         row(wizard, "sw1", "Fa1/0/1").getCell(3).setEditedValue("IP Phone");
@@ -57,5 +57,26 @@ public class AvvidWizardsTest {
         assertTrue(phone, phone.indexOf("Voice VLAN: 100") != -1);
         String callManager = f.run("/es1/exec/show/running-config/CR")[0];
         assertTrue(callManager, callManager.indexOf("interface FastEthernet1/0/3\n switchport mode access\n switchport access vlan 100") != -1);
+    }
+
+    @Test
+    public void videoWizardPolicesTheServerPortWithAnIngressPolicy() throws Exception {
+        f = new SwitchFixture("WS-C3750-24P");
+        Device device = ClusterDiscoveryTest.discover(f).getCommander();
+
+        VideoWizard wizard = (VideoWizard) new VideoWizardMenuItem().createHandler();
+        wizard.buildPages();
+        wizard.loadClusterData(wizard);
+        wizard.interfaceSelector = new PortSelectionPanel(f.context, ">Device>AVVID Wizards>Video...",
+            new DeviceEntry(device), 3, Collections.singletonMap(device, Collections.singletonList("FastEthernet1/0/5")));
+        wizard.onPageFinished(wizard.interfacesPage);
+        WDTaskTable.getTableModel(wizard.serverTable).setValueAt("10.1.1.5", 0, 1);
+        wizard.onPageFinished(wizard.serverPage);
+        wizard.applyConfiguration(new ProgressLog());
+
+        String config = f.run("/exec/show/running-config/CR")[0];
+        assertTrue(config, config.indexOf("policy-map videowizard_policy\n  class videowizard_10-1-1-5\n"
+            + "    set ip dscp 34\n    police 100000 2000 exceed-action drop") != -1);
+        assertTrue(config, config.indexOf("interface FastEthernet1/0/5\n service-policy input videowizard_policy\n") != -1);
     }
 }
