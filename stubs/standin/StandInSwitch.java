@@ -274,7 +274,7 @@ public class StandInSwitch implements HttpHandler {
             return sw.esn == 0 ? candidates(s.startsWith("cluster n")) : SwitchState.INVALID;
         if (s.equals("cluster links html")) return sw.esn == 0 ? links() : SwitchState.INVALID;
         if (s.equals("running-config")) return sw.runningConfig();
-        if (s.equals("ip")) return "IP address: " + sw.ipAddress + "\nSubnet mask: " + sw.netmask;
+        if (sw.admin.show(s) != null) return sw.admin.show(s);
         if (s.equals("ip interface brief"))
             return "Interface              IP-Address      OK? Method Status                Protocol\nVlan"
                 + SwitchState.pad(sw.get("cluster management-vlan", "1"), 19) + SwitchState.pad(sw.ipAddress, 16) + "YES NVRAM  up                    up";

@@ -106,6 +106,7 @@ public class SwitchState {
     final Map cfg = new TreeMap();     // global configuration: key -> value
     final AclState acl = new AclState();
     final QosState qos = new QosState();
+    final AdminState admin = new AdminState(this);
 
     /** Ports follow the model name: its port count, "C" for 100BaseFX uplinks, "G" or 2970 gigabit ports. */
     public SwitchState(String model, String hostname, int esn) {
@@ -357,7 +358,7 @@ public class SwitchState {
             if (id.intValue() != 1 && get("vtp mode", "").equals("transparent"))
                 b.append("!\nvlan ").append(id).append("\n name ").append(vlanName(id.intValue())).append('\n');
         }
-        b.append(qos.config());
+        b.append(qos.config()).append(admin.config());
         for (Iterator it = ports.iterator(); it.hasNext();) {
             String c = portConfig((Port) it.next());
             b.append("!\n").append(c.substring(0, c.length() - 3));
@@ -440,6 +441,9 @@ public class SwitchState {
         String aclAnswer = acl.configure(no, w);
         if (aclAnswer != null)
             return aclAnswer;
+        String adminAnswer = admin.configure(no, w);
+        if (adminAnswer != null)
+            return adminAnswer;
         if (w.get(0).equals("interface") && w.size() >= 2) {
             int[] next = new int[1];
             Port p = portAt(w, 1, next);

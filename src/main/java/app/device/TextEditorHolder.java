@@ -212,6 +212,7 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
 
     public void onLoad()
     {
+        super.onLoad();
         updateTextField();
     }
 

@@ -56,4 +56,30 @@ public class AdminJobsTest {
         assertFalse(page.validate());
         assertTrue(page.hostNameField.hasError());
     }
+
+    /** The page the item's handler is, made as the menu bar makes it, loaded from the switch. */
+    private BasePage handler(String model, MenuItemBase item) throws Exception {
+        f = new SwitchFixture(model);
+        ClusterDiscoveryTest.discover(f);
+        BasePage page = (BasePage) item.createHandler();
+        page.getComponent();
+        page.onLoad();
+        return page;
+    }
+
+    @Test
+    public void ipAddressesAreReadAndSetAndABadMaskRefused() throws Exception {
+        IpAddressDialog page = (IpAddressDialog) handler("WS-C2950C-24", new AdministrationMenu());
+        IpAddressCell mask = page.maskField;
+        assertEquals("255.0.0.0", mask.getAddress());
+        mask.setText("255.255.255.0");
+        page.gatewayField.setText("127.0.0.254");
+        assertTrue(page.saveAll());
+        assertTrue(config().indexOf("ip default-gateway 127.0.0.254\n") != -1);
+        assertTrue(config().indexOf(" ip address 127.0.0.1 255.255.255.0\n") != -1);
+
+        mask.setText("255.255.256.0");
+        assertFalse(page.saveAll());
+        assertTrue(mask.hasError());
+    }
 }

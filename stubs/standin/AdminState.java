@@ -1,0 +1,52 @@
+// Stand-in for a network switch: its administration settings (management address and default
+// gateway), changed by configuration commands and shown as "show ip" writes them.
+package standin;
+
+import java.util.List;
+
+/** The administration settings of one switch; the address itself is the switch's own. */
+class AdminState {
+    private final SwitchState sw;
+    String gateway = "";
+
+    AdminState(SwitchState sw) {
+        this.sw = sw;
+    }
+
+    /** "show ip": the management address, mask and default gateway; null for a command not of this area. */
+    String show(String s) {
+        if (s.equals("ip"))
+            return "IP address: " + sw.ipAddress + "\nSubnet mask: " + sw.netmask + "\nDefault gateway: " + gateway;
+        return null;
+    }
+
+    /** A global configuration command of this area: "" or an error text; null for a command not of this area. */
+    String configure(boolean no, List w) {
+        String s = SwitchState.join(w, 0);
+        if (s.matches("interface Vlan[0-9]+ ip address \\S+ \\S+") && !no) {
+            if (!w.get(1).equals("Vlan" + sw.get("cluster management-vlan", "1")))
+                return "% " + w.get(1) + " is not the management interface";
+            if (!isAddress((String) w.get(4)) || !isAddress((String) w.get(5)))
+                return SwitchState.INVALID;
+            sw.ipAddress = (String) w.get(4);
+            sw.netmask = (String) w.get(5);
+            return "";
+        }
+        if (s.matches("ip default-gateway( \\S+)?")) {
+            if (!no && (w.size() < 3 || !isAddress((String) w.get(2))))
+                return SwitchState.INVALID;
+            gateway = no ? "" : (String) w.get(2);
+            return "";
+        }
+        return null;
+    }
+
+    /** The lines of this area in the running configuration. */
+    String config() {
+        return gateway.length() > 0 ? "ip default-gateway " + gateway + "\n" : "";
+    }
+
+    static boolean isAddress(String a) {
+        return a.matches("(([01]?[0-9]?[0-9]|2[0-4][0-9]|25[0-5])\\.){3}([01]?[0-9]?[0-9]|2[0-4][0-9]|25[0-5])");
+    }
+}
