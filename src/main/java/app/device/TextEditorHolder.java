@@ -135,6 +135,12 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         installDocument();
     }
 
+    /** setInvalidChars, in the form the host name, description and view name fields call it. */
+    public void applyValue(String chars)
+    {
+        setInvalidChars(chars);
+    }
+
     /** Characters allowed in the first position. */
     public void setFirstChars(String chars)
     {
@@ -231,19 +237,25 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         this.row = row;
     }
 
+    /** The text as typed becomes the cell's committed value (getOriginalValue). */
+    public abstract void commitText();
+
     /** The user typed: the cell is edited. */
     public void insertUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 
     public void removeUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 
     public void changedUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 }

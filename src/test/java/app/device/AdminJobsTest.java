@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -81,5 +89,45 @@ public class AdminJobsTest {
         mask.setText("255.255.256.0");
         assertFalse(page.saveAll());
         assertTrue(mask.hasError());
+    }
+
+    /** The components of a kind in a window's content, in order. */
+    static List all(Component c, Class kind) {
+        List out = new ArrayList();
+        if (kind.isInstance(c))
+            out.add(c);
+        for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++)
+            out.addAll(all(((Container) c).getComponent(i), kind));
+        return out;
+    }
+
+    /** Types into the n-th text field and clicks the n-th button of that label, if any. */
+    static void type(BasePage page, int n, String text) {
+        ((JTextField) all(page.getComponent(), JTextField.class).get(n)).setText(text);
+    }
+
+    static void click(BasePage page, String label, int n) {
+        List buttons = new ArrayList();
+        for (Object b : all(page.getComponent(), AbstractButton.class))
+            if (label.equals(((AbstractButton) b).getText()))
+                buttons.add(b);
+        ((AbstractButton) buttons.get(n)).doClick(0);
+    }
+
+    @Test
+    public void snmpLocationCommunityAndTrapManagerAreSet() throws Exception {
+        BasePage page = open("WS-C2950C-24", new SnmpMenuEntry());
+        page.onLoad();
+        type(page, 1, "lab2");          // System Options: host name, location, contact
+        type(page, 3, "private");       // Community Strings
+        click(page, "Add", 0);
+        type(page, 4, "127.0.0.9");     // Trap Managers: host, community
+        type(page, 5, "public");
+        click(page, "Add", 1);
+        assertTrue(page.saveAll());
+        String c = config();
+        assertTrue(c.indexOf("snmp-server location lab2\n") != -1);
+        assertTrue(c.indexOf("snmp-server community private ro\n") != -1);
+        assertTrue(c.indexOf("snmp-server host 127.0.0.9 public\n") != -1);
     }
 }
