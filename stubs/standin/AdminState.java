@@ -2,12 +2,17 @@
 // gateway), changed by configuration commands and shown as "show ip" writes them.
 package standin;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** The administration settings of one switch; the address itself is the switch's own. */
 class AdminState {
     private final SwitchState sw;
     String gateway = "";
+    long clockOffset;   // the switch clock minus the real one, in milliseconds
 
     AdminState(SwitchState sw) {
         this.sw = sw;
@@ -17,6 +22,8 @@ class AdminState {
     String show(String s) {
         if (s.equals("ip"))
             return "IP address: " + sw.ipAddress + "\nSubnet mask: " + sw.netmask + "\nDefault gateway: " + gateway;
+        if (s.equals("clock"))
+            return "*" + format("HH:mm:ss.SSS '" + zone()[0] + "' EEE MMM d yyyy").format(new Date(System.currentTimeMillis() + clockOffset));
         return null;
     }
 
@@ -39,6 +46,33 @@ class AdminState {
             return "";
         }
         return null;
+    }
+
+    /** "clock set hh:mm:ss day month year", in the time zone of the clock. */
+    String clockSet(List w) {
+        if (w.size() != 6 || !w.get(1).equals("set"))
+            return SwitchState.INVALID;
+        try {
+            Date d = format("HH:mm:ss d MMMM yyyy").parse(SwitchState.join(w, 2));
+            clockOffset = d.getTime() - System.currentTimeMillis();
+            return "";
+        } catch (ParseException e) {
+            return SwitchState.INVALID;
+        }
+    }
+
+    /** "clock timezone NAME H M" as { name, offset in minutes }; UTC without one. */
+    private String[] zone() {
+        String[] z = sw.get("clock timezone", "UTC 0 0").split(" ");
+        int h = Integer.parseInt(z[1]);
+        return new String[] { z[0], String.valueOf(h * 60 + (h < 0 ? -1 : 1) * Integer.parseInt(z[2])) };
+    }
+
+    private SimpleDateFormat format(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
+        f.setLenient(false);
+        f.setTimeZone(new java.util.SimpleTimeZone(Integer.parseInt(zone()[1]) * 60000, zone()[0]));
+        return f;
     }
 
     /** The lines of this area in the running configuration. */

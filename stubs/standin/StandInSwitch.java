@@ -226,6 +226,8 @@ public class StandInSwitch implements HttpHandler {
                 ((SwitchState.Port) it.next()).learned = false;
             return "";
         }
+        if (!w.isEmpty() && w.get(0).equals("clock"))
+            return sw.admin.clockSet(w);
         if (s.startsWith("copy tftp:"))
             return "%Error opening " + w.get(1) + " (Timed out)";   // the stand-in reaches no TFTP server
         if (w.size() == 2 && (w.get(0).equals("ping") || w.get(0).equals("traceroute")))
@@ -281,7 +283,6 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("env all")) return "FAN is OK\nTEMPERATURE is OK\nPOWER is OK\nRPS is NOT PRESENT";
         if (s.equals("boot"))
             return "BOOT path-list:      flash:" + sw.image() + "\nConfig file:         flash:/config.text\nEnable Break:        no\nManual Boot:         no";
-        if (s.equals("clock")) return new java.util.Date().toString();
         if (s.equals("alarm settings")) return sw.alarmSettings();
         if (s.equals("line 0")) return sw.consoleLine();
         if (s.equals("wrr-queue cos-map")) return sw.wrrCosMap();

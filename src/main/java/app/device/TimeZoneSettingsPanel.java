@@ -34,6 +34,7 @@ public class TimeZoneSettingsPanel extends BasePage
     public void onSequenceLoad(BaseComponent2 c) throws Exception
     {
         if (device == null) {
+            owner.onSequenceLoad(this);   // the page finds the switch after its tabs have loaded
             device = SystemTimePage.getClusterData(owner);
         }
         if (device == null) {

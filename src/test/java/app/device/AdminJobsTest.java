@@ -130,4 +130,14 @@ public class AdminJobsTest {
         assertTrue(c.indexOf("snmp-server community private ro\n") != -1);
         assertTrue(c.indexOf("snmp-server host 127.0.0.9 public\n") != -1);
     }
+
+    @Test
+    public void systemTimeClockAndZoneAreSet() throws Exception {
+        BasePage page = handler("WS-C3750-24P", new SystemTimeMenuItem());
+        type(page, 0, "10:30:00 1 March 2027");   // Time, Time Zone name, NTP server
+        type(page, 1, "PST");
+        assertTrue(page.saveAll());
+        assertTrue(config().indexOf("clock timezone PST 0 0\n") != -1);
+        assertTrue(f.run("/exec/show/clock/CR")[0].endsWith(" PST Mon Mar 1 2027"));
+    }
 }
