@@ -39,6 +39,15 @@ class AdminState {
             sw.netmask = (String) w.get(5);
             return "";
         }
+        if (s.matches("ip http port [0-9]+") || no && s.equals("ip http port")) {
+            if (!no && (Integer.parseInt((String) w.get(3)) < 1 || Integer.parseInt((String) w.get(3)) > 65535))
+                return SwitchState.INVALID;
+            if (no)
+                sw.cfg.remove("ip http port");
+            else
+                sw.cfg.put("ip http port", w.get(3));
+            return "";
+        }
         if (s.matches("ip default-gateway( \\S+)?")) {
             if (!no && (w.size() < 3 || !isAddress((String) w.get(2))))
                 return SwitchState.INVALID;

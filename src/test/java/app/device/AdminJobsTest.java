@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,5 +140,31 @@ public class AdminJobsTest {
         assertTrue(page.saveAll());
         assertTrue(config().indexOf("clock timezone PST 0 0\n") != -1);
         assertTrue(f.run("/exec/show/clock/CR")[0].endsWith(" PST Mon Mar 1 2027"));
+    }
+
+    /** Clicks the button of that label in the dialog that shows next. */
+    static void answer(String label) throws Exception {
+        for (int i = 0; i < 50; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                for (Object b : w.isShowing() ? all(w, AbstractButton.class) : new ArrayList())
+                    if (label.equals(((AbstractButton) b).getText())) {
+                        ((AbstractButton) b).doClick(0);
+                        return;
+                    }
+    }
+
+    @Test
+    public void httpPortIsSetOnceConfirmed() throws Exception {
+        final BasePage page = handler("WS-C2950C-24", new HttpPortMenuItem());
+        type(page, 0, "8081");
+        Thread save = new Thread() {
+            public void run() {
+                page.apply();
+            }
+        };
+        save.start();
+        answer("Yes");
+        save.join(5000);
+        assertTrue(config().indexOf("ip http port 8081\n") != -1);
     }
 }
