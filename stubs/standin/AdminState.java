@@ -13,9 +13,12 @@ class AdminState {
     private final SwitchState sw;
     String gateway = "";
     long clockOffset;   // the switch clock minus the real one, in milliseconds
+    final String[][] lines = new String[17][];   // line 0 the console, 1-16 vty 0-15: { password, privilege level }
 
     AdminState(SwitchState sw) {
         this.sw = sw;
+        for (int i = 0; i < lines.length; i++)
+            lines[i] = new String[] { "", "1" };
     }
 
     /** "show ip": the management address, mask and default gateway; null for a command not of this area. */
@@ -82,6 +85,36 @@ class AdminState {
         f.setLenient(false);
         f.setTimeZone(new java.util.SimpleTimeZone(Integer.parseInt(zone()[1]) * 60000, zone()[0]));
         return f;
+    }
+
+    /** "line A B password X", "line A B no password", "line A B privilege level N" on lines A to B; others are taken and not kept. */
+    String line(List w) {
+        int from = Integer.parseInt((String) w.get(1)), to = SwitchState.isNumber((String) w.get(2)) ? Integer.parseInt((String) w.get(2)) : from;
+        String s = SwitchState.join(w, SwitchState.isNumber((String) w.get(2)) ? 3 : 2);
+        if (from > to || to >= lines.length)
+            return SwitchState.INVALID;
+        for (int i = from; i <= to; i++) {
+            if (s.matches("password \\S+"))
+                lines[i][0] = s.substring(9);
+            else if (s.equals("no password"))
+                lines[i][0] = "";
+            else if (s.matches("privilege level ([0-9]|1[0-5])"))
+                lines[i][1] = s.substring(16);
+        }
+        return "";
+    }
+
+    /** The line blocks of the running configuration: the console, vty 0 4 and vty 5 15. */
+    String lineConfig() {
+        String[] heads = { "line con 0", "line vty 0 4", "line vty 5 15" };
+        int[] first = { 0, 1, 6 };
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < heads.length; i++) {
+            String[] l = lines[first[i]];
+            b.append("!\n").append(heads[i]).append('\n').append(l[0].length() > 0 ? " password " + l[0] + "\n" : "")
+                .append(l[1].equals("1") ? "" : " privilege level " + l[1] + "\n");
+        }
+        return b.toString();
     }
 
     /** The lines of this area in the running configuration. */

@@ -136,7 +136,7 @@ public class StandInSwitch implements HttpHandler {
             return SwitchState.INVALID;
         if (!w.isEmpty() && w.get(0).equals("line"))
             return w.size() < 3 || !SwitchState.isNumber((String) w.get(1)) ? SwitchState.INVALID
-                : SwitchState.join(w, 0).startsWith("line 0 0 speed") ? sw.configure(w) : ""; // only the console speed is kept
+                : SwitchState.join(w, 0).startsWith("line 0 0 speed") ? sw.configure(w) : sw.admin.line(w);
         return cluster(sw, w);
     }
 

@@ -365,7 +365,7 @@ public class SwitchState {
         }
         b.append("!\ninterface Vlan").append(get("cluster management-vlan", "1")).append("\n ip address ").append(ipAddress)
             .append(' ').append(netmask).append('\n');
-        return b.append("!\nend").toString();
+        return b.append(admin.lineConfig()).append("!\nend").toString();
     }
 
     /** "show alarm settings": the power supply and the two temperature alarms, from the "alarm facility" lines. */

@@ -28,7 +28,7 @@ class AuthConfigParser {
 	private List    users;
 	private List    lines;
 	
-	private AuthConfigParser(ConfigOwner configOwner) {
+	AuthConfigParser(ConfigOwner configOwner) {
 
 		owner = configOwner;
 		httpAuthKey     = "ip http authentication";

@@ -15,6 +15,11 @@ class TerminalLinesPage extends BasePage implements PortInfoProvider {
     
     private final TerminalSource owner;
 
+    /** The page of Administration>Users and Passwords..., on the lines of the cluster's switch. */
+    public TerminalLinesPage(AppContext context) {
+        this(new TerminalSource(context), context);
+    }
+
     public TerminalLinesPage(TerminalSource owner, AppContext context) {
         super(context);
         this.owner = owner;

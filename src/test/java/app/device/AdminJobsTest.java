@@ -167,4 +167,24 @@ public class AdminJobsTest {
         save.join(5000);
         assertTrue(config().indexOf("ip http port 8081\n") != -1);
     }
+
+    @Test
+    public void aTerminalLinePasswordAndLevelAreSet() throws Exception {
+        TerminalLinesPage page = (TerminalLinesPage) handler("WS-C2950C-24", new UsersPasswordsMenuItem());
+        page.linesTable.setSelectedIndex(1);   // VTY 0-4
+        BasePage edit = new TerminalLineEditPage(null, f.context, page, "Modify");
+        edit.getComponent();
+        edit.onLoad();
+        type(edit, 0, "secret1");
+        ((javax.swing.JComboBox) all(edit.getComponent(), javax.swing.JComboBox.class).get(0)).setSelectedItem("15");
+        assertTrue(edit.saveAll());
+        assertTrue(config().indexOf("line vty 0 4\n password secret1\n privilege level 15\n") != -1);
+
+        page = (TerminalLinesPage) new UsersPasswordsMenuItem().createHandler();
+        page.getComponent();
+        page.onLoad();
+        ListAccessor vty = (ListAccessor) page.linesTable.getAllRows().get(1);
+        assertEquals("*****", vty.get(1));
+        assertEquals("15", vty.get(2));
+    }
 }
