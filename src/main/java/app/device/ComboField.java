@@ -96,6 +96,12 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     return l;
   }
 
+  /** A combo box's editable is its text: false leaves the choice of its items (JComboBox.setEditable). */
+  public void setEditable(boolean editable)
+  {
+    box.setEditable(editable);
+  }
+
   public int getItemCount()
   {
     return box.getItemCount();

@@ -146,7 +146,7 @@ public class AdminJobsTest {
     static void answer(String label) throws Exception {
         for (int i = 0; i < 50; i++, Thread.sleep(100))
             for (Window w : Window.getWindows())
-                for (Object b : w.isShowing() ? all(w, AbstractButton.class) : new ArrayList())
+                for (Object b : w.isShowing() && w instanceof javax.swing.JDialog ? all(w, AbstractButton.class) : new ArrayList())
                     if (label.equals(((AbstractButton) b).getText())) {
                         ((AbstractButton) b).doClick(0);
                         return;
@@ -186,5 +186,17 @@ public class AdminJobsTest {
         ListAccessor vty = (ListAccessor) page.linesTable.getAllRows().get(1);
         assertEquals("*****", vty.get(1));
         assertEquals("15", vty.get(2));
+    }
+
+    @Test
+    public void theConsoleBaudRateIsSetOnTheSelectedSwitch() throws Exception {
+        BasePage page = handler("WS-C2940-8TT-S", new ConsoleBaudRateMenuItem());
+        javax.swing.JTable table = (javax.swing.JTable) all(page.getComponent(), javax.swing.JTable.class).get(0);
+        assertEquals("9600", table.getValueAt(0, 1));
+        table.setRowSelectionInterval(0, 0);
+        ((javax.swing.JComboBox) all(page.getComponent(), javax.swing.JComboBox.class).get(0)).setSelectedItem("38400");
+        click(page, "Set Selected", 0);
+        assertTrue(page.saveAll());
+        assertTrue(config().indexOf("line 0 0 speed 38400\n") != -1);
     }
 }
