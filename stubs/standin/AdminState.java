@@ -60,6 +60,25 @@ class AdminState {
         return null;
     }
 
+    /** "show arp": this switch's own address on its management VLAN, then the other switches played here that are up. */
+    String arp(SwitchState[] all) {
+        StringBuffer b = new StringBuffer("Protocol  Address          Age (min)  Hardware Addr   Type   Interface\n");
+        String vlan = "Vlan" + sw.get("cluster management-vlan", "1");
+        b.append("Internet  ").append(SwitchState.pad(sw.ipAddress, 17)).append(SwitchState.pad("-", 11)).append(SwitchState.pad(dotted(sw.mac), 16))
+            .append("ARPA   ").append(vlan).append('\n');
+        for (int i = 0; i < all.length; i++)
+            if (all[i] != sw && all[i].member)
+                b.append("Internet  ").append(SwitchState.pad(all[i].ipAddress, 17)).append(SwitchState.pad("0", 11))
+                    .append(SwitchState.pad(dotted(all[i].mac), 16)).append("ARPA   ").append(vlan).append('\n');
+        return b.toString();
+    }
+
+    /** 00:0b:be:00:00:01 as 000b.be00.0001 */
+    private static String dotted(String mac) {
+        String h = mac.replaceAll(":", "");
+        return h.substring(0, 4) + "." + h.substring(4, 8) + "." + h.substring(8);
+    }
+
     /** "clock set hh:mm:ss day month year", in the time zone of the clock. */
     String clockSet(List w) {
         if (w.size() != 6 || !w.get(1).equals("set"))

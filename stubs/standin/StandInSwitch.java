@@ -277,6 +277,7 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("cluster links html")) return sw.esn == 0 ? links() : SwitchState.INVALID;
         if (s.equals("running-config")) return sw.runningConfig();
         if (sw.admin.show(s) != null) return sw.admin.show(s);
+        if (s.equals("arp") || s.equals("ip arp")) return sw.admin.arp(switches);
         if (s.equals("ip interface brief"))
             return "Interface              IP-Address      OK? Method Status                Protocol\nVlan"
                 + SwitchState.pad(sw.get("cluster management-vlan", "1"), 19) + SwitchState.pad(sw.ipAddress, 16) + "YES NVRAM  up                    up";

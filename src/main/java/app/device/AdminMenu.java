@@ -20,7 +20,7 @@ public class AdminMenu
     setPageClass(cachedClass == null ? 
     
 
-      (cachedClass = loadClass("x.dzz")) : cachedClass);
+      (cachedClass = loadClass("app.device.AbstractDeviceTask")) : cachedClass);
   }
   
   /**

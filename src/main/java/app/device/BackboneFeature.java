@@ -43,7 +43,7 @@ public class BackboneFeature
     {
       helpexception.printStackTrace();
     }
-    x.putMapping("x.dzz", "x.ant");
+    x.putMapping("app.device.AbstractDeviceTask", "app.device.ArpTablePanel");
     return true;
   }
 

@@ -28,7 +28,7 @@ implements C2900Feature {
                 // is still returned.
                 exception.printStackTrace();
             }
-            device.putMapping("x.dzz", "x.ant");
+            device.putMapping("app.device.AbstractDeviceTask", "app.device.ArpTablePanel");
             return true;
         }
         return false;

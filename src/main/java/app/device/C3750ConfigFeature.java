@@ -61,8 +61,8 @@ public class C3750ConfigFeature implements C3750Feature
             e.printStackTrace();
         }
 
-        deviceMgr_.putMapping("x.dzz",
-                           "x.ant");
+        deviceMgr_.putMapping("app.device.AbstractDeviceTask",
+                           "app.device.ArpTablePanel");
 
         return res;
     }

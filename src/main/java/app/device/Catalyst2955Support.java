@@ -33,7 +33,7 @@ public class Catalyst2955Support implements C2955Feature {
             x.printStackTrace();
         }
 
-        context.putMapping("x.dzz", "x.ant");
+        context.putMapping("app.device.AbstractDeviceTask", "app.device.ArpTablePanel");
 
         return true;
     }

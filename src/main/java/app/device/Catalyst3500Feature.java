@@ -35,7 +35,7 @@ public boolean applyTo(DeviceContext deviceContext)
 			e.printStackTrace();
 		}
 		// This sits outside the try, so the mapping is stored even when addItem throws.
-		deviceContext.putMapping("x.dzz", "x.ant");
+		deviceContext.putMapping("app.device.AbstractDeviceTask", "app.device.ArpTablePanel");
 	}
 	return enabled;
 }

@@ -21,7 +21,7 @@ public class CiesmFeatureImpl implements CIESMFeature {
 			 } catch (HelpException e) {
 				e.printStackTrace();
 			 }
-			 device.putMapping("x.dzz", "x.ant");
+			 device.putMapping("app.device.AbstractDeviceTask", "app.device.ArpTablePanel");
 		 }
 		 else
 			 return false;

@@ -199,4 +199,14 @@ public class AdminJobsTest {
         assertTrue(page.saveAll());
         assertTrue(config().indexOf("line 0 0 speed 38400\n") != -1);
     }
+
+    @Test
+    public void theArpTableShowsTheSwitchAddress() throws Exception {
+        BasePage page = open("WS-C2950C-24", new AdminMenu());
+        page.onLoad();
+        javax.swing.JTable table = (javax.swing.JTable) all(page.getComponent(), javax.swing.JTable.class).get(0);
+        assertEquals(1, table.getRowCount());
+        assertEquals("127.0.0.1", table.getValueAt(0, 0));
+        assertEquals("000b.be00.0000", table.getValueAt(0, 1));
+    }
 }
