@@ -25,6 +25,8 @@ class AdminState {
     String show(String s) {
         if (s.equals("ip"))
             return "IP address: " + sw.ipAddress + "\nSubnet mask: " + sw.netmask + "\nDefault gateway: " + gateway;
+        if (s.equals("snmp mib"))   // the object groups the agent implements
+            return "system\ninterfaces\nat\nip\nicmp\ntcp\nudp\nsnmp\ndot1dBridge\nifMIB\nentityMIB\nciscoMgmt\n";
         if (s.equals("clock"))
             return "*" + format("HH:mm:ss.SSS '" + zone()[0] + "' EEE MMM d yyyy").format(new Date(System.currentTimeMillis() + clockOffset));
         return null;

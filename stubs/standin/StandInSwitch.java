@@ -96,6 +96,14 @@ public class StandInSwitch implements HttpHandler {
         String last = path.substring(path.lastIndexOf('/') + 1);
         if (last.indexOf('.') != -1 && !path.endsWith("/CR") && path.indexOf("/exec/") == -1 && path.indexOf("/configure/") == -1)
             return file(switches[0], last);
+        if (path.indexOf("/*/") != -1) {   // several commands of one mode: /mode/cmd1/CR/*/cmd2/CR
+            String[] parts = path.split("/\\*/");
+            String mode = parts[0].substring(0, parts[0].indexOf('/', parts[0].startsWith("/es") ? parts[0].indexOf('/', 1) + 1 : 1));
+            StringBuffer out = new StringBuffer(answer(parts[0]));
+            for (int i = 1; i < parts.length; i++)
+                out.append(answer(mode + "/" + parts[i]));
+            return out.toString();
+        }
         List w = words(path);
         if (w.isEmpty())
             return file(switches[0], "homepage.htm");

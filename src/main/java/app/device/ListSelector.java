@@ -71,12 +71,10 @@ public class ListSelector extends EditableCell implements ActionListener
     changed = false;
   }
 
-  /** Every item, available or chosen. */
+  /** The chosen items (an SNMP view's included OIDs). */
   public List getItems()
   {
-    List l = values(available);
-    l.addAll(values(chosen));
-    return l;
+    return getSelected();
   }
 
   /** Moves the given items to the chosen list; this becomes the unchanged state. */
