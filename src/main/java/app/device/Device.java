@@ -47,7 +47,7 @@ public class Device extends DeviceContext implements DeviceNode {
     private static final String[] BASE_ITEMS = {
         ">Administration>IP Addresses...", ">Administration>SNMP...", ">Administration>System Time...",
         ">Administration>HTTP Port...", ">Administration>Users and Passwords...",
-        ">Administration>Console Baud Rate...", ">Administration>MAC Addresses...", ">Administration>ARP...",
+        ">Administration>MAC Addresses...", ">Administration>ARP...",
         ">Administration>Save Configuration...", ">Administration>Restore Configuration...",
         ">Administration>System Reload...", ">Administration>Event Notification...",
         ">Cluster>Standby Command Switches...", ">Device>Device Manager...", ">Device>Host Name...", ">Device>STP...",
