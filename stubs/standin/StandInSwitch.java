@@ -274,6 +274,8 @@ public class StandInSwitch implements HttpHandler {
             return sw.esn == 0 ? candidates(s.startsWith("cluster n")) : SwitchState.INVALID;
         if (s.equals("cluster links html")) return sw.esn == 0 ? links() : SwitchState.INVALID;
         if (s.equals("running-config")) return sw.runningConfig();
+        if (s.equals("startup-config")) return sw.saved.length() == 0 ? "%% Non-volatile configuration memory is not present" : sw.saved;
+        if (s.equals("reload")) return sw.reload.length() == 0 ? "No reload is scheduled." : "Reload scheduled in " + sw.reload + " minutes";
         if (s.equals("ip")) return "IP address: " + sw.ipAddress + "\nSubnet mask: " + sw.netmask;
         if (s.equals("ip interface brief"))
             return "Interface              IP-Address      OK? Method Status                Protocol\nVlan"

@@ -796,6 +796,9 @@ public class BasePage extends FieldGroup
   {
     busy = true;
     try {
+      if (header != null) {
+        header.onLoad();
+      }
       rootComponent.onLoad();
       super.onLoad();
       showWarnings();

@@ -1,0 +1,118 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The maintenance jobs of Administration, Reports and Tools: each menu item's handler, as
+ * createHandler makes it, run against the stand-in switch, whose state is then read back.
+ */
+public class AdminJobsTest {
+    private SwitchFixture f;
+
+    @After
+    public void stop() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Window[] w = Window.getWindows();
+                for (int i = 0; i < w.length; i++)
+                    if (w[i] instanceof Dialog)
+                        w[i].dispose();
+            }
+        });
+        f.stop();
+    }
+
+    private void start(String model) throws Exception {
+        f = new SwitchFixture(model);
+        ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));   // the desktop the windows open on
+    }
+
+    /** The item's handler, launched on the event thread as a click does. */
+    private static MenuHandler launch(final MenuItemBase item) throws Exception {
+        final MenuHandler h = item.createHandler();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                h.prepare(item.getClass().getName());
+                h.launch(item.getClass().getName());
+            }
+        });
+        return h;
+    }
+
+    /** Waits for a dialog with that title and presses its button with that text. */
+    static void press(String title, String button) throws Exception {
+        for (int n = 0; n < 100; n++) {
+            Window[] w = Window.getWindows();
+            for (int i = 0; i < w.length; i++)
+                if (w[i].isShowing() && w[i] instanceof Dialog && title.equals(((Dialog) w[i]).getTitle())) {
+                    final AbstractButton b = button(w[i], button);
+                    if (b != null) {
+                        SwingUtilities.invokeAndWait(new Runnable() {
+                            public void run() {
+                                b.doClick(0);
+                            }
+                        });
+                        return;
+                    }
+                }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no dialog " + title);
+    }
+
+    private static AbstractButton button(Container c, String text) {
+        Component[] k = c.getComponents();
+        for (int i = 0; i < k.length; i++) {
+            if (k[i] instanceof AbstractButton && text.equals(((AbstractButton) k[i]).getText()))
+                return (AbstractButton) k[i];
+            if (k[i] instanceof Container && button((Container) k[i], text) != null)
+                return button((Container) k[i], text);
+        }
+        return null;
+    }
+
+    /** The page's OK or Apply, run off the event thread as its button does. */
+    private static Thread apply(final BasePage page) {
+        Thread t = new Thread() {
+            public void run() {
+                page.apply();
+            }
+        };
+        t.start();
+        return t;
+    }
+
+    @Test
+    public void saveConfigurationCopiesTheRunningConfigurationToTheStartupOne() throws Exception {
+        start("WS-C2950C-24");
+        f.run("/configure/hostname/core1/CR");
+        launch(new dqg());
+        press("Save Configuration", "OK");
+        assertTrue(f.run("/exec/show/startup-config/CR")[0].indexOf("hostname core1") != -1);
+    }
+
+    @Test
+    public void systemReloadSchedulesAReloadOfTheChosenSwitch() throws Exception {
+        start("WS-C2950C-24");
+        BasePage page = (BasePage) launch(new SystemReloadMenu());
+        Thread.sleep(1000);
+        Thread t = apply(page);
+        press("System Reload", "Yes");
+        press("System Reload", "OK");
+        t.join();
+        assertEquals("Reload scheduled in 1 minutes", f.run("/exec/show/reload/CR")[0].trim());
+    }
+}
