@@ -227,7 +227,7 @@ public class StandInSwitch implements HttpHandler {
             return "";
         }
         if (s.startsWith("copy tftp:"))
-            return "%Error opening " + w.get(1) + " (Timed out)";   // the stand-in reaches no TFTP server
+            return AdminState.copyFromTftp(sw, (String) w.get(1));
         if (w.size() == 2 && (w.get(0).equals("ping") || w.get(0).equals("traceroute")))
             return tool(sw, (String) w.get(0), (String) w.get(1));
         if (s.startsWith("traceroute mac ip ") && w.size() >= 5)

@@ -13,7 +13,7 @@ class RestoreConfigMenuItem extends MenuItemBase
 
       // The class is loaded once and cached per class, and its name is passed on, which equals the
       // string given.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.ava")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.RestoreConfigPage")) : menuClass).getName(), menuPath);
       setPosition(3);
    }
 

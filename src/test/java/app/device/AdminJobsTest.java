@@ -1,6 +1,7 @@
 package app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -102,6 +103,31 @@ public class AdminJobsTest {
         launch(new dqg());
         press("Save Configuration", "OK");
         assertTrue(f.run("/exec/show/startup-config/CR")[0].indexOf("hostname core1") != -1);
+    }
+
+    @Test
+    public void restoreConfigurationAppliesTheFileOfTheTftpServer() throws Exception {
+        start("WS-C2950C-24");
+        java.io.File dir = java.nio.file.Files.createTempDirectory("tftp").toFile();
+        java.nio.file.Files.write(new java.io.File(dir, "sw1-confg").toPath(),
+            "hostname restored\n!\ninterface FastEthernet0/3\n description from tftp\n!\nend\n".getBytes());
+        System.setProperty("standin.tftp", dir.getPath());
+        try {
+            RestoreConfigPage page = (RestoreConfigPage) launch(new RestoreConfigMenuItem());
+            Thread.sleep(1000);
+            page.serverField.setText("127.0.0.1");
+            assertFalse(page.apply());   // no file named
+            assertTrue(page.fileField.hasError());
+            page.fileField.setText("sw1-confg");
+            Thread t = apply(page);
+            press("Restore Configuration", "OK");
+            t.join();
+            String config = f.run("/exec/show/running-config/CR")[0];
+            assertTrue(config.indexOf("hostname restored") != -1);
+            assertTrue(config.indexOf(" description from tftp") != -1);
+        } finally {
+            System.clearProperty("standin.tftp");
+        }
     }
 
     @Test

@@ -1,0 +1,49 @@
+// Stand-in for a network switch: the maintenance commands of its administrator (configuration
+// restored from a TFTP server).
+package standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The maintenance commands of one switch, answered from its state. */
+class AdminState {
+    /**
+     * "copy tftp://server/file ...": the TFTP server holds the files of the directory named by the
+     * system property standin.tftp (none: no server answers). The file's lines are applied to the
+     * running configuration, each line under an "interface" line to that interface.
+     */
+    static String copyFromTftp(SwitchState sw, String url) {
+        String dir = System.getProperty("standin.tftp");
+        String[] part = url.substring("tftp://".length()).split("/", 2);
+        File file = dir == null || part.length < 2 ? null : new File(dir, part[1]);
+        if (file == null || !file.isFile())
+            return "%Error opening " + url + " (" + (dir == null ? "Timed out" : "No such file or directory") + ")";
+        List lines;
+        try {
+            lines = Files.readAllLines(file.toPath());
+        } catch (IOException e) {
+            return "%Error reading " + url + " (" + e.getMessage() + ")";
+        }
+        String iface = null;
+        for (int i = 0; i < lines.size(); i++) {
+            String line = (String) lines.get(i);
+            if (line.trim().length() == 0 || line.startsWith("!") || line.equals("end")) {
+                iface = line.startsWith("!") ? null : iface;
+                continue;
+            }
+            List w = new ArrayList(Arrays.asList(line.trim().split("\\s+")));
+            if (!line.startsWith(" "))
+                iface = w.get(0).equals("interface") && w.size() == 2 ? (String) w.get(1) : null;
+            else if (iface != null)
+                w.addAll(0, Arrays.asList(new String[] {"interface", iface}));
+            if (w.size() > 2 || !w.get(0).equals("interface"))
+                sw.configure(w);
+        }
+        return "Loading " + part[1] + " from " + part[0] + " (via Vlan1): !\n[OK - " + file.length() + " bytes]\n"
+            + file.length() + " bytes copied in 0.1 secs";
+    }
+}
