@@ -101,8 +101,8 @@ public class Network extends FieldGroup implements ListSelectionListener
 
   public void valueChanged(ListSelectionEvent e)
   {
-    if (e.getValueIsAdjusting()) {
-      return;
+    if (e.getValueIsAdjusting() || list.isSelectionEmpty()) {
+      return;   // the list is being read again: no device is chosen yet
     }
     for (Iterator i = listeners.iterator(); i.hasNext();) {
       ((CellEventListener)i.next()).onCellUpdated(this);

@@ -131,6 +131,42 @@ public class AdminJobsTest {
     }
 
     @Test
+    public void alarmsShowsAndChangesTheTemperatureThreshold() throws Exception {
+        start("WS-C2955T-12");
+        AlarmsPage page = (AlarmsPage) launch(new AlarmsMenuItem());
+        Thread.sleep(3000);
+        Object alarms = field(page, "deviceAlarmsPanel");
+        CheckItem enable = (CheckItem) field(alarms, "enableAlarm");
+        RangeField threshold = (RangeField) field(alarms, "threshold");
+        assertFalse(enable.isChecked());   // the switch has no secondary temperature alarm yet
+        ((javax.swing.JCheckBox) find(enable.getComponent(), javax.swing.JCheckBox.class)).doClick(0);
+        javax.swing.JTextField text = (javax.swing.JTextField) find(threshold.getComponent(), javax.swing.JTextField.class);
+        text.setText("99");
+        assertFalse(page.apply());   // out of 40-95
+        text.setText("60");
+        assertTrue(page.apply());
+        String settings = f.run("/exec/show/alarm/settings/CR")[0];
+        assertTrue(settings, settings.indexOf("Temperature-Secondary\n  Alarm              Enabled\n  Threshold          60") != -1);
+    }
+
+    /** The first component of that type in c, as the user sees it. */
+    static Component find(Component c, Class type) {
+        if (type.isInstance(c))
+            return c;
+        Component[] k = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+        for (int i = 0; i < k.length; i++)
+            if (find(k[i], type) != null)
+                return find(k[i], type);
+        return null;
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field field = o.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(o);
+    }
+
+    @Test
     public void systemReloadSchedulesAReloadOfTheChosenSwitch() throws Exception {
         start("WS-C2950C-24");
         BasePage page = (BasePage) launch(new SystemReloadMenu());
