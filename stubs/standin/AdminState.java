@@ -1,5 +1,5 @@
 // Stand-in for a network switch: the maintenance commands of its administrator (configuration
-// restored from a TFTP server).
+// restored from a TFTP server) and the alarms it raises.
 package standin;
 
 import java.io.File;
@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 /** The maintenance commands of one switch, answered from its state. */
@@ -45,5 +46,32 @@ class AdminState {
         }
         return "Loading " + part[1] + " from " + part[0] + " (via Vlan1): !\n[OK - " + file.length() + " bytes]\n"
             + file.length() + " bytes copied in 0.1 secs";
+    }
+
+    /** The temperature inside the switch, degrees C. */
+    static final int TEMPERATURE = 45;
+
+    /**
+     * "show facility-alarm status": the secondary temperature alarm when the temperature is above
+     * its threshold, the power supply alarm when a dual supply is expected, and a link fault on
+     * each port with an alarm profile whose link is down.
+     */
+    static String facilityAlarmStatus(SwitchState sw) {
+        StringBuffer b = new StringBuffer("Source               Severity  Description                           Relay\n");
+        String k = "alarm facility temperature secondary";
+        if (sw.on(k) && SwitchState.isNumber(sw.get(k, "")) && TEMPERATURE > Integer.parseInt(sw.get(k, "")))
+            b.append(row("Switch", "MIN 3", "Temperature above secondary threshold", sw.on(k + " relay major") ? "MAJ" : sw.on(k + " relay minor") ? "MIN" : ""));
+        if (sw.on("power-supply dual"))
+            b.append(row("Switch", "MAJ 1", "Power supply B is not present", sw.on("alarm facility power-supply relay major") ? "MAJ" : ""));
+        for (Iterator it = sw.ports.iterator(); it.hasNext();) {
+            SwitchState.Port p = (SwitchState.Port) it.next();
+            if (p.has("alarm profile") && !p.connected())
+                b.append(row(p.shortName, "MAJ 1", "Link fault (profile " + p.get("alarm profile", "") + ")", ""));
+        }
+        return b.toString();
+    }
+
+    private static String row(String source, String severity, String text, String relay) {
+        return SwitchState.pad(source, 21) + SwitchState.pad(severity, 10) + SwitchState.pad(text, 38) + relay + "\n";
     }
 }

@@ -285,6 +285,7 @@ public class StandInSwitch implements HttpHandler {
             return "BOOT path-list:      flash:" + sw.image() + "\nConfig file:         flash:/config.text\nEnable Break:        no\nManual Boot:         no";
         if (s.equals("clock")) return new java.util.Date().toString();
         if (s.equals("alarm settings")) return sw.alarmSettings();
+        if (s.equals("facility-alarm status")) return AdminState.facilityAlarmStatus(sw);
         if (s.equals("line 0")) return sw.consoleLine();
         if (s.equals("wrr-queue cos-map")) return sw.wrrCosMap();
         if (s.equals("mls qos interface queueing")) return sw.queueing();

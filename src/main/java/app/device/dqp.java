@@ -6,7 +6,7 @@ class dqp extends MenuItemBase {
     public dqp() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = anxClass == null ? (anxClass = dqp.loadClass("x.anx")) : anxClass;
+        Class handlerClass = anxClass == null ? (anxClass = dqp.loadClass("app.device.AlarmStatusPage")) : anxClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Reports", "700"), new MenuItem("Alarm Status...", "400")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
     }

@@ -160,6 +160,15 @@ public class AdminJobsTest {
         return null;
     }
 
+    @Test
+    public void alarmStatusShowsTheAlarmsTheSwitchRaised() throws Exception {
+        start("WS-C2955T-12");
+        f.run("/configure/alarm/facility/temperature/secondary/40/CR");   // below the switch's 45 C
+        AlarmStatusPage page = (AlarmStatusPage) launch(new dqp());
+        Thread.sleep(2000);
+        assertTrue(page.status.getText(), page.status.getText().indexOf("Temperature above secondary threshold") != -1);
+    }
+
     private static Object field(Object o, String name) throws Exception {
         java.lang.reflect.Field field = o.getClass().getDeclaredField(name);
         field.setAccessible(true);
