@@ -6,7 +6,7 @@ class InventoryMenu extends MenuItemBase {
     public InventoryMenu() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = aimClass == null ? (aimClass = InventoryMenu.loadClass("x.aim")) : aimClass;
+        Class handlerClass = aimClass == null ? (aimClass = InventoryMenu.loadClass("app.device.InventoryPage")) : aimClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Reports", "700"), new MenuItem("Inventory...", "100")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
         // ctrl T is the accelerator; the parent item carries the report16.gif icon.

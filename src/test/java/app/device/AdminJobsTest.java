@@ -169,6 +169,23 @@ public class AdminJobsTest {
         assertTrue(page.status.getText(), page.status.getText().indexOf("Temperature above secondary threshold") != -1);
     }
 
+    @Test
+    public void inventoryListsEachDeviceOfTheClusterWithItsSerialAndVersion() throws Exception {
+        f = ClusterDiscoveryTest.fixture("WS-C3550-24", 1);
+        ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
+        InventoryPage page = (InventoryPage) launch(new InventoryMenu());
+        Thread.sleep(2000);
+        assertEquals(2, page.rows.getRowCount());
+        String version = f.run("/exec/show/version/CR")[0];
+        for (int i = 0; i < 2; i++) {
+            assertEquals("WS-C3550-24", page.rows.getValueAt(i, 1));
+            String serial = (String) page.rows.getValueAt(i, 3);
+            assertTrue(serial.length() > 0);
+            assertTrue(version.indexOf((String) page.rows.getValueAt(i, 4)) != -1);
+        }
+    }
+
     private static Object field(Object o, String name) throws Exception {
         java.lang.reflect.Field field = o.getClass().getDeclaredField(name);
         field.setAccessible(true);

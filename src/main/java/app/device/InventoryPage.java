@@ -1,0 +1,58 @@
+package app.device;
+
+import java.util.Iterator;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Reports > Inventory: the devices of the cluster, each with its model, address, serial number and
+ * software and hardware versions, as discovery read them.
+ */
+public class InventoryPage extends BasePage implements PageEventListener
+{
+    static final String[] COLUMNS = { "Host Name", "Device Type", "IP Address", "Serial Number", "Software Version", "Hardware Version" };
+
+    DefaultTableModel rows = new DefaultTableModel(COLUMNS, 0)
+    {
+        public boolean isCellEditable(int row, int column)
+        {
+            return false;
+        }
+    };
+
+    public InventoryPage(AppContext context)
+    {
+        super(context);
+    }
+
+    protected void buildComponents()
+    {
+        setTitle("Inventory");
+        setHelpId("inventory");
+        setButtonFlags(REFRESH | CANCEL | HELP);
+        setSize(760, 260);
+        FieldGroup report = new FieldGroup();
+        JTable table = new JTable(rows);
+        table.setPreferredScrollableViewportSize(new java.awt.Dimension(720, 160));
+        report.add(new PanelWrapper(new JScrollPane(table)));
+        addComponent(report);
+        report.addPageListener(this);
+    }
+
+    public void loadSettings(BaseComponent2 c) throws Exception
+    {
+        ClusterData data = (ClusterData)context.getClusterService().getAdapter("clusterdata");
+        rows.setRowCount(0);
+        for (Iterator i = data.getDevices().iterator(); i.hasNext();) {
+            Device d = (Device)i.next();
+            rows.addRow(new Object[] { d.getName(), d.getModelName(), d.getAddress(), d.serialNumber, d.getSoftwareVersion(), d.hardwareVersion });
+        }
+    }
+
+    public boolean saveChanges(BaseComponent2 c)
+    {
+        return true;
+    }
+}
