@@ -1,5 +1,5 @@
 // Stand-in for a network switch: the maintenance commands of its administrator (configuration
-// restored from a TFTP server) and the alarms it raises.
+// restored from a TFTP server), the alarms it raises and its ports' controller counters.
 package standin;
 
 import java.io.File;
@@ -73,5 +73,24 @@ class AdminState {
 
     private static String row(String source, String severity, String text, String relay) {
         return SwitchState.pad(source, 21) + SwitchState.pad(severity, 10) + SwitchState.pad(text, 38) + relay + "\n";
+    }
+
+    /**
+     * "show controllers ethernet-controller X": the port's transmit counters, and from column 41
+     * on its receive counters, from the traffic the port has carried (as "show interfaces" counts it).
+     */
+    static String controllerCounters(SwitchState sw, SwitchState.Port p) {
+        String[] c = sw.counters(p, sw.ports.indexOf(p) + 1).split("\n");
+        String[] in = c[1].trim().split("[ ,]+"), casts = c[2].trim().split("[ (]+"), out = c[5].trim().split("[ ,]+");
+        String[][] tx = { {out[3], "Bytes"}, {out[0], "Frames"}, {"0", "Multicast frames"}, {"0", "Broadcast frames"},
+            {"0", "Single collision frames"}, {"0", "2-15 collisions"}, {"0", "Late collisions"}, {"0", "Excessive collisions"},
+            {"0", "Aborted Tx frames"}, {"0", "Too old frames"} };
+        String[][] rx = { {in[3], "Bytes"}, {in[0], "Frames"}, {casts[3], "Multicast frames"}, {casts[1], "Broadcast frames"},
+            {"0", "FCS errors"}, {"0", "Alignment errors"}, {"0", "Valid frames, too small"}, {"0", "Valid frames, too large"},
+            {"0", "Discarded frames"} };
+        StringBuffer b = new StringBuffer(SwitchState.pad("Transmit " + p.name, 41)).append("Receive");
+        for (int i = 0; i < tx.length; i++)
+            b.append('\n').append(SwitchState.pad("  " + tx[i][0] + " " + tx[i][1], 41)).append(i < rx.length ? rx[i][0] + " " + rx[i][1] : "");
+        return b.toString();
     }
 }

@@ -6,7 +6,7 @@ class dqb extends MenuItemBase {
     public dqb() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = aiyClass == null ? (aiyClass = dqb.loadClass("x.aiy")) : aiyClass;
+        Class handlerClass = aiyClass == null ? (aiyClass = dqb.loadClass("app.device.PortStatisticsPage")) : aiyClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Reports", "700"), new MenuItem("Port Statistics...", "300")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
     }

@@ -186,6 +186,21 @@ public class AdminJobsTest {
         }
     }
 
+    @Test
+    public void portStatisticsShowsTheTrafficOfEachPort() throws Exception {
+        start("WS-C2950C-24");
+        Thread.sleep(1000);   // the connected ports carry traffic
+        PortStatisticsPage page = (PortStatisticsPage) launch(new dqb());
+        Thread.sleep(3000);
+        assertEquals(26, page.rows.getRowCount());
+        assertEquals("Fa0/1", page.rows.getValueAt(0, 0));
+        long frames = Long.parseLong((String) page.rows.getValueAt(0, 1));
+        String now = f.run("/exec/show/controllers/ethernet-controller/Fa0%5c/1/CR")[0];
+        long later = Long.parseLong(now.split("\n")[2].substring(CounterSet.COLUMN).split(" ")[0]);
+        assertTrue(frames + " then " + later, frames > 0 && frames <= later);
+        assertEquals("0", page.rows.getValueAt(9, 1));   // Fa0/10 has no link
+    }
+
     private static Object field(Object o, String name) throws Exception {
         java.lang.reflect.Field field = o.getClass().getDeclaredField(name);
         field.setAccessible(true);
