@@ -1,5 +1,5 @@
 // Stand-in for a network switch: the maintenance commands of its administrator (configuration
-// restored from a TFTP server), the alarms it raises and its ports' controller counters.
+// restored from a TFTP server), the alarms it raises, its ports' controller counters and its log.
 package standin;
 
 import java.io.File;
@@ -91,6 +91,32 @@ class AdminState {
         StringBuffer b = new StringBuffer(SwitchState.pad("Transmit " + p.name, 41)).append("Receive");
         for (int i = 0; i < tx.length; i++)
             b.append('\n').append(SwitchState.pad("  " + tx[i][0] + " " + tx[i][1], 41)).append(i < rx.length ? rx[i][0] + " " + rx[i][1] : "");
+        return b.toString();
+    }
+
+    /**
+     * "show logging": the messages the switch logged since it started, from its state: the restart,
+     * each port's link (up, or administratively down) and a scheduled reload.
+     */
+    static String logging(SwitchState sw) {
+        List messages = new ArrayList();
+        messages.add("%SYS-5-RESTART: System restarted --");
+        for (Iterator it = sw.ports.iterator(); it.hasNext();) {
+            SwitchState.Port p = (SwitchState.Port) it.next();
+            if (p.shutdown())
+                messages.add("%LINK-5-CHANGED: Interface " + p.name + ", changed state to administratively down");
+            else if (p.linkUp) {
+                messages.add("%LINK-3-UPDOWN: Interface " + p.name + ", changed state to up");
+                messages.add("%LINEPROTO-5-UPDOWN: Line protocol on Interface " + p.name + ", changed state to up");
+            }
+        }
+        if (sw.reload.length() > 0)
+            messages.add("%SYS-5-SCHEDULED_RELOAD: Reload requested for " + sw.reload + " minutes from now");
+        StringBuffer b = new StringBuffer("Syslog logging: enabled (0 messages dropped, 0 flushes, 0 overruns)\n    Console logging: level debugging, ")
+            .append(messages.size()).append(" messages logged\n    Buffer logging: level debugging, ").append(messages.size())
+            .append(" messages logged\n\nLog Buffer (4096 bytes):\n");
+        for (int i = 0; i < messages.size(); i++)
+            b.append("\n00:00:").append(i < 10 ? "0" : "").append(i).append(": ").append(messages.get(i));
         return b.toString();
     }
 }

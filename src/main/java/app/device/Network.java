@@ -19,7 +19,7 @@ public class Network extends FieldGroup implements ListSelectionListener
 {
   protected AppContext context;
   protected BasePage owner;
-  private DeviceClassMatcher filter;
+  private InterfaceMatcher filter;
   private String menuPath;
   private DefaultListModel entries = new DefaultListModel();
   protected JList list = new JList(entries);
@@ -30,7 +30,7 @@ public class Network extends FieldGroup implements ListSelectionListener
     this(context, null, null);
   }
 
-  public Network(AppContext context, DeviceClassMatcher filter, BasePage owner)
+  public Network(AppContext context, InterfaceMatcher filter, BasePage owner)
   {
     this.context = context;
     this.filter = filter;

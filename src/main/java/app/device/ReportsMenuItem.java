@@ -12,7 +12,7 @@ public class ReportsMenuItem extends MenuItemBase
 
     // The label holds a fully qualified class name, which createHandler loads reflectively.
     // Renaming or removing that class leaves no handler.
-    String menuName = (proxyClass == null ? (proxyClass = loadClass("x.dnc")) : proxyClass).getName();
+    String menuName = (proxyClass == null ? (proxyClass = loadClass("app.device.SystemMessagesPage")) : proxyClass).getName();
 
     setLabelAndItems(menuName, members);
   }

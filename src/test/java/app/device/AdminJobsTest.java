@@ -8,6 +8,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -199,6 +201,27 @@ public class AdminJobsTest {
         long later = Long.parseLong(now.split("\n")[2].substring(CounterSet.COLUMN).split(" ")[0]);
         assertTrue(frames + " then " + later, frames > 0 && frames <= later);
         assertEquals("0", page.rows.getValueAt(9, 1));   // Fa0/10 has no link
+    }
+
+    @Test
+    public void systemMessagesListsTheLogOfTheSwitchThroughTheFilter() throws Exception {
+        start("WS-C2950C-24");
+        Device d = ((ClusterData) f.context.getClusterService().getAdapter("clusterdata")).getCommander();
+        d.menuItems.add(">Reports>System Messages...");   // no model offers the path yet (menu reach)
+        f.run("/interface/FastEthernet0%5c/2/shutdown/CR");
+        SystemMessagesPage page = (SystemMessagesPage) launch(new ReportsMenuItem());
+        Thread.sleep(2000);
+        List texts = new ArrayList();
+        for (int i = 0; i < page.rows.getRowCount(); i++)
+            texts.add(page.rows.getValueAt(i, 3) + " " + page.rows.getValueAt(i, 4));
+        assertTrue(texts.toString(), texts.contains("CHANGED Interface FastEthernet0/2, changed state to administratively down"));
+
+        page.severityBox.setSelectedItem("3-Error");
+        page.startAsync();   // Refresh
+        Thread.sleep(2000);
+        assertTrue(page.rows.getRowCount() > 0);
+        for (int i = 0; i < page.rows.getRowCount(); i++)
+            assertEquals("3-Error", page.rows.getValueAt(i, 2));
     }
 
     private static Object field(Object o, String name) throws Exception {
