@@ -31,6 +31,7 @@ public class PingTraceDialog extends BasePage
     {
         setTitle("Ping and Trace");
         setHelpId("pingtrace");
+        setSize(620, 460);
         deviceRef = new Network(context, null, this);
         deviceRef.setMenuPath(">Tools>Ping and Trace...");
         addGroup(deviceRef);
@@ -134,9 +135,10 @@ public class PingTraceDialog extends BasePage
             super(" ");
         }
 
+        /** The lines of the output as they came, one under another. */
         void show(String text)
         {
-            setDisplayText(text);
+            setDisplayText("<html><pre>" + text.replaceAll("&", "&amp;").replaceAll("<", "&lt;") + "</pre></html>");
         }
     }
 }

@@ -224,6 +224,26 @@ public class AdminJobsTest {
             assertEquals("3-Error", page.rows.getValueAt(i, 2));
     }
 
+    @Test
+    public void pingAndLayer2TraceReachAMemberOfTheCluster() throws Exception {
+        f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 1);
+        ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
+        PingTraceDialog page = (PingTraceDialog) launch(new drk());
+        Thread.sleep(1500);
+        AbstractButton start = button((Container) page.getComponent(), "Start");
+        page.hostField.setText("127.0.0.2");   // the member's address
+        start.doClick(0);
+        Thread.sleep(1500);
+        assertTrue((String) page.statusDisplay.getEditedValue(), ((String) page.statusDisplay.getEditedValue()).indexOf("Success rate is 100 percent") != -1);
+
+        page.methodField.setSelectedItem("Layer 2 Traceroute");
+        start.doClick(0);
+        Thread.sleep(1500);
+        String trace = (String) page.statusDisplay.getEditedValue();
+        assertTrue(trace, trace.indexOf("sw1-m1 (127.0.0.2)") != -1 && trace.indexOf("Layer 2 trace completed") != -1);
+    }
+
     private static Object field(Object o, String name) throws Exception {
         java.lang.reflect.Field field = o.getClass().getDeclaredField(name);
         field.setAccessible(true);
