@@ -21,9 +21,10 @@ public class OptionChooser extends EditableCell implements ActionListener
   private final JPanel panel;
   private boolean setting;
 
+  /** The options one below the other, the first one chosen at first. */
   public OptionChooser(String[] options)
   {
-    this(options, true);
+    this(options, true, 0, null);
   }
 
   /** vertical: the options one below the other, else side by side. */

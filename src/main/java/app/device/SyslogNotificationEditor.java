@@ -188,7 +188,7 @@ public class SyslogNotificationEditor extends BasePage {
      * the fields of this editor 
      * @param comp The selected base obj impl
      */
-    public void selectionChanged(BaseComponent2 comp) {
+    public void onSequenceLoad(BaseComponent2 comp) {
 	// Get the original object
 	List entries = notificationModel.getEntries();
 	// With no selected entry, the fields keep their current values.
@@ -215,7 +215,7 @@ public class SyslogNotificationEditor extends BasePage {
      * This method gets called when an action is taken on any cell
      * @param comp The object that trigger this listener
      */
-    public void onSeverityChanged(BaseComponent2 comp) {
+    public void onCellUpdated(BaseComponent2 comp) {
 	// Events from other cells are ignored here.
 	if (comp.equals(severityBox)) {
 	    int severityIndex = severityIndex((String)severityBox.getSelectedValue());
@@ -331,7 +331,7 @@ public class SyslogNotificationEditor extends BasePage {
      * Save this editor
      * @param comp The object that trigger this listener (button)
      */
-    public boolean saveEntry(BaseComponent2 comp) {
+    public boolean onSequenceSave(BaseComponent2 comp) {
 		
 	// If there is no name or recipient, return
 	if ((nameField.isEmpty()) || (recipientField.isEmpty()))

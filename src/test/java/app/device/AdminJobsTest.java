@@ -133,6 +133,49 @@ public class AdminJobsTest {
     }
 
     @Test
+    public void eventNotificationKeepsANotificationCreatedInItsEditor() throws Exception {
+        start("WS-C2950C-24");
+        EventNotificationPage page = (EventNotificationPage) launch(new EventNotificationMenuItem());
+        Thread.sleep(1000);
+        final AbstractButton create = button((Container) page.getComponent(), "Create");
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                create.doClick(0);
+            }
+        });
+        Window editor = null;
+        for (int n = 0; n < 50 && editor == null; n++, Thread.sleep(100)) {
+            Window[] w = Window.getWindows();
+            for (int i = 0; i < w.length; i++)
+                if (w[i].isShowing() && w[i] instanceof Dialog && "Create Notification Name".equals(((Dialog) w[i]).getTitle()))
+                    editor = w[i];
+        }
+        List fields = new ArrayList();
+        texts(editor, fields);
+        ((javax.swing.JTextField) fields.get(0)).setText("ops");
+        ((javax.swing.JTextField) fields.get(1)).setText("ops@example.com");
+        press("Create Notification Name", "OK");
+        Thread.sleep(500);
+        assertTrue(page.apply());
+
+        EventNotificationPage again = (EventNotificationPage) launch(new EventNotificationMenuItem());
+        Thread.sleep(1000);
+        assertEquals(1, again.notifications.size());
+        SyslogNotification n = ((SyslogNotificationEntry) again.notifications.getAllRows().get(0)).getEntry();
+        assertEquals("ops ops@example.com", n.getName() + " " + n.getEmail());
+    }
+
+    private static void texts(Container c, List out) {
+        Component[] k = c.getComponents();
+        for (int i = 0; i < k.length; i++) {
+            if (k[i] instanceof javax.swing.JTextField)
+                out.add(k[i]);
+            if (k[i] instanceof Container)
+                texts((Container) k[i], out);
+        }
+    }
+
+    @Test
     public void alarmsShowsAndChangesTheTemperatureThreshold() throws Exception {
         start("WS-C2955T-12");
         AlarmsPage page = (AlarmsPage) launch(new AlarmsMenuItem());
