@@ -249,8 +249,6 @@ public class AdminJobsTest {
     @Test
     public void systemMessagesListsTheLogOfTheSwitchThroughTheFilter() throws Exception {
         start("WS-C2950C-24");
-        Device d = ((ClusterData) f.context.getClusterService().getAdapter("clusterdata")).getCommander();
-        d.menuItems.add(">Reports>System Messages...");   // no model offers the path yet (menu reach)
         f.run("/interface/FastEthernet0%5c/2/shutdown/CR");
         SystemMessagesPage page = (SystemMessagesPage) launch(new ReportsMenuItem());
         Thread.sleep(2000);
