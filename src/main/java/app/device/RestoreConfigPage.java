@@ -23,6 +23,7 @@ public class RestoreConfigPage extends BasePage implements PageEventListener
         setHelpId("restorecfg");
         setButtonFlags(49);
         setOkButtonLabel("Restore");
+        setSize(460, 240);
         devices = new Network(context, null, this);
         setHeader(devices);
         FieldGroup fields = new FieldGroup(2);
