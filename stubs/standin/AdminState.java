@@ -119,4 +119,14 @@ class AdminState {
             b.append("\n00:00:").append(i < 10 ? "0" : "").append(i).append(": ").append(messages.get(i));
         return b.toString();
     }
+
+    /** "show fcs-threshold": each port's FCS error threshold (the exponent of its error rate, 8 unless set). */
+    static String fcsThreshold(SwitchState sw) {
+        StringBuffer b = new StringBuffer("Port       FCS Threshold");
+        for (Iterator it = sw.ports.iterator(); it.hasNext();) {
+            SwitchState.Port p = (SwitchState.Port) it.next();
+            b.append('\n').append(SwitchState.pad(p.shortName, 11)).append(p.get("fcs-threshold", "8"));
+        }
+        return b.toString();
+    }
 }

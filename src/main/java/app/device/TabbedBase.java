@@ -236,17 +236,18 @@ public abstract class TabbedBase extends BaseComponent2 implements FocusListener
 
   void onFocusLeave() {}
 
+  /** The listeners load first (what they read, such as the Alarms page's port names, the sections show), then the sections. */
   public void onLoad()
   {
-    for (BaseComponent2 n = firstChild; n != null; n = n.getNext()) {
-      n.onLoad();
-    }
     try {
       for (Iterator i = sequenceListeners.iterator(); i.hasNext();) {
         ((SequenceListener)i.next()).onSequenceLoad(this);
       }
     } catch (Exception e) {
       e.printStackTrace();
+    }
+    for (BaseComponent2 n = firstChild; n != null; n = n.getNext()) {
+      n.onLoad();
     }
   }
 

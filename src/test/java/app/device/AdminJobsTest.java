@@ -192,6 +192,12 @@ public class AdminJobsTest {
         assertTrue(page.apply());
         String settings = f.run("/exec/show/alarm/settings/CR")[0];
         assertTrue(settings, settings.indexOf("Temperature-Secondary\n  Alarm              Enabled\n  Threshold          60") != -1);
+
+        AclTarget ports = (AclTarget) field(field(page, "optionsPanel"), "portTable");   // the Port Alarms tab
+        assertEquals(14, ports.size());
+        ((ListAccessor) ports.getAllRows().get(0)).set(2, "6");
+        assertTrue(page.apply());
+        assertTrue(f.run("/exec/show/fcs-threshold/CR")[0].indexOf("\nFa0/1      6\n") != -1);
     }
 
     /** The first component of that type in c, as the user sees it. */
