@@ -129,4 +129,41 @@ class AdminState {
         }
         return b.toString();
     }
+
+    /** "show alarm description port": the port faults an alarm profile can watch, by number. */
+    static final String[] FAULTS = {"Link Fault", "Port Not Forwarding", "Port Not Operating", "FCS Error Rate Exceeded"};
+
+    static String alarmDescriptions() {
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < FAULTS.length; i++)
+            b.append(i > 0 ? "\n" : "").append(i + 1).append("  ").append(FAULTS[i]);
+        return b.toString();
+    }
+
+    /**
+     * "show alarm profile": defaultPort and each profile made by "alarm profile NAME", with the
+     * ports attached to it ("alarm profile" of the port, defaultPort when none) and the faults it
+     * watches (none are watched until the profile says so).
+     */
+    static String alarmProfiles(SwitchState sw) {
+        List names = new ArrayList();
+        names.add("defaultPort");
+        for (Iterator it = sw.cfg.keySet().iterator(); it.hasNext();) {
+            String k = (String) it.next();
+            if (k.startsWith("alarm profile ") && !names.contains(k.substring(14)))
+                names.add(k.substring(14));
+        }
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < names.size(); i++) {
+            String name = (String) names.get(i);
+            b.append(i > 0 ? "\n" : "").append("alarm profile ").append(name).append(":\n----------------------------\n  Interfaces  ");
+            for (Iterator it = sw.ports.iterator(); it.hasNext();) {
+                SwitchState.Port p = (SwitchState.Port) it.next();
+                if (p.get("alarm profile", "defaultPort").equals(name))
+                    b.append(' ').append(p.shortName);
+            }
+            b.append("\n  Alarm\n  Syslog\n  Notifies\n  Relay Major\n  Relay Minor");
+        }
+        return b.toString();
+    }
 }

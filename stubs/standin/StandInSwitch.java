@@ -288,6 +288,8 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("facility-alarm status")) return AdminState.facilityAlarmStatus(sw);
         if (s.equals("logging")) return AdminState.logging(sw);
         if (s.equals("fcs-threshold")) return AdminState.fcsThreshold(sw);
+        if (s.equals("alarm profile")) return AdminState.alarmProfiles(sw);
+        if (s.equals("alarm description port")) return AdminState.alarmDescriptions();
         if (s.startsWith("controllers ethernet-controller ")) {
             SwitchState.Port p = sw.portAt(w, 2, new int[1]);
             return p == null ? SwitchState.INVALID : AdminState.controllerCounters(sw, p);

@@ -77,6 +77,7 @@ public class AlarmProfilesPanel extends BasePage
 			true, true, true, true, true
 		});
 		this.table.setCellListener(this);
+		this.setSequenceListener(this);
 		Network listenerWindow = AlarmsPage.getAlarmWindow(this.context);
 		listenerWindow.addListener((CellEventListener)this);
 	}
@@ -149,7 +150,7 @@ public class AlarmProfilesPanel extends BasePage
 	 * profileNames and profileList are recreated on every load, so removals and additions are
 	 * always measured from the most recent load.
 	 */
-	public void loadData(BaseComponent2 component)
+	public void onSequenceLoad(BaseComponent2 component)
 		throws Exception
 	{
 		Vector emptyList = new Vector();
