@@ -65,7 +65,7 @@ public class AlarmProfilesPanel extends BasePage
 
 		this.table = new TaskModel(super.appContext, this.alarmTypeHeaders);
 		
-		// loadData replaces this list with a new one, so this selection model only applies until
+		// onSequenceLoad replaces this list with a new one, so this selection model only applies until
 		// the first load.
 		this.profileList = new ProfileList(this, "Alarm Profiles");
 		this.table.setSelectionModel(this.profileList);

@@ -111,6 +111,8 @@ public class AdminJobsTest {
     public void restoreConfigurationAppliesTheFileOfTheTftpServer() throws Exception {
         start("WS-C2950C-24");
         java.io.File dir = java.nio.file.Files.createTempDirectory("tftp").toFile();
+        dir.deleteOnExit();
+        new java.io.File(dir, "sw1-confg").deleteOnExit();
         java.nio.file.Files.write(new java.io.File(dir, "sw1-confg").toPath(),
             "hostname restored\n!\ninterface FastEthernet0/3\n description from tftp\n!\nend\n".getBytes());
         System.setProperty("standin.tftp", dir.getPath());
