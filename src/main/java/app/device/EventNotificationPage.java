@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Administration > Event Notification: the system message notifications (who is mailed which
  * messages), created, modified and deleted in SyslogNotificationEditor. They are kept in the
- * program's preferences under "EventNotifications", one notification a line:
+ * program's preferences file under "EventNotifications", one notification a line:
  * name, recipient, severity, facilities and mnemonics (each with Included/Excluded), tab separated.
  */
 public class EventNotificationPage extends BasePage implements PageEventListener
@@ -98,6 +98,11 @@ public class EventNotificationPage extends BasePage implements PageEventListener
                 .append(join(n.getMnemonics()));
         }
         ClusterFactory.getInstance().put(KEY, text.toString());
+        try {
+            ClusterFactory.getInstance().save();
+        } catch (java.io.IOException e) {
+            showWarning("The notifications are kept for this session only - " + e.getMessage());
+        }
         return true;
     }
 

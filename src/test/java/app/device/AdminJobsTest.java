@@ -137,6 +137,9 @@ public class AdminJobsTest {
     @Test
     public void eventNotificationKeepsANotificationCreatedInItsEditor() throws Exception {
         start("WS-C2950C-24");
+        java.io.File saved = java.io.File.createTempFile("cms", ".preferences");
+        saved.deleteOnExit();
+        System.setProperty("cms.preferences", saved.getPath());
         EventNotificationPage page = (EventNotificationPage) launch(new EventNotificationMenuItem());
         Thread.sleep(1000);
         final AbstractButton create = button((Container) page.getComponent(), "Create");
@@ -159,6 +162,9 @@ public class AdminJobsTest {
         press("Create Notification Name", "OK");
         Thread.sleep(500);
         assertTrue(page.apply());
+        java.util.Properties read = new java.util.Properties();
+        read.load(new java.io.FileInputStream(saved));
+        assertTrue(read.getProperty("EventNotifications").startsWith("ops\tops@example.com\t"));
 
         EventNotificationPage again = (EventNotificationPage) launch(new EventNotificationMenuItem());
         Thread.sleep(1000);
