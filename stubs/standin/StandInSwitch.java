@@ -233,7 +233,7 @@ public class StandInSwitch implements HttpHandler {
         if (s.startsWith("clear cgmp "))
             return CgmpState.clear(s);
         if (s.startsWith("copy tftp:"))
-            return "%Error opening " + w.get(1) + " (Timed out)";   // the stand-in reaches no TFTP server
+            return AdminState.copyFromTftp(sw, (String) w.get(1));
         if (w.size() == 2 && (w.get(0).equals("ping") || w.get(0).equals("traceroute")))
             return tool(sw, (String) w.get(0), (String) w.get(1));
         if (s.startsWith("traceroute mac ip ") && w.size() >= 5)
@@ -280,6 +280,8 @@ public class StandInSwitch implements HttpHandler {
             return sw.esn == 0 ? candidates(s.startsWith("cluster n")) : SwitchState.INVALID;
         if (s.equals("cluster links html")) return sw.esn == 0 ? links() : SwitchState.INVALID;
         if (s.equals("running-config")) return sw.runningConfig();
+        if (s.equals("startup-config")) return sw.saved.length() == 0 ? "%% Non-volatile configuration memory is not present" : sw.saved;
+        if (s.equals("reload")) return sw.reload.length() == 0 ? "No reload is scheduled." : "Reload scheduled in " + sw.reload + " minutes";
         if (s.equals("ip")) return "IP address: " + sw.ipAddress + "\nSubnet mask: " + sw.netmask;
         if (s.equals("ip interface brief"))
             return "Interface              IP-Address      OK? Method Status                Protocol\nVlan"
@@ -289,6 +291,15 @@ public class StandInSwitch implements HttpHandler {
             return "BOOT path-list:      flash:" + sw.image() + "\nConfig file:         flash:/config.text\nEnable Break:        no\nManual Boot:         no";
         if (s.equals("clock")) return new java.util.Date().toString();
         if (s.equals("alarm settings")) return sw.alarmSettings();
+        if (s.equals("facility-alarm status")) return AdminState.facilityAlarmStatus(sw);
+        if (s.equals("logging")) return AdminState.logging(sw);
+        if (s.equals("fcs-threshold")) return AdminState.fcsThreshold(sw);
+        if (s.equals("alarm profile")) return AdminState.alarmProfiles(sw);
+        if (s.equals("alarm description port")) return AdminState.alarmDescriptions();
+        if (s.startsWith("controllers ethernet-controller ")) {
+            SwitchState.Port p = sw.portAt(w, 2, new int[1]);
+            return p == null ? SwitchState.INVALID : AdminState.controllerCounters(sw, p);
+        }
         if (s.equals("line 0")) return sw.consoleLine();
         if (s.equals("wrr-queue cos-map")) return sw.wrrCosMap();
         if (s.equals("mls qos interface queueing")) return sw.queueing();

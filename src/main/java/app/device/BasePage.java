@@ -804,6 +804,9 @@ public class BasePage extends FieldGroup
   {
     busy = true;
     try {
+      if (header != null) {
+        header.onLoad();
+      }
       rootComponent.onLoad();
       super.onLoad();
       showWarnings();
