@@ -107,6 +107,7 @@ public class SwitchState {
     final AclState acl = new AclState();
     final QosState qos = new QosState();
     final AdminState admin = new AdminState(this);
+    final LreState lre = new LreState();
 
     /** Ports follow the model name: its port count, "C" for 100BaseFX uplinks, "G" or 2970 gigabit ports. */
     public SwitchState(String model, String hostname, int esn) {
@@ -129,9 +130,9 @@ public class SwitchState {
         if (family.endsWith("C")) {
             addPort("FastEthernet", prefix + (count + 1), "100BaseFX", "");
             addPort("FastEthernet", prefix + (count + 2), "100BaseFX", "");
-        } else if (!family.equals("C2950") && !allGig) {
-            boolean copper = family.startsWith("C2950T");
-            for (int i = 1; i <= (stack && count == 48 ? 4 : 2); i++)
+        } else if (!family.equals("C2950") && !family.equals("C2924") && !allGig) {
+            boolean copper = family.matches("C2950T.*|C2955T.*|C2940.*");
+            for (int i = 1; i <= (stack && count == 48 ? 4 : family.startsWith("C2940") ? 1 : 2); i++)
                 addPort("GigabitEthernet", prefix + i, copper ? "10/100/1000BaseTX" : "1000BaseSX",
                     copper ? "" : stack ? "SFP-LX" : "GBIC-SX");
         }
@@ -444,6 +445,9 @@ public class SwitchState {
         String adminAnswer = admin.configure(no, w);
         if (adminAnswer != null)
             return adminAnswer;
+        String lreAnswer = lre.configure(this, no, cmd);
+        if (lreAnswer != null)
+            return lreAnswer;
         if (w.get(0).equals("interface") && w.size() >= 2) {
             int[] next = new int[1];
             Port p = portAt(w, 1, next);
@@ -519,6 +523,8 @@ public class SwitchState {
                 || cmd.startsWith("power inline") && !poe || cmd.startsWith("spanning-tree stack-port") && !stack
                 || cmd.startsWith("channel-group ") && Integer.parseInt(((String) w.get(1)).replaceAll("[^0-9]", "0")) > maxChannel))
             return INVALID;
+        if (cmd.startsWith("rate selection "))
+            return lre.configurePort(this, p, no, cmd);
         if (cmd.startsWith("description "))
             cmd = "description " + unquote(join(w, 1));
         if (!no && cmd.matches("service-policy (input|output) \\S+") && !qos.policyMaps.containsKey(value))

@@ -38,6 +38,16 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
 
     public abstract boolean validate();
 
+    /** Makes the typed text the committed value. */
+    public abstract void commitText();
+
+    /** The typed text is committed before the listeners save the cell. */
+    public boolean commitEdit()
+    {
+        commitText();
+        return super.commitEdit();
+    }
+
     protected abstract void updateTextField();
 
     /** The edited value, in the subclass's own type. */
@@ -237,10 +247,7 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         this.row = row;
     }
 
-    /** The text as typed becomes the cell's committed value (getOriginalValue). */
-    public abstract void commitText();
-
-    /** The user typed: the cell is edited. */
+    /** The user typed: the text becomes the cell's committed value (getOriginalValue), and the cell is edited. */
     public void insertUpdate(DocumentEvent e)
     {
         commitText();
