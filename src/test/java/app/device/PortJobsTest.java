@@ -1,0 +1,92 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The Port menu's jobs, each opened from its menu item as the program opens it, changed as a user
+ * would in its window, and read back from the stand-in switch.
+ */
+public class PortJobsTest {
+    private SwitchFixture f;
+    private Device device;
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    private void start(String model) throws Exception {
+        f = new SwitchFixture(model);
+        device = (Device) ClusterDiscoveryTest.discover(f).getDevices().get(0);
+    }
+
+    /** The tab's page for the device, as SingleDeviceSelector creates it, built and loaded. */
+    private BasePage open(FeatureTab tab) throws Exception {
+        BasePage page = (BasePage) device.createPanel(tab.getPageClass(), new ServiceRegistry());
+        return load(page);
+    }
+
+    private static BasePage load(BasePage page) throws Exception {
+        page.getComponent();
+        page.onLoad();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the tables take their rows on the event thread
+            }
+        });
+        return page;
+    }
+
+    /** The n-th table of the page, as the user sees it. */
+    private static JTable table(Component c, int[] n) {
+        if (c instanceof JTable && n[0]-- == 0)
+            return (JTable) c;
+        if (c instanceof Container)
+            for (int i = 0; i < ((Container) c).getComponentCount(); i++) {
+                JTable t = table(((Container) c).getComponent(i), n);
+                if (t != null)
+                    return t;
+            }
+        return null;
+    }
+
+    private static JTable table(BasePage page, int n) {
+        return table(page.getComponent(), new int[] { n });
+    }
+
+    /** The row of the interface in the table's first column. */
+    private static int row(JTable t, String name) {
+        for (int i = 0; i < t.getRowCount(); i++)
+            if (InterfaceNames.expandName(String.valueOf(((WDTaskTableCell) t.getValueAt(i, 0)).getDisplayValue())).equals(name))
+                return i;
+        return -1;
+    }
+
+    private static Object cell(JTable t, int row, int column) {
+        return ((WDTaskTableCell) t.getValueAt(row, column)).getDisplayValue();
+    }
+
+    @Test
+    public void portSettingsShowsAndSavesADescription() throws Exception {
+        start("WS-C3550-24");
+        f.run("/interface/FastEthernet0%5c/3/description/printer/CR");
+        BasePage page = open(new PortSettingsTab());
+        JTable t = table(page, 0);
+        assertEquals("printer", cell(t, row(t, "FastEthernet0/3"), 1));
+
+        t.setValueAt("to core", row(t, "FastEthernet0/2"), 1);
+        page.commit();
+
+        t = table(open(new PortSettingsTab()), 0);
+        assertEquals("to core", cell(t, row(t, "FastEthernet0/2"), 1));
+        assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description to core") != -1);
+    }
+}
