@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -74,6 +76,35 @@ public class PortJobsTest {
         return ((WDTaskTableCell) t.getValueAt(row, column)).getDisplayValue();
     }
 
+    /** Runs the action on the event thread and gives the message of the box it shows, which is then closed. */
+    private static String message(Runnable action) throws Exception {
+        SwingUtilities.invokeLater(action);
+        for (int n = 0; n < 100; n++) {
+            Thread.sleep(100);
+            Window[] ws = Window.getWindows();
+            for (int i = 0; i < ws.length; i++) {
+                final JOptionPane box = ws[i].isShowing() ? optionPane(ws[i]) : null;
+                if (box != null) {
+                    ws[i].dispose();
+                    return String.valueOf(box.getMessage());
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JOptionPane optionPane(Component c) {
+        if (c instanceof JOptionPane)
+            return (JOptionPane) c;
+        if (c instanceof Container)
+            for (int i = 0; i < ((Container) c).getComponentCount(); i++) {
+                JOptionPane p = optionPane(((Container) c).getComponent(i));
+                if (p != null)
+                    return p;
+            }
+        return null;
+    }
+
     @Test
     public void portSettingsShowsAndSavesADescription() throws Exception {
         start("WS-C3550-24");
@@ -88,5 +119,25 @@ public class PortJobsTest {
         t = table(open(new PortSettingsTab()), 0);
         assertEquals("to core", cell(t, row(t, "FastEthernet0/2"), 1));
         assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description to core") != -1);
+    }
+
+    @Test
+    public void portSearchFindsAPortByItsDescriptionAndRefusesAnEmptySearch() throws Exception {
+        start("WS-C2950C-24");
+        f.run("/interface/FastEthernet0%5c/5/description/printer/CR");
+        final PortSearchDialog dialog = (PortSearchDialog) new PortSearchMenu().createHandler();
+        load(dialog);
+        dialog.searchField.setText("print");
+        dialog.onCellAdded(dialog.searchButton);
+        JTable t = table(dialog, 0);
+        assertEquals(1, t.getRowCount());
+        assertEquals("FastEthernet0/5", cell(t, 0, 1));
+
+        dialog.searchField.setText(" ");
+        assertEquals("Enter the interface or description to search for.", message(new Runnable() {
+            public void run() {
+                dialog.onCellAdded(dialog.searchButton);
+            }
+        }));
     }
 }
