@@ -43,7 +43,7 @@ public class C3500PortFeature implements C3500Feature
             ) {
             
             supported = true;
-            deviceContext.putMapping("app.device.ve", "x.dzp");
+            deviceContext.putMapping("app.device.ve", "app.device.PortSecurityPage");
         }
 
 

@@ -20,7 +20,7 @@ public class Cat2970SnmpFeature implements C2970Feature {
         // unchanged and false is returned.
         if (device instanceof Catalyst2970Switch) {
             applied = true;
-            device.putMapping("app.device.ve", "x.dzp");
+            device.putMapping("app.device.ve", "app.device.PortSecurityPage");
         }
 
         if (applied) {

@@ -20,7 +20,7 @@ public class Catalyst3550SecondaryFeatureHandler implements C3550Feature
 		if (deviceContext instanceof Catalyst3550Switch || deviceContext instanceof Catalyst3550Switch2 || deviceContext instanceof Catalyst3550FXSwitch || deviceContext instanceof Catalyst3550Edge || deviceContext instanceof Catalyst3550Uplink || deviceContext instanceof Catalyst3550Access)
 		{
 			flag = true;
-			deviceContext.putMapping("app.device.ve", "x.dzp");
+			deviceContext.putMapping("app.device.ve", "app.device.PortSecurityPage");
 		}
 		if (flag)
 		{

@@ -18,7 +18,7 @@ public class CiesmFeature
         // Only a CiescmSwitch is changed; any other context is left untouched.
         if(context instanceof CiescmSwitch) {
             applied = true;
-            context.putMapping("app.device.ve", "x.dzp");
+            context.putMapping("app.device.ve", "app.device.PortSecurityPage");
         }
         // The lookup runs only after the mapping was made, so both happen together or not at all.
         if(applied) {

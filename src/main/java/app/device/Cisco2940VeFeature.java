@@ -19,7 +19,7 @@ public class Cisco2940VeFeature implements C2940Feature {
       if ((ctx instanceof Catalyst2940Switch) ||
           (ctx instanceof Catalyst2940)) {
           hasFeature = true;
-          ctx.putMapping("app.device.ve", "x.dzp");
+          ctx.putMapping("app.device.ve", "app.device.PortSecurityPage");
       }
 
       if (hasFeature) {

@@ -24,7 +24,7 @@ public class Cisco3750VeFeature implements C3750Feature {
            (ctx instanceof Catalyst3750Switch48) ||
            (ctx instanceof Catalyst3750Uplink)) {
           hasFeature = true;
-          ctx.putMapping("app.device.ve", "x.dzp");
+          ctx.putMapping("app.device.ve", "app.device.PortSecurityPage");
       }
 
       if (hasFeature) {

@@ -25,7 +25,7 @@ public class Dot1xFeature
     // changes nothing and returns false.
     if ((device instanceof Catalyst2908XLSwitch) || ((device instanceof Catalyst2912LREXLSwitch) || ((device instanceof Catalyst2912MFXLSwitch) || ((device instanceof Catalyst2900XlD) || ((device instanceof Catalyst2916MXl) || ((device instanceof Catalyst2924CXLSwitch) || ((device instanceof Catalyst2924LreXl) || ((device instanceof Catalyst2900XlH) || (device instanceof Catalyst2924XLSwitch))))))))) {
       supported = true;
-      device.putMapping("app.device.ve", "x.dzp");
+      device.putMapping("app.device.ve", "app.device.PortSecurityPage");
     }
     
     if (supported) {

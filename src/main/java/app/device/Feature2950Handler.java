@@ -31,7 +31,7 @@ public class Feature2950Handler implements C2950Feature
             applies = true;
             // The mapping is added before the item lookup, so it stays in place even if the lookup
             // throws.
-            device.putMapping("app.device.ve", "x.dzp");
+            device.putMapping("app.device.ve", "app.device.PortSecurityPage");
         }
 
         if (applies)

@@ -26,7 +26,7 @@ public class FrontPanel2955Feature
         if ((devicecontext instanceof Catalyst2955A) || (devicecontext instanceof Catalyst2955Switch) || (devicecontext instanceof Catalyst2955Switch2))
         {
             flag = true;
-            devicecontext.putMapping("app.device.ve", "x.dzp");
+            devicecontext.putMapping("app.device.ve", "app.device.PortSecurityPage");
         }
         else
         {

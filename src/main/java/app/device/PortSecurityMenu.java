@@ -4,7 +4,7 @@ class PortSecurityMenu extends MenuItemBase
 {
     public PortSecurityMenu()
     {
-        String label = "x.dzp";
+        String label = "app.device.PortSecurityPage";
         // Path from top menu to leaf; MenuNode2 takes the last entry as its own item.
         MenuItem[] items = new MenuItem[]{new MenuItem("Port", "500"),
             new MenuItem("Port Security...", "300"), };

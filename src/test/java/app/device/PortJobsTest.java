@@ -40,11 +40,15 @@ public class PortJobsTest {
     private static BasePage load(BasePage page) throws Exception {
         page.getComponent();
         page.onLoad();
+        flush();
+        return page;
+    }
+
+    private static void flush() throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {   // the tables take their rows on the event thread
             }
         });
-        return page;
     }
 
     /** The n-th table of the page, as the user sees it. */
@@ -67,13 +71,14 @@ public class PortJobsTest {
     /** The row of the interface in the table's first column. */
     private static int row(JTable t, String name) {
         for (int i = 0; i < t.getRowCount(); i++)
-            if (InterfaceNames.expandName(String.valueOf(((WDTaskTableCell) t.getValueAt(i, 0)).getDisplayValue())).equals(name))
+            if (InterfaceNames.expandName(String.valueOf(cell(t, i, 0))).equals(name))
                 return i;
         return -1;
     }
 
     private static Object cell(JTable t, int row, int column) {
-        return ((WDTaskTableCell) t.getValueAt(row, column)).getDisplayValue();
+        Object value = t.getValueAt(row, column);
+        return value instanceof WDTaskTableCell ? ((WDTaskTableCell) value).getDisplayValue() : value;
     }
 
     /** Runs the action on the event thread and gives the message of the box it shows, which is then closed. */
@@ -129,6 +134,7 @@ public class PortJobsTest {
         load(dialog);
         dialog.searchField.setText("print");
         dialog.onCellAdded(dialog.searchButton);
+        flush();
         JTable t = table(dialog, 0);
         assertEquals(1, t.getRowCount());
         assertEquals("FastEthernet0/5", cell(t, 0, 1));
@@ -139,5 +145,20 @@ public class PortJobsTest {
                 dialog.onCellAdded(dialog.searchButton);
             }
         }));
+    }
+
+    @Test
+    public void portSecurityIsSetOnAPortAndShownAgain() throws Exception {
+        start("WS-C2950C-24");
+        BasePage page = open(new vc());
+        JTable t = table(page, 0);
+        assertEquals(Boolean.FALSE, cell(t, row(t, "FastEthernet0/3"), 1));
+
+        t.setValueAt(Boolean.TRUE, row(t, "FastEthernet0/3"), 1);
+        page.commit();
+
+        assertEquals("enabled", f.run("/exec/show/interfaces/FastEthernet0%5c/3/port-security/CR")[0]);
+        t = table(open(new vc()), 0);
+        assertEquals(Boolean.TRUE, cell(t, row(t, "FastEthernet0/3"), 1));
     }
 }
