@@ -25,7 +25,7 @@ public class SwitchState {
         {"switchport block multicast", ""}, {"switchport port-security mac-address \\S+", ""}, {"switchport port-security", ""}, {"port monitor \\S+", ""},
         {"shutdown", ""}, {"speed", "auto|10|100|1000"}, {"duplex", "auto|full|half"},
         {"flowcontrol receive", "on|off|desired"}, {"flowcontrol send", "on|off|desired"},
-        {"storm-control (broadcast|multicast|unicast) level", "[0-9.]+( [0-9.]+)?"},
+        {"storm-control (broadcast|multicast|unicast) level", "(100(\\.0+)?|[0-9]{1,2}(\\.[0-9]+)?)( [0-9.]+)?"},   // a level is 0-100 (%)
         {"storm-control action", "shutdown|trap"}, {"power inline", "auto|never"},
         {"srr-queue bandwidth limit", "[0-9]+"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
         {"dot1x multiple-hosts", ""}, {"fcs-threshold", "[0-9]+"}, {"alarm profile", "\\S+"},

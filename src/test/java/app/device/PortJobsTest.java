@@ -161,4 +161,35 @@ public class PortJobsTest {
         t = table(open(new vc()), 0);
         assertEquals(Boolean.TRUE, cell(t, row(t, "FastEthernet0/3"), 1));
     }
+
+    @Test
+    public void floodingControlSetsAStormLevelAndBlocksUnknownUnicastAndShowsARefusedLevel() throws Exception {
+        start("WS-C3750-24P");
+        final FloodingControlPanel panel = (FloodingControlPanel) new dqi().createHandler();
+        load(panel);
+        JTable storm = table(panel, 0);
+        JTable unknown = table(panel, 1);
+        storm.setValueAt("50", row(storm, "FastEthernet1/0/2"), 1);
+        unknown.setValueAt(Boolean.FALSE, row(unknown, "FastEthernet1/0/2"), 1);
+        panel.commit();
+
+        String config = f.run("/exec/show/running-config/CR")[0];
+        assertEquals(true, config.indexOf("storm-control broadcast level 50") != -1);
+        assertEquals(true, config.indexOf("switchport block unicast") != -1);
+        FloodingControlPanel again = (FloodingControlPanel) load((FloodingControlPanel) new dqi().createHandler());
+        storm = table(again, 0);
+        assertEquals("50.0", cell(storm, row(storm, "FastEthernet1/0/2"), 1));
+        assertEquals(Boolean.FALSE, cell(table(again, 1), row(storm, "FastEthernet1/0/2"), 1));
+
+        storm.setValueAt("150", row(storm, "FastEthernet1/0/3"), 1);
+        final FloodingControlPanel page = again;
+        assertEquals(true, message(new Runnable() {
+            public void run() {
+                try {
+                    page.commit();
+                } catch (Exception e) {   // the refusal is the message box
+                }
+            }
+        }).indexOf("Invalid input") != -1);
+    }
 }
