@@ -192,4 +192,17 @@ public class PortJobsTest {
             }
         }).indexOf("Invalid input") != -1);
     }
+
+    @Test
+    public void protectedPortIsSetOnAPortAndShownAgain() throws Exception {
+        start("WS-C3550-24");
+        BasePage page = open(new ProtectedPortTab());
+        JTable t = table(page, 0);
+        t.setValueAt(Boolean.TRUE, row(t, "FastEthernet0/4"), 1);
+        page.commit();
+
+        assertEquals(true, f.run("/exec/show/interfaces/FastEthernet0%5c/4/switchport/CR")[0].indexOf("Protected: true") != -1);
+        t = table(open(new ProtectedPortTab()), 0);
+        assertEquals(Boolean.TRUE, cell(t, row(t, "FastEthernet0/4"), 1));
+    }
 }
