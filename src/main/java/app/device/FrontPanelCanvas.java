@@ -212,14 +212,16 @@ public class FrontPanelCanvas extends JComponent implements ChassisView
         return selection;
     }
 
+    /** The selected devices and the devices of the selected ports, each once. */
     public List getSelectedDevices()
     {
         List list = new ArrayList();
         for (Iterator it = selection.iterator(); it.hasNext();)
         {
             Object o = it.next();
-            if (o instanceof Device)
-                list.add(o);
+            Object d = o instanceof AbstractPort ? ((AbstractPort)o).getOwner() : o;
+            if (d instanceof Device && !list.contains(d))
+                list.add(d);
         }
         return list;
     }

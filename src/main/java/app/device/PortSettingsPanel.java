@@ -925,7 +925,7 @@ public final class PortSettingsPanel extends BasePage
 	/**
 	* Applies the changed settings to every selected port.
 	*/
-	public boolean applySettings(BaseComponent2 source)
+	public boolean onSequenceSave(BaseComponent2 source)
 		throws ValidationException
 	{
 		// Sends only the fields the user changed, port by port. Any failed result shows one

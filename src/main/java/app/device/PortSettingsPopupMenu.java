@@ -1,14 +1,14 @@
 package app.device;
 
 /**
- * Port Settings entry of the port popup; opens the device's port settings page.
+ * Port Settings entry of the port popup; opens the Modify Port Settings dialog for the ports
+ * selected on the front panel.
  */
-public class PortSettingsPopupMenu extends FeatureTab
+public class PortSettingsPopupMenu extends MenuItemBase
 {
     public PortSettingsPopupMenu()
     {
-        setItems(new MenuItem[]{new MenuItem("Port Settings...", "100")});
-        setTitle("Port Settings");
-        setPageClass(PortSettingsTab.loadClass("app.device.avf"));
+        MenuItem[] menuPath = {new MenuItem("Port Settings...", "100")};
+        setLabelAndItems(PortSettingsPanel.class.getName(), menuPath);
     }
 }

@@ -230,6 +230,19 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         this.row = row;
     }
 
+    /** Takes the field's text as the cell's committed value; the subclasses read it in their own type. */
+    public void commitText()
+    {
+    }
+
+    /** The typed text is committed (getOriginalValue gives it) before the cell's listeners save. */
+    public void commit()
+        throws Exception
+    {
+        commitText();
+        super.commit();
+    }
+
     /** The user typed: the cell is edited. */
     public void insertUpdate(DocumentEvent e)
     {
