@@ -10,6 +10,15 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import com.cisco.cpnm.boot.external.Launcher;
+
+import java.awt.Color;
+import java.awt.event.WindowEvent;
+import java.net.URL;
+
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -204,5 +213,70 @@ public class PortJobsTest {
         assertEquals(true, f.run("/exec/show/interfaces/FastEthernet0%5c/4/switchport/CR")[0].indexOf("Protected: true") != -1);
         t = table(open(new ProtectedPortTab()), 0);
         assertEquals(Boolean.TRUE, cell(t, row(t, "FastEthernet0/4"), 1));
+    }
+
+    private static JTextField textField(Component c) {
+        if (c instanceof JTextField)
+            return (JTextField) c;
+        if (c instanceof Container)
+            for (int i = 0; i < ((Container) c).getComponentCount(); i++) {
+                JTextField t = textField(((Container) c).getComponent(i));
+                if (t != null)
+                    return t;
+            }
+        return null;
+    }
+
+    /** The program started; a port selected on its front panel; the popup's Port Settings saves a description. */
+    @Test
+    public void thePopupsPortSettingsSavesTheSelectedPortsDescription() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        final URL url = f.url;
+        final JFrame[] frame = new JFrame[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                frame[0] = Launcher.start(url);
+            }
+        });
+        try {
+            AppContext context = (AppContext) ObjectRegistry.lookup(AppContext.class);
+            FrontPanelController panel = null;
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+                panel = PortDataSource.getFrontPanel(context);
+                if (panel != null && panel.isActive(null) && device() != null)
+                    break;
+            }
+            final Device d = device();
+            final ChassisView view = panel.getView();
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {   // the right-click on Fa0/3 marks it as PortView.showPopup does
+                    view.setPortColor(d.getPort("FastEthernet0/3"), Color.yellow);
+                }
+            });
+            assertEquals(true, new ContextMenuFilter(context).getItems().contains(PortSettingsPopupMenu.class.getName()));
+
+            final PortSettingsPanel dialog = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
+            dialog.getComponent();
+            textField(dialog.getComponent()).setText("camera");
+            dialog.commit();
+            assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description camera") != -1);
+        } finally {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    frame[0].dispatchEvent(new WindowEvent(frame[0], WindowEvent.WINDOW_CLOSING));
+                    frame[0].dispose();
+                }
+            });
+        }
+    }
+
+    /** The program's device once its first poll has found it, else null. */
+    private static Device device() {
+        try {
+            ClusterData data = (ClusterData) ((AppContext) ObjectRegistry.lookup(AppContext.class)).getClusterService().getAdapter("clusterdata");
+            return data == null || data.getDevices().isEmpty() ? null : (Device) data.getDevices().get(0);
+        } catch (ClusterException e) {
+            return null;
+        }
     }
 }
