@@ -38,6 +38,9 @@ public class FrontPanelController implements MenuHandler {
             state.getCurrent().bringToFront();
             return state.getCurrent();
         }
+        // Kept by the menu manager as the item's handler across menu refreshes, so the popups and
+        // pages that ask for the front panel find this one.
+        context.getMenuManager().putItemDescriptor(FrontPanelMenuItem.class.getName(), this);
         canvas = new FrontPanelCanvas(true);
         view = new FrontPanelView(context);
         view.setPanelView(canvas);
