@@ -239,9 +239,10 @@ public class PortJobsTest {
             }
         });
         try {
-            AppContext context = (AppContext) ObjectRegistry.lookup(AppContext.class);
+            AppContext context = null;
             FrontPanelController panel = null;
             for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+                context = (AppContext) ObjectRegistry.lookup(AppContext.class);
                 panel = PortDataSource.getFrontPanel(context);
                 if (panel != null && panel.isActive(null) && device() != null)
                     break;
