@@ -787,7 +787,16 @@ public class SwitchState {
 
     /** "show power inline [port]": Interface Admin Oper Power Device Class. */
     String powerInline(Port only) {
-        StringBuffer b = new StringBuffer("Interface Admin  Oper       Power(Watts) Device     Class\n"
+        StringBuffer b = new StringBuffer();
+        if (only == null && model.startsWith("WS-C3750")) {   // a 3750 gives its power budget first
+            double used = 0;
+            for (Iterator it = ports.iterator(); it.hasNext();)
+                used += powerOper((Port) it.next()).equals("on") ? 6.3 : 0;
+            b.append("Module   Available     Used     Remaining\n          (Watts)     (Watts)    (Watts)\n"
+                + "------   ---------   --------   ---------\n" + pad("1", 12) + pad("370.0", 12)
+                + pad(String.valueOf(Math.round(used * 10) / 10.0), 11) + Math.round((370 - used) * 10) / 10.0 + "\n");
+        }
+        b.append("Interface Admin  Oper       Power(Watts) Device     Class\n"
             + "--------- ------ ---------- ------------ ---------- -----\n");
         for (Iterator it = ports.iterator(); it.hasNext();) {
             Port p = (Port) it.next();
