@@ -2,22 +2,20 @@ package app.device;
 
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-
-import javax.swing.JOptionPane;
-import javax.swing.JTable;
-import javax.swing.SwingUtilities;
-
 import com.cisco.cpnm.boot.external.Launcher;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.net.URL;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,21 +58,20 @@ public class PortJobsTest {
         });
     }
 
-    /** The n-th table of the page, as the user sees it. */
-    private static JTable table(Component c, int[] n) {
-        if (c instanceof JTable && n[0]-- == 0)
-            return (JTable) c;
-        if (c instanceof Container)
-            for (int i = 0; i < ((Container) c).getComponentCount(); i++) {
-                JTable t = table(((Container) c).getComponent(i), n);
-                if (t != null)
-                    return t;
-            }
+    /** The n-th component of the type in the tree under c, as the user sees it. */
+    private static Component find(Component c, Class type, int[] n) {
+        if (type.isInstance(c) && n[0]-- == 0)
+            return c;
+        for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++) {
+            Component found = find(((Container) c).getComponent(i), type, n);
+            if (found != null)
+                return found;
+        }
         return null;
     }
 
     private static JTable table(BasePage page, int n) {
-        return table(page.getComponent(), new int[] { n });
+        return (JTable) find(page.getComponent(), JTable.class, new int[] { n });
     }
 
     /** The row of the interface in the table's first column. */
@@ -97,25 +94,13 @@ public class PortJobsTest {
             Thread.sleep(100);
             Window[] ws = Window.getWindows();
             for (int i = 0; i < ws.length; i++) {
-                final JOptionPane box = ws[i].isShowing() ? optionPane(ws[i]) : null;
+                JOptionPane box = ws[i].isShowing() ? (JOptionPane) find(ws[i], JOptionPane.class, new int[1]) : null;
                 if (box != null) {
                     ws[i].dispose();
                     return String.valueOf(box.getMessage());
                 }
             }
         }
-        return null;
-    }
-
-    private static JOptionPane optionPane(Component c) {
-        if (c instanceof JOptionPane)
-            return (JOptionPane) c;
-        if (c instanceof Container)
-            for (int i = 0; i < ((Container) c).getComponentCount(); i++) {
-                JOptionPane p = optionPane(((Container) c).getComponent(i));
-                if (p != null)
-                    return p;
-            }
         return null;
     }
 
@@ -215,18 +200,6 @@ public class PortJobsTest {
         assertEquals(Boolean.TRUE, cell(t, row(t, "FastEthernet0/4"), 1));
     }
 
-    private static JTextField textField(Component c) {
-        if (c instanceof JTextField)
-            return (JTextField) c;
-        if (c instanceof Container)
-            for (int i = 0; i < ((Container) c).getComponentCount(); i++) {
-                JTextField t = textField(((Container) c).getComponent(i));
-                if (t != null)
-                    return t;
-            }
-        return null;
-    }
-
     /** The program started; a port selected on its front panel; the popup's Port Settings saves a description. */
     @Test
     public void thePopupsPortSettingsSavesTheSelectedPortsDescription() throws Exception {
@@ -258,7 +231,7 @@ public class PortJobsTest {
 
             final PortSettingsPanel dialog = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
             dialog.getComponent();
-            textField(dialog.getComponent()).setText("camera");
+            ((JTextField) find(dialog.getComponent(), JTextField.class, new int[1])).setText("camera");
             dialog.commit();
             assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description camera") != -1);
         } finally {
