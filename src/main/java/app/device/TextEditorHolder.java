@@ -38,6 +38,16 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
 
     public abstract boolean validate();
 
+    /** Makes the typed text the committed value. */
+    public abstract void commitText();
+
+    /** The typed text is committed before the listeners save the cell. */
+    public boolean commitEdit()
+    {
+        commitText();
+        return super.commitEdit();
+    }
+
     protected abstract void updateTextField();
 
     /** The edited value, in the subclass's own type. */
@@ -228,19 +238,6 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
     public void setRow(RowValues row)
     {
         this.row = row;
-    }
-
-    /** Takes the field's text as the cell's committed value; the subclasses read it in their own type. */
-    public void commitText()
-    {
-    }
-
-    /** The typed text is committed (getOriginalValue gives it) before the cell's listeners save. */
-    public void commit()
-        throws Exception
-    {
-        commitText();
-        super.commit();
     }
 
     /** The user typed: the cell is edited. */
