@@ -25,7 +25,7 @@ public class SwitchState {
         {"switchport block multicast", ""}, {"switchport port-security mac-address \\S+", ""}, {"switchport port-security", ""}, {"port monitor \\S+", ""},
         {"shutdown", ""}, {"speed", "auto|10|100|1000"}, {"duplex", "auto|full|half"},
         {"flowcontrol receive", "on|off|desired"}, {"flowcontrol send", "on|off|desired"},
-        {"storm-control (broadcast|multicast|unicast) level", "[0-9.]+( [0-9.]+)?"},
+        {"storm-control (broadcast|multicast|unicast) level", "(100(\\.0+)?|[0-9]{1,2}(\\.[0-9]+)?)( [0-9.]+)?"},   // a level is 0-100 (%)
         {"storm-control action", "shutdown|trap"}, {"power inline", "auto|never"},
         {"srr-queue bandwidth limit", "[0-9]+"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
         {"dot1x multiple-hosts", ""}, {"fcs-threshold", "[0-9]+"}, {"alarm profile", "\\S+"},
@@ -797,7 +797,16 @@ public class SwitchState {
 
     /** "show power inline [port]": Interface Admin Oper Power Device Class. */
     String powerInline(Port only) {
-        StringBuffer b = new StringBuffer("Interface Admin  Oper       Power(Watts) Device     Class\n"
+        StringBuffer b = new StringBuffer();
+        if (only == null && model.startsWith("WS-C3750")) {   // a 3750 gives its power budget first
+            double used = 0;
+            for (Iterator it = ports.iterator(); it.hasNext();)
+                used += powerOper((Port) it.next()).equals("on") ? 6.3 : 0;
+            b.append("Module   Available     Used     Remaining\n          (Watts)     (Watts)    (Watts)\n"
+                + "------   ---------   --------   ---------\n" + pad("1", 12) + pad("370.0", 12)
+                + pad(String.valueOf(Math.round(used * 10) / 10.0), 11) + Math.round((370 - used) * 10) / 10.0 + "\n");
+        }
+        b.append("Interface Admin  Oper       Power(Watts) Device     Class\n"
             + "--------- ------ ---------- ------------ ---------- -----\n");
         for (Iterator it = ports.iterator(); it.hasNext();) {
             Port p = (Port) it.next();

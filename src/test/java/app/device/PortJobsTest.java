@@ -1,0 +1,256 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cisco.cpnm.boot.external.Launcher;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.net.URL;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The Port menu's jobs, each opened from its menu item as the program opens it, changed as a user
+ * would in its window, and read back from the stand-in switch.
+ */
+public class PortJobsTest {
+    private SwitchFixture f;
+    private Device device;
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    private void start(String model) throws Exception {
+        f = new SwitchFixture(model);
+        device = (Device) ClusterDiscoveryTest.discover(f).getDevices().get(0);
+    }
+
+    /** The tab's page for the device, as SingleDeviceSelector creates it, built and loaded. */
+    private BasePage open(FeatureTab tab) throws Exception {
+        BasePage page = (BasePage) device.createPanel(tab.getPageClass(), new ServiceRegistry());
+        return load(page);
+    }
+
+    private static BasePage load(BasePage page) throws Exception {
+        page.getComponent();
+        page.onLoad();
+        flush();
+        return page;
+    }
+
+    private static void flush() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the tables take their rows on the event thread
+            }
+        });
+    }
+
+    /** The n-th component of the type in the tree under c, as the user sees it. */
+    private static Component find(Component c, Class type, int[] n) {
+        if (type.isInstance(c) && n[0]-- == 0)
+            return c;
+        for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++) {
+            Component found = find(((Container) c).getComponent(i), type, n);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    private static JTable table(BasePage page, int n) {
+        return (JTable) find(page.getComponent(), JTable.class, new int[] { n });
+    }
+
+    /** The row of the interface in the table's first column. */
+    private static int row(JTable t, String name) {
+        for (int i = 0; i < t.getRowCount(); i++)
+            if (InterfaceNames.expandName(String.valueOf(cell(t, i, 0))).equals(name))
+                return i;
+        return -1;
+    }
+
+    private static Object cell(JTable t, int row, int column) {
+        Object value = t.getValueAt(row, column);
+        return value instanceof WDTaskTableCell ? ((WDTaskTableCell) value).getDisplayValue() : value;
+    }
+
+    /** Runs the action on the event thread and gives the message of the box it shows, which is then closed. */
+    private static String message(Runnable action) throws Exception {
+        SwingUtilities.invokeLater(action);
+        for (int n = 0; n < 100; n++) {
+            Thread.sleep(100);
+            Window[] ws = Window.getWindows();
+            for (int i = 0; i < ws.length; i++) {
+                JOptionPane box = ws[i].isShowing() ? (JOptionPane) find(ws[i], JOptionPane.class, new int[1]) : null;
+                if (box != null) {
+                    ws[i].dispose();
+                    return String.valueOf(box.getMessage());
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void portSettingsShowsAndSavesADescription() throws Exception {
+        start("WS-C3550-24");
+        f.run("/interface/FastEthernet0%5c/3/description/printer/CR");
+        BasePage page = open(new PortSettingsTab());
+        JTable t = table(page, 0);
+        assertEquals("printer", cell(t, row(t, "FastEthernet0/3"), 1));
+
+        t.setValueAt("to core", row(t, "FastEthernet0/2"), 1);
+        page.commit();
+
+        t = table(open(new PortSettingsTab()), 0);
+        assertEquals("to core", cell(t, row(t, "FastEthernet0/2"), 1));
+        assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description to core") != -1);
+    }
+
+    @Test
+    public void portSearchFindsAPortByItsDescriptionAndRefusesAnEmptySearch() throws Exception {
+        start("WS-C2950C-24");
+        f.run("/interface/FastEthernet0%5c/5/description/printer/CR");
+        final PortSearchDialog dialog = (PortSearchDialog) new PortSearchMenu().createHandler();
+        load(dialog);
+        dialog.searchField.setText("print");
+        dialog.onCellAdded(dialog.searchButton);
+        flush();
+        JTable t = table(dialog, 0);
+        assertEquals(1, t.getRowCount());
+        assertEquals("FastEthernet0/5", cell(t, 0, 1));
+
+        dialog.searchField.setText(" ");
+        assertEquals("Enter the interface or description to search for.", message(new Runnable() {
+            public void run() {
+                dialog.onCellAdded(dialog.searchButton);
+            }
+        }));
+    }
+
+    @Test
+    public void portSecurityIsSetOnAPortAndShownAgain() throws Exception {
+        start("WS-C2950C-24");
+        BasePage page = open(new vc());
+        JTable t = table(page, 0);
+        assertEquals(Boolean.FALSE, cell(t, row(t, "FastEthernet0/3"), 1));
+
+        t.setValueAt(Boolean.TRUE, row(t, "FastEthernet0/3"), 1);
+        page.commit();
+
+        assertEquals("enabled", f.run("/exec/show/interfaces/FastEthernet0%5c/3/port-security/CR")[0]);
+        t = table(open(new vc()), 0);
+        assertEquals(Boolean.TRUE, cell(t, row(t, "FastEthernet0/3"), 1));
+    }
+
+    @Test
+    public void floodingControlSetsAStormLevelAndBlocksUnknownUnicastAndShowsARefusedLevel() throws Exception {
+        start("WS-C3750-24P");
+        final FloodingControlPanel panel = (FloodingControlPanel) new dqi().createHandler();
+        load(panel);
+        JTable storm = table(panel, 0);
+        JTable unknown = table(panel, 1);
+        storm.setValueAt("50", row(storm, "FastEthernet1/0/2"), 1);
+        unknown.setValueAt(Boolean.FALSE, row(unknown, "FastEthernet1/0/2"), 1);
+        panel.commit();
+
+        String config = f.run("/exec/show/running-config/CR")[0];
+        assertEquals(true, config.indexOf("storm-control broadcast level 50") != -1);
+        assertEquals(true, config.indexOf("switchport block unicast") != -1);
+        FloodingControlPanel again = (FloodingControlPanel) load((FloodingControlPanel) new dqi().createHandler());
+        storm = table(again, 0);
+        assertEquals("50.0", cell(storm, row(storm, "FastEthernet1/0/2"), 1));
+        assertEquals(Boolean.FALSE, cell(table(again, 1), row(storm, "FastEthernet1/0/2"), 1));
+
+        storm.setValueAt("150", row(storm, "FastEthernet1/0/3"), 1);
+        final FloodingControlPanel page = again;
+        assertEquals(true, message(new Runnable() {
+            public void run() {
+                try {
+                    page.commit();
+                } catch (Exception e) {   // the refusal is the message box
+                }
+            }
+        }).indexOf("Invalid input") != -1);
+    }
+
+    @Test
+    public void protectedPortIsSetOnAPortAndShownAgain() throws Exception {
+        start("WS-C3550-24");
+        BasePage page = open(new ProtectedPortTab());
+        JTable t = table(page, 0);
+        t.setValueAt(Boolean.TRUE, row(t, "FastEthernet0/4"), 1);
+        page.commit();
+
+        assertEquals(true, f.run("/exec/show/interfaces/FastEthernet0%5c/4/switchport/CR")[0].indexOf("Protected: true") != -1);
+        t = table(open(new ProtectedPortTab()), 0);
+        assertEquals(Boolean.TRUE, cell(t, row(t, "FastEthernet0/4"), 1));
+    }
+
+    /** The program started; a port selected on its front panel; the popup's Port Settings saves a description. */
+    @Test
+    public void thePopupsPortSettingsSavesTheSelectedPortsDescription() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        final URL url = f.url;
+        final JFrame[] frame = new JFrame[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                frame[0] = Launcher.start(url);
+            }
+        });
+        try {
+            AppContext context = null;
+            FrontPanelController panel = null;
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+                context = (AppContext) ObjectRegistry.lookup(AppContext.class);
+                panel = PortDataSource.getFrontPanel(context);
+                if (panel != null && panel.isActive(null) && device() != null)
+                    break;
+            }
+            final Device d = device();
+            final ChassisView view = panel.getView();
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {   // the right-click on Fa0/3 marks it as PortView.showPopup does
+                    view.setPortColor(d.getPort("FastEthernet0/3"), Color.yellow);
+                }
+            });
+            assertEquals(true, new ContextMenuFilter(context).getItems().contains(PortSettingsPopupMenu.class.getName()));
+
+            final PortSettingsPanel dialog = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
+            dialog.getComponent();
+            ((JTextField) find(dialog.getComponent(), JTextField.class, new int[1])).setText("camera");
+            dialog.commit();
+            assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description camera") != -1);
+        } finally {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    frame[0].dispatchEvent(new WindowEvent(frame[0], WindowEvent.WINDOW_CLOSING));
+                    frame[0].dispose();
+                }
+            });
+        }
+    }
+
+    /** The program's device once its first poll has found it, else null. */
+    private static Device device() {
+        try {
+            ClusterData data = (ClusterData) ((AppContext) ObjectRegistry.lookup(AppContext.class)).getClusterService().getAdapter("clusterdata");
+            return data == null || data.getDevices().isEmpty() ? null : (Device) data.getDevices().get(0);
+        } catch (ClusterException e) {
+            return null;
+        }
+    }
+}
