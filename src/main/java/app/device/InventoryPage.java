@@ -2,7 +2,6 @@ package app.device;
 
 import java.util.Iterator;
 
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -10,17 +9,11 @@ import javax.swing.table.DefaultTableModel;
  * Reports > Inventory: the devices of the cluster, each with its model, address, serial number and
  * software and hardware versions, as discovery read them.
  */
-public class InventoryPage extends BasePage implements PageEventListener
+public class InventoryPage extends ReportPage
 {
     static final String[] COLUMNS = { "Host Name", "Device Type", "IP Address", "Serial Number", "Software Version", "Hardware Version" };
 
-    DefaultTableModel rows = new DefaultTableModel(COLUMNS, 0)
-    {
-        public boolean isCellEditable(int row, int column)
-        {
-            return false;
-        }
-    };
+    DefaultTableModel rows = readOnlyRows(COLUMNS);
 
     public InventoryPage(AppContext context)
     {
@@ -31,14 +24,10 @@ public class InventoryPage extends BasePage implements PageEventListener
     {
         setTitle("Inventory");
         setHelpId("inventory");
-        setButtonFlags(REFRESH | CANCEL | HELP);
         setSize(760, 260);
-        FieldGroup report = new FieldGroup();
         JTable table = new JTable(rows);
         table.setPreferredScrollableViewportSize(new java.awt.Dimension(720, 160));
-        report.add(new PanelWrapper(new JScrollPane(table)));
-        addComponent(report);
-        report.addPageListener(this);
+        addReport(table);
     }
 
     public void loadSettings(BaseComponent2 c) throws Exception
@@ -49,10 +38,5 @@ public class InventoryPage extends BasePage implements PageEventListener
             Device d = (Device)i.next();
             rows.addRow(new Object[] { d.getName(), d.getModelName(), d.getAddress(), d.serialNumber, d.getSoftwareVersion(), d.hardwareVersion });
         }
-    }
-
-    public boolean saveChanges(BaseComponent2 c)
-    {
-        return true;
     }
 }

@@ -3,7 +3,6 @@ package app.device;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -11,20 +10,12 @@ import javax.swing.table.DefaultTableModel;
  * Reports > Port Statistics: the traffic and error counters of each port of the chosen switch, as
  * its Ethernet controller counts them (EthernetCounters).
  */
-public class PortStatisticsPage extends BasePage implements PageEventListener
+public class PortStatisticsPage extends ReportPage
 {
     static final String[] COLUMNS = { "Port", "Received Frames", "Transmitted Frames", "Received Bytes", "Transmitted Bytes",
         "Collision Frames", "Transmit Errors", "Discarded Frames" };
 
-    Network devices;
-    private FieldGroup report;
-    DefaultTableModel rows = new DefaultTableModel(COLUMNS, 0)
-    {
-        public boolean isCellEditable(int row, int column)
-        {
-            return false;
-        }
-    };
+    DefaultTableModel rows = readOnlyRows(COLUMNS);
 
     public PortStatisticsPage(AppContext context)
     {
@@ -35,25 +26,11 @@ public class PortStatisticsPage extends BasePage implements PageEventListener
     {
         setTitle("Port Statistics");
         setHelpId("portstat");
-        setButtonFlags(REFRESH | CANCEL | HELP);
         setSize(800, 420);
-        devices = new Network(context, null, this);
-        devices.addListener(this);
-        addGroup(devices);
-        report = new FieldGroup();
+        addDeviceSelector(new Network(context, null, this));
         JTable table = new JTable(rows);
         table.setPreferredScrollableViewportSize(new java.awt.Dimension(760, 240));
-        report.add(new PanelWrapper(new JScrollPane(table)));
-        addComponent(report);
-        report.addPageListener(this);
-    }
-
-    /** Another switch chosen: its counters are read. */
-    public void onCellUpdated(BaseComponent2 c)
-    {
-        if (c == devices) {
-            report.startAsync();
-        }
+        addReport(table);
     }
 
     public synchronized void loadSettings(BaseComponent2 c) throws Exception
@@ -73,10 +50,5 @@ public class PortStatisticsPage extends BasePage implements PageEventListener
                 counters.getReceived("Bytes"), counters.getTransmitted("Bytes"), new Long(counters.getCollisionFrames()),
                 new Long(counters.getErrorFrames()), new Long(counters.getDiscardedFrames()) });
         }
-    }
-
-    public boolean saveChanges(BaseComponent2 c)
-    {
-        return true;
     }
 }

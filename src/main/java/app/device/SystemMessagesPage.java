@@ -1,6 +1,5 @@
 package app.device;
 
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -8,24 +7,16 @@ import javax.swing.table.DefaultTableModel;
  * Reports > System Messages: the messages in the log of the chosen switch that pass the filter
  * (a severity threshold and facility and mnemonic patterns, FilterSpec); Refresh reads them again.
  */
-public class SystemMessagesPage extends BasePage implements PageEventListener
+public class SystemMessagesPage extends ReportPage
 {
     static final String[] SEVERITIES = { "0-Emergency", "1-Alerts", "2-Critical", "3-Error", "4-Warning", "5-Notification",
         "6-Informational", "7-Debugging" };
     static final String[] COLUMNS = { "Time", "Facility", "Severity", "Mnemonic", "Description" };
 
-    Network devices;
     ComboField severityBox;
     StringTextCell facilityField;
     StringTextCell mnemonicField;
-    private FieldGroup report;
-    DefaultTableModel rows = new DefaultTableModel(COLUMNS, 0)
-    {
-        public boolean isCellEditable(int row, int column)
-        {
-            return false;
-        }
-    };
+    DefaultTableModel rows = readOnlyRows(COLUMNS);
 
     public SystemMessagesPage(AppContext context)
     {
@@ -36,11 +27,8 @@ public class SystemMessagesPage extends BasePage implements PageEventListener
     {
         setTitle("System Messages");
         setHelpId("sysmsg");
-        setButtonFlags(REFRESH | CANCEL | HELP);
         setSize(800, 460);
-        devices = new Network(context, new SystemMessageFilter(), this);
-        devices.addListener(this);
-        addGroup(devices);
+        addDeviceSelector(new Network(context, new SystemMessageFilter(), this));
         FieldGroup filter = new FieldGroup(2);
         filter.setTitle("Filter");
         severityBox = new ComboField("Severity Threshold:", SEVERITIES, SEVERITIES[7]);
@@ -50,20 +38,9 @@ public class SystemMessagesPage extends BasePage implements PageEventListener
         filter.add(facilityField);
         filter.add(mnemonicField);
         addGroup(filter);
-        report = new FieldGroup();
         JTable table = new JTable(rows);
         table.setPreferredScrollableViewportSize(new java.awt.Dimension(760, 200));
-        report.add(new PanelWrapper(new JScrollPane(table)));
-        addComponent(report);
-        report.addPageListener(this);
-    }
-
-    /** Another switch chosen: its messages are read. */
-    public void onCellUpdated(BaseComponent2 c)
-    {
-        if (c == devices) {
-            report.startAsync();
-        }
+        addReport(table);
     }
 
     /** Reads the log of the switch ("show logging") and lists the messages that pass the filter. */
@@ -101,10 +78,5 @@ public class SystemMessagesPage extends BasePage implements PageEventListener
             }
         }
         return SEVERITIES.length - 1;
-    }
-
-    public boolean saveChanges(BaseComponent2 c)
-    {
-        return true;
     }
 }
