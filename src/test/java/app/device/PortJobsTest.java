@@ -222,17 +222,19 @@ public class PortJobsTest {
             }
             final Device d = device();
             final ChassisView view = panel.getView();
+            final AppContext app = context;
+            final PortSettingsPanel[] dialog = new PortSettingsPanel[1];
+            final boolean[] offered = new boolean[1];
             SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {   // the right-click on Fa0/3 marks it as PortView.showPopup does
+                public void run() {   // the right-click on Fa0/3 marks it as PortView.showPopup does, before a poll redraws the panel
                     view.setPortColor(d.getPort("FastEthernet0/3"), Color.yellow);
+                    offered[0] = new ContextMenuFilter(app).getItems().contains(PortSettingsPopupMenu.class.getName());
+                    dialog[0] = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
+                    ((JTextField) find(dialog[0].getComponent(), JTextField.class, new int[1])).setText("camera");
                 }
             });
-            assertEquals(true, new ContextMenuFilter(context).getItems().contains(PortSettingsPopupMenu.class.getName()));
-
-            final PortSettingsPanel dialog = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
-            dialog.getComponent();
-            ((JTextField) find(dialog.getComponent(), JTextField.class, new int[1])).setText("camera");
-            dialog.commit();
+            assertEquals(true, offered[0]);
+            dialog[0].commit();
             assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description camera") != -1);
         } finally {
             SwingUtilities.invokeAndWait(new Runnable() {
