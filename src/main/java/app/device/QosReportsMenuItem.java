@@ -10,7 +10,7 @@ public class QosReportsMenuItem extends MenuItemBase
                       new MenuItem("QoS Reports...", "900")};
 
       // Reports is shared by label, and weight 900 orders this item within that menu.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.sk")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.QosReportsPage")) : menuClass).getName(), menuPath);
    }
 
    static Class loadClass(String s)

@@ -197,4 +197,16 @@ public class QosJobsTest {
         assertTrue(shown > 0 && shown <= inProfile);
         assertEquals("0", row.getCell(1).getDisplayValue().toString());
     }
+
+    @Test
+    public void theQosReportShowsEachPolicyWithItsClassesAndInterfaces() throws Exception {
+        f.run("/configure/mls/qos/CR");
+        f.run("/qosclassmap/voice/match/ip/dscp/46/CR");
+        f.run("/qospolicymap/phones/class/voice/set/ip/dscp/40/CR");
+        f.run("/interface/FastEthernet1%5c/0%5c/2/service-policy/input/phones/CR");
+        QosReportsPage page = (QosReportsPage) open(new QosReportsMenuItem());
+        page.onSequenceLoad(page.policyTable);
+        DataRow row = (DataRow) page.policyTable.getAllRows().get(0);
+        assertEquals("[phones, voice, FastEthernet1/0/2, ]", java.util.Arrays.asList(new Object[] { row.get(0), row.get(1), row.get(2), row.get(3) }).toString());
+    }
 }
