@@ -209,4 +209,26 @@ public class QosJobsTest {
         DataRow row = (DataRow) page.policyTable.getAllRows().get(0);
         assertEquals("[phones, voice, FastEthernet1/0/2, ]", java.util.Arrays.asList(new Object[] { row.get(0), row.get(1), row.get(2), row.get(3) }).toString());
     }
+
+    @Test
+    public void theQosGraphPlotsTheCountsOfTheChosenDscp() throws Exception {
+        QosGraphsView view = (QosGraphsView) open(new dod());
+        view.onSequenceLoad(view.portField);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the interfaces are set on the event thread
+            }
+        });
+        view.dscpField.setText("99");
+        assertFalse(view.saveAll());
+        view.dscpField.setText("0");
+        assertTrue(view.saveAll());
+        java.util.Map sets = null;
+        for (int i = 0; i < 50 && (sets == null || sets.size() < 2); i++) {
+            Thread.sleep(100);   // the chart task reads the switch on its own thread
+            sets = view.chart.getChart().getDatasets();
+        }
+        view.task.setActive(false);
+        assertEquals("[Ingress: Incoming, Egress: Outgoing]", sets.keySet().toString());
+        assertTrue(((double[]) ((List) sets.get("Ingress: Incoming")).get(0))[1] > 0);   // the port's traffic is DSCP 0
+    }
 }
