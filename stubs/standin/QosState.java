@@ -166,6 +166,53 @@ class QosState {
         return l;
     }
 
+    /**
+     * "show mls masks": one mask for each class of each policy map attached to ports (what the
+     * class matches) and one for each access list attached to ports, with those ports.
+     */
+    String masks(List ports) {
+        StringBuffer b = new StringBuffer();
+        int n = 0;
+        for (Iterator it = policyMaps.keySet().iterator(); it.hasNext();) {
+            String policy = (String) it.next();
+            String users = users(ports, "service-policy input", policy);
+            for (Iterator c = ((Map) policyMaps.get(policy)).keySet().iterator(); users.length() > 0 && c.hasNext();) {
+                String cls = (String) c.next();
+                List lines = (List) classMaps.get(cls);
+                String match = lines == null || SwitchState.join(lines, 0).indexOf("match access-group") != -1 ? "ip-proto" : "ip-dscp";
+                b.append(mask(++n, match, "Policymap", cls, users));
+            }
+        }
+        java.util.Set acls = new java.util.TreeSet();
+        for (Iterator it = ports.iterator(); it.hasNext();)
+            for (Iterator k = ((SwitchState.Port) it.next()).cfg.keySet().iterator(); k.hasNext();) {
+                String key = (String) k.next();
+                if (key.matches("ip access-group \\S+ in"))
+                    acls.add(key.split(" ")[2]);
+            }
+        for (Iterator it = acls.iterator(); it.hasNext();) {
+            String acl = (String) it.next();
+            b.append(mask(++n, "ip-proto", "Access-group", acl, users(ports, "ip access-group " + acl + " in", "")));
+        }
+        return b.toString();
+    }
+
+    private static String mask(int n, String match, String kind, String name, String users) {
+        return ("Mask" + n + "          ").substring(0, 10) + "Type : IP packets matched " + match + "\n          " + kind
+            + " Class-map: " + name + " (match all) " + users + "\n";
+    }
+
+    /** The short names of the ports whose configuration has that key and value, comma separated. */
+    private static String users(List ports, String key, String value) {
+        StringBuffer b = new StringBuffer();
+        for (Iterator it = ports.iterator(); it.hasNext();) {
+            SwitchState.Port p = (SwitchState.Port) it.next();
+            if (value.equals(p.get(key, null)))
+                b.append(b.length() > 0 ? ", " : "").append(p.shortName);
+        }
+        return b.toString();
+    }
+
     /** The maps as the running configuration writes them. */
     String config() {
         StringBuffer b = new StringBuffer(enabled ? "mls qos\n" : "");

@@ -286,6 +286,7 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("line 0")) return sw.consoleLine();
         if (s.equals("wrr-queue cos-map")) return sw.wrrCosMap();
         if (sw.qos.show(s) != null) return sw.qos.show(s);
+        if (s.equals("mls masks")) return sw.qos.masks(sw.ports);
         if (s.equals("mls qos interface queueing")) return sw.queueing();
         if (s.matches("mls qos interface \\S+ statistics")) {
             SwitchState.Port p = sw.portAt(w, 3, new int[1]);

@@ -231,4 +231,17 @@ public class QosJobsTest {
         assertEquals("[Ingress: Incoming, Egress: Outgoing]", sets.keySet().toString());
         assertTrue(((double[]) ((List) sets.get("Ingress: Incoming")).get(0))[1] > 0);   // the port's traffic is DSCP 0
     }
+
+    @Test
+    public void theResourceMonitorShowsTheMasksOfThePoliciesInUse() throws Exception {
+        f.run("/qosclassmap/voice/match/ip/dscp/46/CR");
+        f.run("/qospolicymap/phones/class/voice/set/ip/dscp/40/CR");
+        f.run("/interface/FastEthernet1%5c/0%5c/2/service-policy/input/phones/CR");
+        f.run("/interface/FastEthernet1%5c/0%5c/3/service-policy/input/phones/CR");
+        ResourceMonitorView view = (ResourceMonitorView) open(new ResourceMonitorMenu());
+        view.onSequenceLoad(view.maskTable);
+        DataRow row = (DataRow) view.maskTable.getAllRows().get(0);
+        assertEquals("[1, IP, ip-dscp, voice, FastEthernet1/0/2, FastEthernet1/0/3]",
+            java.util.Arrays.asList(new Object[] { row.get(0), row.get(1), row.get(2), row.get(3), row.get(4) }).toString());
+    }
 }
