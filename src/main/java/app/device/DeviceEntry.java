@@ -10,7 +10,7 @@ public class DeviceEntry {
 
     public DeviceEntry(Device device) {
         this.device = device;
-        this.deviceClass = device.getClass();
+        this.deviceClass = device == null ? null : device.getClass();   // no device chosen yet
     }
 
     public String toString() {
