@@ -40,13 +40,44 @@ public class Device extends DeviceContext implements DeviceNode {
     protected Set menuItems = featureNames;
     protected Set features = featureNames;
 
+    /**
+     * The menu paths and feature names every switch offers; the constructor fills menuItems with them,
+     * and each model removes what it lacks and adds what its family has.
+     */
+    private static final String[] BASE_ITEMS = {
+        ">Administration>IP Addresses...", ">Administration>SNMP...", ">Administration>System Time...",
+        ">Administration>HTTP Port...", ">Administration>Users and Passwords...",
+        ">Administration>MAC Addresses...", ">Administration>ARP...",
+        ">Administration>Save Configuration...", ">Administration>Restore Configuration...",
+        ">Administration>System Reload...", ">Administration>Event Notification...",
+        ">Cluster>Standby Command Switches...", ">Device>Device Manager...", ">Device>Host Name...", ">Device>STP...",
+        ">Device>STP Backbone Fast...", ">Port>Port Settings...", ">Port>Port Search...", ">Port>Port Security...",
+        ">Port>EtherChannels...", ">Port>SPAN...", ">Port>Protected Port...", ">Port>Flooding Control...",
+        ">VLAN>VLAN...", ">Popup>VLAN...", ">VLAN>VTP...", ">VLAN>VMPS...", ">Reports>Inventory...",
+        ">Reports>Port Statistics...", ">Reports>Bandwidth Graphs...", ">Reports>Link Graphs...",
+        ">Reports>Link Reports...", ">Reports>System Messages...", "Dynamic Auto&Desirable",
+        "user_pass_propagation", "stp_bpdu_guard", "stp_root_guard", "stp_uplink_fast", "stp_backbone_link_fast",
+        "stp_802dot1t", "Static_Mac_Address",
+    };
+
     /** The application context; imageLoader, swingResource and images are the same object. */
     protected AppContext context;
     protected AppContext imageLoader;
     protected AppContext swingResource;
     protected AppContext images;
 
-    protected List modules = new ArrayList();
+    /**
+     * The modules, one per slot: a model that builds its ports as its construction is finished
+     * (which discovery does more than once) puts the new module in place of the one of its slot.
+     */
+    protected List modules = new ArrayList() {
+        public void add(int index, Object module) {
+            for (Iterator it = iterator(); it.hasNext();)
+                if (((Module) it.next()).getSlot() == ((Module) module).getSlot())
+                    it.remove();
+            super.add(index, module);
+        }
+    };
     protected List portGroupIds = new ArrayList();
     protected List addOns = new ArrayList();
     protected dua menuSet;
@@ -71,7 +102,6 @@ public class Device extends DeviceContext implements DeviceNode {
 
     // identity, as read by discovery
     public String name = "";
-    public String deviceName = "";
     public String hostName = "";
     public String displayName = "";
     public String description = "";
@@ -169,6 +199,12 @@ public class Device extends DeviceContext implements DeviceNode {
             file = context.getCodeBase().getFile();
         }
         addMenuSet(new dua(this));
+        for (int i = 0; i < BASE_ITEMS.length; i++)
+            menuItems.add(BASE_ITEMS[i]);
+        // Every device with a web interface shows its own pages as its Device Manager.
+        putMapping(DeviceManagerPage.class.getName(), DeviceManagerLink.class.getName());
+        // A commander's cluster is changed through its cluster commands (Delete Cluster).
+        putMapping(ClusterCommandsApi.class.getName(), ClusterCommands.class.getName());
         // Every device shows on the front panel, whose LED adapter reads the devices with this key.
         menuItems.add("FPV Device");
     }
@@ -247,8 +283,14 @@ public class Device extends DeviceContext implements DeviceNode {
         addFeature(menu);
     }
 
-    /** Makes the set the one every item-set lookup of this device returns. */
+    /**
+     * Makes the set the one every item-set lookup of this device returns; the items of the set it
+     * replaces are carried into it.
+     */
     public void addMenuSet(dua set) {
+        if (menuSet != null && menuSet != set)
+            for (Iterator it = menuSet.getItems().iterator(); it.hasNext();)
+                set.addItem((String) it.next());
         menuSet = set;
         registerImplementation(dua.class, set);
         registerImplementation(SortedItemCollection.class, set);
@@ -826,15 +868,60 @@ public class Device extends DeviceContext implements DeviceNode {
         }
     }
 
-    /** The LED colours of this device; a device without a front panel shows all its LEDs off. */
+    /**
+     * The LED colours from the rows of the switch's LED page (getPortStatuses "all"), each
+     * "Label: colour ...": 0 System, 1 RPS, 2 Status, 4 Duplex and 5 Speed, one colour per port.
+     * All off while the switch is down or the page does not fit its ports; null when cancelled.
+     */
     public LedData getLedStatus(AppContext context) {
-        LedData data = new LedData();
+        LedData data = createLedData();
         initLedState(data);
+        if (!isUp())
+            return data;
+        if (context.isCancelled())
+            return null;
+        String[] rows = getCli().getPortStatuses(getSwitchId(), "all", getModelName());
+        int ports = data.statuses.length;
+        if (rows == null || rows.length < 6 || rows[0] == null || colours(rows[2]).length != ports
+                || colours(rows[4]).length != ports || colours(rows[5]).length != ports) {
+            data.mismatch = true;
+            data.mismatchNote = "Failed to obtain LEDs for device [" + getDescription() + "]: unexpected LED rows.";
+            return data;
+        }
+        String[] status = colours(rows[2]);
+        checkAdminShutdown(status, context);
+        for (int i = 0; i < ports; i++) {
+            data.statuses[i] = LedData.parseLedColor(status[i]);
+            data.duplexes[i] = LedData.parseLedColor(colours(rows[4])[i]);
+            data.speeds[i] = LedData.parseLedColor(colours(rows[5])[i]);
+        }
+        data.systemCode = LedData.parseLedColor(colours(rows[0])[0]);
+        data.rps[0] = LedData.parseLedColor(colours(rows[1])[0]);
+        applyLeds(data);
         return data;
     }
 
-    /** The picture of the chassis; a device without a panel has none. */
+    /** The LED data of this model's kind, which getLedStatus fills. */
+    protected LedData createLedData() {
+        return new LedData();
+    }
+
+    /** The colours after the label of an LED row. */
+    private static String[] colours(String row) {
+        StringTokenizer st = new StringTokenizer(row.substring(row.indexOf(':') + 1));
+        String[] colours = new String[st.countTokens()];
+        for (int i = 0; i < colours.length; i++)
+            colours[i] = st.nextToken();
+        return colours;
+    }
+
+    /** The picture of the chassis, which some models give as their background image. */
     public Image getImage() {
+        return getBackgroundImage();
+    }
+
+    /** The picture of the chassis; a device without a panel has none. */
+    public Image getBackgroundImage() {
         return null;
     }
 

@@ -75,10 +75,13 @@ public class FrontPanelCanvas extends JComponent implements ChassisView
 
     // ---- devices and panels
 
-    /** Draws the given devices, replacing those drawn before; selections of other devices are dropped. */
+    /**
+     * Draws the given devices (a collapsed stack as its physical members), replacing those drawn
+     * before; selections of other devices are dropped.
+     */
     public void setDevices(List devices)
     {
-        this.devices = new ArrayList(devices);
+        this.devices = DeviceTreeUtil.flatten(devices);
         for (Iterator it = new ArrayList(selection).iterator(); it.hasNext();)
         {
             Object o = it.next();
@@ -212,14 +215,16 @@ public class FrontPanelCanvas extends JComponent implements ChassisView
         return selection;
     }
 
+    /** The selected devices and the devices of the selected ports, each once. */
     public List getSelectedDevices()
     {
         List list = new ArrayList();
         for (Iterator it = selection.iterator(); it.hasNext();)
         {
             Object o = it.next();
-            if (o instanceof Device)
-                list.add(o);
+            Object d = o instanceof AbstractPort ? ((AbstractPort)o).getOwner() : o;
+            if (d instanceof Device && !list.contains(d))
+                list.add(d);
         }
         return list;
     }

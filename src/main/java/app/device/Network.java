@@ -19,7 +19,7 @@ public class Network extends FieldGroup implements ListSelectionListener
 {
   protected AppContext context;
   protected BasePage owner;
-  private DeviceClassMatcher filter;
+  private InterfaceMatcher filter;
   private String menuPath;
   private DefaultListModel entries = new DefaultListModel();
   protected JList list = new JList(entries);
@@ -32,7 +32,7 @@ public class Network extends FieldGroup implements ListSelectionListener
     this(context, null, null);
   }
 
-  public Network(AppContext context, DeviceClassMatcher filter, BasePage owner)
+  public Network(AppContext context, InterfaceMatcher filter, BasePage owner)
   {
     this.context = context;
     this.filter = filter;
@@ -105,8 +105,8 @@ public class Network extends FieldGroup implements ListSelectionListener
 
   public void valueChanged(ListSelectionEvent e)
   {
-    if (e.getValueIsAdjusting() || loading) {
-      return;
+    if (e.getValueIsAdjusting() || loading || list.isSelectionEmpty()) {
+      return;   // the list is being read again: no device is chosen yet
     }
     for (Iterator i = listeners.iterator(); i.hasNext();) {
       ((CellEventListener)i.next()).onCellUpdated(this);

@@ -38,6 +38,16 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
 
     public abstract boolean validate();
 
+    /** Makes the typed text the committed value. */
+    public abstract void commitText();
+
+    /** The typed text is committed before the listeners save the cell. */
+    public boolean commitEdit()
+    {
+        commitText();
+        return super.commitEdit();
+    }
+
     protected abstract void updateTextField();
 
     /** The edited value, in the subclass's own type. */
@@ -135,6 +145,12 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         installDocument();
     }
 
+    /** setInvalidChars, in the form the host name, description and view name fields call it. */
+    public void applyValue(String chars)
+    {
+        setInvalidChars(chars);
+    }
+
     /** Characters allowed in the first position. */
     public void setFirstChars(String chars)
     {
@@ -212,6 +228,7 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
 
     public void onLoad()
     {
+        super.onLoad();
         updateTextField();
     }
 
@@ -230,19 +247,22 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         this.row = row;
     }
 
-    /** The user typed: the cell is edited. */
+    /** The user typed: the text becomes the cell's committed value (getOriginalValue), and the cell is edited. */
     public void insertUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 
     public void removeUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 
     public void changedUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 }
