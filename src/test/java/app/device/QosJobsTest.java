@@ -244,4 +244,22 @@ public class QosJobsTest {
         assertEquals("[1, IP, ip-dscp, voice, FastEthernet1/0/2, FastEthernet1/0/3]",
             java.util.Arrays.asList(new Object[] { row.get(0), row.get(1), row.get(2), row.get(3), row.get(4) }).toString());
     }
+
+    @Test
+    public void aLinkGraphPlotsThePolledCountersOfThePort() throws Exception {
+        f.context.setHandler(new UserNotifier(f.context));
+        final LinkGraphPanel graph = (LinkGraphPanel) new LinkGraphsMenuItem().createHandler();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // with no port chosen on the front panel, the chooser takes the first switch and port
+                graph.prepare("Link Graphs...");
+                graph.launch("Link Graphs...");
+            }
+        });
+        graph.onSequenceLoad(graph.refreshButton);   // Refresh starts the polling
+        for (int i = 0; i < 150 && graph.valueText.getText().length() == 0; i++)
+            Thread.sleep(100);   // the second poll gives the first rate
+        graph.close();
+        assertEquals("[% Utilization]", graph.pollTarget.getChart().getDatasets().keySet().toString());
+        assertTrue(graph.valueText.getText().startsWith("FastEthernet1/0/1\n% Utilization: "));
+    }
 }
