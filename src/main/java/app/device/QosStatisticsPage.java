@@ -24,7 +24,7 @@ public class QosStatisticsPage extends BasePage
     {
         setTitle("QoS Statistics");
         setButtonFlags(OK | REFRESH | HELP);
-        setSize(400, 300);
+        setSize(520, 560);
         devices = new Network(context, new PageClassMatcher(dda.class), this);   // switches whose policer statistics can be read
         devices.setMenuPath(null);
         devices.addListener((CellEventListener)this);
