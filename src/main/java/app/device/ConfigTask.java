@@ -167,12 +167,12 @@ public abstract class ConfigTask extends BasePage
     /** A valid value typed in the value field goes to the selected rows. */
     public void handleEvent(BaseComponent2 field)
     {
-        if (field != inputField || inputField.getValue() == null || !inputField.validate())
+        if (field != inputField || inputField.getOriginalValue() == null || !inputField.validate())
             return;
         List all = listField.getAllRows();
         for (Iterator it = listField.getSelectedRows().iterator(); it.hasNext();) {
             ListAccessor row = (ListAccessor) it.next();
-            row.set(1, inputField.getValue().toString());
+            row.set(1, inputField.getOriginalValue().toString());
             int i = all.indexOf(row);
             listField.setRange(i, i);
         }

@@ -105,14 +105,6 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
     return value;
   }
 
-  /** Typed text is the pending edit. */
-  public void valueUpdated() {
-    if (textField != null) {
-      value = (Long) readComponent(textField);
-    }
-    super.valueUpdated();
-  }
-
   public void setEditedValue(Object newValue) {
     setValue(newValue == null ? null : Long.valueOf(newValue.toString()));
   }

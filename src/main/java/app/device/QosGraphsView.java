@@ -87,7 +87,7 @@ public class QosGraphsView extends BasePage
         for (int i = 0; i < SERIES.length; i++) {
             task.setSeriesEnabled(i, seriesFields[i].isChecked());
         }
-        task.setDscp(dscpField.getValue().intValue());
+        task.setDscp(dscpField.getOriginalValue().intValue());
         return true;
     }
 }

@@ -129,9 +129,9 @@ public class QosPoliciesPage extends BasePage
                 PortQos item = new PortQos(classField.getSelectedItem().toString());
                 String trust = (String)trustField.getSelectedItem();
                 item.setTrustState(trust.equals(TRUST[0]) ? null : trust, false);
-                if (dscpField.getValue() != null) {
+                if (dscpField.getOriginalValue() != null) {
                     item.setTrustMode("dscp");
-                    item.setDefaultCos(dscpField.getValue().byteValue());
+                    item.setDefaultCos(dscpField.getOriginalValue().byteValue());
                 }
                 NamedEntryList policy = new NamedEntryList(nameField.getText2().trim());
                 policy.addItem(item);
