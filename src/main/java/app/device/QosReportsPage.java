@@ -1,61 +1,50 @@
 package app.device;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
 /**
- * The QoS Reports window (Reports > QoS Reports...): whether the chosen switch applies QoS, and
- * each of its policy maps with its classes and the interfaces it is attached to, read from the
- * switch each time the window loads.
+ * Reports > QoS Reports: whether the chosen switch applies QoS, and each of its policy maps with
+ * its classes and the interfaces it is attached to.
  */
-public class QosReportsPage extends BasePage
+public class QosReportsPage extends ReportPage
 {
     static final String[] COLUMNS = { "Policy", "Classes", "Inbound Interfaces", "Outbound Interfaces" };
 
-    protected Network devices;
-    protected LabelCell statusField;
-    protected AclTarget policyTable;
+    DefaultTableModel rows = readOnlyRows(COLUMNS);
+    JLabel status = new JLabel(" ");
 
     public QosReportsPage(AppContext context)
     {
         super(context);
     }
 
-    public void buildComponents()
+    protected void buildComponents()
     {
         setTitle("QoS Reports");
-        setButtonFlags(OK | REFRESH | HELP);
-        setSize(560, 380);
-        devices = new Network(context, null, this);
+        setSize(600, 400);
+        addDeviceSelector(new Network(context, null, this));
         devices.setMenuPath(">Reports>QoS Reports...");
-        devices.addListener((CellEventListener)this);
-        addGroup(devices);
-        statusField = new LabelCell("QoS:", "");
-        addComponent(statusField);
-        policyTable = new AclTarget(COLUMNS);
-        policyTable.setPreferredSize(500, 150);
-        policyTable.setSequenceListener(this);
-        addComponent(policyTable);
+        addComponent(new PanelWrapper(status));
+        JTable table = new JTable(rows);
+        table.setPreferredScrollableViewportSize(new java.awt.Dimension(560, 200));
+        addReport(table);
     }
 
-    public void onCellUpdated(BaseComponent2 c)
+    public synchronized void loadSettings(BaseComponent2 c) throws Exception
     {
-        if (c == devices) {
-            startAsync();
-        }
-    }
-
-    public void onSequenceLoad(BaseComponent2 c) throws Exception
-    {
+        rows.setRowCount(0);
         Device device = devices.getDevice();
-        if (c != policyTable || device == null) {
+        if (device == null) {
             return;
         }
-        statusField.setTextSafely(device.getSession().execute("/exec/show/mls/qos/CR")[0].trim());
+        status.setText("QoS: " + device.getSession().execute("/exec/show/mls/qos/CR")[0].trim());
         AbstractVlanModel maps = (AbstractVlanModel)device.getAdapter(AbstractVlanModel.class, this);
         List ports = maps.getPolicies();
-        List rows = new ArrayList();
         for (Iterator i = maps.getPolicyList().iterator(); i.hasNext();) {
             NamedEntryList policy = (NamedEntryList)i.next();
             StringBuffer in = new StringBuffer(), out = new StringBuffer();
@@ -68,9 +57,8 @@ public class QosReportsPage extends BasePage
                     out.append(out.length() > 0 ? ", " : "").append(port.getName());
                 }
             }
-            rows.add(new DataRow(new Object[] { policy.getName(), join(policy.getItems()), in.toString(), out.toString() }, new int[] { 0 }));
+            rows.addRow(new Object[] { policy.getName(), join(policy.getItems()), in.toString(), out.toString() });
         }
-        policyTable.setRows(rows);
     }
 
     private static String join(List items)

@@ -1,58 +1,49 @@
 package app.device;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
 /**
- * The Resource Monitor window (Reports > Resource Monitor...): the hardware masks the chosen switch
- * has in use ("show mls masks", through its MaskProvider), each with what it matches and the class
- * maps or access lists using it, with their interfaces.
+ * Reports > Resource Monitor: the hardware masks the chosen switch has in use ("show mls masks",
+ * through its MaskProvider), each with what it matches and the class maps or access lists using it,
+ * with their interfaces.
  */
-public class ResourceMonitorView extends BasePage
+public class ResourceMonitorView extends ReportPage
 {
     static final String[] COLUMNS = { "Mask", "Type", "Matches", "Used By", "Interfaces" };
 
-    protected Network devices;
-    protected AclTarget maskTable;
+    DefaultTableModel rows = readOnlyRows(COLUMNS);
 
     public ResourceMonitorView(AppContext context)
     {
         super(context);
     }
 
-    public void buildComponents()
+    protected void buildComponents()
     {
         setTitle("Resource Monitor");
-        setButtonFlags(OK | REFRESH | HELP);
-        setSize(600, 360);
-        devices = new Network(context, new PageClassMatcher(MaskProvider.class), this);   // switches whose masks can be read
+        setSize(640, 400);
+        // switches whose masks can be read
+        addDeviceSelector(new Network(context, new PageClassMatcher(MaskProvider.class), this));
         devices.setMenuPath(null);
-        devices.addListener((CellEventListener)this);
-        addGroup(devices);
-        maskTable = new AclTarget(COLUMNS);
-        maskTable.setPreferredSize(560, 150);
-        maskTable.setSequenceListener(this);
-        addComponent(maskTable);
-    }
-
-    public void onCellUpdated(BaseComponent2 c)
-    {
-        if (c == devices) {
-            startAsync();
-        }
+        JTable table = new JTable(rows);
+        table.setPreferredScrollableViewportSize(new java.awt.Dimension(600, 200));
+        addReport(table);
     }
 
     /** One row for each user of each mask. */
-    public void onSequenceLoad(BaseComponent2 c) throws Exception
+    public synchronized void loadSettings(BaseComponent2 c) throws Exception
     {
+        rows.setRowCount(0);
         Device device = devices.getDevice();
-        if (c != maskTable || device == null) {
+        if (device == null) {
             return;
         }
         List masks = ((MaskProvider)device.lookupImplementation(MaskProvider.class, this)).getMasks();
-        List rows = new ArrayList();
-        for (Iterator i = masks == null ? new ArrayList().iterator() : masks.iterator(); i.hasNext();) {
+        for (Iterator i = masks == null ? rows.getDataVector().iterator() : masks.iterator(); i.hasNext();) {
             QosMatchEntry mask = (QosMatchEntry)i.next();
             String[] fields = { mask.ipProto, mask.ipSource, mask.ipDest, mask.srcPort, mask.destPort, mask.dscp,
                 mask.macSource, mask.macDest, mask.ethertype };
@@ -64,10 +55,8 @@ public class ResourceMonitorView extends BasePage
             }
             for (Iterator p = mask.policies.iterator(); p.hasNext();) {
                 ListJoiner user = (ListJoiner)p.next();
-                rows.add(new DataRow(new Object[] { new Integer(mask.index), mask.type, matches.toString(), user.text,
-                    user.joinItems() }, new int[] { 0 }));
+                rows.addRow(new Object[] { new Integer(mask.index), mask.type, matches.toString(), user.text, user.joinItems() });
             }
         }
-        maskTable.setRows(rows);
     }
 }

@@ -205,9 +205,9 @@ public class QosJobsTest {
         f.run("/qospolicymap/phones/class/voice/set/ip/dscp/40/CR");
         f.run("/interface/FastEthernet1%5c/0%5c/2/service-policy/input/phones/CR");
         QosReportsPage page = (QosReportsPage) open(new QosReportsMenuItem());
-        page.onSequenceLoad(page.policyTable);
-        DataRow row = (DataRow) page.policyTable.getAllRows().get(0);
-        assertEquals("[phones, voice, FastEthernet1/0/2, ]", java.util.Arrays.asList(new Object[] { row.get(0), row.get(1), row.get(2), row.get(3) }).toString());
+        page.onLoad();
+        assertEquals("QoS: QoS is enabled globally", page.status.getText());
+        assertEquals("[[phones, voice, FastEthernet1/0/2, ]]", page.rows.getDataVector().toString());
     }
 
     @Test
@@ -239,10 +239,8 @@ public class QosJobsTest {
         f.run("/interface/FastEthernet1%5c/0%5c/2/service-policy/input/phones/CR");
         f.run("/interface/FastEthernet1%5c/0%5c/3/service-policy/input/phones/CR");
         ResourceMonitorView view = (ResourceMonitorView) open(new ResourceMonitorMenu());
-        view.onSequenceLoad(view.maskTable);
-        DataRow row = (DataRow) view.maskTable.getAllRows().get(0);
-        assertEquals("[1, IP, ip-dscp, voice, FastEthernet1/0/2, FastEthernet1/0/3]",
-            java.util.Arrays.asList(new Object[] { row.get(0), row.get(1), row.get(2), row.get(3), row.get(4) }).toString());
+        view.onLoad();
+        assertEquals("[[1, IP, ip-dscp, voice, FastEthernet1/0/2, FastEthernet1/0/3]]", view.rows.getDataVector().toString());
     }
 
     @Test
