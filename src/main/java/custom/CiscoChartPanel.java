@@ -1,5 +1,5 @@
-// Stand-in for custom.CiscoChartPanel, a chart panel of an outside library that can't be had here:
-// a plain Swing panel that plots each series of observations as a line over time.
+// The program's chart panel: a plain Swing panel that plots each series of observations as a line
+// over time, keeping the series in a javachart Chart.
 package custom;
 
 import java.awt.Color;
