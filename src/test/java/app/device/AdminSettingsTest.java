@@ -73,7 +73,16 @@ public class AdminSettingsTest {
         BasePage page = (BasePage) item.createHandler();
         page.getComponent();
         page.onLoad();
+        loaded();
         return page;
+    }
+
+    /** The values a load read are set into the fields on the event thread: waits until they are. */
+    private static void loaded() throws Exception {
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
     }
 
     @Test
@@ -175,6 +184,7 @@ public class AdminSettingsTest {
         BasePage edit = new TerminalLineEditPage(null, f.context, page, "Modify");
         edit.getComponent();
         edit.onLoad();
+        loaded();
         type(edit, 0, "secret1");
         ((javax.swing.JComboBox) all(edit.getComponent(), javax.swing.JComboBox.class).get(0)).setSelectedItem("15");
         assertTrue(edit.saveAll());
