@@ -150,6 +150,7 @@ public abstract class CommonSwitch2 extends Device {
 
     public void finishConstruction() {
         super.finishConstruction();
+        displayName = name;   // the switch's name as discovery read it; a stack's members share it
         log.info(getClass().getName() + "FinishConstruction");
         // A switch that is not up gets none of the routing features, no collapsed module and no
         // version-gated features.

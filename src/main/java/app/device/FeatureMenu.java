@@ -10,18 +10,27 @@ import java.util.Set;
 public class FeatureMenu extends dua
 {
     /**
-     * When set, getItems drops the items whose menu path the device does not offer.
+     * When set, getItems drops the items whose menu path the device does not offer: a set made for
+     * a device shows what that device offers.
      */
     protected boolean clusterReady;
 
     public FeatureMenu(Device device)
     {
         super(device);
+        clusterReady = device != null;
+    }
+
+    /** The items; while the device is up, only those whose menu path it offers. */
+    public Set getItems()
+    {
+        Set items = super.getItems();
+        return clusterReady && cluster.isAvailable() ? removeHidden(items) : items;
     }
 
     /**
      * Removes each item whose menu path (">Menu>Item...") is not among the device's menu items.
-     * Names that do not load are kept.
+     * Names that do not load and separators are kept.
      */
     protected Set removeHidden(Set items)
     {
@@ -29,16 +38,21 @@ public class FeatureMenu extends dua
         while (itr.hasNext())
         {
             String name = (String)itr.next();
-            MenuItem[] path;
+            MenuItemBase item;
             try
             {
-                path = ((MenuItemBase)Class.forName(name).newInstance()).getItems();
+                item = (MenuItemBase)Class.forName(name).newInstance();
             }
             catch (Exception e)
             {
                 continue;
             }
-            if (path == null)
+            catch (NoClassDefFoundError e)
+            {
+                continue;   // an item whose handler class is missing, as MenuTree passes over it
+            }
+            MenuItem[] path = item.getItems();
+            if (path == null || item instanceof SubmenuBase)
                 continue;
             StringBuffer text = new StringBuffer();
             for (int i = 0; i < path.length; i++)

@@ -36,6 +36,7 @@ public class Network extends FieldGroup implements ListSelectionListener
     this.filter = filter;
     this.owner = owner;
     setTitle("Devices");
+    setFillWidth(true);   // as wide as the page: the list is no narrower than its title and names
     list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     list.setVisibleRowCount(4);
     list.addListSelectionListener(this);

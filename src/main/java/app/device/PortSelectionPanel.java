@@ -62,6 +62,7 @@ public class PortSelectionPanel extends FieldGroup implements ListSelectionListe
       }
     }
     setTitle("Interfaces");
+    setFillWidth(true);   // as wide as the page: the lists are no narrower than their names
     deviceList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     portList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     deviceList.setVisibleRowCount(rows > 0 ? rows : 4);
