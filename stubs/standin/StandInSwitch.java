@@ -96,6 +96,14 @@ public class StandInSwitch implements HttpHandler {
         String last = path.substring(path.lastIndexOf('/') + 1);
         if (last.indexOf('.') != -1 && !path.endsWith("/CR") && path.indexOf("/exec/") == -1 && path.indexOf("/configure/") == -1)
             return file(switches[0], last);
+        if (path.indexOf("/*/") != -1) {   // several commands of one mode: /mode/cmd1/CR/*/cmd2/CR
+            String[] parts = path.split("/\\*/");
+            String mode = parts[0].substring(0, parts[0].indexOf('/', parts[0].startsWith("/es") ? parts[0].indexOf('/', 1) + 1 : 1));
+            StringBuffer out = new StringBuffer(answer(parts[0]));
+            for (int i = 1; i < parts.length; i++)
+                out.append(answer(mode + "/" + parts[i]));
+            return out.toString();
+        }
         List w = words(path);
         if (w.isEmpty())
             return file(switches[0], "homepage.htm");
@@ -136,7 +144,7 @@ public class StandInSwitch implements HttpHandler {
             return SwitchState.INVALID;
         if (!w.isEmpty() && w.get(0).equals("line"))
             return w.size() < 3 || !SwitchState.isNumber((String) w.get(1)) ? SwitchState.INVALID
-                : SwitchState.join(w, 0).startsWith("line 0 0 speed") ? sw.configure(w) : ""; // only the console speed is kept
+                : SwitchState.join(w, 0).startsWith("line 0 0 speed") ? sw.configure(w) : sw.admin.line(w);
         return cluster(sw, w);
     }
 
@@ -226,6 +234,8 @@ public class StandInSwitch implements HttpHandler {
                 ((SwitchState.Port) it.next()).learned = false;
             return "";
         }
+        if (!w.isEmpty() && w.get(0).equals("clock"))
+            return sw.admin.clockSet(w);
         if (s.startsWith("dot1x re-authenticate interface ") && w.size() >= 4)
             return Dot1xState.reauthenticate(sw.portAt(w, 3, new int[1]));
         if (s.matches("lre rate selection( interface .+)?"))
@@ -280,16 +290,16 @@ public class StandInSwitch implements HttpHandler {
             return sw.esn == 0 ? candidates(s.startsWith("cluster n")) : SwitchState.INVALID;
         if (s.equals("cluster links html")) return sw.esn == 0 ? links() : SwitchState.INVALID;
         if (s.equals("running-config")) return sw.runningConfig();
+        if (sw.admin.show(s) != null) return sw.admin.show(s);
+        if (s.equals("arp") || s.equals("ip arp")) return sw.admin.arp(switches);
         if (s.equals("startup-config")) return sw.saved.length() == 0 ? "%% Non-volatile configuration memory is not present" : sw.saved;
         if (s.equals("reload")) return sw.reload.length() == 0 ? "No reload is scheduled." : "Reload scheduled in " + sw.reload + " minutes";
-        if (s.equals("ip")) return "IP address: " + sw.ipAddress + "\nSubnet mask: " + sw.netmask;
         if (s.equals("ip interface brief"))
             return "Interface              IP-Address      OK? Method Status                Protocol\nVlan"
                 + SwitchState.pad(sw.get("cluster management-vlan", "1"), 19) + SwitchState.pad(sw.ipAddress, 16) + "YES NVRAM  up                    up";
         if (s.equals("env all")) return "FAN is OK\nTEMPERATURE is OK\nPOWER is OK\nRPS is NOT PRESENT";
         if (s.equals("boot"))
             return "BOOT path-list:      flash:" + sw.image() + "\nConfig file:         flash:/config.text\nEnable Break:        no\nManual Boot:         no";
-        if (s.equals("clock")) return new java.util.Date().toString();
         if (s.equals("alarm settings")) return sw.alarmSettings();
         if (s.equals("facility-alarm status")) return AdminState.facilityAlarmStatus(sw);
         if (s.equals("logging")) return AdminState.logging(sw);

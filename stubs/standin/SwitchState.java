@@ -25,7 +25,7 @@ public class SwitchState {
         {"switchport block multicast", ""}, {"switchport port-security mac-address \\S+", ""}, {"switchport port-security", ""}, {"port monitor \\S+", ""},
         {"shutdown", ""}, {"speed", "auto|10|100|1000"}, {"duplex", "auto|full|half"},
         {"flowcontrol receive", "on|off|desired"}, {"flowcontrol send", "on|off|desired"},
-        {"storm-control (broadcast|multicast|unicast) level", "[0-9.]+( [0-9.]+)?"},
+        {"storm-control (broadcast|multicast|unicast) level", "(100(\\.0+)?|[0-9]{1,2}(\\.[0-9]+)?)( [0-9.]+)?"},   // a level is 0-100 (%)
         {"storm-control action", "shutdown|trap"}, {"power inline", "auto|never"},
         {"srr-queue bandwidth limit", "[0-9]+"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
         {"dot1x multiple-hosts", ""}, {"fcs-threshold", "[0-9]+"}, {"alarm profile", "\\S+"},
@@ -106,6 +106,7 @@ public class SwitchState {
     final Map cfg = new TreeMap();     // global configuration: key -> value
     final AclState acl = new AclState();
     final QosState qos = new QosState();
+    final AdminState admin = new AdminState(this);
     final LreState lre = new LreState();
 
     /** Ports follow the model name: its port count, "C" for 100BaseFX uplinks, "G" or 2970 gigabit ports. */
@@ -358,14 +359,14 @@ public class SwitchState {
             if (id.intValue() != 1 && get("vtp mode", "").equals("transparent"))
                 b.append("!\nvlan ").append(id).append("\n name ").append(vlanName(id.intValue())).append('\n');
         }
-        b.append(qos.config());
+        b.append(qos.config()).append(admin.config());
         for (Iterator it = ports.iterator(); it.hasNext();) {
             String c = portConfig((Port) it.next());
             b.append("!\n").append(c.substring(0, c.length() - 3));
         }
         b.append("!\ninterface Vlan").append(get("cluster management-vlan", "1")).append("\n ip address ").append(ipAddress)
             .append(' ').append(netmask).append('\n');
-        return b.append("!\nend").toString();
+        return b.append(admin.lineConfig()).append("!\nend").toString();
     }
 
     /** "show alarm settings": the power supply and the two temperature alarms, from the "alarm facility" lines. */
@@ -441,6 +442,9 @@ public class SwitchState {
         String aclAnswer = acl.configure(no, w);
         if (aclAnswer != null)
             return aclAnswer;
+        String adminAnswer = admin.configure(no, w);
+        if (adminAnswer != null)
+            return adminAnswer;
         String lreAnswer = lre.configure(this, no, cmd);
         if (lreAnswer != null)
             return lreAnswer;
@@ -793,7 +797,16 @@ public class SwitchState {
 
     /** "show power inline [port]": Interface Admin Oper Power Device Class. */
     String powerInline(Port only) {
-        StringBuffer b = new StringBuffer("Interface Admin  Oper       Power(Watts) Device     Class\n"
+        StringBuffer b = new StringBuffer();
+        if (only == null && model.startsWith("WS-C3750")) {   // a 3750 gives its power budget first
+            double used = 0;
+            for (Iterator it = ports.iterator(); it.hasNext();)
+                used += powerOper((Port) it.next()).equals("on") ? 6.3 : 0;
+            b.append("Module   Available     Used     Remaining\n          (Watts)     (Watts)    (Watts)\n"
+                + "------   ---------   --------   ---------\n" + pad("1", 12) + pad("370.0", 12)
+                + pad(String.valueOf(Math.round(used * 10) / 10.0), 11) + Math.round((370 - used) * 10) / 10.0 + "\n");
+        }
+        b.append("Interface Admin  Oper       Power(Watts) Device     Class\n"
             + "--------- ------ ---------- ------------ ---------- -----\n");
         for (Iterator it = ports.iterator(); it.hasNext();) {
             Port p = (Port) it.next();
