@@ -19,7 +19,7 @@ public class Network extends FieldGroup implements ListSelectionListener
 {
   protected AppContext context;
   protected BasePage owner;
-  private DeviceClassMatcher filter;
+  private InterfaceMatcher filter;
   private String menuPath;
   private DefaultListModel entries = new DefaultListModel();
   protected JList list = new JList(entries);
@@ -31,12 +31,13 @@ public class Network extends FieldGroup implements ListSelectionListener
     this(context, null, null);
   }
 
-  public Network(AppContext context, DeviceClassMatcher filter, BasePage owner)
+  public Network(AppContext context, InterfaceMatcher filter, BasePage owner)
   {
     this.context = context;
     this.filter = filter;
     this.owner = owner;
     setTitle("Devices");
+    setFillWidth(true);   // as wide as the page: the list is no narrower than its title and names
     list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     list.setVisibleRowCount(4);
     list.addListSelectionListener(this);
@@ -116,7 +117,7 @@ public class Network extends FieldGroup implements ListSelectionListener
 
   public void valueChanged(ListSelectionEvent e)
   {
-    if (!e.getValueIsAdjusting() && !loading) {
+    if (!e.getValueIsAdjusting() && !loading && !list.isSelectionEmpty()) {
       fireChanged();
     }
   }

@@ -151,6 +151,12 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         installDocument();
     }
 
+    /** setInvalidChars, in the form the host name, description and view name fields call it. */
+    public void applyValue(String chars)
+    {
+        setInvalidChars(chars);
+    }
+
     /** Characters allowed in the first position. */
     public void setFirstChars(String chars)
     {
@@ -237,6 +243,7 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
 
     public void onLoad()
     {
+        super.onLoad();
         updateTextField();
     }
 
@@ -255,19 +262,22 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         this.row = row;
     }
 
-    /** The user typed: the cell is edited. */
+    /** The user typed: the text becomes the cell's committed value (getOriginalValue), and the cell is edited. */
     public void insertUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 
     public void removeUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 
     public void changedUpdate(DocumentEvent e)
     {
+        commitText();
         valueUpdated();
     }
 }

@@ -197,4 +197,67 @@ public class QosJobsTest {
         assertTrue(shown > 0 && shown <= inProfile);
         assertEquals("0", row.getCell(1).getDisplayValue().toString());
     }
+
+    @Test
+    public void theQosReportShowsEachPolicyWithItsClassesAndInterfaces() throws Exception {
+        f.run("/configure/mls/qos/CR");
+        f.run("/qosclassmap/voice/match/ip/dscp/46/CR");
+        f.run("/qospolicymap/phones/class/voice/set/ip/dscp/40/CR");
+        f.run("/interface/FastEthernet1%5c/0%5c/2/service-policy/input/phones/CR");
+        QosReportsPage page = (QosReportsPage) open(new QosReportsMenuItem());
+        page.onLoad();
+        assertEquals("QoS: QoS is enabled globally", page.status.getText());
+        assertEquals("[[phones, voice, FastEthernet1/0/2, ]]", page.rows.getDataVector().toString());
+    }
+
+    @Test
+    public void theQosGraphPlotsTheCountsOfTheChosenDscp() throws Exception {
+        QosGraphsView view = (QosGraphsView) open(new dod());
+        view.onSequenceLoad(view.portField);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the interfaces are set on the event thread
+            }
+        });
+        view.dscpField.setText("99");
+        assertFalse(view.saveAll());
+        view.dscpField.setText("0");
+        assertTrue(view.saveAll());
+        java.util.Map sets = null;
+        for (int i = 0; i < 50 && (sets == null || sets.size() < 2); i++) {
+            Thread.sleep(100);   // the chart task reads the switch on its own thread
+            sets = view.chart.getChart().getDatasets();
+        }
+        view.task.setActive(false);
+        assertEquals("[Ingress: Incoming, Egress: Outgoing]", sets.keySet().toString());
+        assertTrue(((double[]) ((List) sets.get("Ingress: Incoming")).get(0))[1] > 0);   // the port's traffic is DSCP 0
+    }
+
+    @Test
+    public void theResourceMonitorShowsTheMasksOfThePoliciesInUse() throws Exception {
+        f.run("/qosclassmap/voice/match/ip/dscp/46/CR");
+        f.run("/qospolicymap/phones/class/voice/set/ip/dscp/40/CR");
+        f.run("/interface/FastEthernet1%5c/0%5c/2/service-policy/input/phones/CR");
+        f.run("/interface/FastEthernet1%5c/0%5c/3/service-policy/input/phones/CR");
+        ResourceMonitorView view = (ResourceMonitorView) open(new ResourceMonitorMenu());
+        view.onLoad();
+        assertEquals("[[1, IP, ip-dscp, voice, FastEthernet1/0/2, FastEthernet1/0/3]]", view.rows.getDataVector().toString());
+    }
+
+    @Test
+    public void aLinkGraphPlotsThePolledCountersOfThePort() throws Exception {
+        f.context.setHandler(new UserNotifier(f.context));
+        final LinkGraphPanel graph = (LinkGraphPanel) new LinkGraphsMenuItem().createHandler();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // with no port chosen on the front panel, the chooser takes the first switch and port
+                graph.prepare("Link Graphs...");
+                graph.launch("Link Graphs...");
+            }
+        });
+        graph.onSequenceLoad(graph.refreshButton);   // Refresh starts the polling
+        for (int i = 0; i < 150 && graph.valueText.getText().length() == 0; i++)
+            Thread.sleep(100);   // the second poll gives the first rate
+        graph.close();
+        assertEquals("[% Utilization]", graph.pollTarget.getChart().getDatasets().keySet().toString());
+        assertTrue(graph.valueText.getText().startsWith("FastEthernet1/0/1\n% Utilization: "));
+    }
 }

@@ -1,0 +1,222 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The Administration jobs and Device > Host Name...: each menu item's page, made for the switch as
+ * its device selector makes it, reads the switch, and what it applies is in the switch's state.
+ */
+public class AdminSettingsTest {
+    private SwitchFixture f;
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    /** The page the item's selector shows for the switch, loaded from it. */
+    private BasePage open(String model, FeatureTab item) throws Exception {
+        f = new SwitchFixture(model);
+        Device d = ClusterDiscoveryTest.discover(f).getCommander();
+        BasePage page = (BasePage) d.createPanel(item.getPageClass(), new ServiceRegistry());
+        page.getComponent();
+        return page;
+    }
+
+    /** The switch's running configuration. */
+    private String config() {
+        return f.run("/exec/show/running-config/CR")[0];
+    }
+
+    @Test
+    public void hostNameIsSetAndALongOneRefused() throws Exception {
+        final HostnameDialog page = (HostnameDialog) open("WS-C3550-24", new DevicePanel());
+        page.hostNameField.setText("core7");
+        Thread save = new Thread() {
+            public void run() {
+                try {
+                    page.onSequenceSave(page.hostNameField);
+                } catch (Exception e) {
+                }
+            }
+        };
+        save.start();
+        for (int i = 0; i < 50 && config().indexOf("hostname core7\n") == -1; i++)
+            Thread.sleep(100);
+        save.interrupt();   // ends the wait for the name to propagate
+        assertTrue(config().indexOf("hostname core7\n") != -1);
+
+        page.hostNameField.setText("a23456789012345678901234567890123");
+        page.hostNameField.commitText();
+        assertFalse(page.validate());
+        assertTrue(page.hostNameField.hasError());
+    }
+
+    /** The page the item's handler is, made as the menu bar makes it, loaded from the switch. */
+    private BasePage handler(String model, MenuItemBase item) throws Exception {
+        f = new SwitchFixture(model);
+        ClusterDiscoveryTest.discover(f);
+        BasePage page = (BasePage) item.createHandler();
+        page.getComponent();
+        page.onLoad();
+        loaded();
+        return page;
+    }
+
+    /** The values a load read are set into the fields on the event thread: waits until they are. */
+    private static void loaded() throws Exception {
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    @Test
+    public void ipAddressesAreReadAndSetAndABadMaskRefused() throws Exception {
+        IpAddressDialog page = (IpAddressDialog) handler("WS-C2950C-24", new AdministrationMenu());
+        IpAddressCell mask = page.maskField;
+        assertEquals("255.0.0.0", mask.getAddress());
+        mask.setText("255.255.255.0");
+        page.gatewayField.setText("127.0.0.254");
+        assertTrue(page.saveAll());
+        assertTrue(config().indexOf("ip default-gateway 127.0.0.254\n") != -1);
+        assertTrue(config().indexOf(" ip address 127.0.0.1 255.255.255.0\n") != -1);
+
+        mask.setText("255.255.256.0");
+        assertFalse(page.saveAll());
+        assertTrue(mask.hasError());
+    }
+
+    /** The components of a kind in a window's content, in order. */
+    static List all(Component c, Class kind) {
+        List out = new ArrayList();
+        if (kind.isInstance(c))
+            out.add(c);
+        for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++)
+            out.addAll(all(((Container) c).getComponent(i), kind));
+        return out;
+    }
+
+    /** Types into the n-th text field and clicks the n-th button of that label, if any. */
+    static void type(BasePage page, int n, String text) {
+        ((JTextField) all(page.getComponent(), JTextField.class).get(n)).setText(text);
+    }
+
+    static void click(BasePage page, String label, int n) {
+        List buttons = new ArrayList();
+        for (Object b : all(page.getComponent(), AbstractButton.class))
+            if (label.equals(((AbstractButton) b).getText()))
+                buttons.add(b);
+        ((AbstractButton) buttons.get(n)).doClick(0);
+    }
+
+    @Test
+    public void snmpLocationCommunityAndTrapManagerAreSet() throws Exception {
+        BasePage page = open("WS-C2950C-24", new SnmpMenuEntry());
+        page.onLoad();
+        type(page, 1, "lab2");          // System Options: host name, location, contact
+        type(page, 3, "private");       // Community Strings
+        click(page, "Add", 0);
+        type(page, 4, "127.0.0.9");     // Trap Managers: host, community
+        type(page, 5, "public");
+        click(page, "Add", 1);
+        assertTrue(page.saveAll());
+        String c = config();
+        assertTrue(c.indexOf("snmp-server location lab2\n") != -1);
+        assertTrue(c.indexOf("snmp-server community private ro\n") != -1);
+        assertTrue(c.indexOf("snmp-server host 127.0.0.9 public\n") != -1);
+    }
+
+    @Test
+    public void systemTimeClockAndZoneAreSet() throws Exception {
+        BasePage page = handler("WS-C3750-24P", new SystemTimeMenuItem());
+        type(page, 0, "10:30:00 1 March 2027");   // Time, Time Zone name, NTP server
+        type(page, 1, "PST");
+        assertTrue(page.saveAll());
+        assertTrue(config().indexOf("clock timezone PST 0 0\n") != -1);
+        assertTrue(f.run("/exec/show/clock/CR")[0].endsWith(" PST Mon Mar 1 2027"));
+    }
+
+    /** Clicks the button of that label in the dialog that shows next. */
+    static void answer(String label) throws Exception {
+        for (int i = 0; i < 50; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                for (Object b : w.isShowing() && w instanceof javax.swing.JDialog ? all(w, AbstractButton.class) : new ArrayList())
+                    if (label.equals(((AbstractButton) b).getText())) {
+                        ((AbstractButton) b).doClick(0);
+                        return;
+                    }
+    }
+
+    @Test
+    public void httpPortIsSetOnceConfirmed() throws Exception {
+        final BasePage page = handler("WS-C2950C-24", new HttpPortMenuItem());
+        type(page, 0, "8081");
+        Thread save = new Thread() {
+            public void run() {
+                page.apply();
+            }
+        };
+        save.start();
+        answer("Yes");
+        save.join(5000);
+        assertTrue(config().indexOf("ip http port 8081\n") != -1);
+    }
+
+    @Test
+    public void aTerminalLinePasswordAndLevelAreSet() throws Exception {
+        TerminalLinesPage page = (TerminalLinesPage) handler("WS-C2950C-24", new UsersPasswordsMenuItem());
+        page.linesTable.setSelectedIndex(1);   // VTY 0-4
+        BasePage edit = new TerminalLineEditPage(null, f.context, page, "Modify");
+        edit.getComponent();
+        edit.onLoad();
+        loaded();
+        type(edit, 0, "secret1");
+        ((javax.swing.JComboBox) all(edit.getComponent(), javax.swing.JComboBox.class).get(0)).setSelectedItem("15");
+        assertTrue(edit.saveAll());
+        assertTrue(config().indexOf("line vty 0 4\n password secret1\n privilege level 15\n") != -1);
+
+        page = (TerminalLinesPage) new UsersPasswordsMenuItem().createHandler();
+        page.getComponent();
+        page.onLoad();
+        ListAccessor vty = (ListAccessor) page.linesTable.getAllRows().get(1);
+        assertEquals("*****", vty.get(1));
+        assertEquals("15", vty.get(2));
+    }
+
+    @Test
+    public void theConsoleBaudRateIsSetOnTheSelectedSwitch() throws Exception {
+        BasePage page = handler("WS-C2940-8TT-S", new ConsoleBaudRateMenuItem());
+        javax.swing.JTable table = (javax.swing.JTable) all(page.getComponent(), javax.swing.JTable.class).get(0);
+        assertEquals("9600", table.getValueAt(0, 1));
+        table.setRowSelectionInterval(0, 0);
+        ((javax.swing.JComboBox) all(page.getComponent(), javax.swing.JComboBox.class).get(0)).setSelectedItem("38400");
+        click(page, "Set Selected", 0);
+        assertTrue(page.saveAll());
+        assertTrue(config().indexOf("line 0 0 speed 38400\n") != -1);
+    }
+
+    @Test
+    public void theArpTableShowsTheSwitchAddress() throws Exception {
+        BasePage page = open("WS-C2950C-24", new AdminMenu());
+        page.onLoad();
+        javax.swing.JTable table = (javax.swing.JTable) all(page.getComponent(), javax.swing.JTable.class).get(0);
+        assertEquals(1, table.getRowCount());
+        assertEquals("127.0.0.1", table.getValueAt(0, 0));
+        assertEquals("000b.be00.0000", table.getValueAt(0, 1));
+    }
+}
