@@ -122,7 +122,6 @@ public class TwoStateTableModel extends AbstractTableModel implements CellContai
     {
         WDTaskTableCell cell = getRow(row).getCell(column);
         if (cell != null) {
-            cell.setEditedValue(value);
             cell.setCommittedValue(value);
             owner.validateCell(cell, column);
             getRow(row).onCellUpdated((BaseComponent2) cell);

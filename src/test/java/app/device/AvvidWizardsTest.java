@@ -5,8 +5,9 @@ import static org.junit.Assert.assertTrue;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +34,9 @@ public class AvvidWizardsTest {
     @Test
     public void voiceWizardGivesThePhonePortTheVoiceVlanAndTheCallManagerPortItsAccessVlan() throws Exception {
         f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 1);
-        ClusterData data = ClusterDiscoveryTest.discover(f);
+        ClusterDiscoveryTest.discover(f);
+        // the devices as the wizard's chooser lists them
+        ClusterData data = (ClusterData) f.context.getClusterService().getAdapter("clusterdata");
         Device commander = data.getCommander();
         Device member = data.getDevice("sw1-m1");
 
@@ -46,6 +49,11 @@ public class AvvidWizardsTest {
         wizard.devicePicker = new DevicePicker(f.context, null, null, 3, chosen);
         wizard.devicePicker.loadDevices();
         wizard.onPageFinished(wizard.interfacePage);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                // the table takes its rows on the event thread
+            }
+        });
         row(wizard, "sw1", "Fa1/0/1").getCell(3).setEditedValue("IP Phone");
         row(wizard, "sw1", "Fa1/0/1").getCell(4).setEditedValue("1");
         row(wizard, "sw1-m1", "Fa1/0/3").getCell(3).setEditedValue("Call Manager");
@@ -70,7 +78,7 @@ public class AvvidWizardsTest {
         wizard.interfaceSelector = new PortSelectionPanel(f.context, ">Device>AVVID Wizards>Video...",
             new DeviceEntry(device), 3, Collections.singletonMap(device, Collections.singletonList("FastEthernet1/0/5")));
         wizard.onPageFinished(wizard.interfacesPage);
-        WDTaskTable.getTableModel(wizard.serverTable).setValueAt("10.1.1.5", 0, 1);
+        ((TableRowBase) wizard.serverTable.getRows().get(0)).getCell(1).setEditedValue("10.1.1.5");
         wizard.onPageFinished(wizard.serverPage);
         wizard.applyConfiguration(new ProgressLog());
 
