@@ -8,7 +8,7 @@ public class DevicePropertiesMenu extends MenuItemBase
     public DevicePropertiesMenu()
     {
         MenuItem[] names = new MenuItem[]{new MenuItem("Device", "400"),
-            new MenuItem("Properties...", "900")};
+            new MenuItem("Properties...", "1700")};
         setLabelAndItems(DevicePropertiesDialog.class.getName(), names);
     }
 }
