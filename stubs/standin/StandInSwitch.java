@@ -281,7 +281,8 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("env all")) return "FAN is OK\nTEMPERATURE is OK\nPOWER is OK\nRPS is NOT PRESENT";
         if (s.equals("boot"))
             return "BOOT path-list:      flash:" + sw.image() + "\nConfig file:         flash:/config.text\nEnable Break:        no\nManual Boot:         no";
-        if (s.equals("clock")) return new java.util.Date().toString();
+        if (s.equals("clock"))   // as a switch shows it: "08:44:40.123 UTC Thu Dec 17 2026"
+            return new java.text.SimpleDateFormat("HH:mm:ss.SSS zzz EEE MMM d yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
         if (s.equals("alarm settings")) return sw.alarmSettings();
         if (s.equals("line 0")) return sw.consoleLine();
         if (s.equals("wrr-queue cos-map")) return sw.wrrCosMap();

@@ -18,14 +18,14 @@ class TimeRangeEntryDialog extends BasePage implements SequenceListener
 
     private final TimeRangeDialog parent;
     private final EntryWrapper wrapper;
-    private ComboField typeField;
-    private StringTextCell daysField;
-    private ComboField startWeekdayField;
-    private ComboField endWeekdayField;
-    private StringTextCell startTimeField;
-    private StringTextCell endTimeField;
-    private StringTextCell startDateField;
-    private StringTextCell endDateField;
+    protected ComboField typeField;
+    protected StringTextCell daysField;
+    protected ComboField startWeekdayField;
+    protected ComboField endWeekdayField;
+    protected StringTextCell startTimeField;
+    protected StringTextCell endTimeField;
+    protected StringTextCell startDateField;
+    protected StringTextCell endDateField;
 
     TimeRangeEntryDialog(TimeRangeDialog parent, AppContext context, EntryWrapper wrapper)
     {
@@ -39,6 +39,7 @@ class TimeRangeEntryDialog extends BasePage implements SequenceListener
         setTitle(wrapper == null ? "Create Time Range Entry" : "Modify Time Range Entry");
         initHelp("trentry");
         FieldGroup panel = new FieldGroup(2);
+        panel.setSequenceListener(this);
         addGroup(panel);
         typeField = new ComboField("Frequency:", TYPES);
         panel.add(typeField);

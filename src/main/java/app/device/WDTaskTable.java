@@ -484,11 +484,21 @@ public class WDTaskTable extends EditableCell
         valueUpdated();
     }
 
-    public void addRows(List list)
+    /** Adds loaded rows after the rows set before (off the event thread, after a pending setRows). */
+    public void addRows(final List list)
     {
-        for (Iterator i = list.iterator(); i.hasNext();) {
-            addRow((TableRowBase) i.next());
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    addRows(list);
+                }
+            });
+            return;
         }
+        List all = new ArrayList(rows);
+        all.addAll(list);
+        setRows(all);
     }
 
     /** Removes a row; a loaded one is listed by getRemovedRows until committed. */

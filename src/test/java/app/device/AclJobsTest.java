@@ -3,6 +3,8 @@ package app.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +74,28 @@ public class AclJobsTest {
         assertTrue(tcp.apply() && ace.apply() && list.apply() && window.apply());
         assertEquals("Extended IP access list ext\n    permit tcp any host 10.0.0.5 eq 80 established\n",
             f.run("/exec/show/access-lists/CR")[0]);
+    }
+
+    @Test
+    public void aTimeRangeCreatedThroughTheAclWindowIsOnTheSwitchAndListedAgain() throws Exception {
+        AclConfigDialog window = aclWindow();
+        TimeRangeAclPanel ranges = (TimeRangeAclPanel) open(window.createCliPage(window.timeRangeButton));
+        TimeRangeDialog range = (TimeRangeDialog) open(ranges.createCliPage(ranges.createButton));
+        range.nameField.setText("lunch");
+        TimeRangeEntryDialog period = (TimeRangeEntryDialog) open(range.createCliPage(range.createButton));
+        period.typeField.setValue("Weekdays");
+        period.startTimeField.setText("12:00");
+        period.endTimeField.setText("13:30");
+        assertTrue(period.apply() && range.apply() && ranges.apply());
+        assertTrue(f.run("/exec/show/time-range/CR")[0].matches(
+            "time-range entry: lunch \\((in)?active\\)\n   periodic weekdays 12:00 to 13:30\n"));
+
+        ranges = (TimeRangeAclPanel) open(window.createCliPage(window.timeRangeButton));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the rows are set on the event thread
+            }
+        });
+        assertEquals("lunch", ((VlanTableRow) ranges.timeRangeTable.getRows().get(0)).vlan.getName());
     }
 
     /** The ACL window reloads when another switch is chosen; reading the same switch again is no change. */
