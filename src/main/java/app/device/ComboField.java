@@ -136,14 +136,30 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     return o == null ? null : o.toString();
   }
 
-  /** Selects item without counting as a user edit; it becomes the unchanged value. */
-  public void setSelectedItem(Object item)
+  /**
+   * Selects item, or the item shown by its text, without counting as a user edit; it becomes the
+   * unchanged value. Off the event thread it is chosen again once the items set before are in.
+   */
+  public void setSelectedItem(final Object item)
   {
     setting = true;
     box.setSelectedItem(item);
+    for (int i = 0; item != null && i < box.getItemCount(); i++) {
+      if (item.toString().equals(String.valueOf(box.getItemAt(i)))) {
+        box.setSelectedIndex(i);
+      }
+    }
     setting = false;
     original = box.getSelectedItem();
     changed = false;
+    if (!SwingUtilities.isEventDispatchThread()) {
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run()
+        {
+          setSelectedItem(item);
+        }
+      });
+    }
   }
 
   public void setSelectedValue(Object item)

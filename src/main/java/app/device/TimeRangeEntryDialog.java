@@ -122,9 +122,9 @@ class TimeRangeEntryDialog extends BasePage implements SequenceListener
         AclManager entries = parent.getAclManager();
         if (wrapper == null) {
             entries.addEntry(new EntryWrapper(d));
-        } else {
-            wrapper.entry = d;
-            entries.save();
+        } else {   // the range's owner sends a changed period as the old one removed and the new one added
+            entries.removeRow(wrapper);
+            entries.addEntry(new EntryWrapper(d));
         }
         return true;
     }

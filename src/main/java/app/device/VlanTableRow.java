@@ -14,9 +14,9 @@ class VlanTableRow extends TableRowBase {
     }
 
     /**
-     * Inactive while rowStatus is null; active only once it reports dirty.
+     * Unchanged while rowStatus is null; changed once its dialog reports dirty.
      */
-    public boolean isActive() {
+    public boolean isChanged() {
         return rowStatus != null && rowStatus.isDirty();
     }
 
