@@ -39,7 +39,7 @@ public class Ios3750ExcludedFeature
 
     // This sits outside the try, so the mapping is added even when the menu lookup throws
     // HelpException.
-    refObj.putMapping("app.device.AclReportsBase", "x.amm");
+    refObj.putMapping("app.device.AclReportsBase", "app.device.AclReportsPage");
 
     return true;
   }

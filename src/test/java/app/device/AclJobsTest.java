@@ -12,11 +12,12 @@ import org.junit.Test;
 /** Device > ACL..., Reports > ACL Reports... and VLAN > VLAN Maps... against a stand-in 3750. */
 public class AclJobsTest {
     private SwitchFixture f;
+    private Device sw;
 
     @Before
     public void start() throws Exception {
         f = new SwitchFixture("WS-C3750-24P");
-        ClusterDiscoveryTest.discover(f);
+        sw = (Device) ClusterDiscoveryTest.discover(f).getDevices().get(0);
     }
 
     @After
@@ -96,6 +97,16 @@ public class AclJobsTest {
             }
         });
         assertEquals("lunch", ((VlanTableRow) ranges.timeRangeTable.getRows().get(0)).vlan.getName());
+    }
+
+    @Test
+    public void theAclReportShowsEachListWithItsEntriesAndPorts() throws Exception {
+        f.run("/ipsnacl/5/deny/any/CR");
+        f.run("/interface/FastEthernet1%2F0%2F2/ip/access-group/5/in/CR");
+        AclReportsPage report = (AclReportsPage) open((BasePage) sw.createPanel(new AclReportsMenu().getPageClass(), new ServiceRegistry()));
+        TableRow4 row = (TableRow4) report.reportTable.getAllRows().get(0);
+        assertEquals("[5, Standard IP, deny any, FastEthernet1/0/2 in]",
+            java.util.Arrays.asList(new Object[] { row.getFirst(), row.getSecond(), row.getThird(), row.get(3) }).toString());
     }
 
     /** The ACL window reloads when another switch is chosen; reading the same switch again is no change. */
