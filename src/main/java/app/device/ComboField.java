@@ -96,6 +96,12 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     return l;
   }
 
+  /** A combo box's editable is its text: false leaves the choice of its items (JComboBox.setEditable). */
+  public void setEditable(boolean editable)
+  {
+    box.setEditable(editable);
+  }
+
   public int getItemCount()
   {
     return box.getItemCount();
@@ -138,10 +144,19 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
 
   /**
    * Selects item, or the item shown by its text, without counting as a user edit; it becomes the
-   * unchanged value. Off the event thread it is chosen again once the items set before are in.
+   * unchanged value. Off the event thread it is queued after the items.
    */
   public void setSelectedItem(final Object item)
   {
+    if (!SwingUtilities.isEventDispatchThread()) {
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run()
+        {
+          setSelectedItem(item);
+        }
+      });
+      return;
+    }
     setting = true;
     box.setSelectedItem(item);
     for (int i = 0; item != null && i < box.getItemCount(); i++) {
@@ -152,14 +167,6 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     setting = false;
     original = box.getSelectedItem();
     changed = false;
-    if (!SwingUtilities.isEventDispatchThread()) {
-      SwingUtilities.invokeLater(new Runnable() {
-        public void run()
-        {
-          setSelectedItem(item);
-        }
-      });
-    }
   }
 
   public void setSelectedValue(Object item)

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.StringTokenizer;
 
 /**
-*   a private reader class to process the result of the command "show mac multicast".
+*   the reader class of a MacMulticastDevice, to process the result of the command "show mac multicast".
 *
 */
 class MacMulticastReader implements Runnable
@@ -17,9 +17,8 @@ class MacMulticastReader implements Runnable
      * Constructor MacMulticastReader
      *
      */
-    private MacMulticastReader(MacMulticastDevice owner)
+    MacMulticastReader(MacMulticastDevice owner)
     {
-        // Private, so only code in this class can create a reader.
         super();
         __owner = owner;
     }

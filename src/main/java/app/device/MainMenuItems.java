@@ -24,6 +24,7 @@ public class MainMenuItems extends AbstractMenuItems
         addItem(ClusterMenu.class.getName());
 
         addItem(InventoryMenu.class.getName());
+        addItem(DevicePropertiesMenu.class.getName());
 
         addItem(RefreshMenuItem.class.getName());
         addItem(FrontPanelMenuItem.class.getName());
@@ -42,6 +43,7 @@ public class MainMenuItems extends AbstractMenuItems
         addItem(dol.class.getName());
         addItem(HelpSepMenuGroup.class.getName());
         addItem(AboutMenu.class.getName());
+        addItem(DebugOutputMenuItem.class.getName());
 
         addItem(EmptyMenuGroup.class.getName());
         addItem(EmptyMenuItemGroup.class.getName());
