@@ -136,6 +136,8 @@ public class StandInSwitch implements HttpHandler {
         }
         if (mode.matches("ipsnacl|ipenacl|mac-enacl|trange"))   // access-list and time-range submodes
             return sw.acl.submode(mode, w);
+        if (mode.equals("vlanmap"))   // vlan access-map submode
+            return sw.vlanMaps.submode(w);
         if (mode.matches("qosclassmap|qospolicymap"))   // class-map and policy-map submodes
             return sw.qos.submode(mode, w);
         if (mode.equals("interface") || mode.equals("line"))
@@ -333,6 +335,7 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("snmp location")) return sw.get("snmp-server location", "");
         if (s.equals("snmp run")) return sw.anyKey("snmp-server community ") ? "checked" : "";
         if (s.startsWith("snmp ")) return snmp(sw, s.substring(5));
+        if (s.startsWith("vlan access-map") || s.startsWith("vlan filter")) return sw.vlanMaps.show(s);
         if (s.equals("vlan")) return sw.vlanTable();
         if (s.equals("vlan vlanids")) return SwitchState.join(new ArrayList(sw.vlans.keySet()), 0).replace(' ', '\n');
         if (s.equals("vtp status")) return sw.vtpStatus();

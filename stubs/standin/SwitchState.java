@@ -105,6 +105,7 @@ public class SwitchState {
     final Map vlans = new TreeMap();   // Integer id -> String[] { name, state, said, mtu, ring, bridge }
     final Map cfg = new TreeMap();     // global configuration: key -> value
     final AclState acl = new AclState();
+    final VlanMapState vlanMaps = new VlanMapState();
     final QosState qos = new QosState();
     final AdminState admin = new AdminState(this);
     final LreState lre = new LreState();
@@ -448,6 +449,9 @@ public class SwitchState {
         String lreAnswer = lre.configure(this, no, cmd);
         if (lreAnswer != null)
             return lreAnswer;
+        String mapAnswer = vlanMaps.configure(no, w);
+        if (mapAnswer != null)
+            return mapAnswer;
         if (w.get(0).equals("interface") && w.size() >= 2) {
             int[] next = new int[1];
             Port p = portAt(w, 1, next);

@@ -9,9 +9,9 @@ class VlanMapsMenuItem extends MenuItemBase
       MenuItem[] menuPath = {new MenuItem("VLAN", "600"),
                       new MenuItem("VLAN Maps...", "400")};
 
-      // A missing x.ru throws NoClassDefFoundError, and MenuTree then logs the failure and skips
+      // A missing handler class throws NoClassDefFoundError, and MenuTree then logs the failure and skips
       // this item.
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.ru")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.VlanMapsDialog")) : menuClass).getName(), menuPath);
    }
 
    static Class loadClass(String s)

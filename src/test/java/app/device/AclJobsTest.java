@@ -41,11 +41,13 @@ public class AclJobsTest {
         AclConfigDialog window = aclWindow();
         window.nameField.setText("web");
         window.typeField.setValue("Standard IP");
+        settle();
         AclModifyDialog list = (AclModifyDialog) open(window.createCliPage(window.createButton));
         StandardAclEntryPanel ace = (StandardAclEntryPanel) open(list.createCliPage(list.createButton));
         ace.keywordField.setValue("deny");
         ace.wildcardField.setValue("host");
         ace.sourceAddressField.setText("10.1.1.1");
+        settle();
         assertTrue(ace.apply() && list.apply() && window.apply());
         assertEquals("Standard IP access list web\n    deny 10.1.1.1\n", f.run("/exec/show/access-lists/CR")[0]);
 
@@ -61,17 +63,20 @@ public class AclJobsTest {
         AclConfigDialog window = aclWindow();
         window.nameField.setText("ext");
         window.typeField.setValue("Extended IP");
+        settle();
         AclModifyDialog list = (AclModifyDialog) open(window.createCliPage(window.createButton));
         ExtendedAceDialog ace = (ExtendedAceDialog) open(list.createCliPage(list.createButton));
         ace.protocol.setValue("tcp");
-        ace.onCellAdded(ace.protocol);
         ace.destinationAddress.setText("10.0.0.5");
         ace.destinationWildcard.setValue("host");
+        settle();
+        ace.onCellAdded(ace.protocol);
         ace.onCellAdded(ace.destinationWildcard);
         TcpOptionsDialog tcp = (TcpOptionsDialog) open(ace.createCliPage(ace.protocolOptions));
         tcp.destinationOperator.setValue("eq");
         tcp.destinationPort.setText("80");
         tcp.flagField.setValue("established");
+        settle();
         assertTrue(tcp.apply() && ace.apply() && list.apply() && window.apply());
         assertEquals("Extended IP access list ext\n    permit tcp any host 10.0.0.5 eq 80 established\n",
             f.run("/exec/show/access-lists/CR")[0]);
@@ -85,6 +90,7 @@ public class AclJobsTest {
         range.nameField.setText("lunch");
         TimeRangeEntryDialog period = (TimeRangeEntryDialog) open(range.createCliPage(range.createButton));
         period.typeField.setValue("Weekdays");
+        settle();
         period.startTimeField.setText("12:00");
         period.endTimeField.setText("13:30");
         assertTrue(period.apply() && range.apply() && ranges.apply());
@@ -92,10 +98,7 @@ public class AclJobsTest {
             "time-range entry: lunch \\((in)?active\\)\n   periodic weekdays 12:00 to 13:30\n"));
 
         ranges = (TimeRangeAclPanel) open(window.createCliPage(window.timeRangeButton));
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {   // the rows are set on the event thread
-            }
-        });
+        settle();
         assertEquals("lunch", ((VlanTableRow) ranges.timeRangeTable.getRows().get(0)).vlan.getName());
     }
 
@@ -107,6 +110,35 @@ public class AclJobsTest {
         TableRow4 row = (TableRow4) report.reportTable.getAllRows().get(0);
         assertEquals("[5, Standard IP, deny any, FastEthernet1/0/2 in]",
             java.util.Arrays.asList(new Object[] { row.getFirst(), row.getSecond(), row.getThird(), row.get(3) }).toString());
+    }
+
+    @Test
+    public void aVlanMapAddedInItsWindowIsOnTheSwitchAndFiltersItsVlan() throws Exception {
+        f.run("/ipsnacl/5/deny/any/CR");
+        VlanMapsDialog window = (VlanMapsDialog) open((BasePage) new VlanMapsMenuItem().createHandler());
+        settle();
+        window.nameField.setText("map1");
+        window.sequenceField.setText("10");
+        window.actionField.setValue("drop");
+        window.ipAclField.setValue("5");
+        window.vlansField.setText("1");
+        settle();
+        window.onCellAdded(window.addButton);
+        assertTrue(window.apply());
+        assertEquals("Vlan access-map \"map1\"  10\n  Match clauses:\n    ip  address: 5\n  Action:\n    drop\n",
+            f.run("/exec/show/vlan/access-map/CR")[0]);
+        assertEquals("VLAN Map map1 is filtering VLANs:\n  1\n", f.run("/exec/show/vlan/filter/access-map/map1/CR")[0]);
+
+        window = (VlanMapsDialog) open(new VlanMapsDialog(f.context));
+        assertEquals("[map1, 10, drop, 5, none, 1]", java.util.Arrays.asList(((BaseRow) window.mapTable.getAllRows().get(0)).values).toString());
+    }
+
+    /** Choices set off the event thread are queued: they are in once it has run. */
+    private static void settle() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
     }
 
     /** The ACL window reloads when another switch is chosen; reading the same switch again is no change. */
