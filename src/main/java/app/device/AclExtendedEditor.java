@@ -278,6 +278,13 @@ public class AclExtendedEditor extends BasePage implements
         // A new entry starts with the options link disabled until tcp or udp is chosen.
         protocolOptions.setEnabled(false);
       }
+      // an address is entered only for a wildcard other than "any" (once the choices above are in)
+      javax.swing.SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          onCellAdded(sourceWildcard);
+          onCellAdded(destinationWildcard);
+        }
+      });
     }
     
     /** Saves the user input. */

@@ -265,9 +265,14 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 			protocolOptions.setEnabledState(false);
 			otherProtocol.setEditable(false);
 		}
-		// an address is entered only for a wildcard other than "any"
-		onCellAdded(sourceWildcard);
-		onCellAdded(destinationWildcard);
+		// an address is entered only for a wildcard other than "any" (once the choices above are in)
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				onCellAdded(sourceWildcard);
+				onCellAdded(destinationWildcard);
+			}
+		});
 	}
 	
 	/* Save is called */

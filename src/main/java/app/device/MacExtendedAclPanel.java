@@ -117,9 +117,15 @@ public class MacExtendedAclPanel extends BasePanel
       if( ace.ethertype!=null && Arrays.asList(AclKeywords.ethertypeValues).contains(ace.ethertype)  )
         ethertypeField.setValue( (Object) ace.ethertype );
     }
-    // a MAC address is entered only for a wildcard other than "any"
-    onCellAdded( sourceWildcardField );
-    onCellAdded( destWildcardField );
+    // a MAC address is entered only for a wildcard other than "any" (once the choices above are in)
+    javax.swing.SwingUtilities.invokeLater( new Runnable()
+    {
+      public void run()
+      {
+        onCellAdded( sourceWildcardField );
+        onCellAdded( destWildcardField );
+      }
+    } );
   }
 
   public boolean onSequenceSave( BaseComponent2 component_ )

@@ -107,8 +107,14 @@ public class StandardAclEntryPanel extends BasePanel
       if( ace.log!=null && !ace.log.equals( "" ) )
         logField.setValue( (Object) ace.log );
     }
-    // an address is entered only for a wildcard other than "any"
-    onCellAdded( wildcardField );
+    // an address is entered only for a wildcard other than "any" (once the choices above are in)
+    javax.swing.SwingUtilities.invokeLater( new Runnable()
+    {
+      public void run()
+      {
+        onCellAdded( wildcardField );
+      }
+    } );
   }
   public boolean onSequenceSave( BaseComponent2 component )
       throws ValidationException
