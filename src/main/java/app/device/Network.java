@@ -62,9 +62,11 @@ public class Network extends FieldGroup implements ListSelectionListener
     listeners.add(l);
   }
 
-  /** Reads the cluster's devices again; the first one is selected. */
+  /** Reads the cluster's devices again; the chosen device stays chosen, else the first one is. */
   void loadDevices()
   {
+    Device was = getDevice();
+    int index = 0;
     loading = true;
     entries.clear();
     try {
@@ -73,6 +75,9 @@ public class Network extends FieldGroup implements ListSelectionListener
         for (Iterator i = data.getDevices().iterator(); i.hasNext();) {
           Device d = (Device)i.next();
           if ((menuPath == null || d.hasMenuItem(menuPath)) && (filter == null || filter.matches(d))) {
+            if (d == was) {
+              index = entries.size();
+            }
             entries.addElement(new DeviceEntry(d));
           }
         }
@@ -81,7 +86,7 @@ public class Network extends FieldGroup implements ListSelectionListener
       setTitle("Devices: " + e.getMessage());
     }
     if (!entries.isEmpty()) {
-      list.setSelectedIndex(0);
+      list.setSelectedIndex(index);
     }
     loading = false;
   }
