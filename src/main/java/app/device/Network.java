@@ -24,6 +24,7 @@ public class Network extends FieldGroup implements ListSelectionListener
   private DefaultListModel entries = new DefaultListModel();
   protected JList list = new JList(entries);
   private List listeners = new ArrayList();
+  /** Set while the list is read again, so the page that is loading is not told to load again. */
   private boolean loading;
 
   public Network(AppContext context)
@@ -61,16 +62,12 @@ public class Network extends FieldGroup implements ListSelectionListener
     listeners.add(l);
   }
 
-  /**
-   * Reads the cluster's devices again; the chosen device stays chosen, else the first one is. The
-   * listeners hear of it only when the chosen device changed, so a page that reloads on a change
-   * does not reload itself over and over.
-   */
+  /** Reads the cluster's devices again; the chosen device stays chosen, else the first one is. */
   void loadDevices()
   {
     Device was = getDevice();
-    loading = true;
     int index = 0;
+    loading = true;
     entries.clear();
     try {
       ClusterData data = (ClusterData)context.getClusterService().getAdapter("clusterdata");
@@ -92,9 +89,6 @@ public class Network extends FieldGroup implements ListSelectionListener
       list.setSelectedIndex(index);
     }
     loading = false;
-    if (getDevice() != was) {
-      fireChanged();
-    }
   }
 
   /** The selected devices as DeviceEntry objects, in list order. */
@@ -117,13 +111,9 @@ public class Network extends FieldGroup implements ListSelectionListener
 
   public void valueChanged(ListSelectionEvent e)
   {
-    if (!e.getValueIsAdjusting() && !loading && !list.isSelectionEmpty()) {
-      fireChanged();
+    if (e.getValueIsAdjusting() || loading || list.isSelectionEmpty()) {
+      return;   // the list is being read again: no device is chosen yet
     }
-  }
-
-  private void fireChanged()
-  {
     for (Iterator i = listeners.iterator(); i.hasNext();) {
       ((CellEventListener)i.next()).onCellUpdated(this);
     }
