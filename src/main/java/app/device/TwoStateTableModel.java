@@ -117,7 +117,7 @@ public class TwoStateTableModel extends AbstractTableModel implements CellContai
         return owner.isCellEditable(getRow(row), column);
     }
 
-    /** The value read from a cell editor becomes the cell's value, as edited and as shown. */
+    /** The value read from a cell editor becomes the cell's value. */
     public void setValueAt(Object value, int row, int column)
     {
         WDTaskTableCell cell = getRow(row).getCell(column);
