@@ -64,6 +64,7 @@ public class CliSession implements ShellSession, ConfigTree {
         HttpURLConnection conn = null;
         try {
             URL url = new URL(getBaseUrl() + toRequestPath(path));
+            log.debug("CliSession: " + url);
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);

@@ -65,15 +65,25 @@ public class ClusterFactory {
         values.setProperty(key, value);
     }
 
+    /** Sets the key and writes the preferences file; false when it can't be written. */
     public boolean putValue(String key, String value) {
         put(key, value);
-        return true;
+        return saved();
     }
 
-    /** Sets keys[i] to values[i] for every key. */
+    /** Sets keys[i] to values[i] for every key and writes the preferences file. */
     public synchronized boolean putAll(String[] keys, String[] newValues) {
         for (int i = 0; i < keys.length; i++)
             values.setProperty(keys[i], newValues[i]);
-        return true;
+        return saved();
+    }
+
+    private boolean saved() {
+        try {
+            save();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

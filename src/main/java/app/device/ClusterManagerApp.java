@@ -10,7 +10,7 @@ import java.net.URL;
  * The context CMS creates: AppContext plus the cluster manager's own parts (user notifier,
  * toolbar, cluster cache) and the switch's first answer (connected / online).
  */
-public class ClusterManagerApp extends AppContext
+public class ClusterManagerApp extends AppContext implements TopologyView
 {
 	private ToolbarManager toolbarManager;
 	private ClusterCache clusterCache;
@@ -109,5 +109,12 @@ public class ClusterManagerApp extends AppContext
 	public boolean isBatchMode()
 	{
 		return batchMode;
+	}
+
+	/** The data source of the open topology window, which takes the topology options applied; null when none is open. */
+	public DataSource getDataSource()
+	{
+		Controller open = Controller.getOpen();
+		return open == null ? null : open.getDataSource();
 	}
 }

@@ -117,6 +117,7 @@ public class DebugPanel implements MenuHandler {
     }
 
     public ActionRequest launch(String name) {
+        window.show();
         return window;
     }
 

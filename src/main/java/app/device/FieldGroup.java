@@ -497,6 +497,13 @@ public class FieldGroup extends BaseComponent2
     sequenceListener = l;
   }
 
+  /** The page's single load/save listener of BaseComponent2 is the group's sequence listener. */
+  public void setLayoutManager(SequenceListener mgr)
+  {
+    super.setLayoutManager(mgr);
+    setSequenceListener(mgr);
+  }
+
   /**
    * Shown as a child of a tabbed pane when it has a title; in the Expert interaction mode a group
    * whose alternate visibility is 3 is left out (the pane's "Choose Section" panel).
