@@ -40,6 +40,9 @@ public class DataSource
     /** The observer is told of each new result of the named adapter. */
     public synchronized void startPush(String name, DataObserver observer) throws ClusterException
     {
+        // An observer that already listens (the topology window) keeps listening after stopPush.
+        if (service.queue(name).listeners.contains(observer))
+            return;
         service.addListener(name, observer);
         List list = (List)pushed.get(name);
         if (list == null)
