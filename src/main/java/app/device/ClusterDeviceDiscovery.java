@@ -393,6 +393,9 @@ public abstract class ClusterDeviceDiscovery
 
 			device.release = ReleaseInfo.parse(vers.getField(9));
 			device.hardwareVersion = vers.getField(4);
+			// The managed flag is read from the version as for a standalone switch.
+			if(vers.getField(6).equals("Y"))
+				device.managed = true;
 
 			device.description = vers.getField(5);
 
