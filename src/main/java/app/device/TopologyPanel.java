@@ -65,6 +65,8 @@ public class TopologyPanel extends JPanel
      */
     synchronized void setData(List devices, AbstractLink[] links, IpAddresses addresses, ActualSpeedData speeds)
     {
+        // New cluster data brings new device objects: a device keeps the place of its name.
+        Map kept = getPositions();
         positions.keySet().retainAll(devices);
         nodes.clear();
         nodes.addAll(devices);
@@ -74,7 +76,7 @@ public class TopologyPanel extends JPanel
             Device d = (Device)it.next();
             if (positions.containsKey(d))
                 continue;
-            Point p = LayoutSaver.getPosition(d.getName());
+            Point p = kept.containsKey(d.getName()) ? (Point)kept.get(d.getName()) : LayoutSaver.getPosition(d.getName());
             while (p == null)
             {
                 Point q = gridPoint(next++, devices.size());
