@@ -12,6 +12,7 @@ import org.junit.Test;
 /** Cluster, View and Help jobs against a commander of the stand-in switch. */
 public class ClusterJobsTest {
     private SwitchFixture f;
+    private java.io.File prefs;
 
     @After
     public void stop() {
@@ -121,6 +122,172 @@ public class ClusterJobsTest {
     public void helpTopicsAreTheSwitchsPages() throws Exception {
         f = new SwitchFixture("WS-C2950C-24");
         assertEquals("leghelp.htm", new HelpSystem(f.context, "cms.toc", "cms.inx").getUrl("leghelp"));
+    }
+
+    /** View > Refresh: the open topology shows a host name changed on the switch since it opened. */
+    @Test
+    public void aRefreshShowsTheSwitchsNewNameInTheTopology() throws Exception {
+        Controller view = topology();
+        f.run("/configure/hostname/core/CR");
+        new RefreshMenuItem().createHandler().prepare(null);
+        for (int i = 0; i < 100 && !view.topology.getPositions().containsKey("core"); i++)
+            Thread.sleep(100);
+        assertTrue(view.topology.getPositions().containsKey("core"));
+    }
+
+    /** View > Automatic Topology Layout: the nodes keep the places it gave them when new cluster data comes. */
+    @Test
+    public void theAutomaticLayoutLastsPastNewClusterData() throws Exception {
+        Controller view = topology();
+        new AutomaticTopologyLayoutMenuItem().createHandler().launch(null);
+        Object arranged = view.topology.getPositions();
+        f.context.getClusterContext().refresh("clusterdata");
+        Thread.sleep(2000);
+        assertEquals(arranged, view.topology.getPositions());
+    }
+
+    /** View > Topology Options...: an option applied is saved for the next start and labels the topology's nodes. */
+    @Test
+    public void topologyOptionsAreSavedAndApplied() throws Exception {
+        Controller view = topology();
+        final BasePage page = (BasePage) new TopologyOptionsMenu().createHandler();
+        final ActionRequest[] window = new ActionRequest[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                page.prepare(null);
+                window[0] = page.launch(null);
+            }
+        });
+        javax.swing.JCheckBox ipAddress = null;
+        for (int i = 0; i < 100 && (ipAddress == null || ipAddress.isSelected()); i++, Thread.sleep(100))
+            ipAddress = (javax.swing.JCheckBox) findText(page.getComponent(), "IP Address");
+        assertTrue(ipAddress.isEnabled() && !ipAddress.isSelected() && f.context.getClusterCache().isTrue("HName"));
+        ipAddress.doClick();
+        find(window[0].getContentPane(), "Apply").doClick();
+        for (int i = 0; i < 100 && !view.getDataSource().isEnabled("IPAddr"); i++)
+            Thread.sleep(100);
+        assertTrue(view.getDataSource().isEnabled("IPAddr"));
+        assertEquals("true", saved().getProperty("IPAddr"));
+    }
+
+    /** View > Save Topology Layout: the node places are written to the preferences file the next start reads. */
+    @Test
+    public void theTopologyLayoutIsSavedForTheNextStart() throws Exception {
+        Controller view = topology();
+        new ViewTopologyMenu().createHandler().prepare(null);
+        java.awt.Point p = (java.awt.Point) view.topology.getPositions().get("sw1-m1");
+        assertTrue(saved().getProperty("TopologyLayout").indexOf("sw1-m1," + p.x + "," + p.y) != -1);
+    }
+
+    /** Help > About...: the window shows the switch's software version. */
+    @Test
+    public void aboutShowsTheSwitchsVersion() throws Exception {
+        f = new SwitchFixture("WS-C2950C-24");
+        ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
+        final BasePage about = (BasePage) new AboutMenu().createHandler();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                about.prepare(null);
+                about.launch(null);
+            }
+        });
+        for (int i = 0; i < 100 && findText(about.getComponent(), "IOS 12") == null; i++)
+            Thread.sleep(100);
+        assertTrue(findText(about.getComponent(), "IOS 12") != null);
+    }
+
+    /** Debug > Debug Output...: CLI On writes each command the program sends; CLI Off stops it. */
+    @Test
+    public void theCliDebugOutputIsSwitchedOnAndOff() throws Exception {
+        f = new SwitchFixture("WS-C2950C-24");
+        ObjectRegistry.register(AppContext.class, f.context);
+        f.context.setHandler(new UserNotifier(f.context));
+        final MenuHandler[] debug = new MenuHandler[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                debug[0] = new DebugOutputMenuItem().createHandler();
+                debug[0].prepare(null);
+            }
+        });
+        java.awt.Container window = debug[0].launch(null).getContentPane();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(out, true));
+        try {
+            find(window, "CLI On").doClick();
+            f.run("/exec/show/version/CR");
+            find(window, "CLI Off").doClick();
+            f.run("/exec/show/vlan/CR");
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(out.toString().indexOf("show/version") != -1);
+        assertTrue(out.toString().indexOf("show/vlan") == -1);
+    }
+
+    /** The device popup's Device Manager... on a commander: its window lists every switch of the cluster. */
+    @Test
+    public void theDevicePopupsPagesListTheClusterMembers() throws Exception {
+        f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 2);
+        ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
+        final BasePage page = (BasePage) new DeviceManagerMenu2().createHandler();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                page.prepare(null);
+                page.launch(null);
+            }
+        });
+        javax.swing.JComboBox hosts = (javax.swing.JComboBox) find(page.getComponent(), javax.swing.JComboBox.class);
+        for (int i = 0; i < 100 && hosts.getItemCount() < 3; i++)
+            Thread.sleep(100);
+        assertEquals(3, hosts.getItemCount());
+    }
+
+    /** Opens View > Topology... on a commander of two members, with a fresh preferences file. */
+    private Controller topology() throws Exception {
+        f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 2);
+        prefs = java.io.File.createTempFile("cms", ".preferences");
+        prefs.deleteOnExit();
+        System.setProperty("cms.preferences", prefs.getPath());
+        ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
+        f.context.setMenuManager(new MenuManager(f.context));
+        final Controller view = (Controller) new TopologyMenu().createHandler();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                view.prepare(null);
+                view.launch(null);
+            }
+        });
+        for (int i = 0; i < 100 && view.topology.getPositions().size() < 3; i++)
+            Thread.sleep(100);
+        return view;
+    }
+
+    private java.util.Properties saved() throws Exception {
+        java.util.Properties read = new java.util.Properties();
+        read.load(new java.io.FileInputStream(prefs));
+        return read;
+    }
+
+    static javax.swing.AbstractButton find(java.awt.Container c, String text) {
+        return (javax.swing.AbstractButton) findText(c, text);
+    }
+
+    /** The first button or label whose text starts with the given text. */
+    static java.awt.Component findText(java.awt.Container c, String text) {
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            java.awt.Component k = c.getComponent(i);
+            String t = k instanceof javax.swing.AbstractButton ? ((javax.swing.AbstractButton) k).getText()
+                : k instanceof javax.swing.JLabel ? ((javax.swing.JLabel) k).getText() : null;
+            if (t != null && t.startsWith(text))
+                return k;
+            if (k instanceof java.awt.Container && findText((java.awt.Container) k, text) != null)
+                return findText((java.awt.Container) k, text);
+        }
+        return null;
     }
 
     static java.awt.Component find(java.awt.Container c, Class type) {
