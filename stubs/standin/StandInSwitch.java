@@ -136,6 +136,8 @@ public class StandInSwitch implements HttpHandler {
         }
         if (mode.matches("ipsnacl|ipenacl|mac-enacl|trange"))   // access-list and time-range submodes
             return sw.acl.submode(mode, w);
+        if (mode.equals("vlanmap"))   // vlan access-map submode
+            return sw.vlanMaps.submode(w);
         if (mode.matches("qosclassmap|qospolicymap"))   // class-map and policy-map submodes
             return sw.qos.submode(mode, w);
         if (mode.equals("interface") || mode.equals("line"))
@@ -312,6 +314,8 @@ public class StandInSwitch implements HttpHandler {
         }
         if (s.equals("line 0")) return sw.consoleLine();
         if (s.equals("wrr-queue cos-map")) return sw.wrrCosMap();
+        if (sw.qos.show(s) != null) return sw.qos.show(s);
+        if (s.equals("mls masks")) return sw.qos.masks(sw.ports);
         if (s.equals("mls qos interface queueing")) return sw.queueing();
         if (s.matches("mls qos interface \\S+ statistics")) {
             SwitchState.Port p = sw.portAt(w, 3, new int[1]);
@@ -333,6 +337,7 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("snmp location")) return sw.get("snmp-server location", "");
         if (s.equals("snmp run")) return sw.anyKey("snmp-server community ") ? "checked" : "";
         if (s.startsWith("snmp ")) return snmp(sw, s.substring(5));
+        if (s.startsWith("vlan access-map") || s.startsWith("vlan filter")) return sw.vlanMaps.show(s);
         if (s.equals("vlan")) return sw.vlanTable();
         if (s.equals("vlan vlanids")) return SwitchState.join(new ArrayList(sw.vlans.keySet()), 0).replace(' ', '\n');
         if (s.equals("vtp status")) return sw.vtpStatus();
