@@ -149,6 +149,14 @@ public class DeviceBase extends CliSession implements CliBase, PortConfigEx {
         }
     }
 
+    /** Deletes a VLAN from the VLAN database: /vlan-database/no/vlan/{id}/CR; the switch answers "Deleting VLAN {id}...". */
+    public void deleteVlan(String esToken, String vlanId) throws ConfigException3 {
+        String reply = executeCommand(esToken, "/vlan-database/no/vlan/" + encode(vlanId) + "/CR")[0];
+        if (reply == null || !reply.startsWith("Deleting VLAN")) {
+            throw new ConfigException3(reply == null ? "The switch did not answer" : reply.trim());
+        }
+    }
+
     /**
      * Sets the switchport mode of a port: "802.1Q Trunk" and "ISL Trunk" set the trunk
      * encapsulation and switchport/mode/trunk; "Static Access" sets switchport/mode/access and,

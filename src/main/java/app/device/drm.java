@@ -9,7 +9,7 @@ public class drm extends MenuItemBase
       // With a one-element path, MenuTree attaches this node directly under the root.
       MenuItem[] menuPath = {new MenuItem("VLAN...", "200")};
 
-      setLabelAndItems((menuClass == null ? (menuClass = loadClass("x.dyj")) : menuClass).getName(), menuPath);
+      setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.VlanPage")) : menuClass).getName(), menuPath);
    }
 
    static Class loadClass(String s)

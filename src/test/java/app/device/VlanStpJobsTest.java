@@ -1,0 +1,56 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Iterator;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** VLAN, Management VLAN, Voice VLAN, STP, EtherChannels and SPAN: window -> CLI -> stand-in switch. */
+public class VlanStpJobsTest {
+    private SwitchFixture f;
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    private static ListAccessor row(AclTarget table, String key) {
+        for (Iterator i = table.getAllRows().iterator(); i.hasNext();) {
+            ListAccessor r = (ListAccessor) i.next();
+            if (r.get(0).equals(key))
+                return r;
+        }
+        return null;
+    }
+
+    /** VLAN > VLAN...: a VLAN created, a port moved into it and made a trunk, then the VLAN deleted. */
+    @Test
+    public void aVlanIsCreatedUsedByAPortAndDeleted() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        VlanPage page = (VlanPage) new VlanMenuItem().createHandler();
+        page.getComponent();
+        page.onSequenceLoad(page.vlans);
+        page.onSequenceLoad(page.ports);
+        assertEquals("default", row(page.vlans, "1").get(1));
+
+        page.vlans.addEntry(new ColumnRecord("20", "lab", "Active", "Ethernet", "100020", "1500", "0", "0", null, null, null,
+            null, null, null, null, null));
+        row(page.ports, "FastEthernet0/3").set(2, "20");
+        page.onSequenceSave(page.vlans);
+        page.onSequenceSave(page.ports);
+        page.onSequenceLoad(page.vlans);
+        page.onSequenceLoad(page.ports);
+        assertEquals("lab", row(page.vlans, "20").get(1));
+        assertTrue(f.run("/exec/show/vlan/CR")[0].matches("(?s).*20   lab .*Fa0/3.*"));
+
+        row(page.ports, "FastEthernet0/3").set(2, "1");
+        page.onSequenceSave(page.ports);
+        page.vlans.removeRow(row(page.vlans, "20"));
+        page.onSequenceSave(page.vlans);
+        assertEquals(-1, f.run("/exec/show/vlan/CR")[0].indexOf("lab"));
+    }
+}
