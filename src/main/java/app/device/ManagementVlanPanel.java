@@ -7,9 +7,9 @@ import java.util.List;
  * ManagementVlanPanel changes the default VLAN used for switch management.
  */
 class ManagementVlanPanel extends BasePage {
-    private AclManager vlanList;
-    private LabeledButton selectButton;
-    private StringTextCell vlanIdField;
+    AclManager vlanList;
+    LabeledButton selectButton;
+    StringTextCell vlanIdField;
     private final DeviceHolder source;
 
     /**
@@ -26,8 +26,17 @@ class ManagementVlanPanel extends BasePage {
         this.source = source;
     }
 
+    /** VLAN > Management VLAN...: the device is the one picked in a chooser of its own. */
+    public ManagementVlanPanel(AppContext context) {
+        this(new DeviceHolder(), context);
+        source.chooser = new Network(context);
+        source.chooser.setMenuPath(">VLAN>Management VLAN...");
+    }
+
     public void buildComponents() {
         setTitle("Management VLAN");
+        if (!source.local)
+            add(source.chooser);
 
         FieldGroup list = new FieldGroup();
         list.setLabel("Available VLANs");
@@ -78,6 +87,12 @@ class ManagementVlanPanel extends BasePage {
             vlanList.addEntry(new ChoiceItem(vlanIdField.getText2()));
             vlanIdField.setText((String)listSelection.getValue());
         }
+    }
+
+    /** Another device was picked: its management VLAN is read. */
+    public void onCellUpdated(BaseComponent2 cell) {
+        if (cell == source.chooser)
+            vlanIdField.onLoad();
     }
 
     public void onCellRemoved(BaseComponent2 cell) {

@@ -120,6 +120,12 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
     setText(value);
   }
 
+  /** Typed text is at once the cell's value as the pages' validators and saves read it (getOriginalValue). */
+  public void valueUpdated() {
+    commitText();
+    super.valueUpdated();
+  }
+
   public void commitText() {
     if (textField == null) {
       return;

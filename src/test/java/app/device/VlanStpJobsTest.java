@@ -3,7 +3,11 @@ package app.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.util.Iterator;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,5 +56,42 @@ public class VlanStpJobsTest {
         page.vlans.removeRow(row(page.vlans, "20"));
         page.onSequenceSave(page.vlans);
         assertEquals(-1, f.run("/exec/show/vlan/CR")[0].indexOf("lab"));
+    }
+
+    /** Answers Yes to the next question the program asks (a modal JOptionPane). */
+    static void answerYes() {
+        Thread t = new Thread() {
+            public void run() {
+                for (int tries = 0; tries < 100; tries++) {
+                    Window[] w = Window.getWindows();
+                    for (int i = 0; i < w.length; i++)
+                        if (w[i] instanceof JDialog && w[i].isShowing()) {
+                            ((JOptionPane) ((JDialog) w[i]).getContentPane().getComponent(0)).setValue(new Integer(JOptionPane.YES_OPTION));
+                            return;
+                        }
+                    try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** VLAN > Management VLAN...: the management interface moves to another VLAN. */
+    @Test
+    public void theManagementVlanIsMoved() throws Exception {
+        f = new SwitchFixture("WS-C2940-8TT-S");
+        ClusterDiscoveryTest.discover(f);
+        f.run("/vlan-database/vlan/30/name/mgmt/CR");
+        ManagementVlanPanel page = (ManagementVlanPanel) new ManagementVlanMenuItem().createHandler();
+        page.getComponent();
+        page.onSequenceLoad(page.vlanIdField);
+        assertEquals("1", page.vlanIdField.getText2());
+        page.vlanList.setSelectedIndex(0);
+        page.onCellAdded(page.selectButton);
+        assertEquals("30", page.vlanIdField.getText2());
+        answerYes();
+        assertTrue(page.saveAll());
+        assertTrue(f.run("/exec/show/ip/interface/brief/CR")[0].indexOf("Vlan30") != -1);
     }
 }
