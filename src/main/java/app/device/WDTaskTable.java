@@ -199,6 +199,37 @@ public class WDTaskTable extends EditableCell
         fixedColumns = fixed;
     }
 
+    /**
+     * The column of the rows' check boxes (EtherChannelEditor's "In Group"): one click on an
+     * editable box toggles it and hands the new value to the row at once, as a finished edit does,
+     * without opening an editor or changing the selection.
+     */
+    public void setCheckColumn(final int column)
+    {
+        table.getColumnModel().getColumn(table.convertColumnIndexToView(column)).setCellEditor(new TaskCellEditor() {
+            public boolean isCellEditable(java.util.EventObject e)
+            {
+                return false;
+            }
+        });
+        table.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mouseClicked(java.awt.event.MouseEvent e)
+            {
+                int row = table.rowAtPoint(e.getPoint());
+                int col = table.columnAtPoint(e.getPoint());
+                if (row < 0 || col < 0 || table.convertColumnIndexToModel(col) != column
+                    || !tableModel.isCellEditable(row, column)) {
+                    return;
+                }
+                CheckItem cell = (CheckItem) tableModel.getValueAt(row, column);
+                if (cell.isEnabled()) {
+                    tableModel.setValueAt(Boolean.valueOf(!cell.isChecked()), row, column);
+                    tableModel.fireTableRowsUpdated(row, row);
+                }
+            }
+        });
+    }
+
     public void setEditableColumns(boolean[] editable)
     {
         editableColumns = editable;
