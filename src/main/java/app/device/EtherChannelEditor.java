@@ -167,6 +167,9 @@ class EtherChannelEditor extends BasePage
         
         Device localPanelDevice = EtherChannelDialog.getEditorPanel(controller).getDevice();
         localModeColumn.setValue(controller.getDeviceLabel(localPanelDevice));
+        // A missing group is created empty for the local device, before its distribution is read.
+        if (etherChannelGroup == null)
+                etherChannelGroup = new PortRow(controller, "", localPanelDevice);
 
         // Devices with per-device balancing get "N/A" and a locked selector. Others show the
         // group's stored value.
@@ -192,11 +195,8 @@ class EtherChannelEditor extends BasePage
         temp.removeAll(sinkPortList);
         // "None" always comes first; choosing it clears the remote side in onCellAdded.
         temp.add(0, "None");
-        // A missing group is created empty for the local device. An existing one without a remote
-        // switch has it resolved through the controller.
-        if (etherChannelGroup == null)
-                etherChannelGroup = new PortRow(controller, "", localPanelDevice);
-        else if (etherChannelGroup.secondarySwitch == null)
+        // A group without a remote switch has it resolved through the controller.
+        if (etherChannelGroup.secondarySwitch == null)
             etherChannelGroup.secondarySwitch = controller.resolveRemoteDevice(etherChannelGroup);
         
         if (localGroupMax < 0)

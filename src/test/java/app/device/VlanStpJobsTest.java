@@ -3,11 +3,14 @@ package app.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.Iterator;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,7 +69,8 @@ public class VlanStpJobsTest {
                     Window[] w = Window.getWindows();
                     for (int i = 0; i < w.length; i++)
                         if (w[i] instanceof JDialog && w[i].isShowing()) {
-                            ((JOptionPane) ((JDialog) w[i]).getContentPane().getComponent(0)).setValue(new Integer(JOptionPane.YES_OPTION));
+                            JOptionPane p = (JOptionPane) ((JDialog) w[i]).getContentPane().getComponent(0);
+                            p.setValue(new Integer(JOptionPane.YES_OPTION));
                             return;
                         }
                     try { Thread.sleep(100); } catch (InterruptedException e) { return; }
@@ -93,5 +97,34 @@ public class VlanStpJobsTest {
         answerYes();
         assertTrue(page.saveAll());
         assertTrue(f.run("/exec/show/ip/interface/brief/CR")[0].indexOf("Vlan30") != -1);
+    }
+
+    /** Port > EtherChannels...: two ports checked in the In Group column (one click each) become group 2. */
+    @Test
+    public void twoCheckedPortsBecomeAnEtherChannel() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        EtherChannelDialog dialog = (EtherChannelDialog) new dot().createHandler();
+        dialog.getComponent();
+        dialog.mode = dialog.createMode;
+        EtherChannelEditor editor = new EtherChannelEditor(dialog, f.context, null);
+        editor.getComponent();
+        editor.loadData(editor);
+        editor.onCellAdded(editor.remoteDeviceSelector);
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the rows are set on the event thread
+            }
+        });
+        JTable table = WDTaskTable.getInnerTable(editor.portTable);
+        for (int row = 0; row < 2; row++) {
+            Rectangle r = table.getCellRect(row, 1, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 1, false));
+        }
+        editor.localGroupField.setText("2");
+        editor.localDistribution.setSelectedItem("source");
+        assertTrue(editor.validateInput());
+        editor.applyChanges(editor);
+        assertTrue(dialog.saveAll());
+        assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Po2(SU)          -        Fa0/1(P)    Fa0/2(P)") != -1);
     }
 }
