@@ -7,7 +7,7 @@ import java.util.List;
 class SpanningTreePanel extends BasePage implements PageEventListener
 {
 	private WDTaskTable table;
-	private ComboField stpModeChoice;
+	ComboField stpModeChoice;
 
 	private String modeLabel;
 	private String pvstMode;

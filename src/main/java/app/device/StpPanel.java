@@ -13,7 +13,7 @@ public final class StpPanel extends BasePage {
     private Network deviceContext;
     private FieldGroup stpPanel;
     private TabbedSectionPane stpGroup;
-    private SpanningTreePanel stpModeField;
+    SpanningTreePanel stpModeField;
     private MstPanel mstPanel;
     private StpBridgeDialog stpBridgePanel;
     private PortParametersPanel portParamsPanel;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Uplink fast configuration panel
  */
-class UplinkFastPanel extends BasePage {
+class UplinkFastPanel extends BasePage implements EditListener, SelectionListener, InputValidator {
     private final StpPanel owner;
     
     private boolean readOnly;
@@ -113,6 +113,11 @@ class UplinkFastPanel extends BasePage {
                 StpPanel.getContentPanel(owner).addComponent(this.mainGroup);
             }
         }
+    }
+
+    /** An edit of the enable choice is handled as its selection change; the other edits need nothing more. */
+    public void valueEdited(final FormComponent source) {
+        handleSelectionChange(source);
     }
 
     /**

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * vlan creation/editing dialog
  */
-public class VlanEditDialog extends BasePage {
+public class VlanEditDialog extends BasePage implements SelectionListener, InputValidator {
     private AclTarget vlans;
 
     private boolean modify;   // in modification mode or not

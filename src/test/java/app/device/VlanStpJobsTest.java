@@ -43,6 +43,11 @@ public class VlanStpJobsTest {
         page.onSequenceLoad(page.vlans);
         page.onSequenceLoad(page.ports);
         assertEquals("default", row(page.vlans, "1").get(1));
+        VlanEditDialog create = page.editDialog(false);
+        create.getComponent();
+        VlanEditDialog.getVlanNameField(create).setText("lab");
+        VlanEditDialog.getVlanNameField(create).setText("");
+        assertEquals("Please specify a VLAN Name.", VlanEditDialog.getVlanNameField(create).getErrorMessage());
 
         page.vlans.addEntry(new ColumnRecord("20", "lab", "Active", "Ethernet", "100020", "1500", "0", "0", null, null, null,
             null, null, null, null, null));
@@ -126,5 +131,24 @@ public class VlanStpJobsTest {
         editor.applyChanges(editor);
         assertTrue(dialog.saveAll());
         assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Po2(SU)          -        Fa0/1(P)    Fa0/2(P)") != -1);
+    }
+
+    /** Device > STP...: the mode read from the switch (PVST) is changed to rapid PVST. */
+    @Test
+    public void theStpModeBecomesRapidPvst() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        StpPanel page = (StpPanel) new StpMenuItem().createHandler();
+        page.getComponent();
+        page.onLoad();
+        SpanningTreePanel stp = page.stpModeField;
+        assertEquals("pvst", stp.stpModeChoice.getValue());
+        stp.stpModeChoice.selectValue("rapid-pvst");
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the choice is made on the event thread
+            }
+        });
+        assertTrue(stp.saveChanges(stp));
+        assertEquals("rapid-pvst", new Device(f.context).getConsole().getStpMode(null));
     }
 }
