@@ -96,6 +96,14 @@ public class StandInSwitch implements HttpHandler {
         String last = path.substring(path.lastIndexOf('/') + 1);
         if (last.indexOf('.') != -1 && !path.endsWith("/CR") && path.indexOf("/exec/") == -1 && path.indexOf("/configure/") == -1)
             return file(switches[0], last);
+        if (path.indexOf("/*/") != -1) {   // several commands of one mode: /mode/cmd1/CR/*/cmd2/CR
+            String[] parts = path.split("/\\*/");
+            String mode = parts[0].substring(0, parts[0].indexOf('/', parts[0].startsWith("/es") ? parts[0].indexOf('/', 1) + 1 : 1));
+            StringBuffer out = new StringBuffer(answer(parts[0]));
+            for (int i = 1; i < parts.length; i++)
+                out.append(answer(mode + "/" + parts[i]));
+            return out.toString();
+        }
         List w = words(path);
         if (w.isEmpty())
             return file(switches[0], "homepage.htm");
@@ -128,6 +136,8 @@ public class StandInSwitch implements HttpHandler {
         }
         if (mode.matches("ipsnacl|ipenacl|mac-enacl|trange"))   // access-list and time-range submodes
             return sw.acl.submode(mode, w);
+        if (mode.equals("vlanmap"))   // vlan access-map submode
+            return sw.vlanMaps.submode(w);
         if (mode.matches("qosclassmap|qospolicymap"))   // class-map and policy-map submodes
             return sw.qos.submode(mode, w);
         if (mode.equals("interface") || mode.equals("line"))
@@ -136,7 +146,7 @@ public class StandInSwitch implements HttpHandler {
             return SwitchState.INVALID;
         if (!w.isEmpty() && w.get(0).equals("line"))
             return w.size() < 3 || !SwitchState.isNumber((String) w.get(1)) ? SwitchState.INVALID
-                : SwitchState.join(w, 0).startsWith("line 0 0 speed") ? sw.configure(w) : ""; // only the console speed is kept
+                : SwitchState.join(w, 0).startsWith("line 0 0 speed") ? sw.configure(w) : sw.admin.line(w);
         return cluster(sw, w);
     }
 
@@ -226,8 +236,16 @@ public class StandInSwitch implements HttpHandler {
                 ((SwitchState.Port) it.next()).learned = false;
             return "";
         }
+        if (!w.isEmpty() && w.get(0).equals("clock"))
+            return sw.admin.clockSet(w);
+        if (s.startsWith("dot1x re-authenticate interface ") && w.size() >= 4)
+            return Dot1xState.reauthenticate(sw.portAt(w, 3, new int[1]));
+        if (s.matches("lre rate selection( interface .+)?"))
+            return w.size() > 4 && sw.portAt(w, 4, new int[1]) == null ? SwitchState.INVALID : sw.lre.run(sw, w.size() > 4 ? sw.portAt(w, 4, new int[1]) : null);
+        if (s.startsWith("clear cgmp "))
+            return CgmpState.clear(s);
         if (s.startsWith("copy tftp:"))
-            return "%Error opening " + w.get(1) + " (Timed out)";   // the stand-in reaches no TFTP server
+            return AdminState.copyFromTftp(sw, (String) w.get(1));
         if (w.size() == 2 && (w.get(0).equals("ping") || w.get(0).equals("traceroute")))
             return tool(sw, (String) w.get(0), (String) w.get(1));
         if (s.startsWith("traceroute mac ip ") && w.size() >= 5)
@@ -274,17 +292,30 @@ public class StandInSwitch implements HttpHandler {
             return sw.esn == 0 ? candidates(s.startsWith("cluster n")) : SwitchState.INVALID;
         if (s.equals("cluster links html")) return sw.esn == 0 ? links() : SwitchState.INVALID;
         if (s.equals("running-config")) return sw.runningConfig();
-        if (s.equals("ip")) return "IP address: " + sw.ipAddress + "\nSubnet mask: " + sw.netmask;
+        if (sw.admin.show(s) != null) return sw.admin.show(s);
+        if (s.equals("arp") || s.equals("ip arp")) return sw.admin.arp(switches);
+        if (s.equals("startup-config")) return sw.saved.length() == 0 ? "%% Non-volatile configuration memory is not present" : sw.saved;
+        if (s.equals("reload")) return sw.reload.length() == 0 ? "No reload is scheduled." : "Reload scheduled in " + sw.reload + " minutes";
         if (s.equals("ip interface brief"))
             return "Interface              IP-Address      OK? Method Status                Protocol\nVlan"
                 + SwitchState.pad(sw.get("cluster management-vlan", "1"), 19) + SwitchState.pad(sw.ipAddress, 16) + "YES NVRAM  up                    up";
         if (s.equals("env all")) return "FAN is OK\nTEMPERATURE is OK\nPOWER is OK\nRPS is NOT PRESENT";
         if (s.equals("boot"))
             return "BOOT path-list:      flash:" + sw.image() + "\nConfig file:         flash:/config.text\nEnable Break:        no\nManual Boot:         no";
-        if (s.equals("clock")) return new java.util.Date().toString();
         if (s.equals("alarm settings")) return sw.alarmSettings();
+        if (s.equals("facility-alarm status")) return AdminState.facilityAlarmStatus(sw);
+        if (s.equals("logging")) return AdminState.logging(sw);
+        if (s.equals("fcs-threshold")) return AdminState.fcsThreshold(sw);
+        if (s.equals("alarm profile")) return AdminState.alarmProfiles(sw);
+        if (s.equals("alarm description port")) return AdminState.alarmDescriptions();
+        if (s.startsWith("controllers ethernet-controller ")) {
+            SwitchState.Port p = sw.portAt(w, 2, new int[1]);
+            return p == null ? SwitchState.INVALID : AdminState.controllerCounters(sw, p);
+        }
         if (s.equals("line 0")) return sw.consoleLine();
         if (s.equals("wrr-queue cos-map")) return sw.wrrCosMap();
+        if (sw.qos.show(s) != null) return sw.qos.show(s);
+        if (s.equals("mls masks")) return sw.qos.masks(sw.ports);
         if (s.equals("mls qos interface queueing")) return sw.queueing();
         if (s.matches("mls qos interface \\S+ statistics")) {
             SwitchState.Port p = sw.portAt(w, 3, new int[1]);
@@ -306,6 +337,7 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("snmp location")) return sw.get("snmp-server location", "");
         if (s.equals("snmp run")) return sw.anyKey("snmp-server community ") ? "checked" : "";
         if (s.startsWith("snmp ")) return snmp(sw, s.substring(5));
+        if (s.startsWith("vlan access-map") || s.startsWith("vlan filter")) return sw.vlanMaps.show(s);
         if (s.equals("vlan")) return sw.vlanTable();
         if (s.equals("vlan vlanids")) return SwitchState.join(new ArrayList(sw.vlans.keySet()), 0).replace(' ', '\n');
         if (s.equals("vtp status")) return sw.vtpStatus();
@@ -319,7 +351,12 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("mac address-table aging-time")) return sw.agingTime();
         if (s.equals("mac address-table dynamic") || s.equals("mac-address-table dynamic")) return sw.macTable(s.startsWith("mac "));
         if (s.equals("mac address-table multicast") || s.equals("mac address-table static")) return sw.staticMacs(s.endsWith("multicast"));
+        if (s.equals("mac address-table multicast igmp-snooping"))   // only groups IGMP snooping learned: none are set by hand
+            return sw.staticMacs(true).replaceAll("(?m)^.* USER .*\n", "");
         if (s.equals("ip igmp snooping")) return sw.igmpSnooping();
+        if (s.equals("dot1x")) return Dot1xState.show(sw);
+        if (s.startsWith("cgmp ")) return CgmpState.show(sw, s);
+        if (sw.lre.show(sw, s) != null) return sw.lre.show(sw, s);
         if (s.equals("port-security address")) return sw.secureMacs();
         if (s.equals("ip igmp snooping mrouter")) return sw.mrouters();
         if (s.equals("etherchannel summary")) return sw.etherChannels();
@@ -471,9 +508,13 @@ public class StandInSwitch implements HttpHandler {
             if (s.startsWith("led") && Integer.parseInt((String) w.get(2)) != (sw.stack ? 1 : 0) && Integer.parseInt((String) w.get(2)) != 1)
                 return SwitchState.INVALID;
             String field = s.startsWith("led") ? "rows" : (String) w.get(1);
+            // the page of all LEDs puts the port rows where each family reads them: a 2955 first,
+            // with its alarm and power rows after; the others after System and RPS
             String[] rows = sw.poe && field.equals("rows")
                 ? new String[] { "Switch", "System", "RPS", "Master", "Status", "Stack", "Duplex", "Speed", "PoE" }
-                : new String[] { "Switch", "System", "RPS", "Commander", "Status", "Duplex", "Speed", "Stack" };
+                : field.equals("rows") ? new String[] { "Switch", "System", "RPS", "Commander", "Status", "Duplex", "Speed", "Stack" }
+                : sw.model.startsWith("WS-C2955") ? new String[] { "", "Status", "Major", "Minor", "PowerA", "PowerB" }
+                : new String[] { "", "System", "RPS", "Status", "Commander", "Duplex", "Speed", "Stack" };
             for (int i = field.equals("rows") ? 0 : 1; i < rows.length; i++)
                 if (field.equals("rows") || field.equals("all") || field.equalsIgnoreCase(rows[i]))
                     out.add(rows[i] + ":" + leds(sw, rows[i]));
@@ -529,7 +570,8 @@ public class StandInSwitch implements HttpHandler {
     /** The colours of one LED row: one per port for Status, Duplex, Speed, Stack and PoE, one otherwise. */
     private String leds(SwitchState sw, String row) {
         if (row.equals("Switch")) return " " + (sw.stack ? 1 : 0);
-        if (row.equals("System")) return " GREEN";
+        if (row.equals("System") || row.startsWith("Power")) return " GREEN";
+        if (row.equals("Major") || row.equals("Minor")) return " OFF";
         if (row.equals("RPS")) return " BLACK";
         if (row.equals("Master") || row.equals("Commander")) return sw.clusterName != null && sw.esn == 0 || sw.stack ? " GREEN" : " BLACK";
         StringBuffer b = new StringBuffer();
@@ -612,10 +654,19 @@ public class StandInSwitch implements HttpHandler {
     }
 
     /** Plain files the program reads over HTTP: version.text and help pages. */
+    /** The help pages the switch holds (page name, title); any other page name is served as well. */
+    private static final String[] HELP_PAGES = {"ui", "Overview", "uichange", "What's New", "leghelp", "Legend"};
+
     private String file(SwitchState sw, String name) {
         if (name.equals("version.text"))
             return sw.description() + " image " + sw.version + ", serial " + sw.serial + "\n";
         String page = name.substring(0, name.indexOf('.'));
+        if (name.endsWith(".toc") || name.endsWith(".inx")) {   // help contents and index: the switch's help pages
+            StringBuffer b = new StringBuffer();
+            for (int i = 0; i < HELP_PAGES.length; i += 2)
+                b.append("1,\"").append(HELP_PAGES[i + 1]).append("\",\"").append(HELP_PAGES[i]).append(".htm\",\"").append(HELP_PAGES[i]).append("\"\n");
+            return b.toString();
+        }
         if (name.endsWith(".csv"))
             return "1,\"" + sw.hostname() + " help\",\"" + page + ".htm\",\"" + page + "\"\n";
         if (name.endsWith(".htm") || name.endsWith(".html"))

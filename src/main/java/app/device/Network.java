@@ -19,23 +19,26 @@ public class Network extends FieldGroup implements ListSelectionListener
 {
   protected AppContext context;
   protected BasePage owner;
-  private DeviceClassMatcher filter;
+  private InterfaceMatcher filter;
   private String menuPath;
   private DefaultListModel entries = new DefaultListModel();
   protected JList list = new JList(entries);
   private List listeners = new ArrayList();
+  /** Set while the list is read again, so the page that is loading is not told to load again. */
+  private boolean loading;
 
   public Network(AppContext context)
   {
     this(context, null, null);
   }
 
-  public Network(AppContext context, DeviceClassMatcher filter, BasePage owner)
+  public Network(AppContext context, InterfaceMatcher filter, BasePage owner)
   {
     this.context = context;
     this.filter = filter;
     this.owner = owner;
     setTitle("Devices");
+    setFillWidth(true);   // as wide as the page: the list is no narrower than its title and names
     list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     list.setVisibleRowCount(4);
     list.addListSelectionListener(this);
@@ -59,9 +62,12 @@ public class Network extends FieldGroup implements ListSelectionListener
     listeners.add(l);
   }
 
-  /** Reads the cluster's devices again; the first one is selected. */
+  /** Reads the cluster's devices again; the chosen device stays chosen, else the first one is. */
   void loadDevices()
   {
+    Device was = getDevice();
+    int index = 0;
+    loading = true;
     entries.clear();
     try {
       ClusterData data = (ClusterData)context.getClusterService().getAdapter("clusterdata");
@@ -69,6 +75,9 @@ public class Network extends FieldGroup implements ListSelectionListener
         for (Iterator i = data.getDevices().iterator(); i.hasNext();) {
           Device d = (Device)i.next();
           if ((menuPath == null || d.hasMenuItem(menuPath)) && (filter == null || filter.matches(d))) {
+            if (d == was) {
+              index = entries.size();
+            }
             entries.addElement(new DeviceEntry(d));
           }
         }
@@ -77,8 +86,9 @@ public class Network extends FieldGroup implements ListSelectionListener
       setTitle("Devices: " + e.getMessage());
     }
     if (!entries.isEmpty()) {
-      list.setSelectedIndex(0);
+      list.setSelectedIndex(index);
     }
+    loading = false;
   }
 
   /** The selected devices as DeviceEntry objects, in list order. */
@@ -101,8 +111,8 @@ public class Network extends FieldGroup implements ListSelectionListener
 
   public void valueChanged(ListSelectionEvent e)
   {
-    if (e.getValueIsAdjusting()) {
-      return;
+    if (e.getValueIsAdjusting() || loading || list.isSelectionEmpty()) {
+      return;   // the list is being read again: no device is chosen yet
     }
     for (Iterator i = listeners.iterator(); i.hasNext();) {
       ((CellEventListener)i.next()).onCellUpdated(this);
