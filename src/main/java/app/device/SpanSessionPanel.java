@@ -28,6 +28,7 @@ public final class SpanSessionPanel extends BasePage {
   private List sessions;
   private static List  sourceInterfaces;
   private Device devInterface;
+  private Network devices;
   private ComboField sessionNumberCombo;
   private LabelCell   sessionTypeLabel;
   private FieldGroup     sessionGroup;
@@ -50,6 +51,10 @@ public final class SpanSessionPanel extends BasePage {
 
   /** Builds the panel layout. */
   public void buildComponents() {
+    devices = new Network(context);
+    devices.setMenuPath(">Port>SPAN...");
+    add(devices);
+
     sessionGroup = new FieldGroup();
     sessionGroup.setTitle("SPAN Sessions");
     add(sessionGroup);
@@ -110,6 +115,7 @@ public final class SpanSessionPanel extends BasePage {
   }
 
   public void onSequenceLoad(BaseComponent2 next) throws ValidationException {
+    setDevice(devices.getDevice());
     PortConfigEx cfg = (PortConfigEx)devInterface.getConfig();
     String spanDevId = devInterface.getDeviceId();
 
