@@ -271,9 +271,15 @@ public class AdminJobsTest {
             texts.add(page.rows.getValueAt(i, 3) + " " + page.rows.getValueAt(i, 4));
         assertTrue(texts.toString(), texts.contains("CHANGED Interface FastEthernet0/2, changed state to administratively down"));
 
-        page.severityBox.setSelectedItem("3-Error");
+        final SystemMessagesPage shown = page;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the user picks the threshold on the event thread
+                shown.severityBox.setSelectedItem("3-Error");
+            }
+        });
         page.startAsync();   // Refresh
-        Thread.sleep(2000);
+        for (int i = 0; i < 100 && !(page.rows.getRowCount() > 0 && "3-Error".equals(page.rows.getValueAt(0, 2))); i++)
+            Thread.sleep(100);   // the report is read again off the event thread
         assertTrue(page.rows.getRowCount() > 0);
         for (int i = 0; i < page.rows.getRowCount(); i++)
             assertEquals("3-Error", page.rows.getValueAt(i, 2));
