@@ -360,6 +360,7 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("port-security address")) return sw.secureMacs();
         if (s.equals("ip igmp snooping mrouter")) return sw.mrouters();
         if (s.equals("etherchannel summary")) return sw.etherChannels();
+        if (s.equals("monitor")) return sw.span.show(sw);
         if (s.startsWith("storm-control") || s.startsWith("power inline")) {
             int[] next = new int[1];
             String type = w.size() > 1 && w.get(1).toString().matches("broadcast|multicast|unicast") ? (String) w.get(1) : null;

@@ -109,6 +109,7 @@ public class SwitchState {
     final QosState qos = new QosState();
     final AdminState admin = new AdminState(this);
     final LreState lre = new LreState();
+    final SpanState span = new SpanState();
 
     /** Ports follow the model name: its port count, "C" for 100BaseFX uplinks, "G" or 2970 gigabit ports. */
     public SwitchState(String model, String hostname, int esn) {
@@ -453,6 +454,9 @@ public class SwitchState {
         String lreAnswer = lre.configure(this, no, cmd);
         if (lreAnswer != null)
             return lreAnswer;
+        String spanAnswer = span.configure(this, no, w);
+        if (spanAnswer != null)
+            return spanAnswer;
         String mapAnswer = vlanMaps.configure(no, w);
         if (mapAnswer != null)
             return mapAnswer;

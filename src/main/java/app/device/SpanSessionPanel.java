@@ -29,15 +29,15 @@ public final class SpanSessionPanel extends BasePage {
   private static List  sourceInterfaces;
   private Device devInterface;
   private Network devices;
-  private ComboField sessionNumberCombo;
+  ComboField sessionNumberCombo;
   private LabelCell   sessionTypeLabel;
   private FieldGroup     sessionGroup;
   private FieldGroup     configGroup;
   private FieldGroup     monitorGroup;
   private FieldGroup     sourceGroup;
-  private AclTarget sourceTable;
+  AclTarget sourceTable;
   private LabelCell   noConfigLabel;
-  private ComboField destinationCombo;
+  ComboField destinationCombo;
   private ComboField encapCombo;
   String selectedSession;
 
@@ -157,7 +157,7 @@ public final class SpanSessionPanel extends BasePage {
     // Maps a bare number back to its tagged list item, so "1" becomes "1 (local)". The result is
     // null when nothing matches.
     selectedSession = resolveSessionName(selectedSession);
-    sessionNumberCombo.setValue(selectedSession);
+    sessionNumberCombo.selectValue(selectedSession);
   }
 
   // Return first name that is equal to <b>name</b> or that
@@ -343,8 +343,7 @@ public final class SpanSessionPanel extends BasePage {
    // Nothing is written to the device unless the sources, the destination or a visible
    // encapsulation changed.
    if (sourceTable.isChanged() || destinationCombo.isChanged() || (encapCombo.isVisible() && encapCombo.isChanged())) {
-       if (selectedSession.equals(SELECT_PROMPT)) {
-          sessionNumberCombo.setError(true, "Select a value.");
+       if (!validateSession()) {
           return false;
        }
         SpanSession session = findSession(stripDescription(selectedSession));

@@ -1,0 +1,95 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.Iterator;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Port > SPAN...: window -> CLI -> stand-in switch. */
+public class SpanJobTest {
+    private SwitchFixture f;
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    private static ListAccessor row(AclTarget table, String key) {
+        for (Iterator i = table.getAllRows().iterator(); i.hasNext();) {
+            ListAccessor r = (ListAccessor) i.next();
+            if (r.get(0).equals(key))
+                return r;
+        }
+        return null;
+    }
+
+    /** Opens the window as the menu item does and waits for its load and the event thread. */
+    private static SpanSessionPanel open() throws Exception {
+        SpanSessionPanel page = (SpanSessionPanel) new SpanMenuItem().createHandler();
+        page.getComponent();
+        page.onLoad();
+        flush();
+        flush();
+        return page;
+    }
+
+    private static void flush() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    /** Saves the page on the event thread and gives the message of the box it shows, which is then closed. */
+    private static String refusal(final BasePage page) throws Exception {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                page.apply();
+            }
+        });
+        for (int n = 0; n < 100; n++) {
+            Thread.sleep(100);
+            Window[] w = Window.getWindows();
+            for (int i = 0; i < w.length; i++)
+                if (w[i] instanceof JDialog && w[i].isShowing()) {
+                    JOptionPane box = (JOptionPane) ((JDialog) w[i]).getContentPane().getComponent(0);
+                    w[i].dispose();
+                    return String.valueOf(box.getMessage());
+                }
+        }
+        return null;
+    }
+
+    /** Session 1 read from the switch gets a second source port and a destination; a source as destination is refused. */
+    @Test
+    public void aSpanSessionGetsASourceAndADestination() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        f.run("/configure/monitor/session/1/source/interface/Fa0%5c/2/rx/CR");
+        SpanSessionPanel page = open();
+        assertEquals("1 (local)", page.sessionNumberCombo.getValue());
+        assertEquals("Ingress", row(page.sourceTable, "FastEthernet0/2").get(1));
+
+        row(page.sourceTable, "FastEthernet0/3").set(1, "Both");
+        page.destinationCombo.selectValue("FastEthernet0/5");
+        flush();
+        assertTrue(page.saveAll());
+        String monitor = f.run("/exec/show/monitor/CR")[0];
+        assertTrue(monitor, monitor.matches("(?s).*RX Only       : Fa0/2\n.*Both          : Fa0/3\n.*Destination Ports : Fa0/5\n.*"));
+
+        page = open();
+        assertEquals("Both", row(page.sourceTable, "FastEthernet0/3").get(1));
+        assertEquals("FastEthernet0/5", page.destinationCombo.getValue());
+        page.destinationCombo.selectValue("FastEthernet0/3");
+        flush();
+        assertEquals("FastEthernet0/3 cannot be a source and the  destination port at the same time.", refusal(page));
+    }
+}
