@@ -161,15 +161,46 @@ class AdminState {
         StringBuffer b = new StringBuffer();
         for (int i = 0; i < names.size(); i++) {
             String name = (String) names.get(i);
-            b.append(i > 0 ? "\n" : "").append("alarm profile ").append(name).append(":\n----------------------------\n  Interfaces  ");
+            b.append(i > 0 ? "\n" : "").append("alarm profile ").append(name).append(":\n\n  Interfaces  ");
             for (Iterator it = sw.ports.iterator(); it.hasNext();) {
                 SwitchState.Port p = (SwitchState.Port) it.next();
                 if (p.get("alarm profile", "defaultPort").equals(name))
                     b.append(' ').append(p.shortName);
             }
-            b.append("\n  Alarm\n  Syslog\n  Notifies\n  Relay Major\n  Relay Minor");
+            for (int a = 0; a < ACTIONS.length; a++)
+                b.append("\n  ").append(ACTIONS[a][1]).append(sw.admin.profileFaults.containsKey(name + " " + ACTIONS[a][0]) ? " " + sw.admin.profileFaults.get(name + " " + ACTIONS[a][0]) : "");
         }
         return b.toString();
+    }
+
+    /** The actions of an alarm profile, as commands take them and as "show alarm profile" labels them. */
+    static final String[][] ACTIONS = {{"alarm", "Alarm"}, {"syslog", "Syslog"}, {"notifies", "Notifies"}, {"relay-major", "Relay Major"}, {"relay-minor", "Relay Minor"}};
+
+    /** The faults (1-4) each action of a profile is taken for, by "NAME ACTION". */
+    final java.util.Map profileFaults = new java.util.HashMap();
+
+    /**
+     * The alarm profile submode: "[no] ACTION FAULT" after "alarm-profile NAME" takes the action
+     * for that fault of an existing profile, or no longer.
+     */
+    String alarmProfile(List w) {
+        boolean no = w.size() > 1 && w.get(1).equals("no");
+        String s = SwitchState.join(w, 0);
+        if (!s.matches("\\S+ (no )?(alarm|syslog|notifies|relay-major|relay-minor) [1-4]")
+                || !w.get(0).equals("defaultPort") && !sw.on("alarm profile " + w.get(0)))
+            return SwitchState.INVALID;
+        String key = w.get(0) + " " + w.get(no ? 2 : 1);
+        java.util.TreeSet faults = new java.util.TreeSet(Arrays.asList(((String) (profileFaults.containsKey(key) ? profileFaults.get(key) : "")).split(" ")));
+        faults.remove("");
+        if (no)
+            faults.remove(w.get(3));
+        else
+            faults.add(w.get(2));
+        if (faults.isEmpty())
+            profileFaults.remove(key);
+        else
+            profileFaults.put(key, SwitchState.join(new ArrayList(faults), 0));
+        return "";
     }
 
     // ---- the administration settings of one switch (an instance per switch): management address,

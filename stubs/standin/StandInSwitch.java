@@ -140,6 +140,8 @@ public class StandInSwitch implements HttpHandler {
             return sw.vlanMaps.submode(w);
         if (mode.matches("qosclassmap|qospolicymap"))   // class-map and policy-map submodes
             return sw.qos.submode(mode, w);
+        if (mode.equals("alarm-profile"))   // alarm profile submode
+            return sw.admin.alarmProfile(w);
         if (mode.equals("interface") || mode.equals("line"))
             w.add(0, mode);
         else if (!mode.equals("configure"))

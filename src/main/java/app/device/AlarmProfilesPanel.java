@@ -134,7 +134,7 @@ public class AlarmProfilesPanel extends BasePage
 	}
 
 	/**
-	 * The name goes into profileNames. saveChanges uses that list both to find removed profiles
+	 * The name goes into profileNames. onSequenceSave uses that list both to find removed profiles
 	 * and to reject new names that duplicate existing ones.
 	 */
 	private void addProfileRows(TaskModel model, ProfileList list, String name)
@@ -239,7 +239,7 @@ public class AlarmProfilesPanel extends BasePage
 	 * report. Added profiles are validated and then saved, and modified rows are applied after
 	 * that. saveAll runs even when errors were reported, and the method always returns true.
 	 */
-	public boolean saveChanges(BaseComponent2 component)
+	public boolean onSequenceSave(BaseComponent2 component)
 		throws Exception
 	{
 		int errorCount = 0;

@@ -48,6 +48,7 @@ public class BasePage extends FieldGroup
   private Dimension size;
   private StatusBar statusBar = new StatusBar();
   private boolean busy;
+  private boolean committing;
   private Object record;
   private List helpTopics = new ArrayList();
 
@@ -828,15 +829,19 @@ public class BasePage extends FieldGroup
     return rootComponent.validate();
   }
 
+  /** A commit already running (a save that ends with saveAll) is not started again. */
   public void commit()
     throws Exception
   {
-    busy = true;
+    if (committing) {
+      return;
+    }
+    committing = busy = true;
     try {
       rootComponent.commit();
       super.commit();
     } finally {
-      busy = false;
+      committing = busy = false;
     }
   }
 }

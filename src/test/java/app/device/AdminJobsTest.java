@@ -208,6 +208,32 @@ public class AdminJobsTest {
         assertTrue(f.run("/exec/show/fcs-threshold/CR")[0].indexOf("\nFa0/1      6\n") != -1);
     }
 
+    @Test
+    public void alarmProfilesChangesAProfileMadeOnTheSwitch() throws Exception {
+        start("WS-C2955T-12");
+        f.run("/configure/alarm/profile/uplinks/CR");
+        AlarmsPage page = (AlarmsPage) launch(new AlarmsMenuItem());
+        Thread.sleep(3000);
+        CheckItem alarm = linkFaultAlarm(page, "uplinks");
+        assertFalse(alarm.isChecked());
+        alarm.setEditedValue("true");   // the user ticks Alarm for Link Fault
+        assertTrue(page.apply());
+        String profiles = f.run("/exec/show/alarm/profile/CR")[0];
+        assertTrue(profiles, profiles.indexOf("alarm profile uplinks:\n\n  Interfaces  \n  Alarm 1\n") != -1);
+        page = (AlarmsPage) launch(new AlarmsMenuItem());   // opened again
+        Thread.sleep(3000);
+        assertTrue(linkFaultAlarm(page, "uplinks").isChecked());
+    }
+
+    /** The Alarm cell of the Link Fault row of that profile on the Alarm Profiles tab. */
+    private static CheckItem linkFaultAlarm(AlarmsPage page, String profile) throws Exception {
+        List profiles = ((TaskNode) field(field(page, "profilesPanel"), "profileList")).getChildren();
+        for (int i = 0; i < profiles.size(); i++)
+            if (profile.equals(((TaskNode) profiles.get(i)).getName()))
+                return (CheckItem) ((TaskNode) ((TaskNode) profiles.get(i)).getChildren().get(0)).getValues().getCell(1);
+        throw new AssertionError("no profile " + profile);
+    }
+
     /** The first component of that type in c, as the user sees it. */
     static Component find(Component c, Class type) {
         if (type.isInstance(c))
