@@ -74,6 +74,9 @@ public abstract class CommonSwitch2 extends Device {
         featureNames.add(">Device>QoS>Policies...");
         featureNames.add(">Device>QoS>Queues...");
         featureNames.add(">Device>QoS>Rate Limit...");
+        // Its QoS support maps the policer statistics and the mask source these two read.
+        featureNames.add(">Device>QoS>Statistics...");
+        featureNames.add(">Reports>Resource Monitor...");
         featureNames.add(">Reports>QoS Reports...");
         featureNames.add(">Device>QoS>Trust Settings...");
         featureNames.add("Trust Type");
