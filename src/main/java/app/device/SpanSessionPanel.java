@@ -156,13 +156,13 @@ public final class SpanSessionPanel extends BasePage {
     }
     // Maps a bare number back to its tagged list item, so "1" becomes "1 (local)". The result is
     // null when nothing matches.
-    selectedSession = resolveSessionName(selectedSession);
+    selectedSession = resolveSessionName(selectedSession, items);
     sessionNumberCombo.selectValue(selectedSession);
   }
 
   // Return first name that is equal to <b>name</b> or that
   // is equal to the stripped form of a name.
-  private String resolveSessionName(String name) {
+  private String resolveSessionName(String name, List items) {
     // The null check reads the selectedSession field, not the name argument.
     if (sessions.size() == 0) {
         // No sessions configured.  Select session number default is SELECT_PROMPT.
@@ -173,7 +173,6 @@ public final class SpanSessionPanel extends BasePage {
         else return SELECT_PROMPT;
     } else {
         // User selected a session - resolve the name with the session list.
-        List items = sessionNumberCombo.getItems();
         for (int i = 0; items != null && i < items.size(); i++) {
           String item = (String)items.get(i);
           if (name.equals(item) || stripDescription(item).equals(name)) {
