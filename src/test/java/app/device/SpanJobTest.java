@@ -48,24 +48,26 @@ public class SpanJobTest {
         });
     }
 
-    /** Saves the page on the event thread and gives the message of the box it shows, which is then closed. */
+    /** Saves the page on the event thread and gives the message of the first box it shows; that box and the refused save's box are closed. */
     private static String refusal(final BasePage page) throws Exception {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 page.apply();
             }
         });
-        for (int n = 0; n < 100; n++) {
+        String first = null;
+        for (int n = 0, boxes = 0; n < 100 && boxes < 2; n++) {
             Thread.sleep(100);
             Window[] w = Window.getWindows();
             for (int i = 0; i < w.length; i++)
                 if (w[i] instanceof JDialog && w[i].isShowing()) {
                     JOptionPane box = (JOptionPane) ((JDialog) w[i]).getContentPane().getComponent(0);
                     w[i].dispose();
-                    return String.valueOf(box.getMessage());
+                    first = first == null ? String.valueOf(box.getMessage()) : first;
+                    boxes++;
                 }
         }
-        return null;
+        return first;
     }
 
     /** Session 1 read from the switch gets a second source port and a destination; a source as destination is refused. */
