@@ -30,7 +30,7 @@ public class C2970VersionFeature implements C2970Feature {
 		try {
 			((dua)device.lookupImplementation(duaClass == null ? (duaClass = loadClass("app.device.dua")) : duaClass)).addItem("app.device.VoiceVlanSetting");
 			// Runs inside the try, so a HelpException from the lookup skips this mapping.
-			device.putMapping("x.dee", "x.del");
+			device.putMapping("app.device.AbstractDialogPanel2", "app.device.VoiceVlanPage");
 		}
 		catch(HelpException helpexception) {
 			helpexception.printStackTrace();

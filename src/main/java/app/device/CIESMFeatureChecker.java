@@ -25,7 +25,7 @@ public class CIESMFeatureChecker implements CIESMFeature {
                 dua sp = (dua) context.lookupImplementation(cachedClass == null ? (cachedClass = loadClass("app.device.dua")) : cachedClass);
 
                 sp.add("app.device.VoiceVlanSetting");
-                context.putMapping("x.dee", "x.del");
+                context.putMapping("app.device.AbstractDialogPanel2", "app.device.VoiceVlanPage");
             } catch (HelpException e) {
                 e.printStackTrace();
             }

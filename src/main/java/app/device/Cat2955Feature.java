@@ -36,7 +36,7 @@ public class Cat2955Feature
                       sortedItemCollectionClass == null?sortedItemCollectionClass=loadClass("app.device.dua"):sortedItemCollectionClass)).
                     add("app.device.VoiceVlanSetting");
             // Skipped when the lookup throws HelpException, because it shares the try block.
-            ctx.putMapping("x.dee", "x.del");
+            ctx.putMapping("app.device.AbstractDialogPanel2", "app.device.VoiceVlanPage");
         } catch (HelpException hex) {
             hex.printStackTrace();
         }

@@ -40,7 +40,7 @@ public class Catalyst2900Support implements C2900Feature {
 
                 // The mapping sits inside the try, so a HelpException from register skips it; true
                 // is still returned.
-                context.putMapping("x.dee", "x.del");
+                context.putMapping("app.device.AbstractDialogPanel2", "app.device.VoiceVlanPage");
             } catch (HelpException ex) {
                 ex.printStackTrace();
             }

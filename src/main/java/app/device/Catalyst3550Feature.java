@@ -52,7 +52,7 @@ public boolean applyTo(DeviceContext deviceContext)
 			 deviceContext.lookupImplementation(duaClassCache == null
 			 ? (duaClassCache = loadClass("app.device.dua")) : duaClassCache)
 			 ).addItem("app.device.VoiceVlanSetting");
-			deviceContext.putMapping("x.dee", "x.del");
+			deviceContext.putMapping("app.device.AbstractDialogPanel2", "app.device.VoiceVlanPage");
 		}
 		catch (HelpException e) {
 			e.printStackTrace();

@@ -46,7 +46,7 @@ public class FrontPanel2950Feature
                 sorteditemcollection.addItem("app.device.VoiceVlanSetting");
                 // The mapping sits inside the try, so a failed help lookup skips it, yet the
                 // method still returns true.
-                devicecontext.putMapping("x.dee", "x.del");
+                devicecontext.putMapping("app.device.AbstractDialogPanel2", "app.device.VoiceVlanPage");
             }
             catch(HelpException helpexception)
             {

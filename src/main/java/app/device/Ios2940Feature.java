@@ -41,7 +41,7 @@ public class Ios2940Feature
         // If the lookup throws HelpException, the item and the mapping are both skipped, but the
         // method still returns true.
         menuItems.addItem("app.device.VoiceVlanSetting");
-        refObj.putMapping("x.dee", "x.del");
+        refObj.putMapping("app.device.AbstractDialogPanel2", "app.device.VoiceVlanPage");
       }
       catch (HelpException exception) {
         exception.printStackTrace();

@@ -45,7 +45,7 @@ public class Ios3500XuFeature
         // If the lookup throws HelpException, the mapping is skipped too, yet true is still
         // returned.
         menuItems.addItem("app.device.VoiceVlanSetting");
-        refObj.putMapping("x.dee", "x.del");
+        refObj.putMapping("app.device.AbstractDialogPanel2", "app.device.VoiceVlanPage");
       }
       catch (HelpException exception) {
         exception.printStackTrace();

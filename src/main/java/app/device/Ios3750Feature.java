@@ -44,7 +44,7 @@ public class Ios3750Feature
 
       // A HelpException from the lookup skips both this item and the mapping below.
       menuItems.addItem("app.device.VoiceVlanSetting");
-      refObj.putMapping("x.dee", "x.del");
+      refObj.putMapping("app.device.AbstractDialogPanel2", "app.device.VoiceVlanPage");
     }
     catch (HelpException exception) {
       exception.printStackTrace();

@@ -1,5 +1,9 @@
 package app.device;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
+
 /**
  * Voice VLAN settings of one port: device name, VLAN id, mode, CoS and port fast.
  */
@@ -24,6 +28,49 @@ class VlanEntry extends ValueRecord
 		new int[]{
 			0,
 		});
+	}
+
+	/**
+	 * One entry per port of "show interfaces switchport" (/exec/show/interfaces/switchport/CR):
+	 * the "Voice VLAN" line gives the id (dot1p is "Native VLAN", none "None", untagged
+	 * "Untagged"), the administrative mode and encapsulation give the mode. CoS and port fast
+	 * are not read: "None" and "Not Available".
+	 */
+	static List read(Device device) throws ConfigException3
+	{
+		String reply = device.getConsole().executeCommand(device.getDeviceId(), "/exec/show/interfaces/switchport/CR")[0];
+		if (reply == null) {
+			throw new ConfigException3("show interfaces switchport failed");
+		}
+		List entries = new ArrayList();
+		String name = null, mode = "", encapsulation = "";
+		StringTokenizer lines = new StringTokenizer(reply, "\r\n");
+		while (lines.hasMoreTokens()) {
+			String line = lines.nextToken();
+			int colon = line.indexOf(':');
+			if (colon == -1) {
+				continue;
+			}
+			String key = line.substring(0, colon).trim(), value = line.substring(colon + 1).trim();
+			if (key.equals("Name")) {
+				name = value.startsWith("Po") ? null : value;
+			} else if (name == null) {
+				continue;
+			} else if (key.equals("Administrative Mode")) {
+				mode = value;
+			} else if (key.equals("Administrative Trunking Encapsulation")) {
+				encapsulation = value;
+			} else if (key.equals("Voice VLAN")) {
+				String id = value.startsWith("dot1p") ? "Native VLAN" : value.startsWith("none") ? "None"
+					: value.startsWith("untagged") ? "Untagged" : value;
+				String label = mode.equals("static access") ? "Static Access" : mode.equals("dynamic auto") ? "Dynamic Auto"
+					: mode.equals("dynamic desirable") ? "Dynamic Desirable"
+					: mode.equals("trunk") ? (encapsulation.equals("isl") ? "ISL Trunk" : "802.1Q Trunk") : mode;
+				entries.add(new VlanEntry(name, id, label, "None", "Not Available", name));
+				name = null;
+			}
+		}
+		return entries;
 	}
 
 	public String getDeviceName()

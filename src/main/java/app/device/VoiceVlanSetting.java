@@ -6,7 +6,7 @@ public VoiceVlanSetting() {
 	setTitle("Voice VLAN");
 	setSeparator(true);
 	// The page class is loaded once and kept in the static field for later instances.
-	setPageClass((pageClass != null) ? pageClass : (pageClass = loadClass("x.dee")));
+	setPageClass((pageClass != null) ? pageClass : (pageClass = loadClass("app.device.AbstractDialogPanel2")));
 }
 
 static Class pageClass;

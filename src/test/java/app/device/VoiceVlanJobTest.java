@@ -1,0 +1,52 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** VLAN > Voice VLAN...: VoiceVlanSetting -> VoiceVlanPage -> VoiceVlanDialog -> stand-in switch. */
+public class VoiceVlanJobTest {
+    private SwitchFixture f;
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    @Test(timeout = 60000)
+    public void aVoiceVlanSetInTheDialogIsOnThePortAndReadBack() throws Exception {
+        f = new SwitchFixture("WS-C3750-24P");
+        Device d = ClusterDiscoveryTest.discover(f).getCommander();
+        VoiceVlanSetting item = new VoiceVlanSetting();
+        assertTrue(item.createHandler() instanceof SingleDeviceSelector);
+        VoiceVlanPage page = (VoiceVlanPage) d.createPanel(item.getPageClass(), new ServiceRegistry());
+        page.getComponent();
+        page.onLoad();
+        L2JobsTest.settle();
+        AclTarget ports = (AclTarget) L2JobsTest.member(page, "portTable");
+        assertEquals("None", ((VlanEntry) ports.getAllRows().get(2)).getVlanId());
+        ports.setSelectedIndex(2);
+
+        VoiceVlanDialog dialog = new VoiceVlanDialog(f.context, d, ports);
+        dialog.getComponent();
+        dialog.onLoad();
+        ((ComboField) L2JobsTest.member(dialog, "voiceVlanCombo")).selectValue("New VLAN ID");
+        LongTextCell id = (LongTextCell) L2JobsTest.member(dialog, "vlanIdField");
+        id.setText("5000");
+        assertFalse(dialog.validate());
+        assertEquals("Value (5000) is out of range: [1-1001].", id.getErrorMessage());
+        id.setText("150");
+        L2JobsTest.settle();
+        assertTrue(dialog.saveAll());
+        assertTrue(page.saveAll());
+        String port = ((VlanEntry) ports.getAllRows().get(2)).getDeviceName();
+        assertTrue(f.run("/exec/show/interfaces/" + port + "/switchport/CR")[0].indexOf("Voice VLAN: 150") != -1);
+
+        page.onLoad();
+        L2JobsTest.settle();
+        assertEquals("150", ((VlanEntry) ports.getAllRows().get(2)).getVlanId());
+    }
+}
