@@ -71,12 +71,15 @@ public class QosJobsTest {
     public void aCosDscpValueSetInTheMapsWindowIsOnTheSwitch() throws Exception {
         SingleDeviceSelector window = (SingleDeviceSelector) new QosMapsTab().createHandler();
         window.getComponent();
-        window.onSequenceLoad(null);   // chooses the switch and shows its QosMapPage, which loads its tabs
-        List tabs = new ArrayList();
-        for (int i = 0; i < 100 && (tabs.size() < 4 || ((ConfigTask) tabs.get(3)).listField == null || ((ConfigTask) tabs.get(3)).listField.size() == 0); i++) {
-            Thread.sleep(100);   // the last tab is loaded last
-            tabs = findAll(window, ConfigTask.class, new ArrayList());
-        }
+        window.onSequenceLoad(null);   // chooses the switch and shows its QosMapPage, whose tabs load as it is built
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the page is built on the event thread, then loaded again on its own thread
+            }
+        });
+        List tabs = findAll(window, ConfigTask.class, new ArrayList());
+        Object built = ((ConfigTask) tabs.get(3)).listField.getAllRows().get(0);
+        for (int i = 0; i < 100 && ((ConfigTask) tabs.get(3)).listField.getAllRows().get(0) == built; i++)
+            Thread.sleep(100);   // the last tab is loaded last: its rows are new once the second load is through
         QoSCosDscpMapTask cosDscp = (QoSCosDscpMapTask) tabs.get(0);
         assertEquals(8, cosDscp.listField.size());
         cosDscp.listField.setSelectedIndex(5);
