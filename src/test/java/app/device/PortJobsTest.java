@@ -58,6 +58,13 @@ public class PortJobsTest {
         });
     }
 
+    /** A save of the port window refreshes it on its own thread, then reports the saved rows on the event thread: waits for that. */
+    private static void refreshed(BasePage page) throws Exception {
+        Object panel = L2JobsTest.member(page, "panel");
+        for (int i = 0; i < 100 && Boolean.TRUE.equals(L2JobsTest.member(panel, "refreshPending")); i++)
+            Thread.sleep(100);
+    }
+
     /** The n-th component of the type in the tree under c, as the user sees it. */
     private static Component find(Component c, Class type, int[] n) {
         if (type.isInstance(c) && n[0]-- == 0)
@@ -114,6 +121,7 @@ public class PortJobsTest {
 
         t.setValueAt("to core", row(t, "FastEthernet0/2"), 1);
         page.commit();
+        refreshed(page);
 
         t = table(open(new PortSettingsTab()), 0);
         assertEquals("to core", cell(t, row(t, "FastEthernet0/2"), 1));
