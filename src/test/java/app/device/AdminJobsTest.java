@@ -265,15 +265,23 @@ public class AdminJobsTest {
         start("WS-C2950C-24");
         f.run("/interface/FastEthernet0%5c/2/shutdown/CR");
         SystemMessagesPage page = (SystemMessagesPage) launch(new ReportsMenuItem());
-        Thread.sleep(2000);
         List texts = new ArrayList();
-        for (int i = 0; i < page.rows.getRowCount(); i++)
-            texts.add(page.rows.getValueAt(i, 3) + " " + page.rows.getValueAt(i, 4));
+        for (int n = 0; n < 100 && !texts.contains("CHANGED Interface FastEthernet0/2, changed state to administratively down"); n++) {
+            Thread.sleep(100);   // the window's first load lists the log on its own thread, holding the page
+            synchronized (page) {
+                texts.clear();
+                for (int i = 0; i < page.rows.getRowCount(); i++)
+                    texts.add(page.rows.getValueAt(i, 3) + " " + page.rows.getValueAt(i, 4));
+            }
+        }
         assertTrue(texts.toString(), texts.contains("CHANGED Interface FastEthernet0/2, changed state to administratively down"));
 
-        page.severityBox.setSelectedItem("3-Error");
-        page.startAsync();   // Refresh
-        Thread.sleep(2000);
+        page.severityBox.setSelectedItem("3-Error");   // off the event thread the choice is queued there
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+        page.onLoad();   // what Refresh runs on its own thread, here waited for
         assertTrue(page.rows.getRowCount() > 0);
         for (int i = 0; i < page.rows.getRowCount(); i++)
             assertEquals("3-Error", page.rows.getValueAt(i, 2));
