@@ -39,7 +39,10 @@ public class FrontPanelStartTest {
                 if (canvas != null && canvas.getPanels().length == 1 && canvas.getLedData() != null)
                     break;
             }
-            Thread.sleep(500);   // the LEDs reach the panel on the event thread
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {   // the LEDs the canvas holds reach the panel on the event thread
+                }
+            });
             SwitchPanel panel = (SwitchPanel) canvas.getPanels()[0];
             assertEquals("WS-C2970G-24T", panel.device.getModelName());
             assertTrue(panel.getPanelWidth() > 600 && panel.isShowing());
