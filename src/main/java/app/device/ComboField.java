@@ -142,7 +142,10 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     return o == null ? null : o.toString();
   }
 
-  /** Selects item without counting as a user edit; it becomes the unchanged value. Off the event thread it is queued after the items. */
+  /**
+   * Selects item, or the item shown by its text, without counting as a user edit; it becomes the
+   * unchanged value. Off the event thread it is queued after the items.
+   */
   public void setSelectedItem(final Object item)
   {
     if (!SwingUtilities.isEventDispatchThread()) {
@@ -156,6 +159,11 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     }
     setting = true;
     box.setSelectedItem(item);
+    for (int i = 0; item != null && i < box.getItemCount(); i++) {
+      if (item.toString().equals(String.valueOf(box.getItemAt(i)))) {
+        box.setSelectedIndex(i);
+      }
+    }
     setting = false;
     original = box.getSelectedItem();
     changed = false;
@@ -279,6 +287,15 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
   void addTo(FieldGroup group)
   {
     group.registerComponent(box);
+  }
+
+  /** The label is shown and hidden with the box. */
+  public void applyVisible(boolean on)
+  {
+    if (label != null) {
+      label.setVisible(on);
+    }
+    super.applyVisible(on);
   }
 
 
