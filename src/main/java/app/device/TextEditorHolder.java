@@ -68,13 +68,19 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         return emptyValueOk;
     }
 
+    /** A cell given no text holds empty text (the wizards' tables read "" as not specified). */
     static String copyText(String text)
     {
-        return (text == null) ? null : new String(text);
+        return (text == null) ? "" : new String(text);
     }
 
+    /** A label already shown takes the new text in place. */
     public void setLabel(String name)
     {
+        if (label != null && name != null && !name.equals("")) {
+            label.setText(name);
+            return;
+        }
         label = (name == null || name.equals("")) ? null : new JLabel(name);
     }
 

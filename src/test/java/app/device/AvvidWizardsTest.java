@@ -1,0 +1,90 @@
+package app.device;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Device > AVVID Wizards: each wizard's finish reaches the cluster's switches. */
+public class AvvidWizardsTest {
+    private SwitchFixture f;
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    /** The row of the table for the device's interface (shown by its short name). */
+    private static TableRowBase row(VoiceWizard wizard, String device, String iface) {
+        for (Iterator i = wizard.interfaceTable.getRows().iterator(); i.hasNext();) {
+            TableRowBase row = (TableRowBase) i.next();
+            if (row.getCell(0).getValue().equals(device) && row.getCell(2).getValue().equals(iface))
+                return row;
+        }
+        throw new AssertionError("no row for " + device + " " + iface);
+    }
+
+    @Test
+    public void voiceWizardGivesThePhonePortTheVoiceVlanAndTheCallManagerPortItsAccessVlan() throws Exception {
+        f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 1);
+        ClusterDiscoveryTest.discover(f);
+        // the devices as the wizard's chooser lists them
+        ClusterData data = (ClusterData) f.context.getClusterService().getAdapter("clusterdata");
+        Device commander = data.getCommander();
+        Device member = data.getDevice("sw1-m1");
+
+        VoiceWizard wizard = (VoiceWizard) new VoiceWizardMenuItem().createHandler();
+        wizard.buildPages();
+        wizard.loadClusterData(wizard);
+        Map chosen = new HashMap();
+        chosen.put(commander, Collections.singletonList("FastEthernet1/0/1"));
+        chosen.put(member, Collections.singletonList("FastEthernet1/0/3"));
+        wizard.devicePicker = new DevicePicker(f.context, null, null, 3, chosen);
+        wizard.devicePicker.loadDevices();
+        wizard.onPageFinished(wizard.interfacePage);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                // the table takes its rows on the event thread
+            }
+        });
+        row(wizard, "sw1", "Fa1/0/1").getCell(3).setEditedValue("IP Phone");
+        row(wizard, "sw1", "Fa1/0/1").getCell(4).setEditedValue("1");
+        row(wizard, "sw1-m1", "Fa1/0/3").getCell(3).setEditedValue("Call Manager");
+        wizard.onPageFinished(wizard.connectionPage);
+        wizard.voiceVlanField.setText("100");
+        wizard.applyConfiguration(new ProgressLog());
+
+        String phone = f.run("/exec/show/interfaces/FastEthernet1\\/0\\/1/switchport/CR")[0];
+        assertTrue(phone, phone.indexOf("Voice VLAN: 100") != -1);
+        String callManager = f.run("/es1/exec/show/running-config/CR")[0];
+        assertTrue(callManager, callManager.indexOf("interface FastEthernet1/0/3\n switchport mode access\n switchport access vlan 100") != -1);
+    }
+
+    @Test
+    public void videoWizardPolicesTheServerPortWithAnIngressPolicy() throws Exception {
+        f = new SwitchFixture("WS-C3750-24P");
+        Device device = ClusterDiscoveryTest.discover(f).getCommander();
+
+        VideoWizard wizard = (VideoWizard) new VideoWizardMenuItem().createHandler();
+        wizard.buildPages();
+        wizard.loadClusterData(wizard);
+        wizard.interfaceSelector = new PortSelectionPanel(f.context, ">Device>AVVID Wizards>Video...",
+            new DeviceEntry(device), 3, Collections.singletonMap(device, Collections.singletonList("FastEthernet1/0/5")));
+        wizard.onPageFinished(wizard.interfacesPage);
+        ((TableRowBase) wizard.serverTable.getRows().get(0)).getCell(1).setEditedValue("10.1.1.5");
+        wizard.onPageFinished(wizard.serverPage);
+        wizard.applyConfiguration(new ProgressLog());
+
+        String config = f.run("/exec/show/running-config/CR")[0];
+        assertTrue(config, config.indexOf("policy-map videowizard_policy\n  class videowizard_10-1-1-5\n"
+            + "    set ip dscp 34\n    police 100000 2000 exceed-action drop") != -1);
+        assertTrue(config, config.indexOf("interface FastEthernet1/0/5\n service-policy input videowizard_policy\n") != -1);
+    }
+}
