@@ -276,9 +276,10 @@ public class AdminJobsTest {
         }
         assertTrue(texts.toString(), texts.contains("CHANGED Interface FastEthernet0/2, changed state to administratively down"));
 
-        page.severityBox.setSelectedItem("3-Error");   // off the event thread the choice is queued there
+        final SystemMessagesPage shown = page;
         SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
+            public void run() {   // the user picks the threshold on the event thread
+                shown.severityBox.setSelectedItem("3-Error");
             }
         });
         page.onLoad();   // what Refresh runs on its own thread, here waited for

@@ -1,0 +1,154 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.Iterator;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** VLAN, Management VLAN, Voice VLAN, STP, EtherChannels and SPAN: window -> CLI -> stand-in switch. */
+public class VlanStpJobsTest {
+    private SwitchFixture f;
+
+    @After
+    public void stop() {
+        f.stop();
+    }
+
+    private static ListAccessor row(AclTarget table, String key) {
+        for (Iterator i = table.getAllRows().iterator(); i.hasNext();) {
+            ListAccessor r = (ListAccessor) i.next();
+            if (r.get(0).equals(key))
+                return r;
+        }
+        return null;
+    }
+
+    /** VLAN > VLAN...: a VLAN created, a port moved into it and made a trunk, then the VLAN deleted. */
+    @Test
+    public void aVlanIsCreatedUsedByAPortAndDeleted() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        VlanPage page = (VlanPage) new VlanMenuItem().createHandler();
+        page.getComponent();
+        page.onSequenceLoad(page.vlans);
+        page.onSequenceLoad(page.ports);
+        assertEquals("default", row(page.vlans, "1").get(1));
+        VlanEditDialog create = page.editDialog(false);
+        create.getComponent();
+        VlanEditDialog.getVlanNameField(create).setText("lab");
+        VlanEditDialog.getVlanNameField(create).setText("");
+        assertEquals("Please specify a VLAN Name.", VlanEditDialog.getVlanNameField(create).getErrorMessage());
+
+        page.vlans.addEntry(new ColumnRecord("20", "lab", "Active", "Ethernet", "100020", "1500", "0", "0", null, null, null,
+            null, null, null, null, null));
+        row(page.ports, "FastEthernet0/3").set(2, "20");
+        page.onSequenceSave(page.vlans);
+        page.onSequenceSave(page.ports);
+        page.onSequenceLoad(page.vlans);
+        page.onSequenceLoad(page.ports);
+        assertEquals("lab", row(page.vlans, "20").get(1));
+        assertTrue(f.run("/exec/show/vlan/CR")[0].matches("(?s).*20   lab .*Fa0/3.*"));
+
+        row(page.ports, "FastEthernet0/3").set(2, "1");
+        page.onSequenceSave(page.ports);
+        page.vlans.removeRow(row(page.vlans, "20"));
+        page.onSequenceSave(page.vlans);
+        assertEquals(-1, f.run("/exec/show/vlan/CR")[0].indexOf("lab"));
+    }
+
+    /** Answers Yes to the next question the program asks (a modal JOptionPane). */
+    static void answerYes() {
+        Thread t = new Thread() {
+            public void run() {
+                for (int tries = 0; tries < 100; tries++) {
+                    Window[] w = Window.getWindows();
+                    for (int i = 0; i < w.length; i++)
+                        if (w[i] instanceof JDialog && w[i].isShowing()) {
+                            JOptionPane p = (JOptionPane) ((JDialog) w[i]).getContentPane().getComponent(0);
+                            p.setValue(new Integer(JOptionPane.YES_OPTION));
+                            return;
+                        }
+                    try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** VLAN > Management VLAN...: the management interface moves to another VLAN. */
+    @Test
+    public void theManagementVlanIsMoved() throws Exception {
+        f = new SwitchFixture("WS-C2940-8TT-S");
+        ClusterDiscoveryTest.discover(f);
+        f.run("/vlan-database/vlan/30/name/mgmt/CR");
+        ManagementVlanPanel page = (ManagementVlanPanel) new ManagementVlanMenuItem().createHandler();
+        page.getComponent();
+        page.onSequenceLoad(page.vlanIdField);
+        assertEquals("1", page.vlanIdField.getText2());
+        page.vlanList.setSelectedIndex(0);
+        page.onCellAdded(page.selectButton);
+        assertEquals("30", page.vlanIdField.getText2());
+        answerYes();
+        assertTrue(page.saveAll());
+        assertTrue(f.run("/exec/show/ip/interface/brief/CR")[0].indexOf("Vlan30") != -1);
+    }
+
+    /** Port > EtherChannels...: two ports checked in the In Group column (one click each) become group 2. */
+    @Test
+    public void twoCheckedPortsBecomeAnEtherChannel() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        EtherChannelDialog dialog = (EtherChannelDialog) new dot().createHandler();
+        dialog.getComponent();
+        dialog.mode = dialog.createMode;
+        EtherChannelEditor editor = new EtherChannelEditor(dialog, f.context, null);
+        editor.getComponent();
+        editor.loadData(editor);
+        editor.onCellAdded(editor.remoteDeviceSelector);
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the rows are set on the event thread
+            }
+        });
+        JTable table = WDTaskTable.getInnerTable(editor.portTable);
+        for (int row = 0; row < 2; row++) {
+            Rectangle r = table.getCellRect(row, 1, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 1, false));
+        }
+        editor.localGroupField.setText("2");
+        editor.localDistribution.setSelectedItem("source");
+        assertTrue(editor.validateInput());
+        editor.applyChanges(editor);
+        assertTrue(dialog.saveAll());
+        assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Po2(SU)          -        Fa0/1(P)    Fa0/2(P)") != -1);
+    }
+
+    /** Device > STP...: the mode read from the switch (PVST) is changed to rapid PVST. */
+    @Test
+    public void theStpModeBecomesRapidPvst() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        StpPanel page = (StpPanel) new StpMenuItem().createHandler();
+        page.getComponent();
+        page.onLoad();
+        SpanningTreePanel stp = page.stpModeField;
+        assertEquals("pvst", stp.stpModeChoice.getValue());
+        stp.stpModeChoice.selectValue("rapid-pvst");
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the choice is made on the event thread
+            }
+        });
+        assertTrue(stp.saveChanges(stp));
+        assertEquals("rapid-pvst", new Device(f.context).getConsole().getStpMode(null));
+    }
+}
