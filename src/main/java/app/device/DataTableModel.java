@@ -66,7 +66,7 @@ class DataTableModel extends AbstractTableModel
 	{
 		WDTaskTableCell cell = (WDTaskTableCell) getValueAt(row, column);
 		if (cell != null) {
-			cell.setCommittedValue(value);
+			cell.setEditedValue(value);
 			owner.notifyChanged();
 		}
 	}

@@ -143,7 +143,7 @@ public class FloodingControlPanel extends BasePage
                         continue;
                     }
                     String reply = s.getStormControlLevel((String)row.getValue(0), TYPES[t],
-                        String.valueOf(row.getCell(t + 1).getDisplayValue()));
+                        String.valueOf(row.getCell(t + 1).getValue()));
                     if (!checkResponse(reply)) {
                         table.setCellResult(row, false, t + 1, reply);
                         showError(reply);

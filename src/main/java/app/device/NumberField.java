@@ -105,8 +105,11 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
     return value;
   }
 
+  /** An edit: the committed value stays, so the cell counts as changed until committed. */
   public void setEditedValue(Object newValue) {
+    Long committed = originalValue;
     setValue(newValue == null ? null : Long.valueOf(newValue.toString()));
+    originalValue = committed;
   }
 
   public Long getOriginalValue() {

@@ -86,8 +86,11 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
     return value;
   }
 
+  /** An edit: the committed text stays, so the cell counts as changed until committed. */
   public void setEditedValue(Object newValue) {
+    String committed = originalValue;
     setValue(newValue == null ? null : newValue.toString());
+    originalValue = committed;
   }
 
   public String getOriginalValue() {

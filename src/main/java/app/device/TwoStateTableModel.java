@@ -122,7 +122,7 @@ public class TwoStateTableModel extends AbstractTableModel implements CellContai
     {
         WDTaskTableCell cell = getRow(row).getCell(column);
         if (cell != null) {
-            cell.setCommittedValue(value);
+            cell.setEditedValue(value);
             owner.validateCell(cell, column);
             getRow(row).onCellUpdated((BaseComponent2) cell);
         }

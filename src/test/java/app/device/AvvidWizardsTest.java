@@ -78,7 +78,9 @@ public class AvvidWizardsTest {
         wizard.interfaceSelector = new PortSelectionPanel(f.context, ">Device>AVVID Wizards>Video...",
             new DeviceEntry(device), 3, Collections.singletonMap(device, Collections.singletonList("FastEthernet1/0/5")));
         wizard.onPageFinished(wizard.interfacesPage);
-        ((TableRowBase) wizard.serverTable.getRows().get(0)).getCell(1).setEditedValue("10.1.1.5");
+        WDTaskTable.getInnerTable(wizard.serverTable).setValueAt("10.1.1.5", 0, 1);
+        wizard.visit(wizard.serverTable);
+        assertTrue(!((TableRowBase) wizard.serverTable.getRows().get(0)).getCell(1).hasError());
         wizard.onPageFinished(wizard.serverPage);
         wizard.applyConfiguration(new ProgressLog());
 
