@@ -2,7 +2,6 @@ package app.device;
 
 import java.util.Iterator;
 
-import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -25,9 +24,7 @@ public class InventoryPage extends ReportPage
         setTitle("Inventory");
         setHelpId("inventory");
         setSize(760, 260);
-        JTable table = new JTable(rows);
-        table.setPreferredScrollableViewportSize(new java.awt.Dimension(720, 160));
-        addReport(table);
+        addReport(rows, 720, 160);
     }
 
     public void loadSettings(BaseComponent2 c) throws Exception

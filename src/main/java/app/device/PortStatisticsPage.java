@@ -3,7 +3,6 @@ package app.device;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -28,9 +27,7 @@ public class PortStatisticsPage extends ReportPage
         setHelpId("portstat");
         setSize(800, 420);
         addDeviceSelector(new Network(context, null, this));
-        JTable table = new JTable(rows);
-        table.setPreferredScrollableViewportSize(new java.awt.Dimension(760, 240));
-        addReport(table);
+        addReport(rows, 760, 240);
     }
 
     public synchronized void loadSettings(BaseComponent2 c) throws Exception

@@ -4,7 +4,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JLabel;
-import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -30,9 +29,7 @@ public class QosReportsPage extends ReportPage
         addDeviceSelector(new Network(context, null, this));
         devices.setMenuPath(">Reports>QoS Reports...");
         addComponent(new PanelWrapper(status));
-        JTable table = new JTable(rows);
-        table.setPreferredScrollableViewportSize(new java.awt.Dimension(560, 200));
-        addReport(table);
+        addReport(rows, 560, 200);
     }
 
     public synchronized void loadSettings(BaseComponent2 c) throws Exception

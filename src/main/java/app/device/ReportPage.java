@@ -2,7 +2,9 @@ package app.device;
 
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 /**
  * A report window (Inventory, Port Statistics, Alarm Status, System Messages): what the report
@@ -45,6 +47,14 @@ public abstract class ReportPage extends BasePage implements PageEventListener
         report.add(new PanelWrapper(new JScrollPane(view)));
         addComponent(report);
         report.addPageListener(this);
+    }
+
+    /** The report as a table of the rows, shown at the given size. */
+    protected void addReport(TableModel rows, int width, int height)
+    {
+        JTable table = new JTable(rows);
+        table.setPreferredScrollableViewportSize(new java.awt.Dimension(width, height));
+        addReport(table);
     }
 
     /** Another switch chosen: its report is read. */

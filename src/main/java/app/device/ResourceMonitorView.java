@@ -3,7 +3,6 @@ package app.device;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -29,9 +28,7 @@ public class ResourceMonitorView extends ReportPage
         // switches whose masks can be read
         addDeviceSelector(new Network(context, new PageClassMatcher(MaskProvider.class), this));
         devices.setMenuPath(null);
-        JTable table = new JTable(rows);
-        table.setPreferredScrollableViewportSize(new java.awt.Dimension(600, 200));
-        addReport(table);
+        addReport(rows, 600, 200);
     }
 
     /** One row for each user of each mask. */

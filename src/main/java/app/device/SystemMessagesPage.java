@@ -1,6 +1,5 @@
 package app.device;
 
-import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -38,9 +37,7 @@ public class SystemMessagesPage extends ReportPage
         filter.add(facilityField);
         filter.add(mnemonicField);
         addGroup(filter);
-        JTable table = new JTable(rows);
-        table.setPreferredScrollableViewportSize(new java.awt.Dimension(760, 200));
-        addReport(table);
+        addReport(rows, 760, 200);
     }
 
     /** Reads the log of the switch ("show logging") and lists the messages that pass the filter. */
