@@ -31,6 +31,18 @@ public class InterfaceStatus {
     /** PortFast of the port as its configuration gives it: "checked", "unchecked" or "static". */
     public String portFast;
 
+    /** The full names of the switch's interfaces, as "show interfaces status" lists them. */
+    public static List names(Device device) throws ConfigException3 {
+        List names = new ArrayList();
+        List ports = parse(device.getSession().execute("/exec/show/interfaces/status/CR")[0], true);
+        for (int i = 0; i < ports.size(); i++) {
+            if (ports.get(i) instanceof InterfaceStatus) {
+                names.add(((InterfaceStatus)ports.get(i)).name);
+            }
+        }
+        return names;
+    }
+
     public static List parse(String text) throws ConfigException3 {
         return parse(text, false);
     }

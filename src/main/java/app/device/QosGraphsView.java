@@ -1,6 +1,5 @@
 package app.device;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import custom.CiscoChartPanel;
@@ -66,13 +65,7 @@ public class QosGraphsView extends BasePage
         if (c != portField || device == null) {
             return;
         }
-        List names = new ArrayList();
-        List ports = InterfaceStatus.parse(device.getSession().execute("/exec/show/interfaces/status/CR")[0], true);
-        for (int i = 0; i < ports.size(); i++) {
-            if (ports.get(i) instanceof InterfaceStatus) {
-                names.add(((InterfaceStatus)ports.get(i)).name);
-            }
-        }
+        List names = InterfaceStatus.names(device);
         portField.setItems(names);
     }
 

@@ -1,6 +1,5 @@
 package app.device;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,13 +44,7 @@ public class QosStatisticsPage extends BasePage
             return;
         }
         Object chosen = portField.getSelectedItem();
-        List names = new ArrayList();
-        List ports = InterfaceStatus.parse(device.getSession().execute("/exec/show/interfaces/status/CR")[0], true);
-        for (int i = 0; i < ports.size(); i++) {
-            if (ports.get(i) instanceof InterfaceStatus) {
-                names.add(((InterfaceStatus)ports.get(i)).name);
-            }
-        }
+        List names = InterfaceStatus.names(device);
         portField.setItems(names);
         Object port = names.contains(chosen) ? chosen : names.isEmpty() ? null : names.get(0);
         portField.setSelectedItem(port);
