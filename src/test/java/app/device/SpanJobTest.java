@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
-import java.util.Iterator;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -20,15 +19,6 @@ public class SpanJobTest {
     @After
     public void stop() {
         f.stop();
-    }
-
-    private static ListAccessor row(AclTarget table, String key) {
-        for (Iterator i = table.getAllRows().iterator(); i.hasNext();) {
-            ListAccessor r = (ListAccessor) i.next();
-            if (r.get(0).equals(key))
-                return r;
-        }
-        return null;
     }
 
     /** Opens the window as the menu item does and waits for its load and the event thread. */
@@ -78,9 +68,9 @@ public class SpanJobTest {
         f.run("/configure/monitor/session/1/source/interface/Fa0%5c/2/rx/CR");
         SpanSessionPanel page = open();
         assertEquals("1 (local)", page.sessionNumberCombo.getValue());
-        assertEquals("Ingress", row(page.sourceTable, "FastEthernet0/2").get(1));
+        assertEquals("Ingress", VlanStpJobsTest.row(page.sourceTable, "FastEthernet0/2").get(1));
 
-        row(page.sourceTable, "FastEthernet0/3").set(1, "Both");
+        VlanStpJobsTest.row(page.sourceTable, "FastEthernet0/3").set(1, "Both");
         page.destinationCombo.selectValue("FastEthernet0/5");
         flush();
         assertTrue(page.saveAll());
@@ -88,7 +78,7 @@ public class SpanJobTest {
         assertTrue(monitor, monitor.matches("(?s).*RX Only       : Fa0/2\n.*Both          : Fa0/3\n.*Destination Ports : Fa0/5\n.*"));
 
         page = open();
-        assertEquals("Both", row(page.sourceTable, "FastEthernet0/3").get(1));
+        assertEquals("Both", VlanStpJobsTest.row(page.sourceTable, "FastEthernet0/3").get(1));
         assertEquals("FastEthernet0/5", page.destinationCombo.getValue());
         page.destinationCombo.selectValue("FastEthernet0/3");
         flush();

@@ -24,7 +24,8 @@ public class VlanStpJobsTest {
         f.stop();
     }
 
-    private static ListAccessor row(AclTarget table, String key) {
+    /** The row of the table whose first column is the key. */
+    static ListAccessor row(AclTarget table, String key) {
         for (Iterator i = table.getAllRows().iterator(); i.hasNext();) {
             ListAccessor r = (ListAccessor) i.next();
             if (r.get(0).equals(key))
