@@ -15,11 +15,20 @@ class QosState {
     boolean enabled;
     /** The maps by name: cos-dscp, ip-prec-dscp (8 values), policed-dscp, dscp-cos (64 values). */
     final Map maps = new LinkedHashMap();
+    /** The queue maps by name (cos-input-q, cos-output-q: 8 values; dscp-input-q, dscp-output-q: 64): queue and threshold of each value. */
+    final Map queueMaps = new LinkedHashMap();
 
     QosState() {
         String[] names = { "cos-dscp", "ip-prec-dscp", "policed-dscp", "dscp-cos" };
         for (int i = 0; i < names.length; i++)
             maps.put(names[i], defaults(names[i]));
+        String[] queues = { "cos-input-q", "cos-output-q", "dscp-input-q", "dscp-output-q" };
+        for (int i = 0; i < queues.length; i++) {
+            int[][] m = new int[2][queues[i].startsWith("cos") ? 8 : 64];
+            java.util.Arrays.fill(m[0], 1);
+            java.util.Arrays.fill(m[1], 1);
+            queueMaps.put(queues[i], m);
+        }
     }
 
     static int[] defaults(String name) {
@@ -46,6 +55,8 @@ class QosState {
             return policyMaps.remove(w.get(1)) == null ? "% Policy-map " + w.get(1) + " not configured" : "";
         if (w.size() >= 4 && s.startsWith("mls qos map ") && maps.containsKey(w.get(3)))
             return map((String) w.get(3), no, w.subList(4, w.size()));
+        if (!no && s.matches("mls qos srr-queue (input|output) (cos|dscp)-map queue [0-9]+ threshold [0-9]+( [0-9]+)+"))
+            return queueMap(w);
         return null;
     }
 
@@ -55,7 +66,45 @@ class QosState {
             return "QoS is " + (enabled ? "enabled" : "disabled") + " globally";
         if (s.startsWith("mls qos maps ") && maps.containsKey(s.substring(13)))
             return showMap(s.substring(13));
+        if (s.startsWith("mls qos maps ") && queueMaps.containsKey(s.substring(13)))
+            return showQueueMap(s.substring(13));
         return null;
+    }
+
+    /** "mls qos srr-queue input|output cos-map|dscp-map queue Q threshold T v1 .. v8": queues 1-2 in, 1-4 out; thresholds 1-3. */
+    private String queueMap(List w) {
+        String dir = (String) w.get(3);
+        int[][] m = (int[][]) queueMaps.get(((String) w.get(4)).replaceFirst("-map", "-" + dir + "-q"));
+        int q = Integer.parseInt((String) w.get(6)), t = Integer.parseInt((String) w.get(8));
+        if (q < 1 || q > (dir.equals("input") ? 2 : 4) || t < 1 || t > 3 || w.size() > 17)
+            return SwitchState.INVALID;
+        for (int i = 9; i < w.size(); i++)
+            if (Integer.parseInt((String) w.get(i)) >= m[0].length)
+                return SwitchState.INVALID;
+        for (int i = 9; i < w.size(); i++) {
+            m[0][Integer.parseInt((String) w.get(i))] = q;
+            m[1][Integer.parseInt((String) w.get(i))] = t;
+        }
+        return "";
+    }
+
+    /** Each value's queue-threshold: in one row for the CoS maps, in rows of ten for the DSCP maps. */
+    private String showQueueMap(String name) {
+        int[][] m = (int[][]) queueMaps.get(name);
+        StringBuffer b = new StringBuffer("   " + SwitchState.cap(name.replaceFirst("-q$", "q-threshold")) + " map:\n");
+        if (m[0].length == 8) {
+            b.append("              cos:  0   1   2   3   4   5   6   7\n              ------------------------------------\n  queue-threshold:");
+            for (int i = 0; i < 8; i++)
+                b.append(' ').append(m[0][i]).append('-').append(m[1][i]);
+            return b.append('\n').toString();
+        }
+        b.append("     d1 :d2    0     1     2     3     4     5     6     7     8     9\n     ------------------------------------------------------------");
+        for (int i = 0; i < 64; i++) {
+            if (i % 10 == 0)
+                b.append("\n      ").append(i / 10).append(" :   ");
+            b.append(" 0").append(m[0][i]).append("-0").append(m[1][i]);
+        }
+        return b.append('\n').toString();
     }
 
     /** "mls qos map NAME v0 .. v7" (cos-dscp, ip-prec-dscp) or "NAME d1 .. d8 to v"; "no mls qos map NAME" restores the default. */

@@ -27,7 +27,7 @@ public class SwitchState {
         {"flowcontrol receive", "on|off|desired"}, {"flowcontrol send", "on|off|desired"},
         {"storm-control (broadcast|multicast|unicast) level", "(100(\\.0+)?|[0-9]{1,2}(\\.[0-9]+)?)( [0-9.]+)?"},   // a level is 0-100 (%)
         {"storm-control action", "shutdown|trap"}, {"power inline", "auto|never"},
-        {"srr-queue bandwidth limit", "[0-9]+"}, {"queue-set", "[12]"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
+        {"srr-queue bandwidth limit", "[0-9]+"}, {"srr-queue bandwidth (share|shape)", "[0-9]+( [0-9]+){3}"}, {"queue-set", "[12]"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
         {"dot1x multiple-hosts", ""}, {"fcs-threshold", "[0-9]+"}, {"alarm profile", "\\S+"},
         {"channel-group", "[0-9]+ mode \\S+"}, {"spanning-tree portfast", "|trunk"}, {"spanning-tree guard", "root"},
         {"spanning-tree stack-port", ""}, {"spantree start-forwarding", ""}, {"(ip|mac) access-group \\S+ (in|out)", ""},
@@ -55,7 +55,9 @@ public class SwitchState {
         {"username \\S+", ".+"}, {"wrr-queue cos-map [1-4]", "[0-7]( [0-7])*"}, {"alarm profile \\S+", ""},
         {"alarm facility (power-supply|temperature primary|temperature secondary) (relay major|relay minor|notifies|syslog)", ""},
         {"alarm facility temperature secondary", "[4-9][0-9]"}, {"line 0 0 speed", "[0-9]+"}, {"clock timezone", "\\S+ -?[0-9]+ [0-9]+"},
-        {"ntp server \\S+", ""},
+        {"ntp server \\S+", ""}, {"mls qos srr-queue input priority-queue", "[12] bandwidth [0-9]+"},
+        {"mls qos srr-queue input (bandwidth|buffers)", "[0-9]+ [0-9]+"}, {"mls qos srr-queue input threshold [12]", "[0-9]+ [0-9]+"},
+        {"mls qos queue-set output [12] (buffers|threshold [1-4])", "[0-9]+( [0-9]+){3}"},
     };
 
     static final String[] TRAPS = {"bridge", "cluster", "config", "entity", "envmon", "hsrp", "mac-notification",

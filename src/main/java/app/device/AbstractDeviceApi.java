@@ -12,7 +12,7 @@ public abstract class AbstractDeviceApi extends AbstractLineConfig {
         throw new UnsupportedOperationException();
     }
 
-    public void setEntries(int n, List list) throws CliException {
+    public void applyQsetId(int qsetId, List interfaces) throws CliException {
         throw new UnsupportedOperationException();
     }
 
@@ -33,22 +33,22 @@ public abstract class AbstractDeviceApi extends AbstractLineConfig {
     }
 
     /**
-     * The primary and secondary setters take a trailing flag; the tertiary setter does not,
-     * although all three share the int[] id form.
+     * The buffer reserve and queue limit setters take a trailing flag; the minimum reserve setter
+     * does not, although all three share the int[] id form.
      */
-    public void setPrimaryEntries(int[] ids, List list, boolean flag) throws CliException {
+    public void setBufferReserves(int[] reserves, List interfaces, boolean remove) throws CliException {
         throw new UnsupportedOperationException();
     }
 
-    public void setSecondaryEntries(int[] ids, List list, boolean flag) throws CliException {
+    public void setQueueLimits(int[] limits, List interfaces, boolean remove) throws CliException {
         throw new UnsupportedOperationException();
     }
 
-    public void setTertiaryEntries(int[] ids, List list) throws CliException {
+    public void setMinimumReserves(int[] queueIds, List interfaces) throws CliException {
         throw new UnsupportedOperationException();
     }
 
-    public void setRangeEntries(int first, int second, int third, boolean flag, List list) throws CliException {
+    public void setQueueThresholds(int queue, int threshold1, int threshold2, boolean enable, List interfaces) throws CliException {
         throw new UnsupportedOperationException();
     }
 
@@ -60,7 +60,7 @@ public abstract class AbstractDeviceApi extends AbstractLineConfig {
         throw new UnsupportedOperationException();
     }
 
-    public void setFlagEntries(boolean flag, List list) throws CliException {
+    public void setCosMapping(boolean enable, List interfaces) throws CliException {
         throw new UnsupportedOperationException();
     }
 
@@ -72,39 +72,39 @@ public abstract class AbstractDeviceApi extends AbstractLineConfig {
      * Unlike the setters above, this declares no CliException, so an override cannot throw that
      * checked exception and must fail unchecked.
      */
-    public void setIndexPairs(int[] ids, int[] otherIds, List list) {
+    public void setQueueShaping(int[] shares, int[] shaping, List interfaces) {
         throw new UnsupportedOperationException();
     }
 
-    public void setSecondaryIds(int[] ids) throws CliException {
+    public void setCosToQueue(int[] cosToQueue) throws CliException {
         throw new UnsupportedOperationException();
     }
 
-    public void setPrimaryIds(int[] ids) throws CliException {
+    public void setQueueMap(int[] queueMap) throws CliException {
         throw new UnsupportedOperationException();
     }
 
-    public void setTertiaryIds(int[] ids) throws CliException {
+    public void setThresholdMap(int[] dscpToThreshold) throws CliException {
         throw new UnsupportedOperationException();
     }
 
-    public void setSourceIds(int[] ids) throws CliException {
+    public void setDscpThresholds(int[] dscpToThreshold) throws CliException {
         throw new UnsupportedOperationException();
     }
 
-    public void setTargetIds(int[] ids) throws CliException {
+    public void setCosThresholds(int[] cosToThreshold) throws CliException {
         throw new UnsupportedOperationException();
     }
 
-    public void setLimitIds(int[] ids) throws CliException {
+    public void setThresholdsByCos(int[] cosToThreshold) throws CliException {
         throw new UnsupportedOperationException();
     }
 
-    public void setBindingIds(int[] ids) throws CliException {
+    public void setDscpQueueMap(int[] dscpToQueue) throws CliException {
         throw new UnsupportedOperationException();
     }
 
-    public void setIndexIds(int[] ids) throws CliException {
+    public void setDscpDropMap(int[] dscpToThreshold) throws CliException {
         throw new UnsupportedOperationException();
     }
 
@@ -113,22 +113,22 @@ public abstract class AbstractDeviceApi extends AbstractLineConfig {
     }
 
     /**
-     * From here on no method declares CliException, so overrides of these checks and getters
+     * From here on no method declares CliException, so overrides of these setters and getters
      * cannot throw it either.
      */
-    public boolean isPairPresent(int first, int second) {
+    public boolean setIngressPriority(int queue, int bandwidth) {
         throw new UnsupportedOperationException();
     }
 
-    public boolean supportsIds(int[] ids) {
+    public boolean setIngressBandwidth(int[] weights) {
         throw new UnsupportedOperationException();
     }
 
-    public boolean validateIds(int[] ids) {
+    public boolean setIngressLimit(int[] limits) {
         throw new UnsupportedOperationException();
     }
 
-    public boolean validateMatrix(int[][] matrix) {
+    public boolean setIngressThresholds(int[][] thresholds) {
         throw new UnsupportedOperationException();
     }
 
@@ -144,7 +144,7 @@ public abstract class AbstractDeviceApi extends AbstractLineConfig {
         throw new UnsupportedOperationException();
     }
 
-    public int getLimit() {
+    public int getQueueCount() {
         throw new UnsupportedOperationException();
     }
 }

@@ -29,6 +29,8 @@ public class C3750FeatureChecker implements C3750Feature {
             }
             context.putMapping("app.device.rz", "app.device.QosMapPage");
             context.putMapping("app.device.ddp", "app.device.QosMapAccessor");
+            context.putMapping("app.device.dpu", "app.device.QosQueueAccessor");
+            context.putMapping("app.device.StatusProvider", "app.device.QosEnableAccessor");
         }
         return found;
     }

@@ -858,7 +858,11 @@ public class DeviceBase extends CliSession implements CliBase, PortConfigEx {
         editReplies = null;
     }
 
+    /** A cluster member's console addresses the member: a path without an "es" token gets its own. */
     public String[] execute(String path) {
+        if (device != null && device.esn > 0 && !path.matches("/es[0-9]+/.*")) {
+            path = "/" + device.getCliPrefix() + path;
+        }
         HashMap replies = editReplies;
         if (replies == null) {
             return super.execute(path);

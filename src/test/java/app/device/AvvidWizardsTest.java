@@ -65,6 +65,9 @@ public class AvvidWizardsTest {
         assertTrue(phone, phone.indexOf("Voice VLAN: 100") != -1);
         String callManager = f.run("/es1/exec/show/running-config/CR")[0];
         assertTrue(callManager, callManager.indexOf("interface FastEthernet1/0/3\n switchport mode access\n switchport access vlan 100") != -1);
+        // the egress queues reach the member too: CoS 5 (voice) goes to queue 4
+        String queues = f.run("/es1/exec/show/mls/qos/maps/cos-output-q/CR")[0];
+        assertTrue(queues, queues.indexOf("queue-threshold: 1-1 1-1 2-1 2-1 3-2 4-2 4-2 4-2") != -1);
     }
 
     @Test
@@ -87,6 +90,7 @@ public class AvvidWizardsTest {
         String config = f.run("/exec/show/running-config/CR")[0];
         assertTrue(config, config.indexOf("policy-map videowizard_policy\n  class videowizard_10-1-1-5\n"
             + "    set ip dscp 34\n    police 100000 2000 exceed-action drop") != -1);
-        assertTrue(config, config.indexOf("interface FastEthernet1/0/5\n service-policy input videowizard_policy\n") != -1);
+        assertTrue(config, config.indexOf("interface FastEthernet1/0/5\n srr-queue bandwidth share 10 20 40 80\n"
+            + " srr-queue bandwidth shape 0 0 0 0\n queue-set 1\n service-policy input videowizard_policy\n") != -1);
     }
 }

@@ -1,19 +1,18 @@
 package app.device;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * Finishing the Data wizard for one port (no application chosen) gives the port an ingress
- * policy on the switch and leaves the device's configuration job free.
+ * Finishing the Data wizard for one port of a cluster member (no application chosen) gives the
+ * port an ingress policy on that switch and leaves the device's configuration job free.
  */
 public class DataWizardTest {
     private SwitchFixture f;
@@ -25,8 +24,8 @@ public class DataWizardTest {
 
     @Test
     public void onePortGetsAnIngressPolicyAndTheJobIsReleased() throws Exception {
-        f = new SwitchFixture("WS-C3750-24P");
-        Device device = ClusterDiscoveryTest.discover(f).getCommander();
+        f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 1);
+        Device device = ClusterDiscoveryTest.discover(f).getDevice("sw1-m1");
         String port = "FastEthernet1/0/1";
 
         DataWizard wizard = new DataWizard(f.context);
@@ -38,14 +37,9 @@ public class DataWizardTest {
         wizard.onPageFinished(wizard.priorityPage);
         wizard.applyConfiguration(new ProgressLog());
 
-        AbstractVlanModel policies = (AbstractVlanModel) device.getAdapter(AbstractVlanModel.class, null);
-        String attached = null;
-        for (Iterator i = policies.getPolicies().iterator(); i.hasNext();) {
-            ConfigRow row = (ConfigRow) i.next();
-            if (row.getName().equals(port))
-                attached = row.getInboundName();
-        }
-        assertEquals("datawizard_policy", attached);
+        String config = f.run("/es1/exec/show/running-config/CR")[0];
+        assertTrue(config, config.indexOf("interface FastEthernet1/0/1\n srr-queue bandwidth share 10 20 40 80\n"
+            + " srr-queue bandwidth shape 0 0 0 0\n queue-set 1\n service-policy input datawizard_policy\n") != -1);
         try {
             device.getConfigJob().lock(Thread.currentThread());
             fail("the wizard left the configuration job of " + device.getName() + " locked");
