@@ -285,6 +285,15 @@ public class FieldGroup extends BaseComponent2
     c.addTo(this);
   }
 
+  /** A group shown or hidden once its owner is laid out takes or leaves its place there. */
+  public void setVisibility(byte v)
+  {
+    super.setVisibility(v);
+    if (owner instanceof FieldGroup) {
+      ((FieldGroup)owner).relayout();
+    }
+  }
+
   /** Lays every child out again. */
   void relayout()
   {

@@ -12,6 +12,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.JProgressBar;
 
 /**
@@ -174,12 +175,15 @@ public abstract class Wizard extends BasePage implements PageListener
     } else if (button == next && current < pages.size() - 1) {
       page.visitAll();
       page.detachDispatcher();
-      if (!hasErrors(page)) {
+      String error = errorOf(page);
+      if (error == null) {
         show(step(current, 1));
         if (pages.get(current) == summaryPage) {
           summaryGroup.attachDispatcher();
           saveGroup.attachDispatcher();
         }
+      } else if (error.trim().length() > 0) {
+        showError(error);
       }
     } else if (button == finish && summaryPage.onFinish(summaryPage)) {
       back.setEnabled(false);
@@ -203,19 +207,22 @@ public abstract class Wizard extends BasePage implements PageListener
     return i;
   }
 
-  private boolean hasErrors(BaseComponent2 c)
+  /** The first cell in error on the page: its message, "" when it has none; null when no cell is in error. */
+  private String errorOf(BaseComponent2 c)
   {
     if (c instanceof EditableCell && ((EditableCell)c).hasError()) {
-      return true;
+      String message = ((EditableCell)c).getErrorMessage();
+      return message == null ? "" : message;
     }
     if (c instanceof FieldGroup) {
       for (Iterator i = ((FieldGroup)c).children.iterator(); i.hasNext();) {
-        if (hasErrors((BaseComponent2)i.next())) {
-          return true;
+        String message = errorOf((BaseComponent2)i.next());
+        if (message != null) {
+          return message;
         }
       }
     }
-    return false;
+    return null;
   }
 
   private void show(int index)
@@ -247,6 +254,7 @@ public abstract class Wizard extends BasePage implements PageListener
   {
     progressBar.setIndeterminate(true);
     applyStatus.setTextSafely("Applying the configuration...");
+    packWindow();
     Thread watcher = new Thread(new Runnable() {
       public void run()
       {
@@ -285,6 +293,16 @@ public abstract class Wizard extends BasePage implements PageListener
       watcher.interrupt();
       progressBar.setIndeterminate(false);
       progressBar.setValue(100);
+      packWindow();
+    }
+  }
+
+  /** The window takes the size of the progress group that onFinish shows, and of its texts. */
+  private void packWindow()
+  {
+    BaseItem frame = (BaseItem)SwingUtilities.getAncestorOfClass(BaseItem.class, cards);
+    if (frame != null) {
+      BaseItem.packFrame(frame);
     }
   }
 }

@@ -76,7 +76,7 @@ public class AdminJobsTest {
         throw new AssertionError("no dialog " + title);
     }
 
-    private static AbstractButton button(Container c, String text) {
+    static AbstractButton button(Container c, String text) {
         Component[] k = c.getComponents();
         for (int i = 0; i < k.length; i++) {
             if (k[i] instanceof AbstractButton && text.equals(((AbstractButton) k[i]).getText()))

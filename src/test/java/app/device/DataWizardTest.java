@@ -7,6 +7,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -45,5 +48,21 @@ public class DataWizardTest {
             fail("the wizard left the configuration job of " + device.getName() + " locked");
         } catch (JobException expected) {
         }
+    }
+
+    /** Next on the interface page with no interface chosen is refused with the wizard's own message. */
+    @Test
+    public void nextWithoutAnInterfaceIsRefused() throws Exception {
+        f = new SwitchFixture("WS-C3750-24P");
+        ClusterDiscoveryTest.discover(f);
+        final AbstractButton next = AdminJobsTest.button(new DataWizard(f.context).getComponent(), "Next >");
+        Runnable click = new Runnable() {
+            public void run() {
+                next.doClick();
+            }
+        };
+        SwingUtilities.invokeAndWait(click);   // past the welcome page
+        String message = PortJobsTest.message(click);
+        assertTrue(message, message != null && message.startsWith("No interface selected."));
     }
 }

@@ -95,7 +95,7 @@ public class PortJobsTest {
     }
 
     /** Runs the action on the event thread and gives the message of the box it shows, which is then closed. */
-    private static String message(Runnable action) throws Exception {
+    static String message(Runnable action) throws Exception {
         SwingUtilities.invokeLater(action);
         for (int n = 0; n < 100; n++) {
             Thread.sleep(100);
