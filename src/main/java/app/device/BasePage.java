@@ -459,7 +459,10 @@ public class BasePage extends FieldGroup
     try {
       return saveAll();
     } catch (Exception e) {
-      showError(e.getMessage());
+      // A save that a listener refused has shown the switch's answer: its exception has no text.
+      if (e.getMessage() != null && e.getMessage().length() > 0) {
+        showError(e.getMessage());
+      }
       return false;
     }
   }

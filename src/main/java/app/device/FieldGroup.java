@@ -722,7 +722,7 @@ public class FieldGroup extends BaseComponent2
       ok &= sequenceListener.onSequenceSave(this);
     }
     if (!ok) {
-      throw new ValidationException(title);
+      throw new ValidationException(null);   // the refusing listener has shown why
     }
   }
 }

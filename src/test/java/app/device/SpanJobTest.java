@@ -38,26 +38,27 @@ public class SpanJobTest {
         });
     }
 
-    /** Saves the page on the event thread and gives the message of the first box it shows; that box and the refused save's box are closed. */
+    /** Saves the page on the event thread and gives the messages of the boxes it shows, a line each; each box is closed. */
     private static String refusal(final BasePage page) throws Exception {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 page.apply();
             }
         });
-        String first = null;
-        for (int n = 0, boxes = 0; n < 100 && boxes < 2; n++) {
+        StringBuffer messages = new StringBuffer();
+        for (int n = 0, idle = 0; n < 100 && idle < 10; n++) {
             Thread.sleep(100);
             Window[] w = Window.getWindows();
+            idle += messages.length() > 0 ? 1 : 0;
             for (int i = 0; i < w.length; i++)
                 if (w[i] instanceof JDialog && w[i].isShowing()) {
                     JOptionPane box = (JOptionPane) ((JDialog) w[i]).getContentPane().getComponent(0);
                     w[i].dispose();
-                    first = first == null ? String.valueOf(box.getMessage()) : first;
-                    boxes++;
+                    messages.append(messages.length() > 0 ? "\n" : "").append(box.getMessage());
+                    idle = 0;
                 }
         }
-        return first;
+        return messages.toString();
     }
 
     /** Session 1 read from the switch gets a second source port and a destination; a source as destination is refused. */
