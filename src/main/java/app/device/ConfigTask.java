@@ -159,15 +159,13 @@ public abstract class ConfigTask extends BasePage
         }
     }
 
+    /** A value typed in the value field is checked (its range, then handleEvent) and goes to the selected rows. */
     public void visit(BaseComponent2 c)
     {
+        if (c != inputField || !inputField.validate())
+            return;
         handleEvent(c);
-    }
-
-    /** A valid value typed in the value field goes to the selected rows. */
-    public void handleEvent(BaseComponent2 field)
-    {
-        if (field != inputField || inputField.getOriginalValue() == null || !inputField.validate())
+        if (inputField.hasError() || inputField.getOriginalValue() == null)
             return;
         List all = listField.getAllRows();
         for (Iterator it = listField.getSelectedRows().iterator(); it.hasNext();) {
@@ -176,6 +174,20 @@ public abstract class ConfigTask extends BasePage
             int i = all.indexOf(row);
             listField.setRange(i, i);
         }
+    }
+
+    /** A value typed in the value field must also pass the task's own check before the page saves. */
+    public boolean validate() throws Exception
+    {
+        if (!super.validate())
+            return false;
+        handleEvent(inputField);
+        return !inputField.hasError();
+    }
+
+    /** The task's own check of a value typed in the value field, beyond its range; none here. */
+    public void handleEvent(BaseComponent2 field)
+    {
     }
 
     /** The map table: its changed rows are the items a save writes. */

@@ -3,7 +3,7 @@ package app.device;
 import java.util.List;
 import java.util.StringTokenizer;
 
-public class CosQueueMapper extends BaseDeviceAccessor
+public class CosQueueMapper extends QosMapAccessor
 {
 
 	/**

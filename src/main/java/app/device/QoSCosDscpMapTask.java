@@ -87,7 +87,7 @@ public class QoSCosDscpMapTask extends ConfigTask {
         if ((field == inputField) && !inputField.getText().equals("") && 
             !((Device)deviceAware.getDevice()).hasFeature("DSCP Values 0-63 Supported") ) {
     
-            if (!DscpUtil.isValid(inputField.getValue())) {
+            if (!DscpUtil.isValid(inputField.getOriginalValue())) {
                 inputField.setError(true, "Not a supported DSCP value");
             }
         } else {

@@ -67,9 +67,8 @@ public class QosJobsTest {
         return out;
     }
 
-    @Test
-    public void aCosDscpValueSetInTheMapsWindowIsOnTheSwitch() throws Exception {
-        SingleDeviceSelector window = (SingleDeviceSelector) new QosMapsTab().createHandler();
+    /** The CoS to DSCP tab of the Maps window, once its tabs are loaded. */
+    static QoSCosDscpMapTask cosDscpTab(SingleDeviceSelector window) throws Exception {
         window.getComponent();
         window.onSequenceLoad(null);   // chooses the switch and shows its QosMapPage, whose tabs load as it is built
         SwingUtilities.invokeAndWait(new Runnable() {
@@ -80,12 +79,36 @@ public class QosJobsTest {
         Object built = ((ConfigTask) tabs.get(3)).listField.getAllRows().get(0);
         for (int i = 0; i < 100 && ((ConfigTask) tabs.get(3)).listField.getAllRows().get(0) == built; i++)
             Thread.sleep(100);   // the last tab is loaded last: its rows are new once the second load is through
-        QoSCosDscpMapTask cosDscp = (QoSCosDscpMapTask) tabs.get(0);
+        return (QoSCosDscpMapTask) tabs.get(0);
+    }
+
+    @Test
+    public void aCosDscpValueSetInTheMapsWindowIsOnTheSwitch() throws Exception {
+        SingleDeviceSelector window = (SingleDeviceSelector) new QosMapsTab().createHandler();
+        QoSCosDscpMapTask cosDscp = cosDscpTab(window);
         assertEquals(8, cosDscp.listField.size());
         cosDscp.listField.setSelectedIndex(5);
         cosDscp.inputField.setText("99");
         assertFalse(window.saveAll());
         assertEquals("Value (99) is out of range: [0-63].", cosDscp.inputField.getErrorMessage());
+        cosDscp.inputField.setText("46");
+        assertTrue(window.saveAll());
+        assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 46 48 56\n"));
+    }
+
+    /** A switch without the whole DSCP range takes only the DSCP values it supports. */
+    @Test
+    public void aLegacySwitchTakesOnlyItsSupportedDscpValues() throws Exception {
+        f.stop();
+        f = new SwitchFixture("WS-C2955T-12");
+        ClusterDiscoveryTest.discover(f);
+        SingleDeviceSelector window = (SingleDeviceSelector) new QosMapsTab().createHandler();
+        QoSCosDscpMapTask cosDscp = cosDscpTab(window);
+        cosDscp.listField.setSelectedIndex(5);
+        cosDscp.inputField.setText("47");
+        assertFalse(window.saveAll());
+        assertEquals("Not a supported DSCP value", cosDscp.inputField.getErrorMessage());
+        assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 40 48 56\n"));
         cosDscp.inputField.setText("46");
         assertTrue(window.saveAll());
         assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 46 48 56\n"));
