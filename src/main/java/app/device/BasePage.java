@@ -407,6 +407,7 @@ public class BasePage extends FieldGroup
       public void onClose(ActionRequest r)
       {
         window = null;
+        onWindowClosed();
       }
     });
     window.show();
@@ -481,6 +482,11 @@ public class BasePage extends FieldGroup
   /** Shows what the last load found worth a warning; called after each load. */
   public void showWarnings()
     throws Exception
+  {
+  }
+
+  /** The page's window was closed, by a button or by the frame's own close; background work stops here. */
+  protected void onWindowClosed()
   {
   }
 

@@ -83,4 +83,10 @@ public class QosGraphsView extends BasePage
         task.setDscp(dscpField.getOriginalValue().intValue());
         return true;
     }
+
+    /** Closing the window stops the graph's updates. */
+    protected void onWindowClosed()
+    {
+        task.setActive(false);
+    }
 }
