@@ -699,8 +699,8 @@ public class FieldGroup extends BaseComponent2
     boolean ok = true;
     for (Iterator i = children.iterator(); i.hasNext();) {
       BaseComponent2 c = (BaseComponent2)i.next();
-      // a cell the user can't edit (e.g. a field that a choice turned off) is not checked
-      if (!(c instanceof EditableCell) || ((EditableCell)c).isEditable() && c.isEnabled()) {
+      // a cell the user can't edit or see (e.g. a field that a choice turned off or hid) is not checked
+      if (!(c instanceof EditableCell) || ((EditableCell)c).isEditable() && c.isEnabled() && c.isVisible2()) {
         ok &= c.validate();
       }
     }

@@ -33,8 +33,9 @@ class VlanEntry extends ValueRecord
 	/**
 	 * One entry per port of "show interfaces switchport" (/exec/show/interfaces/switchport/CR):
 	 * the "Voice VLAN" line gives the id (dot1p is "Native VLAN", none "None", untagged
-	 * "Untagged"), the administrative mode and encapsulation give the mode. CoS and port fast
-	 * are not read: "None" and "Not Available".
+	 * "Untagged"), the administrative mode and encapsulation give the mode. Port fast is
+	 * "Enabled" or "Disabled" as the layer-2 port read gives it ("Not Available" for a port it does
+	 * not list); CoS is not read: "None".
 	 */
 	static List read(Device device) throws ConfigException3
 	{
@@ -44,6 +45,7 @@ class VlanEntry extends ValueRecord
 		}
 		List entries = new ArrayList();
 		String name = null, mode = "", encapsulation = "";
+		device.getConsole().beginEdit();   // the port fast states are one read for all ports
 		StringTokenizer lines = new StringTokenizer(reply, "\r\n");
 		while (lines.hasMoreTokens()) {
 			String line = lines.nextToken();
@@ -66,10 +68,13 @@ class VlanEntry extends ValueRecord
 				String label = mode.equals("static access") ? "Static Access" : mode.equals("dynamic auto") ? "Dynamic Auto"
 					: mode.equals("dynamic desirable") ? "Dynamic Desirable"
 					: mode.equals("trunk") ? (encapsulation.equals("isl") ? "ISL Trunk" : "802.1Q Trunk") : mode;
-				entries.add(new VlanEntry(name, id, label, "None", "Not Available", name));
+				String portFast = device.getConsole().getPortFast(device.getDeviceId(), name);
+				entries.add(new VlanEntry(name, id, label, "None", portFast == null ? "Not Available"
+					: portFast.equals("checked") ? "Enabled" : "Disabled", name));
 				name = null;
 			}
 		}
+		device.getConsole().endEdit();
 		return entries;
 	}
 

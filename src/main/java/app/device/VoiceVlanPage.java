@@ -14,7 +14,7 @@ public class VoiceVlanPage extends AbstractDialogPanel2
 {
     private AclTarget portTable;
     private LabeledButton modifyButton;
-    /** The voice VLAN and mode of each row as read, to find the rows the dialog changed. */
+    /** The voice VLAN, mode and port fast of each row as read, to find the rows the dialog changed. */
     private Map loaded = new IdentityHashMap();
 
     protected void buildComponents()
@@ -38,7 +38,7 @@ public class VoiceVlanPage extends AbstractDialogPanel2
         loaded.clear();
         for (Iterator i = rows.iterator(); i.hasNext();) {
             VlanEntry row = (VlanEntry)i.next();
-            loaded.put(row, new String[] { row.getVlanId(), row.getMode() });
+            loaded.put(row, new String[] { row.getVlanId(), row.getMode(), row.getPortFast() });
         }
         portTable.setRows(rows);
     }
@@ -81,7 +81,11 @@ public class VoiceVlanPage extends AbstractDialogPanel2
                     console.setVoiceVlan(device.getDeviceId(), row.getDeviceName(), id.equals("Native VLAN") ? "dot1p"
                         : id.equals("None") ? "none" : id.equals("Untagged") ? "untagged" : id);
                 }
-                loaded.put(row, new String[] { row.getVlanId(), row.getMode() });
+                if (!row.getPortFast().equals(was[2])) {   // "Enabled", "Enable when Static Access" or "Disabled"
+                    console.checkConfig(console.setPortFast(device.getDeviceId(), row.getDeviceName(),
+                        !row.getPortFast().startsWith("Disable")));
+                }
+                loaded.put(row, new String[] { row.getVlanId(), row.getMode(), row.getPortFast() });
                 portTable.updateRow(row, true, null);
             } catch (ConfigException3 e) {
                 ok = false;

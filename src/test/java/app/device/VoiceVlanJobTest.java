@@ -17,7 +17,7 @@ public class VoiceVlanJobTest {
     }
 
     @Test(timeout = 60000)
-    public void aVoiceVlanSetInTheDialogIsOnThePortAndReadBack() throws Exception {
+    public void aVoiceVlanAndPortFastSetInTheDialogAreOnThePortAndReadBack() throws Exception {
         f = new SwitchFixture("WS-C3750-24P");
         Device d = ClusterDiscoveryTest.discover(f).getCommander();
         VoiceVlanSetting item = new VoiceVlanSetting();
@@ -34,6 +34,7 @@ public class VoiceVlanJobTest {
         dialog.getComponent();
         dialog.onLoad();
         ((ComboField) L2JobsTest.member(dialog, "voiceVlanCombo")).selectValue("New VLAN ID");
+        L2JobsTest.settle();   // the choice shows the VLAN id field
         LongTextCell id = (LongTextCell) L2JobsTest.member(dialog, "vlanIdField");
         id.setText("5000");
         assertFalse(dialog.validate());
@@ -45,8 +46,21 @@ public class VoiceVlanJobTest {
         String port = ((VlanEntry) ports.getAllRows().get(2)).getDeviceName();
         assertTrue(f.run("/exec/show/interfaces/" + port + "/switchport/CR")[0].indexOf("Voice VLAN: 150") != -1);
 
+        // port fast alone, on a port without a voice VLAN: the VLAN id field the dialog hides is not checked
+        ports.setSelectedIndex(3);
+        dialog = new VoiceVlanDialog(f.context, d, ports);
+        dialog.getComponent();
+        dialog.onLoad();
+        ((ComboField) L2JobsTest.member(dialog, "portFastCombo")).selectValue("Enable");
+        L2JobsTest.settle();
+        assertTrue(dialog.saveAll());
+        assertTrue(page.saveAll());
+        String config = f.run("/exec/show/running-config/CR")[0];
+        assertTrue(config, config.indexOf("interface FastEthernet1/0/4\n spanning-tree portfast\n") != -1);
+
         page.onLoad();
         L2JobsTest.settle();
         assertEquals("150", ((VlanEntry) ports.getAllRows().get(2)).getVlanId());
+        assertEquals("Enabled", ((VlanEntry) ports.getAllRows().get(3)).getPortFast());
     }
 }
