@@ -71,14 +71,20 @@ public class QosQueueAccessor extends dpu
 
     /**
      * Each interface shares its bandwidth among the four queues by the weights; a shaping weight of
-     * 0 shapes none. The setting declares no CliException: the switch's answer is not read.
+     * 0 shapes none. The setting declares no CliException: a refusal fails unchecked, with the
+     * switch's answer.
      */
     public void setQueueShaping(int[] shares, int[] shaping, List interfaces)
     {
         for (Iterator it = interfaces.iterator(); it.hasNext();) {
             String name = (String) it.next();
-            configureInterface(name, "srr-queue/bandwidth/share" + list(shares));
-            configureInterface(name, "srr-queue/bandwidth/shape" + list(shaping));
+            String[] replies = { configureInterface(name, "srr-queue/bandwidth/share" + list(shares)),
+                configureInterface(name, "srr-queue/bandwidth/shape" + list(shaping)) };
+            for (int i = 0; i < replies.length; i++) {
+                if (!taken(replies[i])) {
+                    throw new IllegalStateException(String.valueOf(replies[i]).trim());
+                }
+            }
         }
     }
 
