@@ -20,7 +20,7 @@ public class QosMapAccessor extends BaseDeviceAccessor
     /** Sets the CoS to DSCP map to the eight values. */
     public boolean removeVlans(int[] values) throws ConfigException3
     {
-        return send("cos-dscp" + list(values, 0, values.length));
+        return send("cos-dscp" + list(values));
     }
 
     /** The IP precedence to DSCP map. */
@@ -32,7 +32,7 @@ public class QosMapAccessor extends BaseDeviceAccessor
     /** Sets the IP precedence to DSCP map to the eight values. */
     public boolean addVlans(int[] values) throws ConfigException3
     {
-        return send("ip-prec-dscp" + list(values, 0, values.length));
+        return send("ip-prec-dscp" + list(values));
     }
 
     /** The policed DSCP map. */
@@ -102,10 +102,11 @@ public class QosMapAccessor extends BaseDeviceAccessor
         return ok;
     }
 
-    private static String list(int[] values, int from, int to)
+    /** The values as path words: "/v1/v2...". */
+    static String list(int[] values)
     {
         StringBuffer b = new StringBuffer();
-        for (int i = from; i < to; i++)
+        for (int i = 0; i < values.length; i++)
             b.append('/').append(values[i]);
         return b.toString();
     }

@@ -76,10 +76,11 @@ public class QosQueueAccessor extends dpu
      */
     public void setQueueShaping(int[] shares, int[] shaping, List interfaces)
     {
+        DeviceBase console = getDevice().getConsole();
         for (Iterator it = interfaces.iterator(); it.hasNext();) {
             String name = (String) it.next();
-            String[] replies = { configureInterface(name, "srr-queue/bandwidth/share" + list(shares)),
-                configureInterface(name, "srr-queue/bandwidth/shape" + list(shaping)) };
+            String[] replies = { console.configureInterface(null, name, "srr-queue/bandwidth/share" + QosMapAccessor.list(shares)),
+                console.configureInterface(null, name, "srr-queue/bandwidth/shape" + QosMapAccessor.list(shaping)) };
             for (int i = 0; i < replies.length; i++) {
                 if (!taken(replies[i])) {
                     throw new IllegalStateException(String.valueOf(replies[i]).trim());
@@ -96,7 +97,7 @@ public class QosQueueAccessor extends dpu
         for (int q = 1; q <= 4; q++) {
             buffers[q - 1] = queueSet.getRow(q)[1];
         }
-        check(send(set + "/buffers" + list(buffers) + "/CR"));
+        check(send(set + "/buffers" + QosMapAccessor.list(buffers) + "/CR"));
         for (int q = 1; q <= 4; q++) {
             int[] row = queueSet.getRow(q);
             check(send(set + "/threshold/" + q + "/" + row[2] + "/" + row[3] + "/" + row[4] + "/" + row[5] + "/CR"));
@@ -106,7 +107,7 @@ public class QosQueueAccessor extends dpu
     public void applyQsetId(int qsetId, List interfaces) throws CliException
     {
         for (Iterator it = interfaces.iterator(); it.hasNext();) {
-            check(configureInterface((String) it.next(), "queue-set/" + qsetId));
+            check(getDevice().getConsole().configureInterface(null, (String) it.next(), "queue-set/" + qsetId));
         }
     }
 
@@ -118,19 +119,19 @@ public class QosQueueAccessor extends dpu
 
     public boolean setIngressBandwidth(int[] weights)
     {
-        return taken(send("/configure/mls/qos/srr-queue/input/bandwidth" + list(weights) + "/CR"));
+        return taken(send("/configure/mls/qos/srr-queue/input/bandwidth" + QosMapAccessor.list(weights) + "/CR"));
     }
 
     public boolean setIngressLimit(int[] limits)
     {
-        return taken(send("/configure/mls/qos/srr-queue/input/buffers" + list(limits) + "/CR"));
+        return taken(send("/configure/mls/qos/srr-queue/input/buffers" + QosMapAccessor.list(limits) + "/CR"));
     }
 
     public boolean setIngressThresholds(int[][] thresholds)
     {
         boolean taken = true;
         for (int q = 0; q < thresholds.length; q++) {
-            taken &= taken(send("/configure/mls/qos/srr-queue/input/threshold/" + (q + 1) + list(thresholds[q]) + "/CR"));
+            taken &= taken(send("/configure/mls/qos/srr-queue/input/threshold/" + (q + 1) + QosMapAccessor.list(thresholds[q]) + "/CR"));
         }
         return taken;
     }
@@ -176,11 +177,6 @@ public class QosQueueAccessor extends dpu
         }
     }
 
-    private String configureInterface(String name, String words)
-    {
-        return send("/interface/" + CliSession.toInterfaceName(name) + "/" + words + "/CR");
-    }
-
     private String send(String path)
     {
         return getDevice().getSession().execute(path)[0];
@@ -196,14 +192,5 @@ public class QosQueueAccessor extends dpu
     private static void check(String reply) throws CliException
     {
         QosClassMaps.check(new String[] { reply });
-    }
-
-    private static String list(int[] values)
-    {
-        StringBuffer b = new StringBuffer();
-        for (int i = 0; i < values.length; i++) {
-            b.append('/').append(values[i]);
-        }
-        return b.toString();
     }
 }
