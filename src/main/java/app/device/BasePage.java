@@ -472,10 +472,16 @@ public class BasePage extends FieldGroup
   public boolean saveAll()
     throws Exception
   {
-    if (!validate()) {
+    if (!validate() || !validateInput()) {
       return false;
     }
     commit();
+    return true;
+  }
+
+  /** The page's own check of its input, after its fields' checks and before it saves; true when it may be saved. */
+  public boolean validateInput()
+  {
     return true;
   }
 

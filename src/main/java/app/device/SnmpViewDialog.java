@@ -83,10 +83,10 @@ class SnmpViewDialog
     {
         // checking view name field
         String group = viewNameField.getText();
-        // Only an empty name is rejected. Returns true when the name field is invalid.
+        // Only an empty name is rejected. Returns true when the name field has no error.
         viewNameField.setError(group.equals(""), "No View name specified.");
 
-        return (!viewNameField.isValid());
+        return (!viewNameField.hasError());
     }
 
     public void onSequenceLoad(BaseComponent2 component) throws ValidationException

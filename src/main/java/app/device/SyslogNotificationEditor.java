@@ -432,7 +432,7 @@ public class SyslogNotificationEditor extends BasePage {
      * for the first one that is missing or invalid.
      * @return boolean indicating whether the entries are valid
      */
-    public boolean validateFields() {
+    public boolean validateInput() {
 	// If no input in both name and recipient field, show error
 	if ((nameField.isEmpty()) && (recipientField.isEmpty())) {
 	    // Checks run in a fixed order: both empty, then each field alone, then the duplicate name.

@@ -158,6 +158,12 @@ public class AdminJobsTest {
         List fields = new ArrayList();
         texts(editor, fields);
         ((javax.swing.JTextField) fields.get(0)).setText("ops");
+        final AbstractButton ok = button(editor, "OK");
+        assertEquals("Please Enter Input in Recipient Mail Alias Field", PortJobsTest.message(new Runnable() {
+            public void run() {
+                ok.doClick(0);
+            }
+        }));
         ((javax.swing.JTextField) fields.get(1)).setText("ops@example.com");
         press("Create Notification Name", "OK");
         Thread.sleep(500);

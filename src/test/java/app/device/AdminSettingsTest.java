@@ -142,6 +142,33 @@ public class AdminSettingsTest {
     }
 
     @Test
+    public void snmpGroupIsCreatedAndOneWithoutANameRefused() throws Exception {
+        final BasePage page = open("WS-C2950C-24", new SnmpMenuEntry());
+        page.onLoad();
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                click(page, "Create", 1);   // Views, Groups
+            }
+        });
+        AdminJobsTest.press("Create SNMP Group", "OK");
+        JTextField name = (JTextField) all(dialog("Create SNMP Group"), JTextField.class).get(0);
+        assertEquals("No Group name specified.", name.getToolTipText());
+        name.setText("ops");
+        AdminJobsTest.press("Create SNMP Group", "OK");
+        assertTrue(page.saveAll());
+        assertTrue(config().indexOf("snmp-server group ops v3 noauth\n") != -1);
+    }
+
+    /** The dialog of that title that shows next. */
+    static Window dialog(String title) throws Exception {
+        for (int i = 0; i < 50; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) w).getTitle()))
+                    return w;
+        throw new AssertionError("no dialog " + title);
+    }
+
+    @Test
     public void systemTimeClockAndZoneAreSet() throws Exception {
         BasePage page = handler("WS-C3750-24P", new SystemTimeMenuItem());
         type(page, 0, "10:30:00 1 March 2027");   // Time, Time Zone name, NTP server

@@ -102,7 +102,7 @@ public class PortJobsTest {
             Window[] ws = Window.getWindows();
             for (int i = 0; i < ws.length; i++) {
                 JOptionPane box = ws[i].isShowing() ? (JOptionPane) find(ws[i], JOptionPane.class, new int[1]) : null;
-                if (box != null) {
+                if (box != null && box.getMessage() instanceof String) {   // not a dialog of fields
                     ws[i].dispose();
                     return String.valueOf(box.getMessage());
                 }
