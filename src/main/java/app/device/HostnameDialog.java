@@ -88,7 +88,7 @@ public class HostnameDialog extends AbstractConfigPanel
     }
   }
 
-  public boolean validate()
+  public boolean validateInput()
   {
     // AND with true has no effect.
     return true & validateHostName();

@@ -62,7 +62,7 @@ public class AdminSettingsTest {
 
         page.hostNameField.setText("a23456789012345678901234567890123");
         page.hostNameField.commitText();
-        assertFalse(page.validate());
+        assertFalse(page.saveAll());
         assertTrue(page.hostNameField.hasError());
     }
 
