@@ -67,6 +67,26 @@ public abstract class GraphPanel extends BasePage
         addComponent(refreshButton);
     }
 
+    /** A load of the page loads its Refresh button too: the subclass starts or retargets its poller there. */
+    public void onLoad()
+    {
+        super.onLoad();
+        try {
+            onSequenceLoad(refreshButton);
+        } catch (Exception e) {
+            showError(e.getMessage());
+        }
+    }
+
+    /** A click on Refresh commits the button: the graph is refreshed as by a load. */
+    public boolean onSequenceSave(BaseComponent2 c)
+        throws Exception
+    {
+        if (c == refreshButton)
+            onSequenceLoad(c);
+        return true;
+    }
+
     /** 1 shows the chart, 0 the latest values as text. */
     protected void setDefaultView(int view)
     {

@@ -276,10 +276,9 @@ public class QosJobsTest {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {   // with no port chosen on the front panel, the chooser takes the first switch and port
                 graph.prepare("Link Graphs...");
-                graph.launch("Link Graphs...");
+                graph.launch("Link Graphs...");   // the window's load starts the polling
             }
         });
-        graph.onSequenceLoad(graph.refreshButton);   // Refresh starts the polling
         for (int i = 0; i < 150 && graph.valueText.getText().length() == 0; i++)
             Thread.sleep(100);   // the second poll gives the first rate
         graph.close();
