@@ -505,9 +505,18 @@ public class WDTaskTable extends EditableCell
         setRows(new ArrayList());
     }
 
-    /** Adds a row the user made; it is listed by getNewRows until committed. */
-    public void addRow(TableRowBase row)
+    /** Adds a row the user made; it is listed by getNewRows until committed. Off the event thread, after a pending setRows. */
+    public void addRow(final TableRowBase row)
     {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    addRow(row);
+                }
+            });
+            return;
+        }
         row.setTable(this);
         rows.add(row);
         newRows.add(row);

@@ -115,7 +115,17 @@ public class L2JobsTest {
         f.run("/configure/ip/igmp/snooping/vlan/1/static/0100.5e01.0101/interface/FastEthernet1/0/2/CR");
         IgmpReportView view = (IgmpReportView) new dog().createHandler();
         view.getComponent();
+        final java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {   // the event thread is busy (painting) while the window loads
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                }
+            }
+        });
         view.onLoad();
+        busy.countDown();
         MulticastMacPanel report = (MulticastMacPanel) member(view, "report");
         settle();
         assertEquals(1, report.table.getRows().size());
