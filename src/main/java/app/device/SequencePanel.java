@@ -36,6 +36,7 @@ public class SequencePanel extends BasePage implements TaskPanel
         globalTarget = new ComboField("Global Sequence:");
         addComponent(globalTarget);
         statusRows = new WDTaskTable(context, new String[] { "Interface", "Enabled", "Sequence", "Status", "Locked" });
+        statusRows.setEditableColumns(new boolean[] { false, true, true, false, true });
         addComponent(statusRows);
         FieldGroup run = new FieldGroup(false);
         selection = new StringTextCell("Run Rate Selection on Interfaces (blank for all):", 20);

@@ -71,7 +71,6 @@ public class WDTaskTable extends EditableCell
         table.setDefaultEditor(Object.class, new TaskCellEditor());
         table.getTableHeader().setDefaultRenderer(new HeaderCellRenderer(this));
         table.getTableHeader().addMouseListener(new TableHeaderSortListener(this));
-        table.addMouseListener(new TableDoubleClickListener(this));
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent e)
             {
@@ -649,8 +648,10 @@ public class WDTaskTable extends EditableCell
         }
     }
 
+    /** The listener also hears of double-clicks on the rows. */
     public void addSelectionListener(TableSelectionListener l)
     {
+        table.addMouseListener(new TableDoubleClickListener(this));
         listener = l;
         addSelectionListener((SelectionListener) l);
     }

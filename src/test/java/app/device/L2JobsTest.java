@@ -191,8 +191,10 @@ public class L2JobsTest {
 
         panel.onLoad();
         settle();
-        TaskRow port = (TaskRow) panel.getPanelHandler().getRows().get(0);
-        port.getTargetCombo().selectValue("FAST");
+        javax.swing.JTable table = WDTaskTable.getInnerTable(panel.getPanelHandler());
+        table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));   // a double click
+        assertTrue(table.editCellAt(0, 2));   // the Sequence cell of Fa0/1
+        ((javax.swing.JComboBox) table.getEditorComponent()).setSelectedItem("FAST");   // the choice ends the edit
         settle();
         assertTrue(panel.saveAll());
         SequencePanel.getSelection(panel).setText("");
