@@ -179,12 +179,17 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         document.addDocumentListener(this);
     }
 
-    /** An editor for a table column, taking the characters this cell takes. */
+    /** An editor for a table column, taking the characters this cell takes; its value is of this cell's type (readComponent). */
     public DefaultCellEditor getEditor(BaseComponent2 parent)
     {
-        JTextField field = new JTextField();
+        final JTextField field = new JTextField();
         field.setDocument(createDocument());
-        return new DefaultCellEditor(field);
+        return new DefaultCellEditor(field) {
+            public Object getCellEditorValue()
+            {
+                return readComponent(field);
+            }
+        };
     }
 
     /** A document that refuses the characters this cell does not allow. */

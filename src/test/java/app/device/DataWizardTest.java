@@ -8,14 +8,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * Finishing the Data wizard for one port of a cluster member (no application chosen) gives the
- * port an ingress policy on that switch and leaves the device's configuration job free.
+ * Finishing the Data wizard for one port of a cluster member gives the port an ingress policy on
+ * that switch, policed at the rate typed in Advanced Options, and leaves the device's configuration
+ * job free.
  */
 public class DataWizardTest {
     private SwitchFixture f;
@@ -26,7 +29,7 @@ public class DataWizardTest {
     }
 
     @Test
-    public void onePortGetsAnIngressPolicyAndTheJobIsReleased() throws Exception {
+    public void onePortGetsAnIngressPolicyPolicedAtTheTypedRateAndTheJobIsReleased() throws Exception {
         f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 1);
         Device device = ClusterDiscoveryTest.discover(f).getDevice("sw1-m1");
         String port = "FastEthernet1/0/1";
@@ -37,10 +40,19 @@ public class DataWizardTest {
         chosen.put(device, Collections.singletonList(port));
         wizard.interfaceSelector = new PortSelectionPanel(f.context, ">Device>AVVID Wizards>Data...",
             new DeviceEntry(device), 0, chosen);
+        wizard.priorityTable.addEntry(new TableRow2(wizard, (ApplicationDef) wizard.applications.get(0)));   // as chosen
+        wizard.priorityTable.setSelectedIndex(0);
+        DataWizardPanel advanced = (DataWizardPanel) wizard.createCliPage(wizard.advancedButton);   // Advanced Options...
+        advanced.getComponent();
+        JTable rates = (JTable) L2JobsTest.member(advanced.table, "table");
+        assertTrue(rates.editCellAt(0, 4));   // Max Rate, typed into its cell
+        ((JTextField) rates.getEditorComponent()).setText("50000");
+        assertTrue(rates.getCellEditor().stopCellEditing());
         wizard.onPageFinished(wizard.priorityPage);
         wizard.applyConfiguration(new ProgressLog());
 
         String config = f.run("/es1/exec/show/running-config/CR")[0];
+        assertTrue(config, config.indexOf("    police 50000 ") != -1);
         assertTrue(config, config.indexOf("interface FastEthernet1/0/1\n srr-queue bandwidth share 10 20 40 80\n"
             + " srr-queue bandwidth shape 0 0 0 0\n queue-set 1\n service-policy input datawizard_policy\n") != -1);
         try {
