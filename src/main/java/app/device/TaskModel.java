@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.tree.TreePath;
 
@@ -98,18 +99,36 @@ public class TaskModel extends EditableCell
 		setSequenceListener(l);
 	}
 
-	/** Replaces the whole tree by the one under root (the root row is shown, opened). */
-	public void setSelectionModel(TaskNode root)
+	/** Replaces the whole tree by the one under root (the root row is shown, opened); off the event thread, in turn there. */
+	public void setSelectionModel(final TaskNode root)
 	{
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run()
+				{
+					setSelectionModel(root);
+				}
+			});
+			return;
+		}
 		this.root = root;
 		treeModel.fireStructureChanged(treeModel, root.getPath(), null, null);
 		tree.expandRow(0);
 		changed = false;
 	}
 
-	/** Adds a loaded node: not a change. */
-	public void addChildNode(TaskNode parent, TaskNode node)
+	/** Adds a loaded node: not a change. Off the event thread, after the tree set before. */
+	public void addChildNode(final TaskNode parent, final TaskNode node)
 	{
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run()
+				{
+					addChildNode(parent, node);
+				}
+			});
+			return;
+		}
 		parent.add(node);
 		treeModel.fireStructureChanged(treeModel, parent.getPath(), null, null);
 		tree.expandPath(new TreePath(parent.getPath()));

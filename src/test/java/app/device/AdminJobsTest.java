@@ -214,6 +214,24 @@ public class AdminJobsTest {
         f.run("/configure/alarm/profile/uplinks/CR");
         AlarmsPage page = (AlarmsPage) launch(new AlarmsMenuItem());
         Thread.sleep(3000);
+        final javax.swing.JTable table = TaskModel.getTable((TaskModel) field(field(page, "profilesPanel"), "table"));
+        final java.util.concurrent.atomic.AtomicBoolean loading = new java.util.concurrent.atomic.AtomicBoolean(true);
+        final RuntimeException[] painted = new RuntimeException[1];
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {   // the table paints its rows while Refresh loads the profiles again
+                try {
+                    while (loading.get())
+                        for (int r = 0; r < table.getRowCount(); r++)
+                            table.getValueAt(r, 0);
+                } catch (RuntimeException e) {
+                    painted[0] = e;
+                }
+            }
+        });
+        page.onLoad();
+        loading.set(false);
+        L2JobsTest.settle();
+        assertEquals(null, painted[0]);
         CheckItem alarm = linkFaultAlarm(page, "uplinks");
         assertFalse(alarm.isChecked());
         alarm.setEditedValue("true");   // the user ticks Alarm for Link Fault
