@@ -93,7 +93,9 @@ public class AclJobsTest {
         settle();
         period.startTimeField.setText("12:00");
         period.endTimeField.setText("13:30");
-        assertTrue(period.apply() && range.apply() && ranges.apply());
+        assertTrue(period.apply() && range.apply());
+        settle();   // the new range's row is added on the event thread, before the next click
+        assertTrue(ranges.apply());
         assertTrue(f.run("/exec/show/time-range/CR")[0].matches(
             "time-range entry: lunch \\((in)?active\\)\n   periodic weekdays 12:00 to 13:30\n"));
 

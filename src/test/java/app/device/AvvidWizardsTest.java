@@ -81,6 +81,7 @@ public class AvvidWizardsTest {
         wizard.interfaceSelector = new PortSelectionPanel(f.context, ">Device>AVVID Wizards>Video...",
             new DeviceEntry(device), 3, Collections.singletonMap(device, Collections.singletonList("FastEthernet1/0/5")));
         wizard.onPageFinished(wizard.interfacesPage);
+        L2JobsTest.settle();   // Next runs on the event thread, where the table takes its rows
         WDTaskTable.getInnerTable(wizard.serverTable).setValueAt("10.1.1.5", 0, 1);
         wizard.visit(wizard.serverTable);
         assertTrue(!((TableRowBase) wizard.serverTable.getRows().get(0)).getCell(1).hasError());

@@ -130,6 +130,7 @@ public class VlanStpJobsTest {
         editor.localDistribution.setSelectedItem("source");
         assertTrue(editor.validateInput());
         editor.applyChanges(editor);
+        L2JobsTest.settle();   // the group's row is added on the event thread, before the next click
         assertTrue(dialog.saveAll());
         assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Po2(SU)          -        Fa0/1(P)    Fa0/2(P)") != -1);
     }
