@@ -71,7 +71,6 @@ public class WDTaskTable extends EditableCell
         table.setDefaultEditor(Object.class, new TaskCellEditor());
         table.getTableHeader().setDefaultRenderer(new HeaderCellRenderer(this));
         table.getTableHeader().addMouseListener(new TableHeaderSortListener(this));
-        table.addMouseListener(new TableDoubleClickListener(this));
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent e)
             {
@@ -505,9 +504,18 @@ public class WDTaskTable extends EditableCell
         setRows(new ArrayList());
     }
 
-    /** Adds a row the user made; it is listed by getNewRows until committed. */
-    public void addRow(TableRowBase row)
+    /** Adds a row the user made; it is listed by getNewRows until committed. Off the event thread, after a pending setRows. */
+    public void addRow(final TableRowBase row)
     {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    addRow(row);
+                }
+            });
+            return;
+        }
         row.setTable(this);
         rows.add(row);
         newRows.add(row);
@@ -640,8 +648,10 @@ public class WDTaskTable extends EditableCell
         }
     }
 
+    /** The listener also hears of double-clicks on the rows. */
     public void addSelectionListener(TableSelectionListener l)
     {
+        table.addMouseListener(new TableDoubleClickListener(this));
         listener = l;
         addSelectionListener((SelectionListener) l);
     }

@@ -115,7 +115,17 @@ public class L2JobsTest {
         f.run("/configure/ip/igmp/snooping/vlan/1/static/0100.5e01.0101/interface/FastEthernet1/0/2/CR");
         IgmpReportView view = (IgmpReportView) new dog().createHandler();
         view.getComponent();
+        final java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {   // the event thread is busy (painting) while the window loads
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                }
+            }
+        });
         view.onLoad();
+        busy.countDown();
         MulticastMacPanel report = (MulticastMacPanel) member(view, "report");
         settle();
         assertEquals(1, report.table.getRows().size());
@@ -181,8 +191,10 @@ public class L2JobsTest {
 
         panel.onLoad();
         settle();
-        TaskRow port = (TaskRow) panel.getPanelHandler().getRows().get(0);
-        port.getTargetCombo().selectValue("FAST");
+        javax.swing.JTable table = WDTaskTable.getInnerTable(panel.getPanelHandler());
+        table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));   // a double click
+        assertTrue(table.editCellAt(0, 2));   // the Sequence cell of Fa0/1
+        ((javax.swing.JComboBox) table.getEditorComponent()).setSelectedItem("FAST");   // the choice ends the edit
         settle();
         assertTrue(panel.saveAll());
         SequencePanel.getSelection(panel).setText("");
