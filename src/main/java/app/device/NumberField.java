@@ -9,8 +9,8 @@ import javax.swing.JTextField;
 import javax.swing.text.AbstractDocument;
 
 /**
- * Cell holding a Long. value is the pending edit and originalValue the committed value that
- * getDisplayValue returns. Null means empty.
+ * Cell holding a Long. value is the pending edit, which getDisplayValue returns and a table shows,
+ * and originalValue the committed value. Null means empty.
  */
 public class NumberField extends TextEditorHolder implements WDTaskTableCell {
   protected Long value, originalValue;
@@ -152,10 +152,10 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
 
   /**
    * Text that does not parse as a long commits as null instead of throwing. This includes empty
-   * text.
+   * text. A cell of a table row is committed by its table: the text typed into it is the row's edit.
    */
   public void commitText() {
-    if (textField == null) {
+    if (textField == null || getRow() != null) {
       return;
     }
     try {
@@ -237,7 +237,7 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
 
   /**
    * Reuses the given component if there is one, otherwise creates a new field. Either way the
-   * field shows the committed value.
+   * field shows the edited value.
    */
   public JComponent createComponent(Object component) {
     JTextField tf = null;
@@ -246,7 +246,7 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
     } else {
       tf = (JTextField) component;
     }
-    tf.setText((originalValue == null) ? "" : originalValue.toString());
+    tf.setText((value == null) ? "" : value.toString());
     return tf;
   }
 
@@ -347,7 +347,7 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
   }
 
   public Object getDisplayValue() {
-    return originalValue;
+    return value;
   }
 
   public Object getValueObject() {

@@ -8,8 +8,8 @@ import javax.swing.JTextField;
 import javax.swing.text.AbstractDocument;
 
 /**
- * Text cell. value is the pending edit and originalValue the committed text that getDisplayValue
- * returns. Empty text is accepted by default.
+ * Text cell. value is the pending edit, which getDisplayValue returns and a table shows, and
+ * originalValue the committed text. Empty text is accepted by default.
  */
 public class StringTextCell extends TextEditorHolder implements WDTaskTableCell {
   protected String value, originalValue;
@@ -129,8 +129,9 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
     super.valueUpdated();
   }
 
+  /** A cell of a table row is committed by its table: the text typed into it is the row's edit. */
   public void commitText() {
-    if (textField == null) {
+    if (textField == null || getRow() != null) {
       return;
     }
     originalValue = getText2();
@@ -192,7 +193,7 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
     } else {
       tf = (JTextField) component;
     }
-    tf.setText(originalValue);
+    tf.setText(value);
     return tf;
   }
 
@@ -232,7 +233,7 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
   }
 
   public Object getDisplayValue() {
-    return originalValue;
+    return value;
   }
 
   public Object getValueObject() {

@@ -94,6 +94,17 @@ public class PortJobsTest {
         return value instanceof WDTaskTableCell ? ((WDTaskTableCell) value).getDisplayValue() : value;
     }
 
+    /** Types text into a cell through the table's own editor (its field's document), then ends the edit as Enter does. */
+    static void type(final JTable t, final int row, final int column, final String text) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                t.editCellAt(row, column);
+                ((JTextField) t.getEditorComponent()).setText(text);
+                t.getCellEditor().stopCellEditing();
+            }
+        });
+    }
+
     /** Runs the action on the event thread and gives the message of the box it shows, which is then closed. */
     static String message(Runnable action) throws Exception {
         SwingUtilities.invokeLater(action);
@@ -171,7 +182,7 @@ public class PortJobsTest {
         load(panel);
         JTable storm = table(panel, 0);
         JTable unknown = table(panel, 1);
-        storm.setValueAt("50", row(storm, "FastEthernet1/0/2"), 1);
+        type(storm, row(storm, "FastEthernet1/0/2"), 1, "50");
         unknown.setValueAt(Boolean.FALSE, row(unknown, "FastEthernet1/0/2"), 1);
         panel.commit();
 
@@ -183,7 +194,7 @@ public class PortJobsTest {
         assertEquals("50.0", cell(storm, row(storm, "FastEthernet1/0/2"), 1));
         assertEquals(Boolean.FALSE, cell(table(again, 1), row(storm, "FastEthernet1/0/2"), 1));
 
-        storm.setValueAt("150", row(storm, "FastEthernet1/0/3"), 1);
+        type(storm, row(storm, "FastEthernet1/0/3"), 1, "150");
         final FloodingControlPanel page = again;
         assertEquals(true, message(new Runnable() {
             public void run() {
