@@ -241,12 +241,6 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         super.applyVisible(on);
     }
 
-    public void onLoad()
-    {
-        super.onLoad();
-        updateTextField();
-    }
-
     public void handleEvent(Object event)
     {
         updateTextField();

@@ -312,6 +312,17 @@ public class AdminJobsTest {
         assertTrue(page.rows.getRowCount() > 0);
         for (int i = 0; i < page.rows.getRowCount(); i++)
             assertEquals("3-Error", page.rows.getValueAt(i, 2));
+
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the threshold back to all, a facility typed into its field
+                shown.severityBox.setSelectedItem("7-Debugging");
+                shown.facilityField.setText("LINEPROTO");
+            }
+        });
+        page.onLoad();   // Refresh: the typed facility stays and filters
+        assertTrue(page.rows.getRowCount() > 0);
+        for (int i = 0; i < page.rows.getRowCount(); i++)
+            assertEquals("LINEPROTO", page.rows.getValueAt(i, 1));
     }
 
     @Test

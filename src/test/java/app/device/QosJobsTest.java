@@ -94,6 +94,8 @@ public class QosJobsTest {
         cosDscp.inputField.setText("46");
         assertTrue(window.saveAll());
         assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 46 48 56\n"));
+        window.onLoad();   // as Apply reloads after the save: the field keeps the value typed
+        assertEquals("46", cosDscp.inputField.getText());
     }
 
     /** A switch without the whole DSCP range takes only the DSCP values it supports. */
