@@ -239,9 +239,6 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     dirty = true;
     checkValue();
     fireCellUpdated();
-    for (Iterator i = editListeners.iterator(); i.hasNext();) {
-      ((EditListener)i.next()).valueEdited(this);
-    }
     for (Iterator i = valueListeners.iterator(); i.hasNext();) {
       Object l = i.next();
       if (l instanceof ValueListener) {
@@ -252,6 +249,17 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     }
     for (Iterator i = new ArrayList(changeListeners).iterator(); i.hasNext();) {
       ((ValueChangeListener)i.next()).valueChanged(this);
+    }
+  }
+
+  /**
+   * The program set the value (a text cell's setValue, e.g. the VLAN dialog's loaded ID): the edit
+   * listeners hear of it, not of each key typed.
+   */
+  protected void fireValueEdited()
+  {
+    for (Iterator i = editListeners.iterator(); i.hasNext();) {
+      ((EditListener)i.next()).valueEdited(this);
     }
   }
 

@@ -700,8 +700,13 @@ public class FieldGroup extends BaseComponent2
     for (Iterator i = children.iterator(); i.hasNext();) {
       BaseComponent2 c = (BaseComponent2)i.next();
       // a cell the user can't edit or see (e.g. a field that a choice turned off or hid) is not checked
-      if (!(c instanceof EditableCell) || ((EditableCell)c).isEditable() && c.isEnabled() && c.isVisible2()) {
+      if (!(c instanceof EditableCell)) {
         ok &= c.validate();
+      } else if (((EditableCell)c).isEditable() && c.isEnabled() && c.isVisible2()) {
+        // checked as when edited: a text cell's validate checks only its text, checkValue asks its
+        // page's validators too; a table is in error while one of its cells is
+        ((EditableCell)c).checkValue();
+        ok &= !((EditableCell)c).hasError();
       }
     }
     return ok;

@@ -119,6 +119,13 @@ public class TaskTableCellRenderer implements TableCellRenderer
 
         // The border is rebuilt each call. A borderWidth of 1 gives a 1-pixel black line on the
         // left edge.
+
+        // A cell in error shows it as a field does: a red border, and its message as the tool tip.
+        boolean error = cell != null && cell.hasError();
+        if(error)
+            component.setBorder(BorderFactory.createLineBorder(Color.red));
+        component.setToolTipText(error ? ((EditableCell)cell).getErrorMessage() : null);
+
         return(component);
     }
 }

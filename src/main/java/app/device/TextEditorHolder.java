@@ -104,9 +104,11 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         return getText2() == null || getText2().trim().equals("");
     }
 
+    /** The program set the value (setValue): it is shown, and the edit listeners hear of it. */
     protected void updateDisplay(Object value)
     {
         updateTextField();
+        fireValueEdited();
     }
 
     protected void onValueChanged()

@@ -21,4 +21,10 @@ public class ValueRange
   {
     return max;
   }
+
+  /** As the dialogs show it after a field's name, e.g. "[1500 - 18190]". */
+  public String toString()
+  {
+    return "[" + min + " - " + max + "]";
+  }
 }

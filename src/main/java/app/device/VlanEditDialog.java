@@ -165,6 +165,18 @@ public class VlanEditDialog extends BasePage implements SelectionListener, Input
         }
     }
 
+    /** Modify mode: the fields follow the loaded VLAN's media type, once the load has put it in its box. */
+    public void onLoad() {
+        super.onLoad();
+        if (modify) {
+            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    handleSelectionChange(mediaTypeBox);
+                }
+            });
+        }
+    }
+
     protected void setComponentNames() {
         vlanIdField.setHelpId("vln7");
         vlanNameField.setHelpId("vln8");

@@ -1,6 +1,7 @@
 package app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
@@ -46,8 +47,10 @@ public class VlanStpJobsTest {
         assertEquals("default", row(page.vlans, "1").get(1));
         VlanEditDialog create = page.editDialog(false);
         create.getComponent();
-        VlanEditDialog.getVlanNameField(create).setText("lab");
-        VlanEditDialog.getVlanNameField(create).setText("");
+        VlanEditDialog.getVlanIdField(create).setText("5000");   // typed first: the other fields stay open
+        assertTrue(VlanEditDialog.getVlanNameField(create).isEnabled());
+        assertFalse(create.saveAll());   // its OK
+        assertEquals("Please specify non-used VLAN ID between 2 - 1001.", VlanEditDialog.getVlanIdField(create).getErrorMessage());
         assertEquals("Please specify a VLAN Name.", VlanEditDialog.getVlanNameField(create).getErrorMessage());
 
         page.vlans.addEntry(new ColumnRecord("20", "lab", "Active", "Ethernet", "100020", "1500", "0", "0", null, null, null,
@@ -132,6 +135,24 @@ public class VlanStpJobsTest {
         editor.applyChanges(editor);
         assertTrue(dialog.saveAll());
         assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Po2(SU)          -        Fa0/1(P)    Fa0/2(P)") != -1);
+    }
+
+    /** Device > STP..., Bridge Parameters: a priority typed into VLAN 1's row is on the switch; one out of range is refused. */
+    @Test
+    public void aTypedBridgePriorityIsOnTheSwitch() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        StpPanel page = (StpPanel) new StpMenuItem().createHandler();
+        page.getComponent();
+        page.onLoad();
+        JTable t = WDTaskTable.getInnerTable((WDTaskTable) L2JobsTest.member(L2JobsTest.member(page, "stpBridgePanel"), "table"));
+        PortJobsTest.type(t, 0, 1, "70000");
+        assertEquals("Bridge Priority must be between 0 and 65535", ((EditableCell) t.getValueAt(0, 1)).getErrorMessage());
+        assertFalse(page.saveAll());
+        PortJobsTest.type(t, 0, 1, "8192");
+        assertTrue(page.saveAll());
+        String config = f.run("/exec/show/running-config/CR")[0];
+        assertTrue(config, config.indexOf("spanning-tree vlan 1 priority 8192\n") != -1 && config.indexOf("70000") == -1);
     }
 
     /** Device > STP...: the mode read from the switch (PVST) is changed to rapid PVST. */
