@@ -155,6 +155,7 @@ public class AdminSettingsTest {
         assertEquals("No Group name specified.", name.getToolTipText());
         name.setText("ops");
         AdminJobsTest.press("Create SNMP Group", "OK");
+        L2JobsTest.settle();   // the group's row is added on the event thread, before the next click
         assertTrue(page.saveAll());
         assertTrue(config().indexOf("snmp-server group ops v3 noauth\n") != -1);
     }
