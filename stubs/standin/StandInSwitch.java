@@ -186,6 +186,8 @@ public class StandInSwitch implements HttpHandler {
         }
         if (s.startsWith("no cluster enable") && sw.esn == 0) {
             sw.clusterName = null;
+            for (int i = 1; i < switches.length; i++)
+                switches[i].member = false;
             return "";
         }
         if (s.matches("no cluster member [0-9]+") || s.matches("cluster member mac \\S+( password \\S+)?")) {

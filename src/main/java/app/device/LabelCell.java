@@ -344,10 +344,12 @@ public class LabelCell
     }
 
     /**
-     * Commit edited value of the cell.
+     * Commit edited value of the cell, once its sequence listeners have saved it.
      */
     public void commit()
+        throws Exception
     {
+        super.commit();
         committedValue = editedValue;
     }
 

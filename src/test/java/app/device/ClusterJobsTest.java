@@ -44,57 +44,77 @@ public class ClusterJobsTest {
         assertTrue(java.util.Arrays.asList(f.run("/exec/show/cluster/members/html/CR")).toString().indexOf("sw1-m2") != -1);
     }
 
-    /** Cluster > Delete Cluster...: once the question is answered yes, the commander no longer heads a cluster. */
+    /** Cluster > Delete Cluster...: OK asks the question; once it is answered yes, the commander no longer heads a cluster. */
     @Test
     public void aDeletedClusterIsGoneFromTheCommander() throws Exception {
         f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 1);
         ClusterDiscoveryTest.discover(f);
         f.context.setHandler(new UserNotifier(f.context));
         f.context.setMenuManager(new MenuManager(f.context));
-        final DeleteClusterPage page = new DeleteClusterPage(f.context);
-        page.buildComponents();
-        final boolean[] deleted = new boolean[1];
-        Thread save = new Thread(new Runnable() {
+        final BasePage page = (BasePage) new ClusterDeleteMenuItem().createHandler();
+        final ActionRequest[] window = new ActionRequest[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                try {
-                    deleted[0] = page.onSequenceSave(null);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
+                page.prepare(null);
+                window[0] = page.launch(null);
             }
         });
-        save.start();
+        find(window[0].getContentPane(), "OK").doClick();
         javax.swing.JButton yes = null;
         for (int i = 0; i < 100 && yes == null; i++) {
             Thread.sleep(100);
             java.awt.Window[] windows = java.awt.Window.getWindows();
             for (int w = 0; w < windows.length; w++)
                 if (windows[w].isShowing() && windows[w] instanceof javax.swing.JDialog)
-                    yes = (javax.swing.JButton) find(windows[w], javax.swing.JButton.class);
+                    yes = (javax.swing.JButton) find(windows[w], "Yes");
         }
         yes.doClick();
-        save.join(10000);
-        assertTrue(deleted[0]);
-        assertTrue(f.run("/exec/show/cluster/members/html/CR")[0].startsWith("% Invalid"));
+        for (int i = 0; i < 100 && f.run("/exec/show/cluster/html/CR")[0].indexOf(",CC,") != -1; i++)
+            Thread.sleep(100);
+        assertTrue(f.run("/exec/show/cluster/html/CR")[0].startsWith("\"0,NC,NA,0,"));
     }
 
-    /** Device > Device Manager...: the browser is asked for the home page of the switch, which the switch serves. */
+    /** Device > Device Manager...: each opening asks the browser for the home page of the switch, which the switch serves. */
     @Test
-    public void theDeviceManagerShowsTheSwitchsHomePage() throws Exception {
+    public void theDeviceManagerShowsTheSwitchsHomePageAtEachOpening() throws Exception {
         f = new SwitchFixture("WS-C2950C-24");
-        Device d = (Device) ClusterDiscoveryTest.discover(f).getDevices().get(0);
-        final java.net.URL[] shown = new java.net.URL[1];
+        ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
+        final java.util.List shown = new java.util.Vector();
         AppletContextHolder.setContext((java.applet.AppletContext) java.lang.reflect.Proxy.newProxyInstance(
             getClass().getClassLoader(), new Class[] {java.applet.AppletContext.class}, new java.lang.reflect.InvocationHandler() {
                 public Object invoke(Object proxy, java.lang.reflect.Method m, Object[] args) {
                     if (m.getName().equals("showDocument"))
-                        shown[0] = (java.net.URL) args[0];
+                        shown.add(args[0]);
                     return null;
                 }
             }));
-        ((DeviceManagerPage) d.lookupImplementation(DeviceManagerPage.class)).buildComponents();
-        java.util.Scanner page = new java.util.Scanner(shown[0].openStream()).useDelimiter("\\A");
-        assertTrue(page.next().indexOf("<h1>sw1</h1>") != -1);
+        final BasePage page = (BasePage) new DeviceManagerMenu().createHandler();
+        for (int opening = 1; opening <= 2; opening++) {
+            final ActionRequest[] window = new ActionRequest[1];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    page.prepare(null);
+                    window[0] = page.launch(null);
+                }
+            });
+            for (int i = 0; i < 100 && shown.size() < opening; i++)
+                Thread.sleep(100);
+            window[0].close();
+        }
+        assertEquals(2, shown.size());
+        java.util.Scanner home = new java.util.Scanner(((java.net.URL) shown.get(1)).openStream()).useDelimiter("\\A");
+        assertTrue(home.next().indexOf("<h1>sw1</h1>") != -1);
+    }
+
+    /** The device popup of a standalone switch offers no Remove From Cluster: it heads no cluster, and is none's member. */
+    @Test
+    public void aStandaloneSwitchsPopupOffersNoRemoveFromCluster() throws Exception {
+        f = new SwitchFixture("WS-C2950C-24");
+        ClusterDiscoveryTest.discover(f);
+        java.util.Set items = new FilteredMenuItems(f.context).getItems();
+        assertTrue(items.contains(PropertiesMenu.class.getName()));
+        assertTrue(!items.contains(RemoveFromClusterMenu.class.getName()));
     }
 
     /** CMS > Preferences...: a polling interval applied is saved for the next start. */
