@@ -176,11 +176,12 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
         boolean ok = true;
         for (Iterator i = groups.iterator(); i.hasNext();) {
             PortRow g = (PortRow)i.next();
+            // a created group has no editor of a loaded group (statusSource): its distribution is sent as chosen
             ok &= writeSide(g, g.primarySwitch, g.primaryName, g.primaryStatus,
-                    g.statusSource != null && g.statusSource.localDistribution.isChanged());
+                    g.statusSource == null || g.statusSource.localDistribution.isChanged());
             if (g.secondarySwitch != null && g.secondaryName.length() > 0) {
                 ok &= writeSide(g, g.secondarySwitch, g.secondaryName, g.secondaryStatus,
-                        g.statusSource != null && g.statusSource.remoteDistribution.isChanged());
+                        g.statusSource == null || g.statusSource.remoteDistribution.isChanged());
             }
             groupTable.setRowResult(g, ok, null);
         }
@@ -362,6 +363,9 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
         String[] e = (String[])ports.get(port);
         if (e == null) {
             return new String[] { "", "", "" };
+        }
+        if (!isEtherChannelCapable(device)) {
+            e[1] = "";   // no PAgP or LACP: no mode, as a joining port has (PortChannelRow.applyModeValues); Apply sends "on"
         }
         if (e[0].length() > 0 && e[2].length() == 0) {
             String protocol = getProtocolName(e[1]);

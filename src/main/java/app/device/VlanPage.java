@@ -132,7 +132,7 @@ public class VlanPage extends BasePage {
             for (Iterator i = cli.getSwitchports(address).iterator(); i.hasNext();) {
                 SwitchportEntry p = (SwitchportEntry) i.next();
                 if (!p.routed)
-                    rows.add(new RowData(new Object[] { p.name, p.adminMode.indexOf("trunk") != -1 ? MODES[1] : MODES[0],
+                    rows.add(new RowData(new Object[] { p.name, p.isAdminTrunk() ? MODES[1] : MODES[0],
                         p.accessVlan, p.nativeVlan }, new int[] { 0 }));
             }
             ports.setRows(rows);

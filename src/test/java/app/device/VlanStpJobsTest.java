@@ -56,11 +56,13 @@ public class VlanStpJobsTest {
         page.vlans.addEntry(new ColumnRecord("20", "lab", "Active", "Ethernet", "100020", "1500", "0", "0", null, null, null,
             null, null, null, null, null));
         row(page.ports, "FastEthernet0/3").set(2, "20");
+        row(page.ports, "FastEthernet0/5").set(1, VlanPage.MODES[1]);
         page.onSequenceSave(page.vlans);
         page.onSequenceSave(page.ports);
         page.onSequenceLoad(page.vlans);
         page.onSequenceLoad(page.ports);
         assertEquals("lab", row(page.vlans, "20").get(1));
+        assertEquals("802.1Q Trunk", row(page.ports, "FastEthernet0/5").get(1));
         assertTrue(f.run("/exec/show/vlan/CR")[0].matches("(?s).*20   lab .*Fa0/3.*"));
 
         row(page.ports, "FastEthernet0/3").set(2, "1");
@@ -108,34 +110,51 @@ public class VlanStpJobsTest {
         assertTrue(f.run("/exec/show/ip/interface/brief/CR")[0].indexOf("Vlan30") != -1);
     }
 
-    /** Port > EtherChannels...: two ports checked in the In Group column (one click each) become group 2. */
+    /** Port > EtherChannels...: Create's (group null) or Modify's editor, loaded, with the ports of the given rows checked (one click each). */
+    static EtherChannelEditor editChannel(SwitchFixture f, EtherChannelDialog dialog, PortRow group, int[] rows) throws Exception {
+        dialog.mode = group == null ? dialog.createMode : dialog.modifyMode;
+        EtherChannelEditor editor = new EtherChannelEditor(dialog, f.context, group);
+        editor.getComponent();
+        if (group != null)
+            group.statusSource = editor;   // as the page's Modify does
+        editor.loadData(editor);
+        editor.onCellAdded(editor.remoteDeviceSelector);
+        L2JobsTest.settle();   // the rows are set on the event thread
+        JTable table = WDTaskTable.getInnerTable(editor.portTable);
+        for (int i = 0; i < rows.length; i++) {
+            Rectangle r = table.getCellRect(rows[i], 1, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 1, false));
+        }
+        return editor;
+    }
+
+    /** Port > EtherChannels...: two checked ports become group 2 with destination distribution; a third joins it in Modify. */
     @Test
-    public void twoCheckedPortsBecomeAnEtherChannel() throws Exception {
+    public void twoCheckedPortsBecomeAnEtherChannelAndAThirdJoins() throws Exception {
         f = new SwitchFixture("WS-C3550-24");
         ClusterDiscoveryTest.discover(f);
         EtherChannelDialog dialog = (EtherChannelDialog) new dot().createHandler();
         dialog.getComponent();
-        dialog.mode = dialog.createMode;
-        EtherChannelEditor editor = new EtherChannelEditor(dialog, f.context, null);
-        editor.getComponent();
-        editor.loadData(editor);
-        editor.onCellAdded(editor.remoteDeviceSelector);
-        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {   // the rows are set on the event thread
-            }
-        });
-        JTable table = WDTaskTable.getInnerTable(editor.portTable);
-        for (int row = 0; row < 2; row++) {
-            Rectangle r = table.getCellRect(row, 1, true);
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 1, false));
-        }
+        EtherChannelEditor editor = editChannel(f, dialog, null, new int[] { 0, 1 });
         editor.localGroupField.setText("2");
-        editor.localDistribution.setSelectedItem("source");
+        editor.localDistribution.setSelectedItem("destination");
         assertTrue(editor.validateInput());
         editor.applyChanges(editor);
         L2JobsTest.settle();   // the group's row is added on the event thread, before the next click
         assertTrue(dialog.saveAll());
         assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Po2(SU)          -        Fa0/1(P)    Fa0/2(P)") != -1);
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("port-channel load-balance dst-mac") != -1);
+
+        dialog.onSequenceLoad(null);
+        WDTaskTable groups = (WDTaskTable) L2JobsTest.member(dialog, "groupTable");
+        groups.applySelection(new boolean[] { true });
+        L2JobsTest.settle();
+        editor = editChannel(f, dialog, (PortRow) groups.getSelectedRecord(), new int[] { 2 });
+        assertTrue(editor.validateInput());   // Fa0/3's mode is that of the members
+        editor.applyChanges(editor);
+        L2JobsTest.settle();
+        assertTrue(dialog.saveAll());
+        assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Fa0/1(P)    Fa0/2(P)    Fa0/3(P)") != -1);
     }
 
     /** Device > STP..., Bridge Parameters: a priority typed into VLAN 1's row is on the switch; one out of range is refused. */
