@@ -472,7 +472,7 @@ public class BasePage extends FieldGroup
   public boolean saveAll()
     throws Exception
   {
-    if (!validate() || !validateInput()) {
+    if (!validate()) {
       return false;
     }
     commit();
@@ -838,10 +838,11 @@ public class BasePage extends FieldGroup
     rootComponent.handleEvent(e);
   }
 
+  /** The fields' checks, then the page's own (validateInput): also when the page sits in another (a device selector, a tab). */
   public boolean validate()
     throws Exception
   {
-    return rootComponent.validate();
+    return rootComponent.validate() && validateInput();
   }
 
   /** A commit already running (a save that ends with saveAll) is not started again. */

@@ -489,10 +489,11 @@ implements ClusterSource
                     new_deviceInfo.peerRole = justRole;
                     // The link runs from this member's upstream port to its parent, which the row
                     // names only by role: a commander parent is the commander; other parents are
-                    // left to processDeviceLinks.
+                    // left to processDeviceLinks, and the commander's own row (parent role NA) has none.
                     new_deviceInfo.device = testDev;
-                    if (Device.roleFromName(justRole) == Device.COMMANDER)
-                        new_deviceInfo.peerDevice = res.getCommander();
+                    if (Device.roleFromName(justRole) != Device.COMMANDER)
+                        continue;
+                    new_deviceInfo.peerDevice = res.getCommander();
                     
                     new_deviceInfo.name = this.address + "_" + justName;
               new_deviceInfo.version = testDev.id;

@@ -205,6 +205,9 @@ public class Device extends DeviceContext implements DeviceNode {
         putMapping(DeviceManagerPage.class.getName(), DeviceManagerLink.class.getName());
         // A commander's cluster is changed through its cluster commands (Delete Cluster).
         putMapping(ClusterCommandsApi.class.getName(), ClusterCommands.class.getName());
+        // A commander discovers its members through the hierarchy handler (on the models whose
+        // features don't name it too, the 2950 family among them).
+        putMapping("app.device.ahs", "app.device.ahu");
         // Every device shows on the front panel, whose LED adapter reads the devices with this key.
         menuItems.add("FPV Device");
     }

@@ -42,28 +42,48 @@ public class AdminSettingsTest {
         return f.run("/exec/show/running-config/CR")[0];
     }
 
+    /** Device > Host Name... on a member of a 2950 cluster, chosen in the window's device list. */
     @Test
     public void hostNameIsSetAndALongOneRefused() throws Exception {
-        final HostnameDialog page = (HostnameDialog) open("WS-C3550-24", new DevicePanel());
-        page.hostNameField.setText("core7");
+        f = ClusterDiscoveryTest.fixture("WS-C2950C-24", 2);
+        ClusterDiscoveryTest.discover(f);
+        final SingleDeviceSelector window = (SingleDeviceSelector) new DevicePanel().createHandler();
+        window.getComponent();
+        window.onSequenceLoad(null);
+        L2JobsTest.settle();
+        ComboField devices = (ComboField) L2JobsTest.member(window, "hostField");
+        for (Object d : devices.getItems())
+            if ("sw1-m1".equals(((Device) d).getName()))
+                devices.selectValue(d);
+        L2JobsTest.settle();
+        HostnameDialog page = (HostnameDialog) L2JobsTest.member(window, "currentPage");
+        assertEquals("sw1-m1", ((Device) page.getDevice()).getName());
+
+        page.hostNameField.setText("a23456789012345678901234567890123");
+        page.hostNameField.commitText();
+        assertFalse(window.saveAll());
+        assertEquals("Host name for member is limited to 31 characters", page.hostNameField.getErrorMessage());
+
+        page.hostNameField.setText("closet-1");
+        page.hostNameField.commitText();
         Thread save = new Thread() {
             public void run() {
                 try {
-                    page.onSequenceSave(page.hostNameField);
+                    window.saveAll();
                 } catch (Exception e) {
                 }
             }
         };
         save.start();
-        for (int i = 0; i < 50 && config().indexOf("hostname core7\n") == -1; i++)
+        for (int i = 0; i < 50 && member().indexOf("hostname closet-1\n") == -1; i++)
             Thread.sleep(100);
         save.interrupt();   // ends the wait for the name to propagate
-        assertTrue(config().indexOf("hostname core7\n") != -1);
+        assertTrue(member().indexOf("hostname closet-1\n") != -1);
+    }
 
-        page.hostNameField.setText("a23456789012345678901234567890123");
-        page.hostNameField.commitText();
-        assertFalse(page.saveAll());
-        assertTrue(page.hostNameField.hasError());
+    /** The running configuration of member 1. */
+    private String member() {
+        return f.run("/es1/exec/show/running-config/CR")[0];
     }
 
     /** The page the item's handler is, made as the menu bar makes it, loaded from the switch. */
