@@ -86,7 +86,7 @@ public class ClassMapTask extends BasePage
         nameField = new StringTextCell("Class Name: ", fldCols);
         // Space, slash and backslash are rejected in class names.
         nameField.setInvalidChars(" /\\");
-        nameField.setEnabled(false);
+        nameField.setEnabled(true);
         // An existing class map keeps its name. validate() also skips the duplicate-name check in
         // that case.
         if (classMap != null)
@@ -251,7 +251,7 @@ public class ClassMapTask extends BasePage
             {
                 case 1:
                     if (matchField != null)
-                    {	matchField.setSelectedItem("DSCP");}
+                    {	matchField.selectValue("DSCP");}
                     if (dscpField != null)
                     {	dscpField.setValues((long[]) matchValue);}
                     if (precedenceField != null)
@@ -266,7 +266,7 @@ public class ClassMapTask extends BasePage
 
                 case 2:
                     if (matchField != null)
-                    {	matchField.setSelectedItem("IP Precedence");}
+                    {	matchField.selectValue("IP Precedence");}
                     if (dscpField != null)
                     {	dscpField.setValues((long[]) null);}
                     if (precedenceField != null)
@@ -281,7 +281,7 @@ public class ClassMapTask extends BasePage
 
                 case 3:
                     if (matchField != null)
-                    {	matchField.setSelectedItem("ACL");}
+                    {	matchField.selectValue("ACL");}
                     if (dscpField != null)
                     {	dscpField.setValues((long[])null);}
                     if (precedenceField != null)
@@ -308,7 +308,7 @@ public class ClassMapTask extends BasePage
                     break;
                 case 4:
                     if (matchField != null)
-                    {	matchField.setSelectedItem("VLAN");}
+                    {	matchField.selectValue("VLAN");}
                     if (vlanField != null)
                     {	vlanField.setValue((String)classMap.getValue());}
 
@@ -349,7 +349,7 @@ public class ClassMapTask extends BasePage
             if (match.equals("DSCP"))
             {
                 dscpField.setEditable(true);
-                dscpField.setEnabled(false);
+                dscpField.setEnabled(true);
                 if (precedenceField != null)
                 {
                     precedenceField.setEditable(false);
@@ -380,7 +380,7 @@ public class ClassMapTask extends BasePage
                     dscpField.setError(false, null);
                 }
                 precedenceField.setEditable(true);
-                precedenceField.setEnabled(false);
+                precedenceField.setEnabled(true);
                 aclField.setItems(aclChoices);
                 aclField.setEditable(false);
                 if (vlanField != null)

@@ -131,7 +131,7 @@ public class QosJobsTest {
         assertEquals(1, queueing.split("qset : 2").length - 1);
     }
 
-    /** Waits for the modal dialog, types the texts into its text fields in order and clicks the button. */
+    /** Waits for the modal dialog, types the texts into the text fields a user can type into, in order, and clicks the button. */
     static void answerDialog(final String[] texts, final String button) throws Exception {
         JDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
@@ -145,7 +145,10 @@ public class QosJobsTest {
         Thread.sleep(500);   // the editor loads
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                List fields = components(d, JTextField.class, new ArrayList());
+                List fields = new ArrayList();
+                for (Object c : components(d, JTextField.class, new ArrayList()))
+                    if (((JTextField) c).isEnabled() && ((JTextField) c).isEditable())
+                        fields.add(c);
                 for (int i = 0; i < texts.length; i++)
                     ((JTextField) fields.get(i)).setText(texts[i]);
                 List buttons = components(d, JButton.class, new ArrayList());
@@ -168,7 +171,17 @@ public class QosJobsTest {
 
     @Test
     public void aClassCreatedInTheClassesWindowIsOnTheSwitch() throws Exception {
+        f.run("/qosclassmap/video/match/ip/precedence/3/CR");
         final QosClassesPage page = (QosClassesPage) open(new drx());
+        page.onLoad();
+        L2JobsTest.settle();
+        page.classList.setSelectedIndex(0);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                page.onCellAdded(page.modifyButton);   // its match type's field is the one to type into
+            }
+        });
+        answerDialog(new String[] { "", "3 4" }, "OK");
         Runnable create = new Runnable() {
             public void run() {
                 page.onCellAdded(page.createButton);   // Create opens the class map editor
@@ -176,10 +189,11 @@ public class QosJobsTest {
         };
         SwingUtilities.invokeLater(create);
         answerDialog(new String[] { "voice", "", "46" }, "OK");
-        for (int i = 0; i < 50 && page.classList.size() == 0; i++)
+        for (int i = 0; i < 50 && page.classList.size() < 2; i++)
             Thread.sleep(100);   // the list is read again
         assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("class-map match-all voice\n  match ip dscp 46\n") != -1);
-        assertEquals("[voice]", page.classList.getAllRows().toString());
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("class-map match-all video\n  match ip precedence 3 4\n") != -1);
+        assertEquals("[video, voice]", page.classList.getAllRows().toString());
 
         SwingUtilities.invokeLater(create);
         answerDialog(new String[] { "voice", "", "10" }, "OK");
