@@ -58,15 +58,19 @@ public class QosGraphsView extends BasePage
         }
     }
 
-    /** The interfaces of the switch. */
+    /** The interfaces of the switch; the one chosen stays chosen, as the graph plots it. */
     public void onSequenceLoad(BaseComponent2 c) throws Exception
     {
         Device device = devices.getDevice();
         if (c != portField || device == null) {
             return;
         }
+        Object chosen = portField.getSelectedItem();
         List names = InterfaceStatus.names(device);
         portField.setItems(names);
+        if (names.contains(chosen)) {
+            portField.setSelectedItem(chosen);
+        }
     }
 
     /** Starts the graph of the chosen interface, DSCP value and series; a wrong DSCP value is refused. */

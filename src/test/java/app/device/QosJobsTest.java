@@ -263,7 +263,12 @@ public class QosJobsTest {
         view.dscpField.setText("99");
         assertFalse(view.saveAll());
         view.dscpField.setText("0");
+        view.portField.selectValue("FastEthernet1/0/3");
+        L2JobsTest.settle();
         assertTrue(view.saveAll());
+        view.onSequenceLoad(view.portField);   // as Apply reloads after the save: the port plotted stays named
+        L2JobsTest.settle();
+        assertEquals("FastEthernet1/0/3", view.portField.getSelectedItem());
         java.util.Map sets = null;
         for (int i = 0; i < 50 && (sets == null || sets.size() < 2); i++) {
             Thread.sleep(100);   // the chart task reads the switch on its own thread
