@@ -284,7 +284,7 @@ public class AclTarget extends EditableCell
         editableColumns = columnsEditable;
     }
 
-    /** The key column identifies a row and is never edited. */
+    /** The table's key column; which columns are edited is setEditable's (the wizards key an edited column). */
     public void setKeyColumn(int column)
     {
         keyColumn = column;
@@ -459,7 +459,7 @@ public class AclTarget extends EditableCell
 
         public boolean isCellEditable(int row, int column)
         {
-            return isEditable() && column != keyColumn && editableColumns != null
+            return isEditable() && editableColumns != null
                 && column < editableColumns.length && editableColumns[column];
         }
 

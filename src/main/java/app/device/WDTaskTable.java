@@ -235,7 +235,7 @@ public class WDTaskTable extends EditableCell
         table.getTableHeader().repaint();
     }
 
-    /** Key columns name their row and are never edited. */
+    /** Key columns name their row; which columns are edited is setEditableColumns' (the video wizard keys its rate). */
     public void setKeyColumns(boolean[] keys)
     {
         keyColumns = keys;
@@ -338,8 +338,7 @@ public class WDTaskTable extends EditableCell
     {
         WDTaskTableCell cell = row.getCell(column);
         return !editDisabled && cell != null && cell.isEditable()
-            && editableColumns != null && column < editableColumns.length && editableColumns[column]
-            && !(keyColumns != null && column < keyColumns.length && keyColumns[column]);
+            && editableColumns != null && column < editableColumns.length && editableColumns[column];
     }
 
     public boolean isEditing()

@@ -85,12 +85,15 @@ public class AvvidWizardsTest {
         WDTaskTable.getInnerTable(wizard.serverTable).setValueAt("10.1.1.5", 0, 1);
         wizard.visit(wizard.serverTable);
         assertTrue(!((TableRowBase) wizard.serverTable.getRows().get(0)).getCell(1).hasError());
+        VideoWizardPanel advanced = (VideoWizardPanel) wizard.createCliPage((ShowCliLink) wizard.advancedButton);   // Advanced Options...
+        advanced.getComponent();
+        PortJobsTest.type(WDTaskTable.getInnerTable(advanced.table), 0, 2, "70000");   // Max Rate, typed into its cell
         wizard.onPageFinished(wizard.serverPage);
         wizard.applyConfiguration(new ProgressLog());
 
         String config = f.run("/exec/show/running-config/CR")[0];
         assertTrue(config, config.indexOf("policy-map videowizard_policy\n  class videowizard_10-1-1-5\n"
-            + "    set ip dscp 34\n    police 100000 2000 exceed-action drop") != -1);
+            + "    set ip dscp 34\n    police 70000 2000 exceed-action drop") != -1);
         assertTrue(config, config.indexOf("interface FastEthernet1/0/5\n srr-queue bandwidth share 10 20 40 80\n"
             + " srr-queue bandwidth shape 0 0 0 0\n queue-set 1\n service-policy input videowizard_policy\n") != -1);
     }

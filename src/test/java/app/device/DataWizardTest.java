@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -41,6 +42,10 @@ public class DataWizardTest {
         wizard.interfaceSelector = new PortSelectionPanel(f.context, ">Device>AVVID Wizards>Data...",
             new DeviceEntry(device), 0, chosen);
         wizard.priorityTable.addEntry(new TableRow2(wizard, (ApplicationDef) wizard.applications.get(0)));   // as chosen
+        wizard.priorityTable.addEntry(new TableRow2(wizard, (ApplicationDef) wizard.applications.get(1)));
+        JTable priorities = (JTable) L2JobsTest.member(wizard.priorityTable, "table");
+        assertTrue(priorities.editCellAt(1, 1));   // the second application's Priority, chosen in its cell
+        ((JComboBox) priorities.getEditorComponent()).setSelectedIndex(2);   // the choice ends the edit
         wizard.priorityTable.setSelectedIndex(0);
         DataWizardPanel advanced = (DataWizardPanel) wizard.createCliPage(wizard.advancedButton);   // Advanced Options...
         advanced.getComponent();
@@ -52,7 +57,8 @@ public class DataWizardTest {
         wizard.applyConfiguration(new ProgressLog());
 
         String config = f.run("/es1/exec/show/running-config/CR")[0];
-        assertTrue(config, config.indexOf("    police 50000 ") != -1);
+        assertTrue(config, config.indexOf("    set ip dscp 26\n    police 50000 ") != -1);
+        assertTrue(config, config.indexOf("    set ip dscp 10\n    police 96000 ") != -1);   // Medium Priority (AF1)
         assertTrue(config, config.indexOf("interface FastEthernet1/0/1\n srr-queue bandwidth share 10 20 40 80\n"
             + " srr-queue bandwidth shape 0 0 0 0\n queue-set 1\n service-policy input datawizard_policy\n") != -1);
         try {
