@@ -132,8 +132,8 @@ public class SingleDeviceSelector
       return;
     }
 
-    // Panels are swapped only when createPanel returns a different object; startAsync runs either
-    // way.
+    // Panels are swapped only when createPanel returns a different object, and only a new one is
+    // started here.
     if(currentPage != nextPage) {
       removeComponent(currentPage);
       currentPage = nextPage;
@@ -141,6 +141,8 @@ public class SingleDeviceSelector
       setHeader(currentPage.getHeaderView());
       setFooter(currentPage.getFooterView());
     }
+    else
+      return;   // the page held is one of the selector's parts, which its own load loads
     currentPage.startAsync();
   }
       static Class appContextClass;
