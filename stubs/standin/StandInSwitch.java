@@ -436,7 +436,9 @@ public class StandInSwitch implements HttpHandler {
             String[] v = sw.get(k, "").split(" ");
             if (what.equals("community"))
                 b.append("<option>").append(name).append(" 1 ").append(v[0].equalsIgnoreCase("RW") ? "w" : "r").append('\n');
-            else if (what.equals("host"))
+            else if (what.equals("host") && !sw.model.matches("WS-C(2955|2940|3750).*") && !LreState.lre(sw))   // host and community only
+                b.append("<option>").append(name).append(' ').append(v[0]).append('\n');
+            else if (what.equals("host"))   // the models whose device class reads the manager's user, port and type
                 b.append("<Host: ").append(name).append(" user: ").append(v[0]).append(" udp-port: ")
                     .append(v.length > 2 && v[1].equals("udp-port") ? v[2] : "162").append(" type: trap\n<security model: v1\n");
             else if (what.equals("user"))
@@ -450,7 +452,7 @@ public class StandInSwitch implements HttpHandler {
                     .append(word(v, "write", "<no writeview specified>")).append("\nnotifyview: ").append(word(v, "notify", "<no notifyview specified>"))
                     .append("\nrow status: active        access-list: ").append(word(v, "access", "none")).append("\n\n");
             else if (what.equals("view"))
-                b.append(name.replace(' ', '\t')).append(" - ").append(v[0]).append(" nonvolatile active\n");
+                b.append(name).append(" - ").append(v[0]).append(" nonvolatile active\n");
             else
                 return SwitchState.INVALID;
         }

@@ -125,7 +125,7 @@ public class AdminSettingsTest {
     }
 
     @Test
-    public void snmpLocationCommunityAndTrapManagerAreSet() throws Exception {
+    public void snmpLocationCommunityAndTrapManagerAreSetAndReadBack() throws Exception {
         BasePage page = open("WS-C2950C-24", new SnmpMenuEntry());
         page.onLoad();
         type(page, 1, "lab2");          // System Options: host name, location, contact
@@ -139,6 +139,18 @@ public class AdminSettingsTest {
         assertTrue(c.indexOf("snmp-server location lab2\n") != -1);
         assertTrue(c.indexOf("snmp-server community private ro\n") != -1);
         assertTrue(c.indexOf("snmp-server host 127.0.0.9 public\n") != -1);
+        f.run("/configure/snmp-server/host/127.0.0.8/ops/CR");
+        f.run("/configure/snmp-server/view/lab/system/included/CR");
+        f.run("/configure/snmp-server/view/lab/ip/included/CR");
+        page.onLoad();   // Refresh
+        loaded();
+        Object snmp = ((List) L2JobsTest.member(L2JobsTest.member(page, "rootComponent"), "children")).get(0);
+        List hosts = ((AclTarget) L2JobsTest.member(L2JobsTest.member(snmp, "optionsPanel"), "managerTable")).getAllRows();
+        assertEquals("127.0.0.8 ops", ((ListAccessor) hosts.get(0)).get(0) + " " + ((ListAccessor) hosts.get(0)).get(1));
+        assertEquals(2, hosts.size());
+        List views = ((AclTarget) L2JobsTest.member(L2JobsTest.member(snmp, "viewsPanel"), "viewTable")).getAllRows();
+        assertEquals("[lab]", views.toString());
+        assertEquals("[ip, system]", ((SnmpViewEntry) views.get(0)).getView().getDevices().toString());
     }
 
     @Test
