@@ -38,7 +38,7 @@ public class AlarmOptionsPanel extends BasePage
         String[] ports = owner.getPortNames();
         List rows = new ArrayList();
         for (int i = 0; ports != null && i < ports.length; i++) {
-            Object profile = AlarmsPage.getAttributes(owner).get(ports[i]);
+            Object profile = AlarmsPage.getAttributes(owner).get(InterfaceNames.shortName(ports[i]));   // as show alarm profile names it
             String fcs = thresholds != null && i < thresholds.length && thresholds[i] != null ? thresholds[i] : "";
             rows.add(new ListRow(new String[] { ports[i], profile == null ? "defaultPort" : profile.toString(), fcs }, new int[] { 0 }));
         }

@@ -77,7 +77,6 @@ public class AlarmProfilesPanel extends BasePage
 			true, true, true, true, true
 		});
 		this.table.setCellListener(this);
-		this.setSequenceListener(this);
 		Network listenerWindow = AlarmsPage.getAlarmWindow(this.context);
 		listenerWindow.addListener((CellEventListener)this);
 	}
@@ -286,7 +285,7 @@ public class AlarmProfilesPanel extends BasePage
 		{
 			for (int i = 0; i < modified.size(); i++) this.applyRow((ProfileActions)modified.elementAt(i));
 		}
-		if (errorCount > 0) this.showUrl(null, report.toString());
+		if (errorCount > 0) this.showUrl(report.toString());
 		this.saveAll();
 		return true;
 	}

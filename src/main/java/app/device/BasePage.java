@@ -319,6 +319,12 @@ public class BasePage extends FieldGroup
     JOptionPane.showMessageDialog(getComponent(), msg, title, JOptionPane.ERROR_MESSAGE);
   }
 
+  /** A report of what a save refused, one line each: shown in the page's error box. */
+  void showUrl(String report)
+  {
+    showError(report);
+  }
+
   /** Shows the message and marks the field it is about. */
   public void showError(String msg, EditableCell field)
   {

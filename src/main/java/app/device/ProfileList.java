@@ -4,9 +4,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
- * The root of the alarm profiles tree: its children are the profiles (ProfileActions). It tells
- * the profiles removed, added and modified since the load.
+ * The root of the alarm profiles tree: its children are the profiles (ProfileActions); its popup
+ * creates one. It tells the profiles removed, added and modified since the load.
  */
 class ProfileList extends TaskNode
 {
@@ -16,6 +18,17 @@ class ProfileList extends TaskNode
     {
         super(title);
         this.owner = owner;
+        addAction(0, true, "Create Profile");
+    }
+
+    /** Create Profile: a new profile, named as the user answers, with a row per fault type. */
+    void perform(int slot, TaskModel model)
+    {
+        Object name = slot == 0 ? JOptionPane.showInputDialog(TaskModel.getTable(model), "Profile Name:", "Create Profile",
+            JOptionPane.PLAIN_MESSAGE) : null;
+        if (name != null && name.toString().trim().length() > 0) {
+            AlarmProfilesPanel.addSimpleRowTo(owner, model, this, name.toString().trim());
+        }
     }
 
     /** The loaded names no profile has any more. */

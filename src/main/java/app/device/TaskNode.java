@@ -110,13 +110,19 @@ public class TaskNode
 		Action action = new AbstractAction(name) {
 			public void actionPerformed(ActionEvent e)
 			{
-				if (slot == DELETE) {
-					((TaskModel) getValue("Default")).removeNode(TaskNode.this);
-				}
+				perform(slot, (TaskModel) getValue("Default"));
 			}
 		};
 		action.setEnabled(enabled);
 		actions.set(slot, action);
+	}
+
+	/** Runs the action in that slot of the node's popup: DELETE removes the node from its model. */
+	void perform(int slot, TaskModel model)
+	{
+		if (slot == DELETE) {
+			model.removeNode(this);
+		}
 	}
 
 	/** Off, the node's actions all show disabled. */

@@ -249,6 +249,48 @@ public class AdminJobsTest {
         assertTrue(linkFaultAlarm(page, "uplinks").isChecked());
     }
 
+    @Test
+    public void alarmProfilesCreatesAProfileThatPortsTake() throws Exception {
+        start("WS-C2955T-12");
+        AlarmsPage page = (AlarmsPage) launch(new AlarmsMenuItem());
+        Thread.sleep(3000);
+        createProfile(page, "uplinks");
+        linkFaultAlarm(page, "uplinks").setEditedValue("true");
+        AclTarget ports = (AclTarget) field(field(page, "optionsPanel"), "portTable");   // the Port Alarms tab
+        ((ListAccessor) ports.getAllRows().get(4)).set(1, "uplinks");
+        assertTrue(page.apply());
+        String profiles = f.run("/exec/show/alarm/profile/CR")[0];
+        assertTrue(profiles, profiles.indexOf("alarm profile uplinks:\n\n  Interfaces   Fa0/5\n  Alarm 1\n") != -1);
+        page = (AlarmsPage) launch(new AlarmsMenuItem());   // opened again
+        Thread.sleep(3000);
+        ports = (AclTarget) field(field(page, "optionsPanel"), "portTable");
+        assertEquals("uplinks", ((ListAccessor) ports.getAllRows().get(4)).get(1));
+        createProfile(page, "uplinks");   // a second profile of that name is refused
+        final BasePage again = page;
+        assertEquals("Error Status Report : \nCannot create profile - uplinks - since it already exists\n", PortJobsTest.message(new Runnable() {
+            public void run() {
+                apply(again);
+            }
+        }));
+    }
+
+    /** Create Profile, from the popup of the tab's root row, named in its dialog. */
+    private static void createProfile(AlarmsPage page, String name) throws Exception {
+        TaskModel model = (TaskModel) field(field(page, "profilesPanel"), "table");
+        TaskNode root = TaskModel.getRoot(model);
+        final javax.swing.Action create = new WrappedAction(new TaskActionContext(model), (javax.swing.Action) root.getActions().get(0), root);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                create.actionPerformed(null);
+            }
+        });
+        List fields = new ArrayList();
+        texts(AdminSettingsTest.dialog("Create Profile"), fields);
+        ((javax.swing.JTextField) fields.get(0)).setText(name);
+        press("Create Profile", "OK");
+        L2JobsTest.settle();
+    }
+
     /** The Alarm cell of the Link Fault row of that profile on the Alarm Profiles tab. */
     private static CheckItem linkFaultAlarm(AlarmsPage page, String profile) throws Exception {
         List profiles = ((TaskNode) field(field(page, "profilesPanel"), "profileList")).getChildren();
