@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
+import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import java.util.Map;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -130,13 +132,20 @@ public class AclTarget extends EditableCell
         table.selectAll();
     }
 
-    /** Selects one row; -1 clears the selection. */
+    /** Selects one row and shows it; -1 clears the selection. */
     public void setSelectedIndex(int index)
     {
         if (index < 0 || index >= rows.size()) {
             table.clearSelection();
         } else {
             table.setRowSelectionInterval(index, index);
+            final Rectangle cell = table.getCellRect(index, 0, true);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    table.scrollRectToVisible(cell);   // once the window is laid out
+                }
+            });
         }
     }
 
@@ -324,11 +333,13 @@ public class AclTarget extends EditableCell
         table.setPreferredScrollableViewportSize(new Dimension(size.width, count * table.getRowHeight()));
     }
 
-    /** Redraws the rows. */
+    /** Redraws the rows; the rows selected stay so (a change of the rows is told where it is made). */
     public void refresh()
     {
         super.refresh();
-        model.fireTableDataChanged();
+        if (!rows.isEmpty()) {
+            model.fireTableRowsUpdated(0, rows.size() - 1);
+        }
     }
 
     public void addCellListener(CellEventListener l)

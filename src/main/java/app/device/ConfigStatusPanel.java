@@ -208,9 +208,10 @@ class ConfigStatusPanel extends BasePanel {
 
     /**
      * Both tables are cleared before they are refilled. A failure while filling is printed, and
-     * pending rows are still applied.
+     * pending rows are still applied. One refresh at a time: Apply loads the window, its device
+     * list's choice and this panel's own save each start one, and the power helper reads anew.
      */
-    private void refreshStatus(Device devs) {
+    private synchronized void refreshStatus(Device devs) {
         devs.getPlatformName();
         BasePortTableModel pi = PortWindow.getPortModel(pw).createPortTask(devs);
         try {

@@ -419,13 +419,12 @@ public class IosPortStatus extends PortAccess {
     }
 
     public String getSpeed(String portName) {
-        Device device = (Device) getDevice();
-        CliSession session = device.getSession();
-        portName = CliSession.normalizeName(portName);
-        String[] speedStatus = session.execute("/exec/show/interface/" + portName + "/status" + "/CR");
-        int speed = OutputParser.parseInt(2, speedStatus[0]);
-        // The parsed int is returned as a decimal string, e.g. 100 becomes "100".
-        return new Integer(speed).toString();
+        try {
+            // The speed set on the port, as getDuplex gives the set duplex: "a-100" is "auto".
+            return InterfaceStatus.formatCode(((InterfaceStatus) loadSinglePortStatus(portName).get(0)).adminSpeed);
+        } catch (ConfigException exception) {
+            return null;
+        }
     }
 
     public String[] getActualSpeeds() {

@@ -94,7 +94,7 @@ class PortChangeTracker implements SwitchVisitor
       }
     }
 
-    index = columns.getNativeVlanColumn();
+    index = columns.getDuplexColumn();
     if (index != -1)
     {
       WDTaskTableCell cell = item.getCell(index);
@@ -130,7 +130,7 @@ class PortChangeTracker implements SwitchVisitor
       }
     }
 
-    index = columns.getDuplexColumn();
+    index = columns.getTrunkColumn();
     if (index != -1)
     {
       WDTaskTableCell cell = item.getCell(index);
@@ -158,7 +158,7 @@ class PortChangeTracker implements SwitchVisitor
       }
     }
 
-    index = columns.getTrunkColumn();
+    index = columns.getNativeVlanColumn();
     if (index != -1)
     {
       WDTaskTableCell cell = item.getCell(index);

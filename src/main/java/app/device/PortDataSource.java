@@ -74,6 +74,16 @@ public class PortDataSource {
         return names;
     }
 
+    /** The index in names of the device's first selected port (the one its popup was opened on), or -1. */
+    public int indexOfSelected(Device device, List names) {
+        List selected = getPortNames(device);
+        for (int i = 0; i < names.size() && !selected.isEmpty(); i++) {
+            if (InterfaceNames.expandName((String) names.get(i)).equals(InterfaceNames.expandName((String) selected.get(0))))
+                return i;
+        }
+        return -1;
+    }
+
     /** The names of all ports of the device, one per row of a port table. */
     public List getRowsFor(Device device) {
         return device.getPortNames();

@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * The Port Security page (Port>Port Security...): the device's layer-2 ports and whether port
- * security is on for each; a changed row sets or clears switchport port-security on its port.
+ * security is on for each; a changed row sets or clears switchport port-security on its port. The
+ * port chosen on the front panel (the port popup's Port Security...) is the row selected.
  */
 public class PortSecurityPage extends ve
 {
@@ -35,12 +36,15 @@ public class PortSecurityPage extends ve
         String[] names = cli.getPortSecurityNames(device.getSwitchId());
         String[] states = cli.getPortSecurityStates(device.getSwitchId());
         List rows = new ArrayList();
+        List listed = new ArrayList();
         for (int i = 0; i < names.length && i < states.length; i++) {
             if (names[i] != null && names[i].length() > 0) {
                 rows.add(new RowData(new Object[] { names[i], Boolean.valueOf("enabled".equals(states[i])) }, rowFlags));
+                listed.add(names[i]);
             }
         }
         portTable.setRows(rows);
+        portTable.setSelectedIndex(new PortDataSource(context).indexOfSelected(device, listed));
     }
 
     /** Sends each changed row; a row the switch refuses is marked with its answer. */

@@ -1,16 +1,26 @@
 package app.device;
 
-/** A drop-down status cell of a port row: it tells whether a value is the one selected. */
-public class StatusCell extends ComboField
+/**
+ * A state cell of a port row (Status, Port Fast): it shows the state, "enabled", that an editor's
+ * choice, "enable", sets.
+ */
+public class StatusCell extends LabelCell
 {
-    public StatusCell(Object[] choices)
+    public StatusCell(String text)
     {
-        super(choices);
+        super(text);
     }
 
+    /** The state shown. */
+    public Object getSelectedValue()
+    {
+        return getValue();
+    }
+
+    /** Whether the cell shows the state that the choice sets: "disabled" has "disable". */
     public boolean hasValue(Object value)
     {
-        Object selected = getSelectedValue();
-        return selected == null ? value == null : selected.equals(value);
+        Object state = getSelectedValue();
+        return state == null ? value == null : state.equals(value) || state.equals(value + "d");
     }
 }

@@ -1,7 +1,7 @@
 package app.device;
 
-/** A read-only text cell of a port row. */
-public class TextCell extends LabelCell
+/** A read-only state cell of a port row. */
+public class TextCell extends StatusCell
 {
     public TextCell(String text)
     {

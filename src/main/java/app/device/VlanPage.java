@@ -7,6 +7,7 @@ import java.util.List;
 /**
  * VLAN > VLAN... (and VLAN... on the port popup): the VLANs of the chosen switch, created, modified
  * and deleted through VlanEditDialog, and the ports' membership: mode, access VLAN and native VLAN.
+ * The port chosen on the front panel (the port popup's VLAN...) is the membership row selected.
  */
 public class VlanPage extends BasePage {
     static final String[] MODES = { "Static Access", "802.1Q Trunk" };
@@ -129,13 +130,17 @@ public class VlanPage extends BasePage {
             vlans.setRows(rows);
         } else if (c == ports) {
             List rows = new ArrayList();
+            List names = new ArrayList();
             for (Iterator i = cli.getSwitchports(address).iterator(); i.hasNext();) {
                 SwitchportEntry p = (SwitchportEntry) i.next();
-                if (!p.routed)
+                if (!p.routed) {
                     rows.add(new RowData(new Object[] { p.name, p.isAdminTrunk() ? MODES[1] : MODES[0],
                         p.accessVlan, p.nativeVlan }, new int[] { 0 }));
+                    names.add(p.name);
+                }
             }
             ports.setRows(rows);
+            ports.setSelectedIndex(new PortDataSource(context).indexOfSelected(d, names));
         }
     }
 

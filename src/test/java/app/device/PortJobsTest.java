@@ -122,21 +122,66 @@ public class PortJobsTest {
         return null;
     }
 
+    /**
+     * Port Settings from its menu on the 3750: Apply of a description, two ports' status and a
+     * port's power reaches the switch and shows again, with no "not conducted" warning and nothing
+     * thrown (Apply's three reloads of the window run in turn).
+     */
     @Test
-    public void portSettingsShowsAndSavesADescription() throws Exception {
-        start("WS-C3550-24");
-        f.run("/interface/FastEthernet0%5c/3/description/printer/CR");
-        BasePage page = open(new PortSettingsTab());
-        JTable t = table(page, 0);
-        assertEquals("printer", cell(t, row(t, "FastEthernet0/3"), 1));
+    public void portSettingsAppliesStatusAndPowerWithoutAWarning() throws Exception {
+        start("WS-C3750-24P");
+        f.context.setHandler(new UserNotifier(f.context));
+        f.run("/interface/FastEthernet1%5c/0/3/description/printer/CR");
+        final java.util.List thrown = new java.util.Vector();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                thrown.add(e);
+            }
+        });
+        try {
+            final BasePage selector = (BasePage) new PortSettingsTab().createHandler();
+            final ActionRequest[] window = new ActionRequest[1];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    selector.prepare(null);
+                    window[0] = selector.launch(null);
+                }
+            });
+            JTable t = null;
+            for (int i = 0; i < 100 && (t == null || row(t, "FastEthernet1/0/7") == -1); i++, Thread.sleep(100))
+                t = table(selector, 0);
+            assertEquals("printer", cell(t, row(t, "FastEthernet1/0/3"), 1));
+            t.setValueAt("to core", row(t, "FastEthernet1/0/2"), 1);
+            t.setValueAt("disable", row(t, "FastEthernet1/0/3"), 2);
+            t.setValueAt("disable", row(t, "FastEthernet1/0/4"), 2);
+            t.setValueAt("never", row(t, "FastEthernet1/0/7"), 8);
+            ClusterJobsTest.find(window[0].getContentPane(), "Apply").doClick();
+            for (int i = 0; i < 100 && f.run("/exec/show/running-config/CR")[0].indexOf("power inline never") == -1; i++)
+                Thread.sleep(100);
+            refreshed((BasePage) L2JobsTest.member(selector, "currentPage"));
+            Thread.sleep(1000);   // the other reloads
+            flush();
 
-        t.setValueAt("to core", row(t, "FastEthernet0/2"), 1);
-        page.commit();
-        refreshed(page);
+            assertEquals(false, closed("Port Setting Warning"));
+            assertEquals("[]", thrown.toString());
+            t = table(open(new PortSettingsTab()), 0);
+            assertEquals("to core", cell(t, row(t, "FastEthernet1/0/2"), 1));
+            assertEquals("disabled", cell(t, row(t, "FastEthernet1/0/4"), 2));
+            assertEquals("never", cell(t, row(t, "FastEthernet1/0/7"), 8));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
 
-        t = table(open(new PortSettingsTab()), 0);
-        assertEquals("to core", cell(t, row(t, "FastEthernet0/2"), 1));
-        assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description to core") != -1);
+    /** Whether a dialog with that title was showing; it is closed. */
+    private static boolean closed(String title) {
+        Window[] ws = Window.getWindows();
+        for (int i = 0; i < ws.length; i++)
+            if (ws[i].isShowing() && ws[i] instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) ws[i]).getTitle())) {
+                ws[i].dispose();
+                return true;
+            }
+        return false;
     }
 
     @Test
@@ -219,9 +264,12 @@ public class PortJobsTest {
         assertEquals(Boolean.TRUE, cell(t, row(t, "FastEthernet0/4"), 1));
     }
 
-    /** The program started; a port selected on its front panel; the popup's Port Settings saves a description. */
+    /**
+     * The program started; a port selected on its front panel; the popup's Port Settings shows the
+     * port's set speed and saves a description, its VLAN and Port Security select the port's row.
+     */
     @Test
-    public void thePopupsPortSettingsSavesTheSelectedPortsDescription() throws Exception {
+    public void thePopupsWindowsAreOnTheSelectedPort() throws Exception {
         f = new SwitchFixture("WS-C3550-24");
         final URL url = f.url;
         final JFrame[] frame = new JFrame[1];
@@ -243,6 +291,7 @@ public class PortJobsTest {
             final ChassisView view = panel.getView();
             final AppContext app = context;
             final PortSettingsPanel[] dialog = new PortSettingsPanel[1];
+            final BasePage[] pages = new BasePage[2];
             final boolean[] offered = new boolean[1];
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {   // the right-click on Fa0/3 marks it as PortView.showPopup does, before a poll redraws the panel
@@ -250,9 +299,22 @@ public class PortJobsTest {
                     offered[0] = new ContextMenuFilter(app).getItems().contains(PortSettingsPopupMenu.class.getName());
                     dialog[0] = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
                     ((JTextField) find(dialog[0].getComponent(), JTextField.class, new int[1])).setText("camera");
+                    pages[0] = (BasePage) new drm().createHandler();
+                    try {
+                        pages[1] = (BasePage) d.createPanel(ve.class, new ServiceRegistry());   // Port Security's page
+                    } catch (HelpException e) {
+                        throw new RuntimeException(e);
+                    }
+                    for (int i = 0; i < pages.length; i++) {
+                        pages[i].getComponent();
+                        pages[i].onLoad();
+                    }
                 }
             });
             assertEquals(true, offered[0]);
+            assertEquals("auto", ((ComboField) L2JobsTest.member(dialog[0], "speed")).getValue());
+            assertEquals("FastEthernet0/3", selected(pages[0], "ports"));
+            assertEquals("FastEthernet0/3", selected(pages[1], "portTable"));
             dialog[0].commit();
             assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description camera") != -1);
         } finally {
@@ -263,6 +325,11 @@ public class PortJobsTest {
                 }
             });
         }
+    }
+
+    /** The port of the first row selected in the page's table of that name. */
+    private static Object selected(BasePage page, String table) throws Exception {
+        return ((RowData) ((AclTarget) L2JobsTest.member(page, table)).getSelectedRows().get(0)).getValue(0);
     }
 
     /** The program's device once its first poll has found it, else null. */
