@@ -3,6 +3,7 @@ package app.device;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * A dialog page: a title, a help id, buttons, and a root FieldGroup holding its components, with
@@ -365,10 +367,25 @@ public class BasePage extends FieldGroup
   }
 
   /** Opens another page in a dialog of its own and loads it; OK saves it (the dialog stays while the save fails). */
-  public void openPage(BasePage p)
+  public void openPage(final BasePage p)
   {
-    JComponent content = p.getComponent();
-    p.startAsync();
+    final JComponent content = p.getComponent();
+    // The dialog takes its content's size once the first load has filled the content.
+    new Thread(new Runnable() {
+      public void run()
+      {
+        p.onLoad();
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run()
+          {
+            Window dialog = SwingUtilities.getWindowAncestor(content);
+            if (dialog != null) {
+              dialog.pack();
+            }
+          }
+        });
+      }
+    }).start();
     while (JOptionPane.showConfirmDialog(getComponent(), content, p.getTitle(), JOptionPane.OK_CANCEL_OPTION,
         JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION && !p.apply()) {
     }

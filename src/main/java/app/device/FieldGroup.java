@@ -1,8 +1,11 @@
 package app.device;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.GridBagLayoutInfo;
 import java.awt.Insets;
 import java.net.URL;
 import java.util.ArrayList;
@@ -14,6 +17,8 @@ import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.html.HTMLDocument;
 
 /**
@@ -98,7 +103,28 @@ public class FieldGroup extends BaseComponent2
     if (built) {
       place(c);
       panel.revalidate();
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run()
+        {
+          grow();
+        }
+      });
     }
+  }
+
+  /** The group's window grows to hold what was added once it was laid out (within the desktop). */
+  private void grow()
+  {
+    BaseItem frame = (BaseItem)SwingUtilities.getAncestorOfClass(BaseItem.class, panel);
+    Container desk = frame == null ? null : frame.getParent();
+    if (desk == null || frame.isMaximum()) {
+      return;
+    }
+    panel.revalidate();   // a size read while the group changed may still be held above it
+    Dimension d = frame.getPreferredSize();
+    int w = Math.min(Math.max(d.width, frame.getWidth()), desk.getWidth());
+    int h = Math.min(Math.max(d.height, frame.getHeight()), desk.getHeight());
+    frame.setBounds(Math.min(frame.getX(), desk.getWidth() - w), Math.min(frame.getY(), desk.getHeight() - h), w, h);
   }
 
   public void add(BaseComponent2 c)
@@ -317,7 +343,31 @@ public class FieldGroup extends BaseComponent2
   JComponent getComponent()
   {
     if (panel == null) {
-      panel = new JPanel(new GridBagLayout());
+      panel = new JPanel(new GridBagLayout() {
+        private boolean cramped;
+
+        // Short of room, the cells keep their preferred sizes and those holding a table or list give
+        // up the difference (GridBagLayout would lay every cell out at its minimum size: a table no
+        // row high, a text field 5 px wide).
+        protected void arrangeGrid(Container parent)
+        {
+          Dimension d = preferredLayoutSize(parent);
+          cramped = parent.getWidth() < d.width || parent.getHeight() < d.height;
+          try {
+            super.arrangeGrid(parent);
+          } finally {
+            cramped = false;
+          }
+        }
+
+        protected GridBagLayoutInfo getLayoutInfo(Container parent, int sizeflag)
+        {
+          for (int i = 0; i < parent.getComponentCount(); i++) {
+            lookupConstraints(parent.getComponent(i)).weighty = cramped && scrolls(parent.getComponent(i)) ? 1.0 : 0.0;
+          }
+          return super.getLayoutInfo(parent, cramped ? PREFERREDSIZE : sizeflag);
+        }
+      });
       panel.setToolTipText(description);
       if (size != null) {
         panel.setPreferredSize(size);
@@ -330,6 +380,17 @@ public class FieldGroup extends BaseComponent2
       relayout();
     }
     return panel;
+  }
+
+  /** True when c is or holds a scroll pane. */
+  private static boolean scrolls(Component c)
+  {
+    for (int i = 0; c instanceof Container && i < ((Container)c).getComponentCount(); i++) {
+      if (scrolls(((Container)c).getComponent(i))) {
+        return true;
+      }
+    }
+    return c instanceof JScrollPane;
   }
 
   private void applyBorder()

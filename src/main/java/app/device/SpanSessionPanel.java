@@ -51,6 +51,7 @@ public final class SpanSessionPanel extends BasePage {
 
   /** Builds the panel layout. */
   public void buildComponents() {
+    setTitle("SPAN");
     devices = new Network(context);
     devices.setMenuPath(">Port>SPAN...");
     add(devices);

@@ -11,6 +11,8 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -222,6 +224,29 @@ public class QosJobsTest {
         long shown = Long.parseLong(row.getCell(0).getDisplayValue().toString());   // the port's counters only grow
         assertTrue(shown > 0 && shown <= inProfile);
         assertEquals("0", row.getCell(1).getDisplayValue().toString());
+    }
+
+    /** A window short of its content's size (this page sets a smaller one) still shows its table's rows. */
+    @Test
+    public void aWindowShortOfItsContentStillShowsItsTableRows() throws Exception {
+        UserNotifier desktop = new UserNotifier(f.context);
+        f.context.setHandler(desktop);
+        JFrame applet = new JFrame();
+        applet.setContentPane(desktop);
+        applet.setSize(1000, 673);   // the launcher's desktop
+        applet.setVisible(true);
+        final QosStatisticsPage page = (QosStatisticsPage) new StatisticsMenuItem().createHandler();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                page.prepare(null);
+                page.launch(null);
+            }
+        });
+        JTable table = null;
+        for (int i = 0; i < 100 && (table == null || table.getParent().getHeight() < 5 * table.getRowHeight()); i++, Thread.sleep(100))
+            table = (JTable) ClusterJobsTest.find(page.getComponent(), JTable.class);
+        applet.dispose();
+        assertTrue(table.getParent().getHeight() >= 5 * table.getRowHeight());
     }
 
     @Test
