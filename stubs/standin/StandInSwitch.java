@@ -349,7 +349,9 @@ public class StandInSwitch implements HttpHandler {
         if (s.equals("spanning-tree mst configuration"))
             return "Name      []\nRevision  0\nInstance  Vlans mapped\n--------  ---------------------------------------------------------------------\n"
                 + "0         1-4094\n-------------------------------------------------------------------------------\n";
-        if (s.equals("spanning-tree backbonefast")) return "BackboneFast is " + sw.onOff("spanning-tree backbonefast");
+        if (s.equals("spanning-tree backbonefast"))   // no BPDUs pass the stand-in: its counters stay 0
+            return "BackboneFast is " + sw.onOff("spanning-tree backbonefast") + "\n\nBackboneFast statistics\n-----------------------\n"
+                + "Number of transition via backboneFast (all VLANs)           : 0\nNumber of inferior BPDUs received (all VLANs)               : 0\n";
         if (s.equals("mac address-table aging-time")) return sw.agingTime();
         if (s.equals("mac address-table dynamic") || s.equals("mac-address-table dynamic")) return sw.macTable(s.startsWith("mac "));
         if (s.equals("mac address-table multicast") || s.equals("mac address-table static")) return sw.staticMacs(s.endsWith("multicast"));

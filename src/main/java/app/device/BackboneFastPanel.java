@@ -46,11 +46,11 @@ class BackboneFastPanel extends BasePage {
 	}
 
 	/**
-	 * When the box is editable, the change is accepted without sending anything. Otherwise the
-	 * command is sent, error text in the reply rejects the change, and the status is reread.
+	 * When the box is unchanged, nothing is sent. Otherwise the command is sent, error text in the
+	 * reply rejects the change, and the status is reread.
 	 */
 	public boolean onSequenceSave(BaseComponent2 comp) {
-		if(!enableBox.isReadOnly())
+		if(!enableBox.isChanged())
 			return true;
 
 		String result = readBackboneStatus(enableBox.isSelected());

@@ -63,14 +63,14 @@ class PortParametersPanel extends BasePage {
     }
 
     /**
-     * Refreshes the table only when the chosen VLAN differs from the last one recorded, so
+     * Reloads the table only when the chosen VLAN differs from the last one recorded, so
      * choosing the same VLAN again does not reload.
      */
-    public void onVlanChanged(ChangeEvent2 changeevent) {
+    public void onCellUpdated(BaseComponent2 changeevent) {
         if(changeevent.equals(vlanCombo)) {
             String s = (String)vlanCombo.getSelectedItem();
             if(!s.equals(selectedVlan)) {
-                portTable.refresh();
+                portTable.onLoad();
                 selectedVlan = s;
             }
         }
@@ -79,7 +79,7 @@ class PortParametersPanel extends BasePage {
     /**
      *  Reloads the given component from the device.
      */
-    public void onSequenceLoad(ChangeEvent2 change) throws ChangeException {
+    public void onSequenceLoad(BaseComponent2 change) throws ChangeException {
         Network devicecontext = StpPanel.getDeviceContext(owner);
         Device session = devicecontext.getDevice();
         DeviceBase base = session.getBase();
@@ -249,7 +249,7 @@ class PortParametersPanel extends BasePage {
      * effect are reported, and the change of the selected VLAN is passed to
      * the change dispatcher.
      */
-    public boolean onSequenceSave(ChangeEvent2 changeevent) throws ChangeException {
+    public boolean onSequenceSave(BaseComponent2 changeevent) throws ChangeException {
         // Nothing changed means nothing is sent to the device, and the save counts as successful.
         if(!bpduGuardBox.isChanged() && !portTable.isChanged())
             return true;
@@ -270,8 +270,8 @@ class PortParametersPanel extends BasePage {
                     if(!confirm(stringbuffer.toString()))
                         return true;
                 }
-                flag = !checkResponse(base.setBpduGuard(name, bpduGuardBox.isChecked()));
-                bpduGuardBox.setError(flag, null);
+                flag = checkResponse(base.setBpduGuard(name, bpduGuardBox.isChecked()));
+                bpduGuardBox.setStatus(flag, null);
             }
         } else
         if(changeevent.equals(portTable)) {
@@ -349,7 +349,7 @@ class PortParametersPanel extends BasePage {
                     showWarning(stringbuffer1.toString());
                 }
             }
-            portTable.setError(flag, null);
+            portTable.setResult(flag, null);
             // Tells other listeners of the STP group that the selected VLAN changed, passing a
             // one-element list.
             List arraylist3 = new ArrayList();

@@ -86,6 +86,7 @@ public final class StpPanel extends BasePage {
 
 	stpPanel.addCellListener(this);
 	deviceContext.addListener(this);
+	deviceContext.setSequenceListener(this);
 
 	portSource =
 	    new PortDataSource(super.context);
@@ -108,7 +109,7 @@ public final class StpPanel extends BasePage {
         readOnlyWarn = false;
     }
 
-    public void onRefresh(BaseComponent2 msg) throws ChangeException {
+    public void onSequenceLoad(BaseComponent2 msg) throws ChangeException {
         deviceContext.getDevice();
         // Both flags are reset on every refresh, before the mode is checked.
         firstLoad = true;
@@ -312,7 +313,7 @@ public final class StpPanel extends BasePage {
     /** Reads the mode and the VLANs again and reloads the tabs. */
     private void refreshPanels() {
 	try {
-	    onRefresh(this);
+	    onSequenceLoad(this);
 	} catch (ChangeException e) {
 	    showError(e.getMessage());
 	}

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Uplink fast configuration panel
  */
-class UplinkFastPanel extends BasePage implements EditListener, SelectionListener, InputValidator {
+class UplinkFastPanel extends BasePage implements SelectionListener, InputValidator {
     private final StpPanel owner;
     
     private boolean readOnly;
@@ -23,7 +23,7 @@ class UplinkFastPanel extends BasePage implements EditListener, SelectionListene
         super(ctx);
         this.owner = owner;
 
-        // These label pieces are kept so loadSettings can rebuild the rate label with the device's
+        // These label pieces are kept so onSequenceLoad can rebuild the rate label with the device's
         // range in place of the initial "0-65535".
         ratePrefix = "Max. Update Rate (";
         rateSuffix = " Packets/Second):";
@@ -54,10 +54,10 @@ class UplinkFastPanel extends BasePage implements EditListener, SelectionListene
         mainGroup.addComponent(enableBox);
         mainGroup.addComponent(updateRateField);
 
-        enableBox.addEditListener((EditListener)this);
+        enableBox.addSequenceListener(this);
         enableBox.addSelectionListener((SelectionListener)this);
         updateRateField.addValidator((InputValidator)this);
-        updateRateField.addEditListener((EditListener)this);
+        updateRateField.addSequenceListener(this);
 
         addComponent(this.mainGroup);
 
@@ -77,7 +77,7 @@ class UplinkFastPanel extends BasePage implements EditListener, SelectionListene
 
         this.mainGroup.addComponent(crossStackGroup);
 
-        portTable.addEditListener((EditListener)this);
+        portTable.addSequenceListener(this);
         portTable.addSelectionListener((SelectionListener)this);
 
         crossStackGroup.setTitle("Cross-stack UplinkFast");
@@ -113,11 +113,6 @@ class UplinkFastPanel extends BasePage implements EditListener, SelectionListene
                 StpPanel.getContentPanel(owner).addComponent(this.mainGroup);
             }
         }
-    }
-
-    /** An edit of the enable choice is handled as its selection change; the other edits need nothing more. */
-    public void valueEdited(final FormComponent source) {
-        handleSelectionChange(source);
     }
 
     /**
@@ -159,7 +154,7 @@ class UplinkFastPanel extends BasePage implements EditListener, SelectionListene
     /**
      * Load uplinkfast settings to GUI form
      */
-    public void loadSettings(final FormComponent source) throws ValidationException {
+    public void onSequenceLoad(final BaseComponent2 source) throws ValidationException {
         Device dev = StpPanel.getDeviceContext(owner).getDevice();
         DeviceBase device = dev.getDeviceBase();
         String sdid = dev.getSwitchId();
@@ -259,7 +254,7 @@ class UplinkFastPanel extends BasePage implements EditListener, SelectionListene
     /**
      * Save settings
      */
-    public boolean saveSettings(FormComponent source) throws ValidationException {
+    public boolean onSequenceSave(BaseComponent2 source) throws ValidationException {
         // Nothing to save when no input has changed
         if (!enableBox.isChanged() &&
                 !updateRateField.isChanged() &&
@@ -281,7 +276,7 @@ class UplinkFastPanel extends BasePage implements EditListener, SelectionListene
             String mode = (String) enableBox.getValue();
             // The rate is sent only while enabled, but the field is marked saved either way.
             if (mode.equals("Enable")) {
-                device.setUplinkFastRate(sdid, updateRateField.getValue());
+                device.setUplinkFastRate(sdid, updateRateField.getOriginalValue());
             }
             updateRateField.setStatus(true, null);
         }

@@ -82,7 +82,7 @@ public class PortJobsTest {
     }
 
     /** The row of the interface in the table's first column. */
-    private static int row(JTable t, String name) {
+    static int row(JTable t, String name) {
         for (int i = 0; i < t.getRowCount(); i++)
             if (InterfaceNames.expandName(String.valueOf(cell(t, i, 0))).equals(name))
                 return i;

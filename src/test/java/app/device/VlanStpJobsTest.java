@@ -143,9 +143,7 @@ public class VlanStpJobsTest {
     public void aTypedBridgePriorityIsOnTheSwitch() throws Exception {
         f = new SwitchFixture("WS-C3550-24");
         ClusterDiscoveryTest.discover(f);
-        StpPanel page = (StpPanel) new StpMenuItem().createHandler();
-        page.getComponent();
-        page.onLoad();
+        StpPanel page = openStp();
         JTable t = WDTaskTable.getInnerTable((WDTaskTable) L2JobsTest.member(L2JobsTest.member(page, "stpBridgePanel"), "table"));
         PortJobsTest.type(t, 0, 1, "70000");
         assertEquals("Bridge Priority must be between 0 and 65535", ((EditableCell) t.getValueAt(0, 1)).getErrorMessage());
@@ -156,22 +154,86 @@ public class VlanStpJobsTest {
         assertTrue(config, config.indexOf("spanning-tree vlan 1 priority 8192\n") != -1 && config.indexOf("70000") == -1);
     }
 
-    /** Device > STP...: the mode read from the switch (PVST) is changed to rapid PVST. */
+    /** Device > STP...: the mode the switch runs (rapid PVST) shows as the window opens, and is changed to PVST. */
     @Test
-    public void theStpModeBecomesRapidPvst() throws Exception {
+    public void theStpModeIsReadAndChanged() throws Exception {
         f = new SwitchFixture("WS-C3550-24");
         ClusterDiscoveryTest.discover(f);
+        f.run("/configure/spanning-tree/mode/rapid-pvst/CR");
+        SpanningTreePanel stp = openStp().stpModeField;
+        assertEquals("rapid-pvst", stp.stpModeChoice.getValue());
+        stp.stpModeChoice.selectValue("pvst");
+        L2JobsTest.settle();   // the choice is made on the event thread
+        assertTrue(stp.saveChanges(stp));
+        assertEquals("pvst", new Device(f.context).getConsole().getStpMode(null));
+    }
+
+    /** Device > STP... as its window opens it: the mode and VLANs read, the tabs loaded. */
+    static StpPanel openStp() throws Exception {
         StpPanel page = (StpPanel) new StpMenuItem().createHandler();
         page.getComponent();
         page.onLoad();
-        SpanningTreePanel stp = page.stpModeField;
-        assertEquals("pvst", stp.stpModeChoice.getValue());
-        stp.stpModeChoice.selectValue("rapid-pvst");
+        L2JobsTest.settle();   // the loaded choices are set on the event thread
+        return page;
+    }
+
+    /** Device > STP..., Port Parameters of VLAN 10: Port Fast chosen on two ports, a typed path cost and BPDU Guard reach the switch. */
+    @Test
+    public void portFastPathCostAndBpduGuardAreOnTheSwitch() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        f.run("/vlan-database/vlan/10/name/ten/CR");
+        for (int port = 2; port <= 4; port++)
+            f.run("/interface/FastEthernet0/" + port + "/switchport/access/vlan/10/CR");
+        StpPanel page = openStp();
+        Object ports = L2JobsTest.member(page, "portParamsPanel");
+        ((ComboField) L2JobsTest.member(ports, "vlanCombo")).selectValue("10");   // the table shows VLAN 10's ports
+        L2JobsTest.settle();
+        final JTable t = WDTaskTable.getInnerTable((WDTaskTable) L2JobsTest.member(ports, "portTable"));
+        final CheckItem bpduGuard = (CheckItem) L2JobsTest.member(ports, "bpduGuardBox");
         javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {   // the choice is made on the event thread
+            public void run() {
+                for (int port = 3; port <= 4; port++) {
+                    t.editCellAt(PortJobsTest.row(t, "FastEthernet0/" + port), 2);
+                    ((javax.swing.JComboBox) t.getEditorComponent()).setSelectedItem("enable");   // the choice ends the edit
+                }
+                bpduGuard.box.doClick();
             }
         });
-        assertTrue(stp.saveChanges(stp));
-        assertEquals("rapid-pvst", new Device(f.context).getConsole().getStpMode(null));
+        PortJobsTest.type(t, PortJobsTest.row(t, "FastEthernet0/2"), 3, "40");
+        answerYes();   // BPDU Guard may shut Port Fast ports down
+        assertTrue(page.saveAll());
+        assertFalse(((WDTaskTable) L2JobsTest.member(ports, "portTable")).hasError());   // no red border after a good save
+        String config = f.run("/exec/show/running-config/CR")[0], vlan10 = "\n switchport access vlan 10\n spanning-tree ";
+        assertTrue(config, config.indexOf("spanning-tree portfast bpduguard\n") != -1 && config.indexOf("0/2" + vlan10 + "vlan 10 cost 40\n") != -1
+            && config.indexOf("0/3" + vlan10 + "portfast\n") != -1 && config.indexOf("0/4" + vlan10 + "portfast\n") != -1);
+    }
+
+    /** Device > STP..., UplinkFast, there as the window opens: it shows the switch's state; enabled with a typed rate on the switch. */
+    @Test
+    public void uplinkFastIsEnabledWithItsRate() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        StpPanel page = openStp();
+        Object uplinkFast = L2JobsTest.member(page, "uplinkFastPanel");
+        ComboField enable = (ComboField) L2JobsTest.member(uplinkFast, "enableBox");
+        assertEquals("Disable", enable.getValue());
+        enable.selectValue("Enable");
+        L2JobsTest.settle();
+        ((LongTextCell) L2JobsTest.member(uplinkFast, "updateRateField")).setText("200");
+        assertTrue(page.saveAll());
+        String config = f.run("/exec/show/running-config/CR")[0];
+        assertTrue(config, config.indexOf("spanning-tree uplinkfast\nspanning-tree uplinkfast max-update-rate 200\n") != -1);
+    }
+
+    /** Device > STP..., Backbone Fast, there as the window opens: the ticked box reaches the switch. */
+    @Test
+    public void backboneFastIsEnabled() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        StpPanel page = openStp();
+        ((CheckItem) L2JobsTest.member(L2JobsTest.member(page, "backboneFastPanel"), "enableBox")).box.doClick();
+        assertTrue(page.saveAll());
+        assertEquals("BackboneFast is enabled", f.run("/exec/show/spanning-tree/backbonefast/CR")[0].substring(0, 23));
     }
 }
