@@ -409,6 +409,21 @@ public class Device extends DeviceContext implements DeviceNode {
 
     // ---- identity
 
+    /**
+     * The same device in this or a later discovery, which makes new device objects: a cluster
+     * data holds one device of a class per name. The front panel's selection, the link speeds and
+     * the addresses find a device of the latest data by it. A device with no name yet is only itself.
+     */
+    public boolean equals(Object o) {
+        return o == this || o != null && o.getClass() == getClass() && name != null && name.length() > 0
+            && name.equals(((Device) o).name);
+    }
+
+    /** A device keeps its hash when it is renamed (setHostName). */
+    public int hashCode() {
+        return getClass().hashCode();
+    }
+
     public String getName() {
         return name;
     }

@@ -172,9 +172,10 @@ public class FrontPanelCanvas extends JComponent implements ChassisView
         for (Iterator it = leds.getEntries().iterator(); it.hasNext();)
         {
             LedData data = (LedData)it.next();
-            if (data.device == null || !devices.contains(data.device))
+            int drawn = devices.indexOf(data.device);   // data read for the device of an earlier discovery, too
+            if (drawn < 0)
                 continue;
-            BaseComponent panel = data.device.createRenderer(this);
+            BaseComponent panel = ((Device)devices.get(drawn)).createRenderer(this);
             if (panel instanceof SwitchPanel)
                 ((SwitchPanel)panel).applyState(data);
         }

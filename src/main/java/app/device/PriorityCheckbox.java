@@ -43,6 +43,10 @@ class PriorityCheckbox extends CheckItem implements CellEventListener {
         // saveValue runs, so checking before any save keeps the group hidden.
         byte value = this.isChecked() ? this.savedValue : (byte) 0;
         this.field.setVisibility(value); 
+        // In tab form a section left out keeps its tab, which can't be chosen.
+        int tab = owner.tabs.indexOfComponent(this.field.getComponent());
+        if (tab >= 0)
+            owner.tabs.setEnabledAt(tab, this.isChecked());
         // The layout is refreshed on every toggle so the page shows the new visibility.
         this.model.getPageModel().refreshLayout();
     }

@@ -450,6 +450,9 @@ public class TabbedSectionPane extends TabbedBase
         this.introPanel.addItem(node);
 
         node.saveValue();
+        // The listed section is shown: its box (made inactive) is ticked and activated, to be unticked.
+        node.setChecked(true);
+        node.onActivated(true);
     }
 
     /**

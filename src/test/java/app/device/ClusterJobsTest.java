@@ -155,6 +155,29 @@ public class ClusterJobsTest {
         assertTrue(view.topology.getPositions().containsKey("core"));
     }
 
+    /** View > Refresh, twice: the links keep the actual speeds read before, though each refresh brings new devices. */
+    @Test
+    public void theLinkSpeedsLastPastRefreshes() throws Exception {
+        Controller view = topology();
+        f.context.getClusterService().register(new ActualSpeedAdapter(f.context), "ActualSpeedAdapter", 1800);
+        f.context.getClusterCache().setFlags(new String[] { "LinkSpeed" }, new boolean[] { true });
+        java.lang.reflect.Field links = TopologyPanel.class.getDeclaredField("links");
+        java.lang.reflect.Method label = TopologyPanel.class.getDeclaredMethod("linkLabel", new Class[] { AbstractLink.class });
+        links.setAccessible(true);
+        label.setAccessible(true);
+        for (int n = 0; n < 3; n++) {
+            Object shown = links.get(view.topology);
+            if (n == 0)
+                view.getDataSource().register(f.context.getClusterCache());   // Topology Options' Apply
+            else
+                new RefreshMenuItem().createHandler().prepare(null);
+            for (int i = 0; i < 100 && links.get(view.topology) == shown; i++)
+                Thread.sleep(100);
+            AbstractLink[] now = (AbstractLink[]) links.get(view.topology);
+            assertEquals("1000/full 1000/full", label.invoke(view.topology, new Object[] { now[0] }) + " " + label.invoke(view.topology, new Object[] { now[1] }));
+        }
+    }
+
     /** View > Automatic Topology Layout: the nodes keep the places it gave them when new cluster data comes. */
     @Test
     public void theAutomaticLayoutLastsPastNewClusterData() throws Exception {
@@ -188,6 +211,28 @@ public class ClusterJobsTest {
             Thread.sleep(100);
         assertTrue(view.getDataSource().isEnabled("IPAddr"));
         assertEquals("true", saved().getProperty("IPAddr"));
+    }
+
+    /** CMS > Guide, then View > Topology Options...: a section unticked in Choose Section is left out, ticked it is back. */
+    @Test
+    public void aSectionIsChosenInGuideMode() throws Exception {
+        topology();
+        f.context.interactionMode = "Guide";
+        final BasePage page = (BasePage) new TopologyOptionsMenu().createHandler();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                page.prepare(null);
+                page.launch(null);
+            }
+        });
+        javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) find(page.getComponent(), javax.swing.JTabbedPane.class);
+        assertEquals("Choose Section", tabs.getTitleAt(0));
+        javax.swing.AbstractButton link = find((java.awt.Container) tabs.getComponentAt(0), "Link");
+        assertTrue(link.isEnabled() && link.isSelected());
+        link.doClick();
+        assertEquals(false, tabs.isEnabledAt(tabs.indexOfTab("Link")));
+        link.doClick();
+        assertEquals(true, tabs.isEnabledAt(tabs.indexOfTab("Link")));
     }
 
     /** View > Save Topology Layout: the node places are written to the preferences file the next start reads. */

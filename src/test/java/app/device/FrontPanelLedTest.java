@@ -63,5 +63,16 @@ public class FrontPanelLedTest {
         assertEquals(3, poll(2));   // its LED is off, and off while shut down shows BROWN
         assertSame(f.context.getImageLoader().getImage("brown.gif"), lamp(2));
         assertEquals(1, poll(1));
+
+        // View > Refresh draws the switch of the new cluster data with the LEDs read before
+        final Catalyst2950C24 again = new Catalyst2950C24(f.context);
+        again.status = "Up";
+        again.name = sw.name = "sw1";
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                canvas.setDevices(Collections.singletonList(again));
+            }
+        });
+        assertSame(f.context.getImageLoader().getImage("brown.gif"), ((AbstractPort) again.getPorts().get(2)).findInterface(canvas).image);
     }
 }
