@@ -49,6 +49,7 @@ public class StandInSwitch implements HttpHandler {
     /** Starts a stand-in on 127.0.0.1; port 0 picks a free port. Members come from standin.members. */
     public static StandInSwitch start(int port, String model) throws IOException {
         StandInSwitch s = new StandInSwitch(model, Integer.getInteger("standin.members", 0).intValue());
+        System.setProperty("sun.net.httpserver.nodelay", "true");   // each answer goes out at once, not after the client's delayed ack
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         s.server.createContext("/", s);
         s.server.start();

@@ -230,6 +230,7 @@ public class QosJobsTest {
     @Test
     public void thePolicerStatisticsOfAnInterfaceAreReadFromTheSwitch() throws Exception {
         QosStatisticsPage page = (QosStatisticsPage) open(new StatisticsMenuItem());
+        Thread.sleep(200);   // the stand-in's ports carry traffic as time passes
         page.onLoad();   // the first interface is chosen and its statistics read
         WDTaskTable table = (WDTaskTable) findAll(page.stats, WDTaskTable.class, new ArrayList()).get(0);
         for (int i = 0; i < 50 && table.getRows().isEmpty(); i++)
@@ -290,6 +291,7 @@ public class QosJobsTest {
         view.dscpField.setText("0");
         view.portField.selectValue("FastEthernet1/0/3");
         L2JobsTest.settle();
+        Thread.sleep(200);   // the stand-in's ports carry traffic as time passes
         assertTrue(view.saveAll());
         view.onSequenceLoad(view.portField);   // as Apply reloads after the save: the port plotted stays named
         L2JobsTest.settle();

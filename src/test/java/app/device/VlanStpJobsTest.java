@@ -80,9 +80,13 @@ public class VlanStpJobsTest {
                     Window[] w = Window.getWindows();
                     for (int i = 0; i < w.length; i++)
                         if (w[i] instanceof JDialog && w[i].isShowing()) {
-                            JOptionPane p = (JOptionPane) ((JDialog) w[i]).getContentPane().getComponent(0);
-                            p.setValue(new Integer(JOptionPane.YES_OPTION));
-                            return;
+                            Object p = ((JDialog) w[i]).getContentPane().getComponent(0);
+                            // a question still open, not a box another test left showing
+                            if (p instanceof JOptionPane && ((JOptionPane) p).getOptionType() == JOptionPane.YES_NO_OPTION
+                                    && ((JOptionPane) p).getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                                ((JOptionPane) p).setValue(new Integer(JOptionPane.YES_OPTION));
+                                return;
+                            }
                         }
                     try { Thread.sleep(100); } catch (InterruptedException e) { return; }
                 }
