@@ -52,14 +52,8 @@ public class ClusterJobsTest {
         f.context.setHandler(new UserNotifier(f.context));
         f.context.setMenuManager(new MenuManager(f.context));
         final BasePage page = (BasePage) new ClusterDeleteMenuItem().createHandler();
-        final ActionRequest[] window = new ActionRequest[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                page.prepare(null);
-                window[0] = page.launch(null);
-            }
-        });
-        find(window[0].getContentPane(), "OK").doClick();
+        ActionRequest window = launch(page);
+        find(window.getContentPane(), "OK").doClick();
         javax.swing.JButton yes = null;
         for (int i = 0; i < 100 && yes == null; i++) {
             Thread.sleep(100);
@@ -91,16 +85,10 @@ public class ClusterJobsTest {
             }));
         final BasePage page = (BasePage) new DeviceManagerMenu().createHandler();
         for (int opening = 1; opening <= 2; opening++) {
-            final ActionRequest[] window = new ActionRequest[1];
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    page.prepare(null);
-                    window[0] = page.launch(null);
-                }
-            });
+            ActionRequest window = launch(page);
             for (int i = 0; i < 100 && shown.size() < opening; i++)
                 Thread.sleep(100);
-            window[0].close();
+            window.close();
         }
         assertEquals(2, shown.size());
         java.util.Scanner home = new java.util.Scanner(((java.net.URL) shown.get(1)).openStream()).useDelimiter("\\A");
@@ -194,19 +182,13 @@ public class ClusterJobsTest {
     public void topologyOptionsAreSavedAndApplied() throws Exception {
         Controller view = topology();
         final BasePage page = (BasePage) new TopologyOptionsMenu().createHandler();
-        final ActionRequest[] window = new ActionRequest[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                page.prepare(null);
-                window[0] = page.launch(null);
-            }
-        });
+        ActionRequest window = launch(page);
         javax.swing.JCheckBox ipAddress = null;
         for (int i = 0; i < 100 && (ipAddress == null || ipAddress.isSelected()); i++, Thread.sleep(100))
             ipAddress = (javax.swing.JCheckBox) findText(page.getComponent(), "IP Address");
         assertTrue(ipAddress.isEnabled() && !ipAddress.isSelected() && f.context.getClusterCache().isTrue("HName"));
         ipAddress.doClick();
-        find(window[0].getContentPane(), "Apply").doClick();
+        find(window.getContentPane(), "Apply").doClick();
         for (int i = 0; i < 100 && !view.getDataSource().isEnabled("IPAddr"); i++)
             Thread.sleep(100);
         assertTrue(view.getDataSource().isEnabled("IPAddr"));
@@ -219,12 +201,7 @@ public class ClusterJobsTest {
         topology();
         f.context.interactionMode = "Guide";
         final BasePage page = (BasePage) new TopologyOptionsMenu().createHandler();
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                page.prepare(null);
-                page.launch(null);
-            }
-        });
+        launch(page);
         javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) find(page.getComponent(), javax.swing.JTabbedPane.class);
         assertEquals("Choose Section", tabs.getTitleAt(0));
         javax.swing.AbstractButton link = find((java.awt.Container) tabs.getComponentAt(0), "Link");
@@ -298,12 +275,7 @@ public class ClusterJobsTest {
         ClusterDiscoveryTest.discover(f);
         f.context.setHandler(new UserNotifier(f.context));
         final BasePage page = (BasePage) new DeviceManagerMenu2().createHandler();
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                page.prepare(null);
-                page.launch(null);
-            }
-        });
+        launch(page);
         javax.swing.JComboBox hosts = (javax.swing.JComboBox) find(page.getComponent(), javax.swing.JComboBox.class);
         for (int i = 0; i < 100 && hosts.getItemCount() < 3; i++)
             Thread.sleep(100);
@@ -335,6 +307,18 @@ public class ClusterJobsTest {
         java.util.Properties read = new java.util.Properties();
         read.load(new java.io.FileInputStream(prefs));
         return read;
+    }
+
+    /** Opens the page's window on the event thread, as its menu item does. */
+    static ActionRequest launch(final BasePage page) throws Exception {
+        final ActionRequest[] window = new ActionRequest[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                page.prepare(null);
+                window[0] = page.launch(null);
+            }
+        });
+        return window[0];
     }
 
     static javax.swing.AbstractButton find(java.awt.Container c, String text) {

@@ -140,13 +140,7 @@ public class PortJobsTest {
         });
         try {
             final BasePage selector = (BasePage) new PortSettingsTab().createHandler();
-            final ActionRequest[] window = new ActionRequest[1];
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    selector.prepare(null);
-                    window[0] = selector.launch(null);
-                }
-            });
+            ActionRequest window = ClusterJobsTest.launch(selector);
             JTable t = null;
             for (int i = 0; i < 100 && (t == null || row(t, "FastEthernet1/0/7") == -1); i++, Thread.sleep(100))
                 t = table(selector, 0);
@@ -155,7 +149,7 @@ public class PortJobsTest {
             t.setValueAt("disable", row(t, "FastEthernet1/0/3"), 2);
             t.setValueAt("disable", row(t, "FastEthernet1/0/4"), 2);
             t.setValueAt("never", row(t, "FastEthernet1/0/7"), 8);
-            ClusterJobsTest.find(window[0].getContentPane(), "Apply").doClick();
+            ClusterJobsTest.find(window.getContentPane(), "Apply").doClick();
             for (int i = 0; i < 100 && f.run("/exec/show/running-config/CR")[0].indexOf("power inline never") == -1; i++)
                 Thread.sleep(100);
             refreshed((BasePage) L2JobsTest.member(selector, "currentPage"));

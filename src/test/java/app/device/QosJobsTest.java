@@ -253,12 +253,7 @@ public class QosJobsTest {
         applet.setSize(1000, 673);   // the launcher's desktop
         applet.setVisible(true);
         final QosStatisticsPage page = (QosStatisticsPage) new StatisticsMenuItem().createHandler();
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                page.prepare(null);
-                page.launch(null);
-            }
-        });
+        ClusterJobsTest.launch(page);
         JTable table = null;
         for (int i = 0; i < 100 && (table == null || table.getParent().getHeight() < 5 * table.getRowHeight()); i++, Thread.sleep(100))
             table = (JTable) ClusterJobsTest.find(page.getComponent(), JTable.class);
