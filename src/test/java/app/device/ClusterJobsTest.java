@@ -234,9 +234,10 @@ public class ClusterJobsTest {
                 about.launch(null);
             }
         });
-        for (int i = 0; i < 100 && findText(about.getComponent(), "IOS 12") == null; i++)
+        java.awt.Component version = null;   // the window is laid out again as it loads: what was found is kept
+        for (int i = 0; i < 100 && (version = findText(about.getComponent(), "IOS 12")) == null; i++)
             Thread.sleep(100);
-        assertTrue(findText(about.getComponent(), "IOS 12") != null);
+        assertTrue(version != null);
     }
 
     /** Debug > Debug Output...: CLI On writes each command the program sends; CLI Off stops it. */
