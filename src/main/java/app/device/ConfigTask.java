@@ -117,7 +117,7 @@ public abstract class ConfigTask extends BasePage
         return s.length() == 0 ? -1 : Integer.parseInt(s);
     }
 
-    /** Loads the map from the device (the defaults when it has none) into the table. */
+    /** Loads the map from the device (the defaults when it has none) into the table, and empties the value field. */
     public void onSequenceLoad(BaseComponent2 c) throws Exception
     {
         if (c != listField)
@@ -135,6 +135,7 @@ public abstract class ConfigTask extends BasePage
                 rows.add(row(new Integer(i), values[i]));
         }
         listField.setRows(rows);
+        inputField.setText("");   // no row is selected now: what was typed is dropped with its refusal
     }
 
     private static DataRow row(Object key, int value)

@@ -9,6 +9,7 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Holds FieldGroup children shown either as tabs or, in section mode, as sections on the manager's
@@ -179,6 +180,30 @@ public class TabbedSectionPane extends TabbedBase
     }
 
     // --- TabbedBase Methods ---
+    /**
+     * The tabs are checked in turn; when the tab in view passes, the first refused tab is brought
+     * into view, so that the user sees the refused field and its message.
+     */
+    public boolean validate()
+        throws Exception
+    {
+        BaseComponent2 refused = null;
+        for (BaseComponent2 n = getFirstChild(); n != null; n = n.getNext()) {
+            if (!n.validate() && (refused == null || n.getComponent() == this.tabs.getSelectedComponent()))
+                refused = n;
+        }
+        if (refused != null && this.tabs.indexOfComponent(refused.getComponent()) >= 0) {
+            final JComponent tab = refused.getComponent();
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    tabs.setSelectedComponent(tab);
+                }
+            });
+        }
+        return refused == null;
+    }
+
     JComponent getComponent()
     {
         return(this.tabs);

@@ -2,6 +2,7 @@ package app.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
@@ -12,6 +13,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -91,13 +93,26 @@ public class QosJobsTest {
         assertEquals(8, cosDscp.listField.size());
         cosDscp.listField.setSelectedIndex(5);
         cosDscp.inputField.setText("99");
+        final JTabbedPane tabs = (JTabbedPane) cosDscp.getComponent().getParent();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                tabs.setSelectedIndex(tabs.indexOfComponent(cosDscp.getComponent()) + 1);   // Apply is clicked on the next tab
+            }
+        });
         assertFalse(window.saveAll());
         assertEquals("Value (99) is out of range: [0-63].", cosDscp.inputField.getErrorMessage());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+        assertSame(cosDscp.getComponent(), tabs.getSelectedComponent());   // the refused field is brought into view
+        window.onLoad();   // as reopening after Cancel loads the window again: what was typed is dropped
+        assertEquals("", cosDscp.inputField.getText());
+        assertFalse(cosDscp.inputField.hasError());
+        cosDscp.listField.setSelectedIndex(5);
         cosDscp.inputField.setText("46");
         assertTrue(window.saveAll());
         assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 46 48 56\n"));
-        window.onLoad();   // as Apply reloads after the save: the field keeps the value typed
-        assertEquals("46", cosDscp.inputField.getText());
     }
 
     /** A switch without the whole DSCP range takes only the DSCP values it supports. */
