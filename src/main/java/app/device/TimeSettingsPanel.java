@@ -46,6 +46,9 @@ public class TimeSettingsPanel extends BasePage
         String[] out = device.getSession().execute("/exec/clock/set/" + time.replaceAll("\\s+", "/") + "/CR");
         boolean ok = checkResult(out[0]);
         timeField.setStatus(ok, out[0]);
+        if (ok) {
+            timeField.setText("");   // the time is set once: a later save sends a time only when one is typed again
+        }
         return ok;
     }
 }

@@ -209,6 +209,10 @@ public class AdminSettingsTest {
         assertTrue(page.saveAll());
         assertTrue(config().indexOf("clock timezone PST 0 0\n") != -1);
         assertTrue(f.run("/exec/show/clock/CR")[0].endsWith(" PST Mon Mar 1 2027"));
+        f.run("/exec/clock/set/11:00:00/2/March/2027/CR");   // the clock moves on
+        type(page, 1, "EST");
+        assertTrue(page.saveAll());   // the zone alone: the time set before is not sent again
+        assertTrue(f.run("/exec/show/clock/CR")[0].matches("\\*11:00:0.* EST Tue Mar 2 2027"));
     }
 
     /** Clicks the button of that label in the dialog that shows next. */
