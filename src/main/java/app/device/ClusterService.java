@@ -150,9 +150,12 @@ public class ClusterService
 			queue.clearEntries();
 	}
 
+	/** Drops the adapter's results and reads it again, so that its listeners get the data as it is now. */
 	public void remove(String name) throws ClusterException
 	{
-		unregister(name);
+		EntryQueue queue = queue(name);
+		queue.clearEntries();
+		queue.take();
 	}
 
 	/** Runs the adapters' jobs and the deliveries to their listeners. */

@@ -63,6 +63,9 @@ public class Controller implements MenuHandler, DataObserver, TopologyView
 
     public ActionRequest launch(String item)
     {
+        // Kept by the menu manager as the item's handler across menu refreshes, so that Delete
+        // Cluster's close reaches the open window.
+        context.getMenuManager().putItemDescriptor(item, this);
         ClusterCache options = context instanceof ClusterManagerApp ? ((ClusterManagerApp)context).getClusterCache() : null;
         clusterClient = store = new DataSource(this, context.getClusterService(), options);
         topology = new TopologyPanel(this);

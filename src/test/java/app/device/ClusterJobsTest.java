@@ -44,28 +44,49 @@ public class ClusterJobsTest {
         assertTrue(java.util.Arrays.asList(f.run("/exec/show/cluster/members/html/CR")).toString().indexOf("sw1-m2") != -1);
     }
 
-    /** Cluster > Delete Cluster...: OK asks the question; once it is answered yes, the commander no longer heads a cluster. */
+    /**
+     * Cluster > Delete Cluster...: OK asks the question; once it is answered yes, the commander no longer heads a cluster,
+     * the topology opened before a menu refresh closes with its message and a refresh reads the switch as a standalone one.
+     */
     @Test
     public void aDeletedClusterIsGoneFromTheCommander() throws Exception {
         f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 1);
         ClusterDiscoveryTest.discover(f);
         f.context.setHandler(new UserNotifier(f.context));
-        f.context.setMenuManager(new MenuManager(f.context));
+        final MenuManager menus = new MenuManager(f.context);
+        f.context.setMenuManager(menus);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                menus.refresh();
+                menus.launch(TopologyMenu.class.getName());
+                menus.refresh();   // new cluster data rebuilds the menus
+            }
+        });
+        assertTrue(menus.getModel().find(Controller.class.getName()) != null);
         final BasePage page = (BasePage) new ClusterDeleteMenuItem().createHandler();
         ActionRequest window = launch(page);
         find(window.getContentPane(), "OK").doClick();
-        javax.swing.JButton yes = null;
-        for (int i = 0; i < 100 && yes == null; i++) {
+        answer("Yes");
+        answer("OK");   // Topology is not supported in non-cluster mode
+        for (int i = 0; i < 100 && menus.getModel().find(Controller.class.getName()) != null; i++)
+            Thread.sleep(100);
+        assertTrue(f.run("/exec/show/cluster/html/CR")[0].startsWith("\"0,NC,NA,0,"));
+        assertTrue(menus.getModel().find(Controller.class.getName()) == null);
+        f.context.getClusterContext().update("clusterdata", 0);   // View > Refresh
+        assertEquals(false, ((ClusterData) f.context.getClusterService().getAdapter("clusterdata")).isCluster());
+    }
+
+    /** Clicks the button of the question or message box that shows next. */
+    private static void answer(String button) throws Exception {
+        javax.swing.AbstractButton found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
             Thread.sleep(100);
             java.awt.Window[] windows = java.awt.Window.getWindows();
             for (int w = 0; w < windows.length; w++)
-                if (windows[w].isShowing() && windows[w] instanceof javax.swing.JDialog)
-                    yes = (javax.swing.JButton) find(windows[w], "Yes");
+                if (windows[w].isShowing() && windows[w] instanceof javax.swing.JDialog && find(windows[w], button) != null)
+                    found = find(windows[w], button);
         }
-        yes.doClick();
-        for (int i = 0; i < 100 && f.run("/exec/show/cluster/html/CR")[0].indexOf(",CC,") != -1; i++)
-            Thread.sleep(100);
-        assertTrue(f.run("/exec/show/cluster/html/CR")[0].startsWith("\"0,NC,NA,0,"));
+        found.doClick();
     }
 
     /** Device > Device Manager...: each opening asks the browser for the home page of the switch, which the switch serves. */
