@@ -279,7 +279,7 @@ public abstract class CommonSwitch2 extends Device {
         return members;
     }
 
-    /** A physical member of a stack shares the stack's name: it is also known by its number. */
+    /** A physical member of a stack shares the stack's name and MAC address: it is also known by its number. */
     public boolean equals(Object o) {
         return super.equals(o) && portNumber == ((CommonSwitch2) o).portNumber;
     }

@@ -413,13 +413,18 @@ public class Device extends DeviceContext implements DeviceNode {
     // ---- identity
 
     /**
-     * The same device in this or a later discovery, which makes new device objects: a cluster
-     * data holds one device of a class per name. The front panel's selection, the link speeds and
-     * the addresses find a device of the latest data by it. A device with no name yet is only itself.
+     * The same device in this or a later discovery, which makes new device objects: the cluster
+     * data gives each switch its MAC address, which stays when the switch is renamed (a device
+     * without one is known by its name). The front panel's selection, the link speeds and the
+     * addresses find a device of the latest data by it. A device with neither is only itself.
      */
     public boolean equals(Object o) {
-        return o == this || o != null && o.getClass() == getClass() && name != null && name.length() > 0
-            && name.equals(((Device) o).name);
+        return o == this || o != null && o.getClass() == getClass() && identity().length() > 0
+            && identity().equals(((Device) o).identity());
+    }
+
+    private String identity() {
+        return macAddress != null && macAddress.length() > 0 ? macAddress : name != null ? name : "";
     }
 
     /** A device keeps its hash when it is renamed (setHostName). */

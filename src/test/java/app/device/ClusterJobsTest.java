@@ -164,7 +164,10 @@ public class ClusterJobsTest {
         assertTrue(view.topology.getPositions().containsKey("core"));
     }
 
-    /** View > Refresh, twice: the links keep the actual speeds read before, though each refresh brings new devices. */
+    /**
+     * View > Refresh, twice: the links keep the actual speeds read before, though each refresh brings new devices, and
+     * though a member was renamed on the switch before the second.
+     */
     @Test
     public void theLinkSpeedsLastPastRefreshes() throws Exception {
         Controller view = topology();
@@ -178,8 +181,11 @@ public class ClusterJobsTest {
             Object shown = links.get(view.topology);
             if (n == 0)
                 view.getDataSource().register(f.context.getClusterCache());   // Topology Options' Apply
-            else
+            else {
+                if (n == 2)
+                    f.run("/es1/configure/hostname/labm1/CR");
                 new RefreshMenuItem().createHandler().prepare(null);
+            }
             for (int i = 0; i < 100 && links.get(view.topology) == shown; i++)
                 Thread.sleep(100);
             AbstractLink[] now = (AbstractLink[]) links.get(view.topology);

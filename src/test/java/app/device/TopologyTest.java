@@ -29,6 +29,7 @@ public class TopologyTest {
         f = ClusterDiscoveryTest.fixture("WS-C3550-24", 2);
         ClusterData data = ClusterDiscoveryTest.discover(f);
         f.context.setHandler(new UserNotifier(f.context));
+        f.context.setMenuManager(new MenuManager(f.context));
         final Controller view = new Controller(f.context);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {   // menu items launch on the event thread
