@@ -26,6 +26,7 @@ public class SwitchState {
         {"shutdown", ""}, {"speed", "auto|10|100|1000"}, {"duplex", "auto|full|half"},
         {"flowcontrol receive", "on|off|desired"}, {"flowcontrol send", "on|off|desired"},
         {"storm-control (broadcast|multicast|unicast) level", "(100(\\.0+)?|[0-9]{1,2}(\\.[0-9]+)?)( [0-9.]+)?"},   // a level is 0-100 (%)
+        {"switchport (broadcast|multicast|unicast)", "100(\\.0+)?|[0-9]{1,2}(\\.[0-9]+)?"},   // the suppression level form
         {"storm-control action", "shutdown|trap"}, {"power inline", "auto|never"},
         {"srr-queue bandwidth limit", "[0-9]+"}, {"srr-queue bandwidth (share|shape)", "[0-9]+( [0-9]+){3}"}, {"queue-set", "[12]"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
         {"dot1x multiple-hosts", ""}, {"fcs-threshold", "[0-9]+"}, {"alarm profile", "\\S+"},
@@ -92,7 +93,7 @@ public class SwitchState {
         String state() { return shutdown() ? "ADMINDOWN" : linkUp ? "UP" : "DOWN"; }
         String flow() { return "receive " + get("flowcontrol receive", "off") + ", send " + get("flowcontrol send", "off"); }
         String enabled(String key) { return has(key) ? "enabled" : "disabled"; }
-        String storm(String type) { return get("storm-control " + type + " level", "100.00 100.00").split(" ")[0]; }
+        String storm(String type) { return get("storm-control " + type + " level", get("switchport " + type, "100.00 100.00")).split(" ")[0]; }
     }
 
     final String model, serial, mac;

@@ -15,6 +15,15 @@ public abstract class CommonSwitch extends Device {
     public CommonSwitch(AppContext context) {
         super(context);
         addMenu(new MainMenuBuilder(this));
+        addFeature(new ClassNameRegistry());
+        // Port Settings as the 2955's feature gives it (the same table, PortLookup's CommonSwitch
+        // branch); the 2955 and CIESM features map their own over these.
+        getMenuItemSet().addItem("app.device.PortSettingsTab");
+        putMapping("app.device.avf", "app.device.PortWindow");
+        putMapping("app.device.PortAccess", "app.device.IosPortStatus");
+        putMapping("app.device.PowerDataSource", "app.device.FlowControlAccess");
+        putMapping("app.device.PortfastBase", "app.device.PortfastStatusCollector");
+        putMapping("app.device.InterfaceValueProvider", "app.device.PriorityInterfaceProvider");
     }
 
     /**

@@ -14,6 +14,7 @@ public abstract class FixedConfigDevice extends Device {
     public FixedConfigDevice(AppContext context) {
         super(context);
         addMenu(new MainMenuBuilder(this));
+        addFeature(new ClassNameRegistry());
     }
 
     /** The commander reads the switch-wide data (port types, faults). */

@@ -245,6 +245,30 @@ public class PortJobsTest {
         }).indexOf("Invalid input") != -1);
     }
 
+    /** The 2950 and 3550 read and set the levels in the suppression level form (no storm-control CLI). */
+    @Test
+    public void floodingControlSetsSuppressionLevelsAndBlocksOnThe2950And3550() throws Exception {
+        String[] models = { "WS-C2950C-24", "WS-C3550-24" };
+        for (int m = 0; m < models.length; m++) {
+            if (f != null)
+                f.stop();
+            start(models[m]);
+            FloodingControlPanel panel = (FloodingControlPanel) load((FloodingControlPanel) new dqi().createHandler());
+            JTable storm = table(panel, 0);
+            JTable unknown = table(panel, 1);
+            type(storm, row(storm, "FastEthernet0/2"), 1, "20");
+            type(storm, row(storm, "FastEthernet0/3"), 2, "30.5");
+            unknown.setValueAt(Boolean.FALSE, row(unknown, "FastEthernet0/3"), 2);
+            panel.commit();
+
+            panel = (FloodingControlPanel) load((FloodingControlPanel) new dqi().createHandler());
+            storm = table(panel, 0);
+            assertEquals("20.0", cell(storm, row(storm, "FastEthernet0/2"), 1));
+            assertEquals("30.5", cell(storm, row(storm, "FastEthernet0/3"), 2));
+            assertEquals(Boolean.FALSE, cell(table(panel, 1), row(storm, "FastEthernet0/3"), 2));
+        }
+    }
+
     @Test
     public void protectedPortIsSetOnAPortAndShownAgain() throws Exception {
         start("WS-C3550-24");
@@ -259,12 +283,13 @@ public class PortJobsTest {
     }
 
     /**
-     * The program started; a port selected on its front panel; the popup's Port Settings shows the
-     * port's set speed and saves a description, its VLAN and Port Security select the port's row.
+     * The program started on a 2950; a port selected on its front panel; the popup's Port Settings
+     * shows the port's set speed and saves a description, its VLAN and Port Security select the
+     * port's row; the menu bar offers Port Settings too.
      */
     @Test
     public void thePopupsWindowsAreOnTheSelectedPort() throws Exception {
-        f = new SwitchFixture("WS-C3550-24");
+        f = new SwitchFixture("WS-C2950C-24");
         final URL url = f.url;
         final JFrame[] frame = new JFrame[1];
         SwingUtilities.invokeAndWait(new Runnable() {
@@ -306,6 +331,7 @@ public class PortJobsTest {
                 }
             });
             assertEquals(true, offered[0]);
+            assertEquals(true, d.getMenuItemSet().getItemNames().contains(PortSettingsTab.class.getName()));
             assertEquals("auto", ((ComboField) L2JobsTest.member(dialog[0], "speed")).getValue());
             assertEquals("FastEthernet0/3", selected(pages[0], "ports"));
             assertEquals("FastEthernet0/3", selected(pages[1], "portTable"));

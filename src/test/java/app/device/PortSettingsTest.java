@@ -11,8 +11,7 @@ import org.junit.Test;
 /**
  * Port > Port Settings...: the window's table model (PortLookup, as ConfigStatusPanel gets it) lists
  * the ports, and a description edited in the table and saved (as onSequenceSave does) is on the
- * switch. The 2950's features register no port settings page, so the 3550 stands in (its model,
- * PortTableModel, is the base of the 2950's PortFilterBase).
+ * switch.
  */
 public class PortSettingsTest {
     private SwitchFixture f;
