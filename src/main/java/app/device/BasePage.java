@@ -792,6 +792,7 @@ public class BasePage extends FieldGroup
     return panel != null && panel.isShowing();
   }
 
+  /** In error when its root component is (see EditableCell.isValid). */
   public boolean isValid()
   {
     return rootComponent.isValid();

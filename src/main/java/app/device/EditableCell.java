@@ -494,9 +494,10 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     return c != null && c.isShowing();
   }
 
+  /** True when the cell has an error, as the pages that ask it read it. */
   public boolean isValid()
   {
-    return !error;
+    return hasError();
   }
 
   void layoutInPane(JLayeredPane pane, FieldGroup group)

@@ -663,15 +663,15 @@ public class FieldGroup extends BaseComponent2
     return panel != null && panel.isShowing();
   }
 
-  /** Valid when every child is. */
+  /** In error (isValid, as a cell's) when a child is. */
   public boolean isValid()
   {
     for (Iterator i = children.iterator(); i.hasNext();) {
-      if (!((BaseComponent2)i.next()).isValid()) {
-        return false;
+      if (((BaseComponent2)i.next()).isValid()) {
+        return true;
       }
     }
-    return true;
+    return false;
   }
 
   void layoutIn(FieldGroup group)

@@ -94,7 +94,7 @@ class SnmpGroupDialog
         // checking group name field
         String group = groupNameField.getText();
         // The group name must be non-empty and at most 28 characters. Returns true when the name
-        // field has no error.
+        // field is invalid.
         if (group.equals(""))
         {
             groupNameField.setError(true, "No Group name specified.");
@@ -104,7 +104,7 @@ class SnmpGroupDialog
             groupNameField.setError(true, "Group Name exceeded 28 character.");
         }
 
-        return (!groupNameField.hasError());
+        return (!groupNameField.isValid());
     }
 
     public void onSequenceLoad(BaseComponent2 component) throws ValidationException

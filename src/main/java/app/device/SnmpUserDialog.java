@@ -173,7 +173,7 @@ class SnmpUserDialog extends BasePage {
 
   /**
    * An empty group selection is flagged on leaving the combo. Password and algorithm errors are
-   * cleared only for fields that changed and are now valid.
+   * cleared for fields that changed (OK checks them again).
    */
   public void valueSet(BaseComponent2 comp) {
     if (comp == groupCombo) {
@@ -204,7 +204,7 @@ class SnmpUserDialog extends BasePage {
   }
 
   /**
-   * Flags an empty name, then returns the negation of the field's validity.
+   * Flags an empty name, then returns true when the name has no error.
    */
   public boolean validateUserName() {
     String userName = userNameField.getText2();
@@ -348,7 +348,7 @@ class SnmpUserDialog extends BasePage {
     String msg2 = "Adding an SNMPv3 user could cause a bootup delay,\ndo you wish to continue?";
     String acl = null;
 
-    if (! validatePasswords()) {
+    if (! validateUserName() || ! validatePasswords()) {
       return false;
     }
 

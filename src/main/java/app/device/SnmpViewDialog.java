@@ -83,10 +83,10 @@ class SnmpViewDialog
     {
         // checking view name field
         String group = viewNameField.getText();
-        // Only an empty name is rejected. Returns true when the name field has no error.
+        // Only an empty name is rejected. Returns true when the name field is invalid.
         viewNameField.setError(group.equals(""), "No View name specified.");
 
-        return (!viewNameField.hasError());
+        return (!viewNameField.isValid());
     }
 
     public void onSequenceLoad(BaseComponent2 component) throws ValidationException

@@ -169,15 +169,15 @@ public abstract class TabbedBase extends BaseComponent2 implements FocusListener
     return c != null && c.isShowing();
   }
 
-  /** Valid when every child is. */
+  /** In error (isValid, as a cell's) when a child is. */
   public boolean isValid()
   {
     for (BaseComponent2 n = firstChild; n != null; n = n.getNext()) {
-      if (!n.isValid()) {
-        return false;
+      if (n.isValid()) {
+        return true;
       }
     }
-    return true;
+    return false;
   }
 
   void layoutIn(FieldGroup group)

@@ -176,7 +176,7 @@ public class VoiceVlanDialog extends BasePage
             // change in Voice VLAN Selection first
             selectedVlan = (String)voiceVlanCombo.getSelectedValue();
 
-            // Leaving "New VLAN ID" clears the field (when valid) and hides it, so the
+            // Leaving "New VLAN ID" clears the field (when in error) and hides it, so the
             // visible-field branch in onSequenceSave skips it.
             if (selectedVlan.equals("New VLAN ID"))
             {

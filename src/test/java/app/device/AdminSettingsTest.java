@@ -174,7 +174,7 @@ public class AdminSettingsTest {
     }
 
     @Test
-    public void snmpGroupIsCreatedAndOneWithoutANameRefused() throws Exception {
+    public void snmpGroupAndUserAreCreatedAndAGroupWithoutANameRefused() throws Exception {
         final BasePage page = open("WS-C2950C-24", new SnmpMenuEntry());
         page.onLoad();
         javax.swing.SwingUtilities.invokeLater(new Runnable() {
@@ -188,8 +188,28 @@ public class AdminSettingsTest {
         name.setText("ops");
         AdminJobsTest.press("Create SNMP Group", "OK");
         L2JobsTest.settle();   // the group's row is added on the event thread, before the next click
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                click(page, "Create", 2);   // Users
+            }
+        });
+        List fields = all(dialog("Create SNMP User"), JTextField.class);   // name, ACL, password, confirmation
+        ((JTextField) fields.get(0)).setText("opsuser");
+        ((JTextField) fields.get(1)).setText("10");
+        ((javax.swing.JComboBox) all(dialog("Create SNMP User"), javax.swing.JComboBox.class).get(1)).setSelectedItem("MD5");
+        ((JTextField) fields.get(2)).setText("secret1a");
+        ((JTextField) fields.get(3)).setText("secret1b");
+        AdminJobsTest.press("Create SNMP User", "OK");
+        dialog("Create SNMP User");
+        assertEquals("Password and Confirm Password do not match.", ((JTextField) fields.get(2)).getToolTipText());
+        ((JTextField) fields.get(3)).setText("secret1a");   // fixed: the password's error goes
+        assertEquals(null, ((JTextField) fields.get(2)).getToolTipText());
+        AdminJobsTest.press("Create SNMP User", "OK");
+        answer("Yes");   // the bootup delay question
+        L2JobsTest.settle();
         assertTrue(page.saveAll());
         assertTrue(config().indexOf("snmp-server group ops v3 noauth\n") != -1);
+        assertTrue(config().indexOf("snmp-server user opsuser ops v3 auth MD5 secret1a access 10\n") != -1);
     }
 
     /** The dialog of that title that shows next. */

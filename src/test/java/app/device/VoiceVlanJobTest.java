@@ -39,6 +39,11 @@ public class VoiceVlanJobTest {
         id.setText("5000");
         assertFalse(dialog.validate());
         assertEquals("Value (5000) is out of range: [1-1001].", id.getErrorMessage());
+        ComboField choice = (ComboField) L2JobsTest.member(dialog, "voiceVlanCombo");
+        choice.selectValue("Untagged");   // another entry drops the refused ID's error
+        choice.selectValue("New VLAN ID");
+        L2JobsTest.settle();
+        assertFalse(id.hasError());
         id.setText("150");
         L2JobsTest.settle();
         assertTrue(dialog.saveAll());
