@@ -1,7 +1,11 @@
 package app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -48,7 +52,14 @@ public class AclJobsTest {
         ace.wildcardField.setValue("host");
         ace.sourceAddressField.setText("10.1.1.1");
         settle();
+        final List tips = new ArrayList();   // the address's messages while OK saves it
+        ace.sourceAddressField.getComponent().addPropertyChangeListener("ToolTipText", new java.beans.PropertyChangeListener() {
+            public void propertyChange(java.beans.PropertyChangeEvent e) {
+                tips.add(e.getNewValue());
+            }
+        });
         assertTrue(ace.apply() && list.apply() && window.apply());
+        assertFalse(tips.toString(), tips.contains("Invalid Source Address."));
         assertEquals("Standard IP access list web\n    deny 10.1.1.1\n", f.run("/exec/show/access-lists/CR")[0]);
 
         window = aclWindow();
