@@ -288,6 +288,12 @@ public class AclTarget extends EditableCell
         super.setStatus(ok, message);
     }
 
+    /** In error too while a cell's editor refuses the value typed into it; an accepted one ends its edit. */
+    public boolean hasError()
+    {
+        return super.hasError() || table.isEditing() && !table.getCellEditor().stopCellEditing();
+    }
+
     public void setEditable(boolean[] columnsEditable)
     {
         editableColumns = columnsEditable;

@@ -1,10 +1,12 @@
 package app.device;
 
+import java.awt.Component;
 import java.awt.GridBagConstraints;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -181,7 +183,11 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
         document.addDocumentListener(this);
     }
 
-    /** An editor for a table column, taking the characters this cell takes; its value is of this cell's type (readComponent). */
+    /**
+     * An editor for a table column, taking the characters this cell takes; its value is of this cell's type (readComponent).
+     * Typed text is checked as this cell checks its own (empty text is a table's "not given"); an edit refused shows
+     * this cell's error on the editor, as on the cell, and does not end.
+     */
     public DefaultCellEditor getEditor(BaseComponent2 parent)
     {
         final JTextField field = new JTextField();
@@ -190,6 +196,30 @@ public abstract class TextEditorHolder extends EditableCell implements WDTaskTab
             public Object getCellEditorValue()
             {
                 return readComponent(field);
+            }
+
+            public Component getTableCellEditorComponent(JTable table, Object value, boolean selected, int row, int column)
+            {
+                setError(false, null);
+                showError();
+                return super.getTableCellEditorComponent(table, value, selected, row, column);
+            }
+
+            public boolean stopCellEditing()
+            {
+                setText(field.getText());
+                checkValue();
+                if (field.getText().length() == 0) {
+                    setError(false, null);
+                }
+                showError();
+                return !hasError() && super.stopCellEditing();
+            }
+
+            private void showError()
+            {
+                field.setBorder(textField.getBorder());
+                field.setToolTipText(getErrorMessage());
             }
         };
     }

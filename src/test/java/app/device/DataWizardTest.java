@@ -1,5 +1,7 @@
 package app.device;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -51,7 +53,12 @@ public class DataWizardTest {
         advanced.getComponent();
         JTable rates = (JTable) L2JobsTest.member(advanced.table, "table");
         assertTrue(rates.editCellAt(0, 4));   // Max Rate, typed into its cell
-        ((JTextField) rates.getEditorComponent()).setText("50000");
+        JTextField rate = (JTextField) rates.getEditorComponent();
+        rate.setText("3000000");
+        assertFalse(rates.getCellEditor().stopCellEditing());   // refused as the cell refuses it, and OK with it
+        assertEquals("Value (3000000) is out of range: [8-2000000].", rate.getToolTipText());
+        assertFalse(advanced.validate());
+        rate.setText("50000");
         assertTrue(rates.getCellEditor().stopCellEditing());
         wizard.onPageFinished(wizard.priorityPage);
         wizard.applyConfiguration(new ProgressLog());
