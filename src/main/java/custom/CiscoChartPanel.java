@@ -5,6 +5,7 @@ package custom;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -49,11 +50,19 @@ public class CiscoChartPanel extends JPanel {
                 maxT = Math.max(maxT, pt[0]);
                 maxV = Math.max(maxV, pt[1]);
             }
-        int w = getWidth() - 50, h = getHeight() - 30, x0 = 40, y0 = getHeight() - 20;
+        // The scale's top is the next 1, 2 or 5 times a power of ten at or above the largest value
+        // (0.2 for 0.17 %), and the plot starts under the legend's rows.
+        int exp = maxV > 0 ? (int) Math.floor(Math.log10(maxV)) : 0;
+        double m = Math.pow(10, exp);
+        int k = maxV <= m ? 1 : maxV <= 2 * m ? 2 : maxV <= 5 * m ? 5 : 10;
+        maxV = k * m;
+        int top = 16 + (sets.size() + 1) / 2 * 12;
+        int w = getWidth() - 50, h = getHeight() - 20 - top, x0 = 40, y0 = getHeight() - 20;
         g.setColor(Color.lightGray);
         g.drawLine(x0, y0, x0 + w, y0);
         g.drawLine(x0, y0, x0, y0 - h);
-        g.drawString(String.valueOf((long) maxV), 2, y0 - h + 10);
+        g.drawString(BigDecimal.valueOf(k).scaleByPowerOfTen(exp).stripTrailingZeros().toPlainString(), 2, y0 - h + 10);
+        g.drawString("0", 2, y0);
         int c = 0;
         for (Iterator it = sets.entrySet().iterator(); it.hasNext(); c++) {
             Map.Entry e = (Map.Entry) it.next();

@@ -314,10 +314,13 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     return getValue();
   }
 
-  /** Selects a value as a user edit: the listeners hear of it. */
+  /** Selects a value as a user edit: the listeners hear of it. A value not among the items, a state such as "off", is shown as it is. */
   public void setEditedValue(Object value)
   {
     box.setSelectedItem(value);
+    if (value != null && !value.equals(box.getSelectedItem())) {
+      box.getModel().setSelectedItem(value);
+    }
   }
 
   /** The value read from the table's editor; saving commits it (setStatus). */
@@ -335,12 +338,15 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     return c;
   }
 
-  /** A drop-down of this cell's items, showing the value of the edited cell. */
+  /** A drop-down of this cell's items, showing the value of the edited cell (a state cell's "disabled": "disable"). */
   public JComponent createEditorComponent(WDTaskTableCell cell, ActionListener listener, FocusListener focusListener)
   {
     JComboBox c = new JComboBox();
     for (int i = 0; i < box.getItemCount(); i++) {
       c.addItem(box.getItemAt(i));
+      if (cell instanceof StatusCell && ((StatusCell)cell).hasValue(box.getItemAt(i))) {
+        c.setSelectedIndex(i);
+      }
     }
     c.setSelectedItem(cell.getValue());
     c.addActionListener(listener);

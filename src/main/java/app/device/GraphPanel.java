@@ -109,11 +109,10 @@ public abstract class GraphPanel extends BasePage
             createPoller();
     }
 
-    /** Closing the window stops the polling. */
-    public void close()
+    /** Closing the window, by Cancel or by its frame's own close, stops the polling. */
+    protected void onWindowClosed()
     {
         if (poller != null)
             stopPolling();
-        super.close();
     }
 }

@@ -23,4 +23,11 @@ public class StatusCell extends LabelCell
         Object state = getSelectedValue();
         return state == null ? value == null : state.equals(value) || state.equals(value + "d");
     }
+
+    /** A choice of the state last loaded or saved ("disable" on a "disabled" port) returns to it: no change. */
+    public void setEditedValue(Object value)
+    {
+        Object state = getCommittedValue();
+        super.setEditedValue(state != null && (state.equals(value) || state.equals(value + "d")) ? state : value);
+    }
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 /**
  * This class has all STP panels and their tabs
  *
@@ -246,7 +248,21 @@ public final class StpPanel extends BasePage {
 	}
     }
 
-    private void updateOptionalPanels(boolean mst) {
+    private void updateOptionalPanels(final boolean mst) {
+	// The tabs are added and removed on the event thread, before the tabs load (a paint met a tab
+	// removed).
+	if (!SwingUtilities.isEventDispatchThread()) {
+	    try {
+		SwingUtilities.invokeAndWait(new Runnable() {
+		    public void run() {
+			updateOptionalPanels(mst);
+		    }
+		});
+	    } catch (Exception e) {
+		e.printStackTrace();
+	    }
+	    return;
+	}
 	Device ourDevice = deviceContext.getDevice();
 
 	if (ourDevice.hasFeature("stp_uplink_fast") && !mst) {

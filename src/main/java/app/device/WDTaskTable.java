@@ -141,8 +141,18 @@ public class WDTaskTable extends EditableCell
         return columnNames;
     }
 
-    public void setColumnNames(String[] names)
+    /** Off the event thread the new columns are queued, before the rows set after them (a paint met them half built). */
+    public void setColumnNames(final String[] names)
     {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    setColumnNames(names);
+                }
+            });
+            return;
+        }
         columnNames = names;
         tableModel.fireTableStructureChanged();
         keepColumns();
@@ -165,8 +175,17 @@ public class WDTaskTable extends EditableCell
     }
 
     /** Shows the columns flagged true; fixed columns always stay. */
-    public void setColumnVisibility(boolean[] visible)
+    public void setColumnVisibility(final boolean[] visible)
     {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    setColumnVisibility(visible);
+                }
+            });
+            return;
+        }
         for (int i = 0; i < allColumns.length; i++) {
             table.removeColumn(allColumns[i]);
         }
@@ -249,8 +268,17 @@ public class WDTaskTable extends EditableCell
     }
 
     /** Edits of a column go through the given cell, which checks each value. */
-    public void setColumnEditor(int column, WDTaskTableCell cell)
+    public void setColumnEditor(final int column, final WDTaskTableCell cell)
     {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    setColumnEditor(column, cell);
+                }
+            });
+            return;
+        }
         table.getColumnModel().getColumn(table.convertColumnIndexToView(column)).setCellEditor(new TaskCellEditor(cell));
         columnEditors.put(new Integer(column), cell);
     }
@@ -262,8 +290,17 @@ public class WDTaskTable extends EditableCell
     }
 
     /** Changes the header text of a column. */
-    public void setColumnLabel(int column, String label)
+    public void setColumnLabel(final int column, final String label)
     {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    setColumnLabel(column, label);
+                }
+            });
+            return;
+        }
         columnNames[column] = label;
         allColumns[column].setHeaderValue(label);
         table.getTableHeader().repaint();

@@ -125,13 +125,16 @@ public class PortJobsTest {
     /**
      * Port Settings from its menu on the 3750: Apply of a description, two ports' status and a
      * port's power reaches the switch and shows again, with no "not conducted" warning and nothing
-     * thrown (Apply's three reloads of the window run in turn).
+     * thrown (Apply's three reloads of the window run in turn, and rebuild the columns on the event
+     * thread); a disabled port's Status clicked with nothing chosen stays disabled; Runtime Status
+     * shows the ports' power state.
      */
     @Test
     public void portSettingsAppliesStatusAndPowerWithoutAWarning() throws Exception {
         start("WS-C3750-24P");
         f.context.setHandler(new UserNotifier(f.context));
         f.run("/interface/FastEthernet1%5c/0/3/description/printer/CR");
+        f.run("/interface/FastEthernet1%5c/0/5/shutdown/CR");
         final java.util.List thrown = new java.util.Vector();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             public void uncaughtException(Thread t, Throwable e) {
@@ -145,6 +148,26 @@ public class PortJobsTest {
             for (int i = 0; i < 100 && (t == null || row(t, "FastEthernet1/0/7") == -1); i++, Thread.sleep(100))
                 t = table(selector, 0);
             assertEquals("printer", cell(t, row(t, "FastEthernet1/0/3"), 1));
+            final JTable shown = t;
+            final java.util.List offThread = new java.util.Vector();   // the columns rebuilt by Apply's reload, off the event thread
+            t.getColumnModel().addColumnModelListener(new javax.swing.event.TableColumnModelListener() {
+                public void columnAdded(javax.swing.event.TableColumnModelEvent e) {
+                    if (!SwingUtilities.isEventDispatchThread())
+                        offThread.add(Thread.currentThread().getName());
+                }
+                public void columnRemoved(javax.swing.event.TableColumnModelEvent e) {
+                    columnAdded(e);
+                }
+                public void columnMoved(javax.swing.event.TableColumnModelEvent e) {}
+                public void columnMarginChanged(javax.swing.event.ChangeEvent e) {}
+                public void columnSelectionChanged(javax.swing.event.ListSelectionEvent e) {}
+            });
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {   // the disabled Fa1/0/5's Status clicked, then another cell: nothing chosen
+                    shown.editCellAt(row(shown, "FastEthernet1/0/5"), 2);
+                    shown.getCellEditor().stopCellEditing();
+                }
+            });
             t.setValueAt("to core", row(t, "FastEthernet1/0/2"), 1);
             t.setValueAt("disable", row(t, "FastEthernet1/0/3"), 2);
             t.setValueAt("disable", row(t, "FastEthernet1/0/4"), 2);
@@ -158,7 +181,13 @@ public class PortJobsTest {
 
             assertEquals(false, closed("Port Setting Warning"));
             assertEquals("[]", thrown.toString());
-            t = table(open(new PortSettingsTab()), 0);
+            assertEquals("[]", offThread.toString());
+            assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("FastEthernet1/0/5\n shutdown") != -1);
+            BasePage reopened = open(new PortSettingsTab());
+            JTable status = table(reopened, 1);   // Runtime Status: the switch's power state, not a choice's first item
+            assertEquals("on off", ((WDTaskTableCell) status.getValueAt(row(status, "FastEthernet1/0/1"), 5)).getValue() + " "
+                + ((WDTaskTableCell) status.getValueAt(row(status, "FastEthernet1/0/7"), 5)).getValue());
+            t = table(reopened, 0);
             assertEquals("to core", cell(t, row(t, "FastEthernet1/0/2"), 1));
             assertEquals("disabled", cell(t, row(t, "FastEthernet1/0/4"), 2));
             assertEquals("never", cell(t, row(t, "FastEthernet1/0/7"), 8));

@@ -312,20 +312,36 @@ public class QosJobsTest {
         assertEquals("[[1, IP, ip-dscp, voice, FastEthernet1/0/2, FastEthernet1/0/3]]", view.rows.getDataVector().toString());
     }
 
+    /** Reports > Link Graphs...: the rate under 1 % is plotted below the legend; the window's own close stops the polling. */
     @Test
     public void aLinkGraphPlotsThePolledCountersOfThePort() throws Exception {
         f.context.setHandler(new UserNotifier(f.context));
         final LinkGraphPanel graph = (LinkGraphPanel) new LinkGraphsMenuItem().createHandler();
+        final ActionRequest[] window = new ActionRequest[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {   // with no port chosen on the front panel, the chooser takes the first switch and port
                 graph.prepare("Link Graphs...");
-                graph.launch("Link Graphs...");   // the window's load starts the polling
+                window[0] = graph.launch("Link Graphs...");   // the window's load starts the polling
             }
         });
         for (int i = 0; i < 150 && graph.valueText.getText().length() == 0; i++)
             Thread.sleep(100);   // the second poll gives the first rate
-        graph.close();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the title bar's close button
+                ((javax.swing.JInternalFrame) SwingUtilities.getAncestorOfClass(javax.swing.JInternalFrame.class,
+                    window[0].getContentPane())).doDefaultCloseAction();
+            }
+        });
+        graph.poller.join(10000);   // it ends at the latest after the poll under way and its wait
+        assertFalse(graph.poller.isAlive());
         assertEquals("[% Utilization]", graph.pollTarget.getChart().getDatasets().keySet().toString());
-        assertTrue(graph.valueText.getText().startsWith("FastEthernet1/0/1\n% Utilization: "));
+        assertTrue(graph.valueText.getText().startsWith("FastEthernet1/0/1\n% Utilization: 0."));
+        java.awt.image.BufferedImage chart = new java.awt.image.BufferedImage(400, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        graph.pollTarget.setSize(400, 200);
+        graph.pollTarget.paint(chart.getGraphics());
+        int y = 0;   // the first point, left of the legend
+        while (y < 199 && chart.getRGB(39, y) != java.awt.Color.blue.getRGB())
+            y++;
+        assertTrue("point at " + y, y > 30 && y < 170);
     }
 }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.awt.event.MouseEvent;
 import java.util.Iterator;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -177,18 +181,40 @@ public class VlanStpJobsTest {
         assertTrue(config, config.indexOf("spanning-tree vlan 1 priority 8192\n") != -1 && config.indexOf("70000") == -1);
     }
 
-    /** Device > STP...: the mode the switch runs (rapid PVST) shows as the window opens, and is changed to PVST. */
+    /**
+     * Device > STP...: the mode the switch runs (rapid PVST) shows as the window opens, and is
+     * changed to PVST by OK, whose save brings back the UplinkFast and Backbone Fast tabs on the
+     * event thread.
+     */
     @Test
     public void theStpModeIsReadAndChanged() throws Exception {
         f = new SwitchFixture("WS-C3550-24");
         ClusterDiscoveryTest.discover(f);
         f.run("/configure/spanning-tree/mode/rapid-pvst/CR");
-        SpanningTreePanel stp = openStp().stpModeField;
-        assertEquals("rapid-pvst", stp.stpModeChoice.getValue());
+        f.context.setHandler(new UserNotifier(f.context));
+        StpPanel page = (StpPanel) new StpMenuItem().createHandler();
+        ActionRequest window = ClusterJobsTest.launch(page);
+        SpanningTreePanel stp = page.stpModeField;
+        for (int i = 0; i < 100 && !"rapid-pvst".equals(stp.stpModeChoice.getValue()); i++)
+            Thread.sleep(100);
+        Thread.sleep(1000);   // the device list's choice loads the window again
+        final JTabbedPane tabs = (JTabbedPane) L2JobsTest.member(L2JobsTest.member(page, "stpGroup"), "tabs");
+        int shown = tabs.getTabCount();
+        final java.util.List offThread = new java.util.Vector();
+        tabs.addContainerListener(new ContainerAdapter() {
+            public void componentAdded(ContainerEvent e) {
+                if (!SwingUtilities.isEventDispatchThread())
+                    offThread.add(Thread.currentThread().getName());
+            }
+        });
         stp.stpModeChoice.selectValue("pvst");
         L2JobsTest.settle();   // the choice is made on the event thread
-        assertTrue(stp.saveChanges(stp));
+        ClusterJobsTest.find(window.getContentPane(), "OK").doClick();
+        for (int i = 0; i < 100 && L2JobsTest.member(page, "window") != null; i++)
+            Thread.sleep(100);   // OK saves, which reloads the mode and the tabs, then closes the window
         assertEquals("pvst", new Device(f.context).getConsole().getStpMode(null));
+        assertEquals(shown + 2, tabs.getTabCount());
+        assertEquals("[]", offThread.toString());
     }
 
     /** Device > STP... as its window opens it: the mode and VLANs read, the tabs loaded. */
