@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * The QoS Policies window (Device > QoS > Policies...): the policy maps of the chosen switch. A
- * selected policy shows its first class and that class's actions; Create writes the policy with
+ * selected policy shows its first class and that class's actions, and a class chosen then shows
+ * its own actions in the policy; Create writes the policy with
  * the class and actions of the fields to the switch (a new class of an existing policy is added
  * to it), Delete removes the selected policies.
  */
@@ -47,6 +48,7 @@ public class QosPoliciesPage extends BasePage
         nameField.setInvalidChars(" /\\");
         fields.add(nameField);
         classField = new ComboField("Class:");
+        classField.addCellListener(this);
         fields.add(classField);
         trustField = new ComboField("Trust:", TRUST);
         fields.add(trustField);
@@ -68,13 +70,17 @@ public class QosPoliciesPage extends BasePage
         return (AbstractVlanModel)devices.getDevice().getAdapter(AbstractVlanModel.class, this);
     }
 
-    /** The policies and, for the class choice, the class maps of the switch. */
+    /** The policies and, for the class choice, the class maps of the switch; the class chosen stays chosen. */
     public void onSequenceLoad(BaseComponent2 c) throws Exception
     {
         Device device = devices.getDevice();
         if (c == policyList && device != null) {
             policyList.setRows(policies().getPolicyList());
+            Object chosen = classField.getSelectedItem();
             classField.setItems(((AbstractPortListModel)device.getAdapter(AbstractPortListModel.class, this)).getClasses());
+            if (chosen != null) {
+                classField.setSelectedItem(chosen);
+            }
         }
     }
 
@@ -85,28 +91,40 @@ public class QosPoliciesPage extends BasePage
         }
     }
 
-    /** The selected policy's first class and its actions are shown in the fields. */
+    /**
+     * The selected policy's first class and its actions are shown in the fields; a class chosen in
+     * the selected policy shows its actions there (none when the policy has no such class).
+     */
     public void onCellRemoved(BaseComponent2 c)
     {
         List selected = policyList.getSelectedRows();
-        if (c != policyList || selected.size() != 1) {
+        if ((c != policyList && c != classField) || selected.size() != 1) {
             return;
         }
         NamedEntryList policy = (NamedEntryList)selected.get(0);
-        nameField.setValue(policy.getName());
-        if (policy.getItems().isEmpty()) {
+        if (c == policyList) {
+            nameField.setValue(policy.getName());
+            if (policy.getItems().isEmpty()) {
+                return;
+            }
+            List classes = classField.getItems();
+            for (int i = 0; i < classes.size(); i++) {
+                if (classes.get(i).toString().equals(((PortQos)policy.getItems().get(0)).identity.getName())) {
+                    classField.setSelectedItem(classes.get(i));
+                }
+            }
+        } else if (!policy.getName().equals(nameField.getText2().trim())) {
             return;
         }
-        PortQos item = (PortQos)policy.getItems().get(0);
-        List classes = classField.getItems();
-        for (int i = 0; i < classes.size(); i++) {
-            if (classes.get(i).toString().equals(item.identity.getName())) {
-                classField.setSelectedItem(classes.get(i));
+        PortQos item = null;
+        for (int i = 0; i < policy.getItems().size(); i++) {
+            if (((PortQos)policy.getItems().get(i)).identity.getName().equals(classField.getSelectedText())) {
+                item = (PortQos)policy.getItems().get(i);
             }
         }
-        String trust = item.toConfigString(false);
+        String trust = item == null ? null : item.toConfigString(false);
         trustField.setSelectedItem(trust == null ? TRUST[0] : trust);
-        dscpField.setValue(item.getTrustMode() == 1 ? new Long(item.getDefaultCos()) : null);
+        dscpField.setText(item != null && item.getTrustMode() == 1 ? String.valueOf(item.getDefaultCos()) : "");
     }
 
     /** Create and Delete act on the switch at once; the list is read again after. */

@@ -225,6 +225,30 @@ public class QosJobsTest {
         page.dscpField.setText("40");
         SwingUtilities.invokeAndWait(create);
         assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("policy-map phones\n  class voice\n    set ip dscp 40\n") != -1);
+        f.run("/qosclassmap/video/match/ip/precedence/3/CR");
+        page.onSequenceLoad(page.policyList);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // a second class of the policy, chosen as a user does
+                page.classField.box.setSelectedIndex(1);
+                page.trustField.box.setSelectedItem("dscp");
+                page.dscpField.setText("");
+                page.onCellAdded(page.createButton);
+            }
+        });
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("  class video\n    trust dscp\n") != -1);
+        for (int i = 0; i < 50 && ((NamedEntryList) page.policyList.getAllRows().get(0)).getItems().size() < 2; i++)
+            Thread.sleep(100);   // the list is read again
+        Thread.sleep(300);
+        L2JobsTest.settle();
+        assertEquals("video", page.classField.getSelectedText());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                page.policyList.setSelectedIndex(0);   // the policy shows its first class, then the class chosen
+                assertEquals("voice dscp=40", page.classField.getSelectedText() + " dscp=" + page.dscpField.getText2());
+                page.classField.box.setSelectedIndex(1);
+                assertEquals("dscp dscp=", page.trustField.getSelectedText() + " dscp=" + page.dscpField.getText2());
+            }
+        });
     }
 
     @Test
