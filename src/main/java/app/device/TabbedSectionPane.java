@@ -442,6 +442,15 @@ public class TabbedSectionPane extends TabbedBase
         if(panel ==this.introPanel)
             return;
 
+        // A section listed before (attachTo builds every tab again as a section is added) keeps
+        // its box, whose tick is applied to the new tab.
+        PriorityCheckbox listed =(PriorityCheckbox)this.nodeMap.get(panel);
+        if(listed != null)
+        {
+            listed.onCellAdded(listed);
+            return;
+        }
+
         PriorityCheckbox node = new PriorityCheckbox(this,
             panel);
 

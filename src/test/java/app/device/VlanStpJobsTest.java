@@ -191,6 +191,22 @@ public class VlanStpJobsTest {
         assertEquals("pvst", new Device(f.context).getConsole().getStpMode(null));
     }
 
+    /** CMS > Guide, then Device > STP...: Choose Section lists one box per section, those added after the load too. */
+    @Test
+    public void guideModeListsOneBoxPerStpSection() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
+        f.context.interactionMode = "Guide";
+        StpPanel page = (StpPanel) new StpMenuItem().createHandler();
+        ClusterJobsTest.launch(page);
+        javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) ClusterJobsTest.find(page.getComponent(), javax.swing.JTabbedPane.class);
+        for (int i = 0; i < 100 && tabs.getTabCount() < 8; i++)
+            Thread.sleep(100);   // UplinkFast, Backbone Fast and Root Guard come with the load
+        L2JobsTest.settle();
+        assertEquals(7, QosJobsTest.components((java.awt.Container) tabs.getComponentAt(0), javax.swing.JCheckBox.class, new java.util.ArrayList()).size());
+    }
+
     /** Device > STP... as its window opens it: the mode and VLANs read, the tabs loaded. */
     static StpPanel openStp() throws Exception {
         StpPanel page = (StpPanel) new StpMenuItem().createHandler();
