@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Handler shared by the Help items: each item class is registered with the help topic it opens in
- * the help system built from the contents and index files.
+ * the program's help system (HelpSystem.getShared), the one the windows' Help buttons open too.
  */
 public class HelpMenuHandler implements MenuHandler
 {
@@ -13,7 +13,6 @@ public class HelpMenuHandler implements MenuHandler
     private String contentsFile;
     private String indexFile;
     private Map topics = new HashMap();
-    private HelpSystem help;
 
     public HelpMenuHandler(AppContext context, String contentsFile, String indexFile)
     {
@@ -39,9 +38,7 @@ public class HelpMenuHandler implements MenuHandler
     {
         if (!topics.containsKey(item))
             return;
-        if (help == null)
-            help = new HelpSystem(context, contentsFile, indexFile);
-        help.showTopic((String)topics.get(item));
+        HelpSystem.getShared(context).showTopic((String)topics.get(item));
     }
 
     /**

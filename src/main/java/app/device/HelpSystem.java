@@ -2,6 +2,7 @@ package app.device;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.IOException;
@@ -58,10 +59,10 @@ public class HelpSystem extends JPanel implements TreeSelectionListener, Propert
     indexUrl = indexFile;
   }
 
-  /** The help of the program's own contents and index, shared by its pages. */
+  /** The help of the program's own contents and index, shared by its pages and the Help menu. */
   static HelpSystem getShared(AppContext context)
   {
-    if (shared == null) {
+    if (shared == null || shared.context != context) {
       shared = new HelpSystem(context, "cms.toc", "cms.inx");
     }
     return shared;
@@ -143,7 +144,10 @@ public class HelpSystem extends JPanel implements TreeSelectionListener, Propert
     pane = new HtmlEditorPane(this);
     pane.setEditable(false);
     pane.addPropertyChangeListener("page", this);
-    add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, tabs, new JScrollPane(pane)), BorderLayout.CENTER);
+    JScrollPane page = new JScrollPane(pane);
+    page.setPreferredSize(new Dimension(520, 420));   // the window takes its content's size before a page is read
+    removeAll();   // the trees and page of a window closed before
+    add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, tabs, page), BorderLayout.CENTER);
     window = new ActionRequest(context, getTitle(this));
     window.getContentPane().add(this, BorderLayout.CENTER);
     window.addListener(new NoOpListener() {

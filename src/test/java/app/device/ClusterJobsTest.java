@@ -125,11 +125,34 @@ public class ClusterJobsTest {
         saved.delete();
     }
 
-    /** Help: the contents are read from the switch, and a topic of the program opens the switch's page of it. */
+    /**
+     * Help: the contents are read from the switch, and a topic of the program opens the switch's page of it; Help >
+     * Contents... and a window's Help button open one Help window, wide enough to read.
+     */
     @Test
     public void helpTopicsAreTheSwitchsPages() throws Exception {
         f = new SwitchFixture("WS-C2950C-24");
         assertEquals("leghelp.htm", new HelpSystem(f.context, "cms.toc", "cms.inx").getUrl("leghelp"));
+        ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
+        final HelpMenuHandler menu = new HelpMenuHandler(f.context, "cms.toc", "cms.inx");   // as MenuBuilder makes it
+        menu.addMenu("app.device.dov", "");
+        final BasePage about = (BasePage) new AboutMenu().createHandler();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                menu.prepare("app.device.dov");
+                about.showHelp();
+            }
+        });
+        java.awt.Container window = SwingUtilities.getAncestorOfClass(javax.swing.JInternalFrame.class, HelpSystem.getShared(f.context));
+        assertTrue(window.getWidth() > 500);
+        java.awt.Container desktop = window.getParent();
+        int helpWindows = 0;
+        for (int i = 0; i < desktop.getComponentCount(); i++)
+            if (desktop.getComponent(i).isVisible() && desktop.getComponent(i) instanceof javax.swing.JInternalFrame
+                && ((javax.swing.JInternalFrame) desktop.getComponent(i)).getTitle().equals("Help"))
+                helpWindows++;
+        assertEquals(1, helpWindows);
     }
 
     /** View > Refresh: the open topology shows a host name changed on the switch since it opened. */
