@@ -79,6 +79,19 @@ class LreState {
         return SwitchState.INVALID;
     }
 
+    /** show controller lre PORT speed|duplex|state: a connected LRE port runs at its profile's rate; an uplink has no LRE link. */
+    String link(SwitchState sw, SwitchState.Port p, String what) {
+        if (!lre(sw))
+            return SwitchState.INVALID;   // no LongReachEthernet controller on this model
+        if (p.maxSpeed > 100)
+            return "NA";
+        if (what.equals("state"))
+            return p.connected() ? "UP" : "DOWN";
+        String[] last = (String[]) results.get(p.name);
+        String profile = last != null && !last[1].equals("-") ? last[1] : PROFILES.split(" ")[0];
+        return !p.connected() ? "NA" : what.equals("speed") ? profile.substring(4) : "full";
+    }
+
     /** show lre sequence, show lre rate selection; null for any other command. */
     String show(SwitchState sw, String s) {
         if (!lre(sw) || !s.equals("lre sequence") && !s.equals("lre rate selection"))

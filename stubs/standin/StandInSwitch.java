@@ -504,7 +504,7 @@ public class StandInSwitch implements HttpHandler {
             for (Iterator it = sw.keys("snmp-server host ").iterator(); it.hasNext();)
                 out.add(((String) it.next()).substring(17));
         } else if (s.equals("lre cpe")) {
-            // no LongReachEthernet ports: no CPE links
+            // no CPE on the LongReachEthernet ports
         } else if (s.equals("port-monitor")) {
             out.add("Port monitor");
             for (Iterator it = sw.ports.iterator(); it.hasNext();) {
@@ -566,7 +566,7 @@ public class StandInSwitch implements HttpHandler {
                 if (power)   // one value per port: its admin mode, or with "actual" its operating state
                     out.add(!sw.poe ? SwitchState.INVALID : cmd.size() > at + 1 ? sw.powerOper(p) : p.get("power inline", "auto"));
                 else if (cmd.get(0).equals("show") && cmd.get(1).equals("controller"))
-                    out.add(SwitchState.INVALID);   // no LongReachEthernet controller on this model
+                    out.add(sw.lre.link(sw, p, (String) cmd.get(cmd.size() - 1)));
                 else
                     out.add(exec(sw, cmd).trim().replace('\n', ' '));
             }

@@ -131,7 +131,7 @@ public class SwitchState {
         String prefix = stack ? "1/0/" : "0/";
         boolean allGig = family.matches("C2970.*|C3750G.*|C3550-12.*") || model.matches(".*3550-12[GT].*");
         for (int i = 1; i <= count; i++)
-            addPort(allGig ? "GigabitEthernet" : "FastEthernet", prefix + i, allGig ? "10/100/1000BaseTX" : "10/100BaseTX", "");
+            addPort(allGig ? "GigabitEthernet" : LreState.lre(this) ? "LongReachEthernet" : "FastEthernet", prefix + i, allGig ? "10/100/1000BaseTX" : "10/100BaseTX", "");
         if (family.endsWith("C")) {
             addPort("FastEthernet", prefix + (count + 1), "100BaseFX", "");
             addPort("FastEthernet", prefix + (count + 2), "100BaseFX", "");

@@ -19,6 +19,8 @@ public abstract class CommonSwitch3 extends CommonSwitch {
       super( appContext );
       // This menu set is added at construction, independent of device state or software version.
       addMenuSet( new SecondaryMenuSet( this ) );
+      // The LRE links of the Port Settings table (LrePortSettings, PortLookup's CommonSwitch3 branch).
+      putMapping( "app.device.AbstractFeatureNames", "app.device.LreFeatureNames" );
    }
    
    

@@ -41,7 +41,7 @@ public class LegacyClassMapper implements CIESMFeature
         deviceContext.putMapping ("app.device.PowerDataSource", "app.device.FlowControlAccess");
         deviceContext.putMapping ("app.device.PortfastBase", "app.device.PortfastStatusReader");
         deviceContext.putMapping ("app.device.InterfaceValueProvider", "app.device.PriorityInterfaceProvider");
-        deviceContext.putMapping ("app.device.AbstractFeatureNames", "x.ddi");
+        deviceContext.putMapping ("app.device.AbstractFeatureNames", "app.device.LreFeatureNames");
 
         return true;
     }

@@ -193,12 +193,12 @@ public class L2JobsTest {
         settle();
         javax.swing.JTable table = WDTaskTable.getInnerTable(panel.getPanelHandler());
         table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));   // a double click
-        assertTrue(table.editCellAt(0, 2));   // the Sequence cell of Fa0/1
+        assertTrue(table.editCellAt(0, 2));   // the Sequence cell of Lo0/1
         ((javax.swing.JComboBox) table.getEditorComponent()).setSelectedItem("FAST");   // the choice ends the edit
         settle();
         assertTrue(panel.saveAll());
         SequencePanel.getSelection(panel).setText("");
         new RateSelectionTask(panel, null, null).run();
-        assertTrue(f.run("/exec/show/lre/rate/selection/CR")[0].matches("(?s).*Fa0/1 +FAST +Converged +LRE-15 +unlocked\n.*"));
+        assertTrue(f.run("/exec/show/lre/rate/selection/CR")[0].matches("(?s).*Lo0/1 +FAST +Converged +LRE-15 +unlocked\n.*"));
     }
 }

@@ -167,6 +167,28 @@ public class PortJobsTest {
         }
     }
 
+    /**
+     * Port Settings on an LRE switch (its own table, LrePortSettings): the LRE links show, and a
+     * description and a status set on two ports reach the switch and show again.
+     */
+    @Test
+    public void portSettingsOnAnLreSwitchShowsItsLinksAndSavesTwoPorts() throws Exception {
+        start("WS-C2950ST-24-LRE");
+        BasePage page = open(new PortSettingsTab());
+        JTable t = table(page, 0);
+        assertEquals("15", cell(t, row(t, "LongReachEthernet0/1"), 3));
+        assertEquals("up", cell(table(page, 1), row(t, "LongReachEthernet0/1"), 2));
+        t.setValueAt("office 2", row(t, "LongReachEthernet0/2"), 1);
+        t.setValueAt("disable", row(t, "LongReachEthernet0/3"), 2);
+        page.commit();
+        refreshed(page);
+
+        assertEquals(true, f.run("/exec/show/running-config/CR")[0].matches("(?s).*LongReachEthernet0/3\n shutdown.*"));
+        t = table(open(new PortSettingsTab()), 0);
+        assertEquals("office 2", cell(t, row(t, "LongReachEthernet0/2"), 1));
+        assertEquals("disabled", cell(t, row(t, "LongReachEthernet0/3"), 2));
+    }
+
     /** Whether a dialog with that title was showing; it is closed. */
     private static boolean closed(String title) {
         Window[] ws = Window.getWindows();
