@@ -240,6 +240,10 @@ public class QosJobsTest {
         page.dscpField.setText("40");
         SwingUtilities.invokeAndWait(create);
         assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("policy-map phones\n  class voice\n    set ip dscp 40\n") != -1);
+        for (int i = 0; i < 50 && page.policyList.getAllRows().isEmpty(); i++)
+            Thread.sleep(100);   // Create's own reading of the list ends before the next one starts
+        Thread.sleep(300);
+        L2JobsTest.settle();
         f.run("/qosclassmap/video/match/ip/precedence/3/CR");
         page.onSequenceLoad(page.policyList);
         SwingUtilities.invokeAndWait(new Runnable() {
