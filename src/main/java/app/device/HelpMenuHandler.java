@@ -10,15 +10,12 @@ import java.util.Map;
 public class HelpMenuHandler implements MenuHandler
 {
     private AppContext context;
-    private String contentsFile;
-    private String indexFile;
     private Map topics = new HashMap();
 
+    /** The files named are the shared help system's own (cms.toc, cms.inx). */
     public HelpMenuHandler(AppContext context, String contentsFile, String indexFile)
     {
         this.context = context;
-        this.contentsFile = contentsFile;
-        this.indexFile = indexFile;
     }
 
     /**
