@@ -25,15 +25,7 @@ public class AdminJobsTest {
     private SwitchFixture f;
 
     @After
-    public void stop() throws Exception {
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                Window[] w = Window.getWindows();
-                for (int i = 0; i < w.length; i++)
-                    if (w[i] instanceof Dialog)
-                        w[i].dispose();
-            }
-        });
+    public void stop() {
         f.stop();
     }
 
@@ -56,24 +48,23 @@ public class AdminJobsTest {
     }
 
     /** Waits for a dialog with that title and presses its button with that text. */
-    static void press(String title, String button) throws Exception {
-        for (int n = 0; n < 100; n++) {
-            Window[] w = Window.getWindows();
-            for (int i = 0; i < w.length; i++)
-                if (w[i].isShowing() && w[i] instanceof Dialog && title.equals(((Dialog) w[i]).getTitle())) {
-                    final AbstractButton b = button(w[i], button);
-                    if (b != null) {
-                        SwingUtilities.invokeAndWait(new Runnable() {
-                            public void run() {
-                                b.doClick(0);
-                            }
-                        });
-                        return;
-                    }
-                }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no dialog " + title);
+    static void press(final String title, final String button) throws Exception {
+        final AbstractButton[] b = new AbstractButton[1];
+        SwitchFixture.await("the dialog " + title, new SwitchFixture.Condition() {
+            public boolean holds() {
+                Window[] w = Window.getWindows();
+                for (int i = 0; i < w.length && b[0] == null; i++)
+                    if (SwitchFixture.shown(w[i]) && w[i] instanceof Dialog && title.equals(((Dialog) w[i]).getTitle()))
+                        b[0] = button(w[i], button);
+                return b[0] != null;
+            }
+        });
+        L2JobsTest.settle();   // a box resets its answer as it shows: the click comes after
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                b[0].doClick(0);
+            }
+        });
     }
 
     static AbstractButton button(Container c, String text) {
@@ -118,7 +109,7 @@ public class AdminJobsTest {
         System.setProperty("standin.tftp", dir.getPath());
         try {
             RestoreConfigPage page = (RestoreConfigPage) launch(new RestoreConfigMenuItem());
-            Thread.sleep(1000);
+            SwitchFixture.idle();
             page.serverField.setText("127.0.0.1");
             assertFalse(page.apply());   // no file named
             assertTrue(page.fileField.hasError());
@@ -141,20 +132,14 @@ public class AdminJobsTest {
         saved.deleteOnExit();
         System.setProperty("cms.preferences", saved.getPath());
         EventNotificationPage page = (EventNotificationPage) launch(new EventNotificationMenuItem());
-        Thread.sleep(1000);
+        SwitchFixture.idle();
         final AbstractButton create = button((Container) page.getComponent(), "Create");
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 create.doClick(0);
             }
         });
-        Window editor = null;
-        for (int n = 0; n < 50 && editor == null; n++, Thread.sleep(100)) {
-            Window[] w = Window.getWindows();
-            for (int i = 0; i < w.length; i++)
-                if (w[i].isShowing() && w[i] instanceof Dialog && "Create Notification Name".equals(((Dialog) w[i]).getTitle()))
-                    editor = w[i];
-        }
+        Window editor = AdminSettingsTest.dialog("Create Notification Name");
         List fields = new ArrayList();
         texts(editor, fields);
         ((javax.swing.JTextField) fields.get(0)).setText("ops");
@@ -166,14 +151,14 @@ public class AdminJobsTest {
         }));
         ((javax.swing.JTextField) fields.get(1)).setText("ops@example.com");
         press("Create Notification Name", "OK");
-        Thread.sleep(500);
+        SwitchFixture.idle();
         assertTrue(page.apply());
         java.util.Properties read = new java.util.Properties();
         read.load(new java.io.FileInputStream(saved));
         assertTrue(read.getProperty("EventNotifications").startsWith("ops\tops@example.com\t"));
 
         EventNotificationPage again = (EventNotificationPage) launch(new EventNotificationMenuItem());
-        Thread.sleep(1000);
+        SwitchFixture.idle();
         assertEquals(1, again.notifications.size());
         SyslogNotification n = ((SyslogNotificationEntry) again.notifications.getAllRows().get(0)).getEntry();
         assertEquals("ops ops@example.com", n.getName() + " " + n.getEmail());
@@ -193,7 +178,7 @@ public class AdminJobsTest {
     public void alarmsShowsAndChangesTheTemperatureThreshold() throws Exception {
         start("WS-C2955T-12");
         AlarmsPage page = (AlarmsPage) launch(new AlarmsMenuItem());
-        Thread.sleep(3000);
+        SwitchFixture.idle();
         Object alarms = field(page, "deviceAlarmsPanel");
         CheckItem enable = (CheckItem) field(alarms, "enableAlarm");
         RangeField threshold = (RangeField) field(alarms, "threshold");
@@ -219,7 +204,7 @@ public class AdminJobsTest {
         start("WS-C2955T-12");
         f.run("/configure/alarm/profile/uplinks/CR");
         AlarmsPage page = (AlarmsPage) launch(new AlarmsMenuItem());
-        Thread.sleep(3000);
+        SwitchFixture.idle();
         final javax.swing.JTable table = TaskModel.getTable((TaskModel) field(field(page, "profilesPanel"), "table"));
         final java.util.concurrent.atomic.AtomicBoolean loading = new java.util.concurrent.atomic.AtomicBoolean(true);
         final RuntimeException[] painted = new RuntimeException[1];
@@ -245,7 +230,7 @@ public class AdminJobsTest {
         String profiles = f.run("/exec/show/alarm/profile/CR")[0];
         assertTrue(profiles, profiles.indexOf("alarm profile uplinks:\n\n  Interfaces  \n  Alarm 1\n") != -1);
         page = (AlarmsPage) launch(new AlarmsMenuItem());   // opened again
-        Thread.sleep(3000);
+        SwitchFixture.idle();
         assertTrue(linkFaultAlarm(page, "uplinks").isChecked());
     }
 
@@ -253,7 +238,7 @@ public class AdminJobsTest {
     public void alarmProfilesCreatesAProfileThatPortsTake() throws Exception {
         start("WS-C2955T-12");
         AlarmsPage page = (AlarmsPage) launch(new AlarmsMenuItem());
-        Thread.sleep(3000);
+        SwitchFixture.idle();
         createProfile(page, "uplinks");
         linkFaultAlarm(page, "uplinks").setEditedValue("true");
         AclTarget ports = (AclTarget) field(field(page, "optionsPanel"), "portTable");   // the Port Alarms tab
@@ -262,7 +247,7 @@ public class AdminJobsTest {
         String profiles = f.run("/exec/show/alarm/profile/CR")[0];
         assertTrue(profiles, profiles.indexOf("alarm profile uplinks:\n\n  Interfaces   Fa0/5\n  Alarm 1\n") != -1);
         page = (AlarmsPage) launch(new AlarmsMenuItem());   // opened again
-        Thread.sleep(3000);
+        SwitchFixture.idle();
         ports = (AclTarget) field(field(page, "optionsPanel"), "portTable");
         assertEquals("uplinks", ((ListAccessor) ports.getAllRows().get(4)).get(1));
         createProfile(page, "uplinks");   // a second profile of that name is refused
@@ -316,7 +301,7 @@ public class AdminJobsTest {
         start("WS-C2955T-12");
         f.run("/configure/alarm/facility/temperature/secondary/40/CR");   // below the switch's 45 C
         AlarmStatusPage page = (AlarmStatusPage) launch(new dqp());
-        Thread.sleep(2000);
+        SwitchFixture.idle();
         assertTrue(page.status.getText(), page.status.getText().indexOf("Temperature above secondary threshold") != -1);
     }
 
@@ -326,7 +311,7 @@ public class AdminJobsTest {
         ClusterDiscoveryTest.discover(f);
         f.context.setHandler(new UserNotifier(f.context));
         InventoryPage page = (InventoryPage) launch(new InventoryMenu());
-        Thread.sleep(2000);
+        SwitchFixture.idle();
         assertEquals(2, page.rows.getRowCount());
         String version = f.run("/exec/show/version/CR")[0];
         for (int i = 0; i < 2; i++) {
@@ -340,16 +325,25 @@ public class AdminJobsTest {
     @Test
     public void portStatisticsShowsTheTrafficOfEachPort() throws Exception {
         start("WS-C2950C-24");
-        Thread.sleep(1000);   // the connected ports carry traffic
+        SwitchFixture.await("traffic on Fa0/1", new SwitchFixture.Condition() {
+            public boolean holds() {   // the connected ports carry traffic as time passes
+                return frames() > 0;
+            }
+        });
         PortStatisticsPage page = (PortStatisticsPage) launch(new dqb());
-        Thread.sleep(3000);
+        SwitchFixture.idle();
         assertEquals(26, page.rows.getRowCount());
         assertEquals("Fa0/1", page.rows.getValueAt(0, 0));
         long frames = Long.parseLong((String) page.rows.getValueAt(0, 1));
-        String now = f.run("/exec/show/controllers/ethernet-controller/Fa0%5c/1/CR")[0];
-        long later = Long.parseLong(now.split("\n")[2].substring(CounterSet.COLUMN).split(" ")[0]);
+        long later = frames();
         assertTrue(frames + " then " + later, frames > 0 && frames <= later);
         assertEquals("0", page.rows.getValueAt(9, 1));   // Fa0/10 has no link
+    }
+
+    /** The frames Fa0/1 of the switch has received. */
+    private long frames() {
+        String now = f.run("/exec/show/controllers/ethernet-controller/Fa0%5c/1/CR")[0];
+        return Long.parseLong(now.split("\n")[2].substring(CounterSet.COLUMN).split(" ")[0]);
     }
 
     @Test
@@ -357,15 +351,10 @@ public class AdminJobsTest {
         start("WS-C2950C-24");
         f.run("/interface/FastEthernet0%5c/2/shutdown/CR");
         SystemMessagesPage page = (SystemMessagesPage) launch(new ReportsMenuItem());
+        SwitchFixture.idle();   // the window's first load lists the log on its own thread
         List texts = new ArrayList();
-        for (int n = 0; n < 100 && !texts.contains("CHANGED Interface FastEthernet0/2, changed state to administratively down"); n++) {
-            Thread.sleep(100);   // the window's first load lists the log on its own thread, holding the page
-            synchronized (page) {
-                texts.clear();
-                for (int i = 0; i < page.rows.getRowCount(); i++)
-                    texts.add(page.rows.getValueAt(i, 3) + " " + page.rows.getValueAt(i, 4));
-            }
-        }
+        for (int i = 0; i < page.rows.getRowCount(); i++)
+            texts.add(page.rows.getValueAt(i, 3) + " " + page.rows.getValueAt(i, 4));
         assertTrue(texts.toString(), texts.contains("CHANGED Interface FastEthernet0/2, changed state to administratively down"));
 
         final SystemMessagesPage shown = page;
@@ -397,16 +386,16 @@ public class AdminJobsTest {
         ClusterDiscoveryTest.discover(f);
         f.context.setHandler(new UserNotifier(f.context));
         PingTraceDialog page = (PingTraceDialog) launch(new drk());
-        Thread.sleep(1500);
+        SwitchFixture.idle();
         AbstractButton start = button((Container) page.getComponent(), "Start");
         page.hostField.setText("127.0.0.2");   // the member's address
         start.doClick(0);
-        Thread.sleep(1500);
+        SwitchFixture.idle();
         assertTrue((String) page.statusDisplay.getEditedValue(), ((String) page.statusDisplay.getEditedValue()).indexOf("Success rate is 100 percent") != -1);
 
         page.methodField.setSelectedItem("Layer 2 Traceroute");
         start.doClick(0);
-        Thread.sleep(1500);
+        SwitchFixture.idle();
         String trace = (String) page.statusDisplay.getEditedValue();
         assertTrue(trace, trace.indexOf("sw1-m1 (127.0.0.2)") != -1 && trace.indexOf("Layer 2 trace completed") != -1);
     }
@@ -421,7 +410,7 @@ public class AdminJobsTest {
     public void systemReloadSchedulesAReloadOfTheChosenSwitch() throws Exception {
         start("WS-C2950C-24");
         BasePage page = (BasePage) launch(new SystemReloadMenu());
-        Thread.sleep(1000);
+        SwitchFixture.idle();
         Thread t = apply(page);
         press("System Reload", "Yes");
         press("System Reload", "OK");

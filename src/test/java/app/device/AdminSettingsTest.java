@@ -75,8 +75,11 @@ public class AdminSettingsTest {
             }
         };
         save.start();
-        for (int i = 0; i < 50 && member().indexOf("hostname closet-1\n") == -1; i++)
-            Thread.sleep(100);
+        SwitchFixture.await("the member's new name", new SwitchFixture.Condition() {
+            public boolean holds() {
+                return member().indexOf("hostname closet-1\n") != -1;
+            }
+        });
         save.interrupt();   // ends the wait for the name to propagate
         assertTrue(member().indexOf("hostname closet-1\n") != -1);
     }
@@ -183,6 +186,7 @@ public class AdminSettingsTest {
             }
         });
         AdminJobsTest.press("Create SNMP Group", "OK");
+        SwitchFixture.idle();   // the check of OK, and the dialog shown again
         JTextField name = (JTextField) all(dialog("Create SNMP Group"), JTextField.class).get(0);
         assertEquals("No Group name specified.", name.getToolTipText());
         name.setText("ops");
@@ -194,12 +198,14 @@ public class AdminSettingsTest {
             }
         });
         List fields = all(dialog("Create SNMP User"), JTextField.class);   // name, ACL, password, confirmation
+        SwitchFixture.idle();   // the dialog's load
         ((JTextField) fields.get(0)).setText("opsuser");
         ((JTextField) fields.get(1)).setText("10");
         ((javax.swing.JComboBox) all(dialog("Create SNMP User"), javax.swing.JComboBox.class).get(1)).setSelectedItem("MD5");
         ((JTextField) fields.get(2)).setText("secret1a");
         ((JTextField) fields.get(3)).setText("secret1b");
         AdminJobsTest.press("Create SNMP User", "OK");
+        SwitchFixture.idle();   // the check of OK, and the dialog shown again
         dialog("Create SNMP User");
         assertEquals("Password and Confirm Password do not match.", ((JTextField) fields.get(2)).getToolTipText());
         ((JTextField) fields.get(3)).setText("secret1a");   // fixed: the password's error goes
@@ -213,12 +219,17 @@ public class AdminSettingsTest {
     }
 
     /** The dialog of that title that shows next. */
-    static Window dialog(String title) throws Exception {
-        for (int i = 0; i < 50; i++, Thread.sleep(100))
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) w).getTitle()))
-                    return w;
-        throw new AssertionError("no dialog " + title);
+    static Window dialog(final String title) throws Exception {
+        final Window[] shown = new Window[1];
+        SwitchFixture.await("the dialog " + title, new SwitchFixture.Condition() {
+            public boolean holds() {
+                for (Window w : Window.getWindows())
+                    if (w.isShowing() && w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) w).getTitle()))
+                        shown[0] = w;
+                return shown[0] != null;
+            }
+        });
+        return shown[0];
     }
 
     @Test
@@ -236,14 +247,19 @@ public class AdminSettingsTest {
     }
 
     /** Clicks the button of that label in the dialog that shows next. */
-    static void answer(String label) throws Exception {
-        for (int i = 0; i < 50; i++, Thread.sleep(100))
-            for (Window w : Window.getWindows())
-                for (Object b : w.isShowing() && w instanceof javax.swing.JDialog ? all(w, AbstractButton.class) : new ArrayList())
-                    if (label.equals(((AbstractButton) b).getText())) {
-                        ((AbstractButton) b).doClick(0);
-                        return;
-                    }
+    static void answer(final String label) throws Exception {
+        final AbstractButton[] found = new AbstractButton[1];
+        SwitchFixture.await("a dialog's " + label, new SwitchFixture.Condition() {
+            public boolean holds() {
+                for (Window w : Window.getWindows())
+                    for (Object b : SwitchFixture.shown(w) && w instanceof javax.swing.JDialog ? all(w, AbstractButton.class) : new ArrayList())
+                        if (label.equals(((AbstractButton) b).getText()))
+                            found[0] = (AbstractButton) b;
+                return found[0] != null;
+            }
+        });
+        L2JobsTest.settle();   // a box resets its answer as it shows: the click comes after
+        found[0].doClick(0);
     }
 
     @Test

@@ -68,8 +68,11 @@ public class ClusterJobsTest {
         find(window.getContentPane(), "OK").doClick();
         answer("Yes");
         answer("OK");   // Topology is not supported in non-cluster mode
-        for (int i = 0; i < 100 && menus.getModel().find(Controller.class.getName()) != null; i++)
-            Thread.sleep(100);
+        SwitchFixture.await("the topology to close", new SwitchFixture.Condition() {
+            public boolean holds() {
+                return menus.getModel().find(Controller.class.getName()) == null;
+            }
+        });
         assertTrue(f.run("/exec/show/cluster/html/CR")[0].startsWith("\"0,NC,NA,0,"));
         assertTrue(menus.getModel().find(Controller.class.getName()) == null);
         f.context.getClusterContext().update("clusterdata", 0);   // View > Refresh
@@ -77,16 +80,19 @@ public class ClusterJobsTest {
     }
 
     /** Clicks the button of the question or message box that shows next. */
-    private static void answer(String button) throws Exception {
-        javax.swing.AbstractButton found = null;
-        for (int i = 0; i < 100 && found == null; i++) {
-            Thread.sleep(100);
-            java.awt.Window[] windows = java.awt.Window.getWindows();
-            for (int w = 0; w < windows.length; w++)
-                if (windows[w].isShowing() && windows[w] instanceof javax.swing.JDialog && find(windows[w], button) != null)
-                    found = find(windows[w], button);
-        }
-        found.doClick();
+    private static void answer(final String button) throws Exception {
+        final javax.swing.AbstractButton[] found = new javax.swing.AbstractButton[1];
+        SwitchFixture.await("a box's " + button, new SwitchFixture.Condition() {
+            public boolean holds() {
+                java.awt.Window[] windows = java.awt.Window.getWindows();
+                for (int w = 0; w < windows.length; w++)
+                    if (SwitchFixture.shown(windows[w]) && windows[w] instanceof javax.swing.JDialog && find(windows[w], button) != null)
+                        found[0] = find(windows[w], button);
+                return found[0] != null;
+            }
+        });
+        L2JobsTest.settle();   // a box resets its answer as it shows: the click comes after
+        found[0].doClick();
     }
 
     /** Device > Device Manager...: each opening asks the browser for the home page of the switch, which the switch serves. */
@@ -107,8 +113,7 @@ public class ClusterJobsTest {
         final BasePage page = (BasePage) new DeviceManagerMenu().createHandler();
         for (int opening = 1; opening <= 2; opening++) {
             ActionRequest window = launch(page);
-            for (int i = 0; i < 100 && shown.size() < opening; i++)
-                Thread.sleep(100);
+            SwitchFixture.idle();
             window.close();
         }
         assertEquals(2, shown.size());
@@ -182,8 +187,11 @@ public class ClusterJobsTest {
         Controller view = topology();
         f.run("/configure/hostname/core/CR");
         new RefreshMenuItem().createHandler().prepare(null);
-        for (int i = 0; i < 100 && !view.topology.getPositions().containsKey("core"); i++)
-            Thread.sleep(100);
+        SwitchFixture.await("the new name in the topology", new SwitchFixture.Condition() {
+            public boolean holds() {
+                return view.topology.getPositions().containsKey("core");
+            }
+        });
         assertTrue(view.topology.getPositions().containsKey("core"));
     }
 
@@ -196,12 +204,10 @@ public class ClusterJobsTest {
         Controller view = topology();
         f.context.getClusterService().register(new ActualSpeedAdapter(f.context), "ActualSpeedAdapter", 1800);
         f.context.getClusterCache().setFlags(new String[] { "LinkSpeed" }, new boolean[] { true });
-        java.lang.reflect.Field links = TopologyPanel.class.getDeclaredField("links");
         java.lang.reflect.Method label = TopologyPanel.class.getDeclaredMethod("linkLabel", new Class[] { AbstractLink.class });
-        links.setAccessible(true);
         label.setAccessible(true);
         for (int n = 0; n < 3; n++) {
-            Object shown = links.get(view.topology);
+            Object shown = links().get(view.topology);
             if (n == 0)
                 view.getDataSource().register(f.context.getClusterCache());   // Topology Options' Apply
             else {
@@ -209,11 +215,26 @@ public class ClusterJobsTest {
                     f.run("/es1/configure/hostname/labm1/CR");
                 new RefreshMenuItem().createHandler().prepare(null);
             }
-            for (int i = 0; i < 100 && links.get(view.topology) == shown; i++)
-                Thread.sleep(100);
-            AbstractLink[] now = (AbstractLink[]) links.get(view.topology);
+            newLinks(view, shown);
+            AbstractLink[] now = (AbstractLink[]) links().get(view.topology);
             assertEquals("1000/full 1000/full", label.invoke(view.topology, new Object[] { now[0] }) + " " + label.invoke(view.topology, new Object[] { now[1] }));
         }
+    }
+
+    /** The topology's links, which each drawing of new cluster data replaces. */
+    private static java.lang.reflect.Field links() throws Exception {
+        java.lang.reflect.Field links = TopologyPanel.class.getDeclaredField("links");
+        links.setAccessible(true);
+        return links;
+    }
+
+    /** Waits for the topology to draw links other than those shown. */
+    private static void newLinks(final Controller view, final Object shown) throws Exception {
+        SwitchFixture.await("the topology's new links", new SwitchFixture.Condition() {
+            public boolean holds() throws Exception {
+                return links().get(view.topology) != shown;
+            }
+        });
     }
 
     /** View > Automatic Topology Layout: the nodes keep the places it gave them when new cluster data comes. */
@@ -222,8 +243,9 @@ public class ClusterJobsTest {
         Controller view = topology();
         new AutomaticTopologyLayoutMenuItem().createHandler().launch(null);
         Object arranged = view.topology.getPositions();
+        Object shown = links().get(view.topology);
         f.context.getClusterContext().refresh("clusterdata");
-        Thread.sleep(2000);
+        newLinks(view, shown);
         assertEquals(arranged, view.topology.getPositions());
     }
 
@@ -233,14 +255,12 @@ public class ClusterJobsTest {
         Controller view = topology();
         final BasePage page = (BasePage) new TopologyOptionsMenu().createHandler();
         ActionRequest window = launch(page);
-        javax.swing.JCheckBox ipAddress = null;
-        for (int i = 0; i < 100 && (ipAddress == null || ipAddress.isSelected()); i++, Thread.sleep(100))
-            ipAddress = (javax.swing.JCheckBox) findText(page.getComponent(), "IP Address");
+        SwitchFixture.idle();
+        javax.swing.JCheckBox ipAddress = (javax.swing.JCheckBox) findText(page.getComponent(), "IP Address");
         assertTrue(ipAddress.isEnabled() && !ipAddress.isSelected() && f.context.getClusterCache().isTrue("HName"));
         ipAddress.doClick();
         find(window.getContentPane(), "Apply").doClick();
-        for (int i = 0; i < 100 && !view.getDataSource().isEnabled("IPAddr"); i++)
-            Thread.sleep(100);
+        SwitchFixture.idle();
         assertTrue(view.getDataSource().isEnabled("IPAddr"));
         assertEquals("true", saved().getProperty("IPAddr"));
     }
@@ -284,10 +304,8 @@ public class ClusterJobsTest {
                 about.launch(null);
             }
         });
-        java.awt.Component version = null;   // the window is laid out again as it loads: what was found is kept
-        for (int i = 0; i < 100 && (version = findText(about.getComponent(), "IOS 12")) == null; i++)
-            Thread.sleep(100);
-        assertTrue(version != null);
+        SwitchFixture.idle();   // the window loads
+        assertTrue(findText(about.getComponent(), "IOS 12") != null);
     }
 
     /** Debug > Debug Output...: CLI On writes each command the program sends; CLI Off stops it. */
@@ -328,8 +346,7 @@ public class ClusterJobsTest {
         final BasePage page = (BasePage) new DeviceManagerMenu2().createHandler();
         launch(page);
         javax.swing.JComboBox hosts = (javax.swing.JComboBox) find(page.getComponent(), javax.swing.JComboBox.class);
-        for (int i = 0; i < 100 && hosts.getItemCount() < 3; i++)
-            Thread.sleep(100);
+        SwitchFixture.idle();
         assertEquals(3, hosts.getItemCount());
     }
 
@@ -349,8 +366,11 @@ public class ClusterJobsTest {
                 view.launch(null);
             }
         });
-        for (int i = 0; i < 100 && view.topology.getPositions().size() < 3; i++)
-            Thread.sleep(100);
+        SwitchFixture.await("the three switches in the topology", new SwitchFixture.Condition() {
+            public boolean holds() {
+                return view.topology.getPositions().size() == 3;
+            }
+        });
         return view;
     }
 

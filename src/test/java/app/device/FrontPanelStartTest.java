@@ -17,7 +17,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import standin.StandInSwitch;
 
 /** CMS started by the launcher against a 2970 shows that switch, its ports and their LEDs in the front panel. */
 public class FrontPanelStartTest {
@@ -25,8 +24,8 @@ public class FrontPanelStartTest {
 
     @Test
     public void theFrontPanelDrawsThe2970WithItsLinkLeds() throws Exception {
-        StandInSwitch sw = StandInSwitch.start(0, "WS-C2970G-24T");
-        final URL url = new URL("http://127.0.0.1:" + sw.getPort() + "/");
+        SwitchFixture f = new SwitchFixture("WS-C2970G-24T");
+        final URL url = f.url;
         try {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
@@ -57,7 +56,7 @@ public class FrontPanelStartTest {
                     frame.dispose();
                 }
             });
-            sw.stop();
+            f.stop();
         }
     }
 

@@ -60,9 +60,12 @@ public class PortJobsTest {
 
     /** A save of the port window refreshes it on its own thread, then reports the saved rows on the event thread: waits for that. */
     private static void refreshed(BasePage page) throws Exception {
-        Object panel = L2JobsTest.member(page, "panel");
-        for (int i = 0; i < 100 && Boolean.TRUE.equals(L2JobsTest.member(panel, "refreshPending")); i++)
-            Thread.sleep(100);
+        final Object panel = L2JobsTest.member(page, "panel");
+        SwitchFixture.await("the port window's refresh", new SwitchFixture.Condition() {
+            public boolean holds() throws Exception {
+                return !Boolean.TRUE.equals(L2JobsTest.member(panel, "refreshPending"));
+            }
+        });
     }
 
     /** The n-th component of the type in the tree under c, as the user sees it. */
@@ -105,21 +108,30 @@ public class PortJobsTest {
         });
     }
 
-    /** Runs the action on the event thread and gives the message of the box it shows, which is then closed. */
+    /** Runs the action on the event thread and gives the message of the box it shows (not one showing before), which is then closed. */
     static String message(Runnable action) throws Exception {
+        final java.util.List before = new java.util.ArrayList();
+        Window[] ws = Window.getWindows();
+        for (int i = 0; i < ws.length; i++)
+            if (ws[i].isShowing())
+                before.add(ws[i]);
         SwingUtilities.invokeLater(action);
-        for (int n = 0; n < 100; n++) {
-            Thread.sleep(100);
-            Window[] ws = Window.getWindows();
-            for (int i = 0; i < ws.length; i++) {
-                JOptionPane box = ws[i].isShowing() ? (JOptionPane) find(ws[i], JOptionPane.class, new int[1]) : null;
-                if (box != null && box.getMessage() instanceof String) {   // not a dialog of fields
-                    ws[i].dispose();
-                    return String.valueOf(box.getMessage());
+        final String[] message = new String[1];
+        SwitchFixture.await("the box the action shows", new SwitchFixture.Condition() {
+            public boolean holds() {
+                Window[] ws = Window.getWindows();
+                for (int i = 0; i < ws.length; i++) {
+                    JOptionPane box = ws[i].isShowing() && !before.contains(ws[i]) ? (JOptionPane) find(ws[i], JOptionPane.class, new int[1]) : null;
+                    if (box != null && box.getMessage() instanceof String) {   // not a dialog of fields
+                        ws[i].dispose();
+                        message[0] = String.valueOf(box.getMessage());
+                        return true;
+                    }
                 }
+                return false;
             }
-        }
-        return null;
+        });
+        return message[0];
     }
 
     /**
@@ -144,9 +156,12 @@ public class PortJobsTest {
         try {
             final BasePage selector = (BasePage) new PortSettingsTab().createHandler();
             ActionRequest window = ClusterJobsTest.launch(selector);
-            JTable t = null;
-            for (int i = 0; i < 100 && (t == null || row(t, "FastEthernet1/0/7") == -1); i++, Thread.sleep(100))
-                t = table(selector, 0);
+            SwitchFixture.await("the port table", new SwitchFixture.Condition() {
+                public boolean holds() {
+                    return table(selector, 0) != null && row(table(selector, 0), "FastEthernet1/0/7") != -1;
+                }
+            });
+            JTable t = table(selector, 0);
             assertEquals("printer", cell(t, row(t, "FastEthernet1/0/3"), 1));
             final JTable shown = t;
             final java.util.List offThread = new java.util.Vector();   // the columns rebuilt by Apply's reload, off the event thread
@@ -173,11 +188,7 @@ public class PortJobsTest {
             t.setValueAt("disable", row(t, "FastEthernet1/0/4"), 2);
             t.setValueAt("never", row(t, "FastEthernet1/0/7"), 8);
             ClusterJobsTest.find(window.getContentPane(), "Apply").doClick();
-            for (int i = 0; i < 100 && f.run("/exec/show/running-config/CR")[0].indexOf("power inline never") == -1; i++)
-                Thread.sleep(100);
-            refreshed((BasePage) L2JobsTest.member(selector, "currentPage"));
-            Thread.sleep(1000);   // the other reloads
-            flush();
+            SwitchFixture.idle();   // Apply's save and the window's reloads
 
             assertEquals(false, closed("Port Setting Warning"));
             assertEquals("[]", thrown.toString());

@@ -75,15 +75,8 @@ public class QosJobsTest {
     static QoSCosDscpMapTask cosDscpTab(SingleDeviceSelector window) throws Exception {
         window.getComponent();
         window.onSequenceLoad(null);   // chooses the switch and shows its QosMapPage, whose tabs load as it is built
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {   // the page is built on the event thread, then loaded again on its own thread
-            }
-        });
-        List tabs = findAll(window, ConfigTask.class, new ArrayList());
-        Object built = ((ConfigTask) tabs.get(3)).listField.getAllRows().get(0);
-        for (int i = 0; i < 100 && ((ConfigTask) tabs.get(3)).listField.getAllRows().get(0) == built; i++)
-            Thread.sleep(100);   // the last tab is loaded last: its rows are new once the second load is through
-        return (QoSCosDscpMapTask) tabs.get(0);
+        SwitchFixture.idle();   // the page is built on the event thread, then loaded again on its own thread
+        return (QoSCosDscpMapTask) findAll(window, ConfigTask.class, new ArrayList()).get(0);
     }
 
     @Test
@@ -148,18 +141,20 @@ public class QosJobsTest {
         assertEquals(1, queueing.split("qset : 2").length - 1);
     }
 
-    /** Waits for the modal dialog, types the texts into the text fields a user can type into, in order, and clicks the button. */
-    static void answerDialog(final String[] texts, final String button) throws Exception {
-        JDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(100);
-            Window[] windows = Window.getWindows();
-            for (int w = 0; w < windows.length; w++)
-                if (windows[w] instanceof JDialog && windows[w].isShowing())
-                    dialog = (JDialog) windows[w];
-        }
-        final JDialog d = dialog;
-        Thread.sleep(500);   // the editor loads
+    /** Waits for the modal dialog and its load, types the texts into the text fields a user can type into, in order, and clicks the button. */
+    private void answerDialog(final String[] texts, final String button) throws Exception {
+        final JDialog[] dialog = new JDialog[1];
+        SwitchFixture.await("the dialog", new SwitchFixture.Condition() {
+            public boolean holds() {
+                Window[] windows = Window.getWindows();
+                for (int w = 0; w < windows.length; w++)
+                    if (windows[w] instanceof JDialog && SwitchFixture.shown(windows[w]))
+                        dialog[0] = (JDialog) windows[w];
+                return dialog[0] != null;
+            }
+        });
+        final JDialog d = dialog[0];
+        SwitchFixture.idle();   // the editor loads
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 List fields = new ArrayList();
@@ -206,8 +201,7 @@ public class QosJobsTest {
         };
         SwingUtilities.invokeLater(create);
         answerDialog(new String[] { "voice", "", "46" }, "OK");
-        for (int i = 0; i < 50 && page.classList.size() < 2; i++)
-            Thread.sleep(100);   // the list is read again
+        SwitchFixture.idle();   // the list is read again
         assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("class-map match-all voice\n  match ip dscp 46\n") != -1);
         assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("class-map match-all video\n  match ip precedence 3 4\n") != -1);
         assertEquals("[video, voice]", page.classList.getAllRows().toString());
@@ -240,10 +234,7 @@ public class QosJobsTest {
         page.dscpField.setText("40");
         SwingUtilities.invokeAndWait(create);
         assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("policy-map phones\n  class voice\n    set ip dscp 40\n") != -1);
-        for (int i = 0; i < 50 && page.policyList.getAllRows().isEmpty(); i++)
-            Thread.sleep(100);   // Create's own reading of the list ends before the next one starts
-        Thread.sleep(300);
-        L2JobsTest.settle();
+        SwitchFixture.idle();   // Create's own reading of the list ends before the next one starts
         f.run("/qosclassmap/video/match/ip/precedence/3/CR");
         page.onSequenceLoad(page.policyList);
         SwingUtilities.invokeAndWait(new Runnable() {
@@ -255,10 +246,7 @@ public class QosJobsTest {
             }
         });
         assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("  class video\n    trust dscp\n") != -1);
-        for (int i = 0; i < 50 && ((NamedEntryList) page.policyList.getAllRows().get(0)).getItems().size() < 2; i++)
-            Thread.sleep(100);   // the list is read again
-        Thread.sleep(300);
-        L2JobsTest.settle();
+        SwitchFixture.idle();   // the list is read again
         assertEquals("video", page.classField.getSelectedText());
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -273,17 +261,34 @@ public class QosJobsTest {
     @Test
     public void thePolicerStatisticsOfAnInterfaceAreReadFromTheSwitch() throws Exception {
         QosStatisticsPage page = (QosStatisticsPage) open(new StatisticsMenuItem());
-        Thread.sleep(200);   // the stand-in's ports carry traffic as time passes
+        carriesTraffic("1");
         page.onLoad();   // the first interface is chosen and its statistics read
-        WDTaskTable table = (WDTaskTable) findAll(page.stats, WDTaskTable.class, new ArrayList()).get(0);
-        for (int i = 0; i < 50 && table.getRows().isEmpty(); i++)
-            Thread.sleep(100);   // the statistics page loads on its own thread
+        final WDTaskTable table = (WDTaskTable) findAll(page.stats, WDTaskTable.class, new ArrayList()).get(0);
+        SwitchFixture.await("the statistics", new SwitchFixture.Condition() {
+            public boolean holds() {   // the statistics page loads on its own thread
+                return !table.getRows().isEmpty();
+            }
+        });
         TableRowBase row = (TableRowBase) table.getRows().get(0);
-        String reply = f.run("/exec/show/mls/qos/interface/FastEthernet1%5c/0%5c/1/statistics/CR")[0];
-        long inProfile = Long.parseLong(reply.substring(reply.indexOf("Inprofile: ") + 11, reply.indexOf(" OutofProfile")));
+        long inProfile = inProfile("1");
         long shown = Long.parseLong(row.getCell(0).getDisplayValue().toString());   // the port's counters only grow
         assertTrue(shown > 0 && shown <= inProfile);
         assertEquals("0", row.getCell(1).getDisplayValue().toString());
+    }
+
+    /** The in-profile count of the policer of port Fa1/0/N on the switch. */
+    private long inProfile(String port) {
+        String reply = f.run("/exec/show/mls/qos/interface/FastEthernet1%5c/0%5c/" + port + "/statistics/CR")[0];
+        return Long.parseLong(reply.substring(reply.indexOf("Inprofile: ") + 11, reply.indexOf(" OutofProfile")));
+    }
+
+    /** Waits for the port Fa1/0/N to have carried traffic: the stand-in's connected ports do as time passes. */
+    private void carriesTraffic(final String port) throws Exception {
+        SwitchFixture.await("traffic on Fa1/0/" + port, new SwitchFixture.Condition() {
+            public boolean holds() {
+                return inProfile(port) > 0;
+            }
+        });
     }
 
     /** A window short of its content's size (this page sets a smaller one) still shows its table's rows. */
@@ -297,9 +302,14 @@ public class QosJobsTest {
         applet.setVisible(true);
         final QosStatisticsPage page = (QosStatisticsPage) new StatisticsMenuItem().createHandler();
         ClusterJobsTest.launch(page);
-        JTable table = null;
-        for (int i = 0; i < 100 && (table == null || table.getParent().getHeight() < 5 * table.getRowHeight()); i++, Thread.sleep(100))
-            table = (JTable) ClusterJobsTest.find(page.getComponent(), JTable.class);
+        final JTable[] shown = new JTable[1];
+        SwitchFixture.await("the table laid out", new SwitchFixture.Condition() {
+            public boolean holds() {
+                shown[0] = (JTable) ClusterJobsTest.find(page.getComponent(), JTable.class);
+                return shown[0] != null && shown[0].getParent().getHeight() >= 5 * shown[0].getRowHeight();
+            }
+        });
+        JTable table = shown[0];
         applet.dispose();
         assertTrue(table.getParent().getHeight() >= 5 * table.getRowHeight());
     }
@@ -329,16 +339,18 @@ public class QosJobsTest {
         view.dscpField.setText("0");
         view.portField.selectValue("FastEthernet1/0/3");
         L2JobsTest.settle();
-        Thread.sleep(200);   // the stand-in's ports carry traffic as time passes
+        carriesTraffic("3");
         assertTrue(view.saveAll());
         view.onSequenceLoad(view.portField);   // as Apply reloads after the save: the port plotted stays named
         L2JobsTest.settle();
         assertEquals("FastEthernet1/0/3", view.portField.getSelectedItem());
-        java.util.Map sets = null;
-        for (int i = 0; i < 50 && (sets == null || sets.size() < 2); i++) {
-            Thread.sleep(100);   // the chart task reads the switch on its own thread
-            sets = view.chart.getChart().getDatasets();
-        }
+        final QosGraphsView shown = view;
+        SwitchFixture.await("both data sets", new SwitchFixture.Condition() {
+            public boolean holds() {   // the chart task reads the switch on its own thread
+                return shown.chart.getChart().getDatasets().size() >= 2;
+            }
+        });
+        java.util.Map sets = view.chart.getChart().getDatasets();
         view.task.setActive(false);
         assertEquals("[Ingress: Incoming, Egress: Outgoing]", sets.keySet().toString());
         assertTrue(((double[]) ((List) sets.get("Ingress: Incoming")).get(0))[1] > 0);   // the port's traffic is DSCP 0
@@ -367,8 +379,11 @@ public class QosJobsTest {
                 window[0] = graph.launch("Link Graphs...");   // the window's load starts the polling
             }
         });
-        for (int i = 0; i < 150 && graph.valueText.getText().length() == 0; i++)
-            Thread.sleep(100);   // the second poll gives the first rate
+        SwitchFixture.await("the first rate", new SwitchFixture.Condition() {
+            public boolean holds() {   // the second poll gives it
+                return graph.valueText.getText().length() > 0;
+            }
+        });
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {   // the title bar's close button
                 ((javax.swing.JInternalFrame) SwingUtilities.getAncestorOfClass(javax.swing.JInternalFrame.class,

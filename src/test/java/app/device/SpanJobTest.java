@@ -40,24 +40,26 @@ public class SpanJobTest {
 
     /** Saves the page on the event thread and gives the messages of the boxes it shows, a line each; each box is closed. */
     private static String refusal(final BasePage page) throws Exception {
+        final java.util.concurrent.atomic.AtomicBoolean saved = new java.util.concurrent.atomic.AtomicBoolean();
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 page.apply();
+                saved.set(true);
             }
         });
-        StringBuffer messages = new StringBuffer();
-        for (int n = 0, idle = 0; n < 100 && idle < 10; n++) {
-            Thread.sleep(100);
-            Window[] w = Window.getWindows();
-            idle += messages.length() > 0 ? 1 : 0;
-            for (int i = 0; i < w.length; i++)
-                if (w[i] instanceof JDialog && w[i].isShowing()) {
-                    JOptionPane box = (JOptionPane) ((JDialog) w[i]).getContentPane().getComponent(0);
-                    w[i].dispose();
-                    messages.append(messages.length() > 0 ? "\n" : "").append(box.getMessage());
-                    idle = 0;
-                }
-        }
+        final StringBuffer messages = new StringBuffer();
+        SwitchFixture.await("the save", new SwitchFixture.Condition() {
+            public boolean holds() {
+                Window[] w = Window.getWindows();
+                for (int i = 0; i < w.length; i++)
+                    if (w[i] instanceof JDialog && w[i].isShowing()) {
+                        JOptionPane box = (JOptionPane) ((JDialog) w[i]).getContentPane().getComponent(0);
+                        w[i].dispose();
+                        messages.append(messages.length() > 0 ? "\n" : "").append(box.getMessage());
+                    }
+                return saved.get();
+            }
+        });
         return messages.toString();
     }
 

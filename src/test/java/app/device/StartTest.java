@@ -16,7 +16,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import standin.StandInSwitch;
 
 /** CMS started by the launcher against the stand-in fills its menu bar after the first poll. */
 public class StartTest {
@@ -24,8 +23,8 @@ public class StartTest {
 
     @Test
     public void theFirstPollBringsTheDeviceMenus() throws Exception {
-        StandInSwitch sw = StandInSwitch.start(0, "WS-C2950C-24");
-        final URL url = new URL("http://127.0.0.1:" + sw.getPort() + "/");
+        SwitchFixture f = new SwitchFixture("WS-C2950C-24");
+        final URL url = f.url;
         try {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
@@ -53,7 +52,7 @@ public class StartTest {
                     frame.dispose();
                 }
             });
-            sw.stop();
+            f.stop();
         }
     }
 

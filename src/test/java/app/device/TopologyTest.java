@@ -37,8 +37,11 @@ public class TopologyTest {
                 view.launch("Topology...");
             }
         });
-        for (int i = 0; i < 100 && view.topology.getPositions().size() < 3; i++)
-            Thread.sleep(100);   // the view is filled by TopologyUpdateRunnable
+        SwitchFixture.await("the three switches", new SwitchFixture.Condition() {
+            public boolean holds() {   // the view is filled by TopologyUpdateRunnable
+                return view.topology.getPositions().size() == 3;
+            }
+        });
 
         List nodes = new ArrayList(view.topology.getPositions().keySet());
         Collections.sort(nodes);

@@ -80,14 +80,19 @@ public class VlanStpJobsTest {
     static void answerYes() {
         Thread t = new Thread() {
             public void run() {
-                for (int tries = 0; tries < 100; tries++) {
+                for (int tries = 0; tries < 300; tries++) {
                     Window[] w = Window.getWindows();
                     for (int i = 0; i < w.length; i++)
-                        if (w[i] instanceof JDialog && w[i].isShowing()) {
+                        if (w[i] instanceof JDialog && SwitchFixture.shown(w[i])) {
                             Object p = ((JDialog) w[i]).getContentPane().getComponent(0);
                             // a question still open, not a box another test left showing
                             if (p instanceof JOptionPane && ((JOptionPane) p).getOptionType() == JOptionPane.YES_NO_OPTION
                                     && ((JOptionPane) p).getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                                try {
+                                    L2JobsTest.settle();   // a box resets its answer as it shows: the answer comes after
+                                } catch (Exception e) {
+                                    return;
+                                }
                                 ((JOptionPane) p).setValue(new Integer(JOptionPane.YES_OPTION));
                                 return;
                             }
@@ -195,9 +200,8 @@ public class VlanStpJobsTest {
         StpPanel page = (StpPanel) new StpMenuItem().createHandler();
         ActionRequest window = ClusterJobsTest.launch(page);
         SpanningTreePanel stp = page.stpModeField;
-        for (int i = 0; i < 100 && !"rapid-pvst".equals(stp.stpModeChoice.getValue()); i++)
-            Thread.sleep(100);
-        Thread.sleep(1000);   // the device list's choice loads the window again
+        SwitchFixture.idle();   // the window's load, and the device list's choice loads it again
+        assertEquals("rapid-pvst", stp.stpModeChoice.getValue());
         final JTabbedPane tabs = (JTabbedPane) L2JobsTest.member(L2JobsTest.member(page, "stpGroup"), "tabs");
         int shown = tabs.getTabCount();
         final java.util.List offThread = new java.util.Vector();
@@ -210,8 +214,7 @@ public class VlanStpJobsTest {
         stp.stpModeChoice.selectValue("pvst");
         L2JobsTest.settle();   // the choice is made on the event thread
         ClusterJobsTest.find(window.getContentPane(), "OK").doClick();
-        for (int i = 0; i < 100 && L2JobsTest.member(page, "window") != null; i++)
-            Thread.sleep(100);   // OK saves, which reloads the mode and the tabs, then closes the window
+        SwitchFixture.idle();   // OK saves, which reloads the mode and the tabs, then closes the window
         assertEquals("pvst", new Device(f.context).getConsole().getStpMode(null));
         assertEquals(shown + 2, tabs.getTabCount());
         assertEquals("[]", offThread.toString());
@@ -227,9 +230,7 @@ public class VlanStpJobsTest {
         StpPanel page = (StpPanel) new StpMenuItem().createHandler();
         ClusterJobsTest.launch(page);
         javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) ClusterJobsTest.find(page.getComponent(), javax.swing.JTabbedPane.class);
-        for (int i = 0; i < 100 && tabs.getTabCount() < 8; i++)
-            Thread.sleep(100);   // UplinkFast, Backbone Fast and Root Guard come with the load
-        L2JobsTest.settle();
+        SwitchFixture.idle();   // UplinkFast, Backbone Fast and Root Guard come with the load
         assertEquals(7, QosJobsTest.components((java.awt.Container) tabs.getComponentAt(0), javax.swing.JCheckBox.class, new java.util.ArrayList()).size());
     }
 
