@@ -202,9 +202,18 @@ public class WDTaskTable extends EditableCell
         return table.convertColumnIndexToView(column) >= 0;
     }
 
-    /** Shows or hides one column; the others stay as they are. */
-    public void showColumn(int column, boolean show)
+    /** Shows or hides one column; the others stay as the changes queued before it leave them (off the event thread it is queued too). */
+    public void showColumn(final int column, final boolean show)
     {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    showColumn(column, show);
+                }
+            });
+            return;
+        }
         boolean[] visible = new boolean[allColumns.length];
         for (int i = 0; i < visible.length; i++) {
             visible[i] = i == column ? show : isColumnShown(i);
@@ -694,7 +703,10 @@ public class WDTaskTable extends EditableCell
 
     // ---- results of a save
 
-    /** Marks one cell after its change was sent: committed on success, in error otherwise. */
+    /**
+     * Marks one cell after its change was sent (or a page's check passed it): committed on success, in error
+     * otherwise. Success keeps an error of the cell's own check (a video server address 10.1.1.300).
+     */
     public void setCellResult(TableRowBase row, boolean success, int column, String message)
     {
         WDTaskTableCell cell = row.getCell(column);
@@ -702,8 +714,12 @@ public class WDTaskTable extends EditableCell
             return;
         }
         if (success) {
+            boolean error = cell.hasError();
             cell.setCommittedValue(cell.getValue());
             ((EditableCell) cell).setStatus(true, null);
+            if (error) {
+                ((EditableCell) cell).checkValue();
+            }
         } else {
             cell.setError(true, message);
         }

@@ -1,5 +1,6 @@
 package app.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
@@ -82,6 +83,10 @@ public class AvvidWizardsTest {
             new DeviceEntry(device), 3, Collections.singletonMap(device, Collections.singletonList("FastEthernet1/0/5")));
         wizard.onPageFinished(wizard.interfacesPage);
         L2JobsTest.settle();   // Next runs on the event thread, where the table takes its rows
+        PortJobsTest.type(WDTaskTable.getInnerTable(wizard.serverTable), 0, 1, "10.1.1.300");
+        wizard.onPageFinished(wizard.serverPage);   // Next refuses it, the cell keeps its own error
+        assertEquals("Missing or Ambiguous IP Addresses", wizard.serverTable.getErrorMessage());
+        assertEquals("Incorrect IP address format.", ((EditableCell) ((TableRowBase) wizard.serverTable.getRows().get(0)).getCell(1)).getErrorMessage());
         WDTaskTable.getInnerTable(wizard.serverTable).setValueAt("10.1.1.5", 0, 1);
         wizard.visit(wizard.serverTable);
         assertTrue(!((TableRowBase) wizard.serverTable.getRows().get(0)).getCell(1).hasError());

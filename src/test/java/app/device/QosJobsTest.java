@@ -279,6 +279,7 @@ public class QosJobsTest {
         for (int i = 0; i < 50 && table.getRows().isEmpty(); i++)
             Thread.sleep(100);   // the statistics page loads on its own thread
         TableRowBase row = (TableRowBase) table.getRows().get(0);
+        assertEquals("In Profile Packets", WDTaskTable.getInnerTable(table).getColumnName(0));
         String reply = f.run("/exec/show/mls/qos/interface/FastEthernet1%5c/0%5c/1/statistics/CR")[0];
         long inProfile = Long.parseLong(reply.substring(reply.indexOf("Inprofile: ") + 11, reply.indexOf(" OutofProfile")));
         long shown = Long.parseLong(row.getCell(0).getDisplayValue().toString());   // the port's counters only grow
