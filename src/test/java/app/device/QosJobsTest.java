@@ -270,6 +270,7 @@ public class QosJobsTest {
             }
         });
         TableRowBase row = (TableRowBase) table.getRows().get(0);
+        assertEquals("In Profile Packets", WDTaskTable.getInnerTable(table).getColumnName(0));
         long inProfile = inProfile("1");
         long shown = Long.parseLong(row.getCell(0).getDisplayValue().toString());   // the port's counters only grow
         assertTrue(shown > 0 && shown <= inProfile);
