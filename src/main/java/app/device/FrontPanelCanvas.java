@@ -2,6 +2,7 @@ package app.device;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -36,6 +37,13 @@ public class FrontPanelCanvas extends JComponent implements ChassisView
         setLayout(null);
         setBackground(Color.black);
         setOpaque(true);
+    }
+
+    /** Opaque, and no UI delegate fills it: the background under and beside the panels is painted here. */
+    protected void paintComponent(Graphics g)
+    {
+        g.setColor(getBackground());
+        g.fillRect(0, 0, getWidth(), getHeight());
     }
 
     // ---- ViewContext

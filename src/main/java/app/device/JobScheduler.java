@@ -4,8 +4,8 @@ import java.util.LinkedList;
 
 /**
  * Runs scheduled jobs in order on worker threads named after the scheduler. A new worker starts
- * when none is idle, so a job may schedule others and wait for them; idle workers end after a
- * minute.
+ * unless an idle one is left for each queued job, so a job may schedule others and wait for them;
+ * idle workers end after a minute.
  */
 public class JobScheduler implements Runnable
 {
@@ -23,7 +23,7 @@ public class JobScheduler implements Runnable
 	public synchronized void schedule(Runnable job)
 	{
 		jobs.addLast(job);
-		if (idle > 0)
+		if (idle >= jobs.size())   // an idle worker for each queued job: a notified one counts as idle until it wakes
 		{
 			notify();
 			return;

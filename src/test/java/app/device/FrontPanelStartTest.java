@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.cisco.cpnm.boot.external.Launcher;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.net.URL;
 
 import javax.swing.JFrame;
@@ -19,7 +22,10 @@ import org.junit.Test;
 
 import standin.StandInSwitch;
 
-/** CMS started by the launcher against a 2970 shows that switch, its ports and their LEDs in the front panel. */
+/**
+ * CMS started by the launcher against a 2970 shows that switch, its ports and their LEDs in the front panel, and reads
+ * the LEDs again at each View > Refresh.
+ */
 public class FrontPanelStartTest {
     private JFrame frame;
 
@@ -50,6 +56,29 @@ public class FrontPanelStartTest {
             // ports 1 to 4 have a link on the switch, port 5 has none: lit and dark LEDs
             assertSame(panel.ports[0].image, panel.ports[2].image);
             assertNotSame(panel.ports[0].image, panel.ports[4].image);
+            // the canvas paints its background below the panel: what was drawn there before does not stay
+            final BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+            final FrontPanelCanvas shown = canvas;
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    Graphics g = image.getGraphics();
+                    g.setColor(Color.red);
+                    g.fillRect(0, 0, image.getWidth(), image.getHeight());
+                    shown.paint(g);
+                }
+            });
+            assertTrue(canvas.getHeight() > panel.getPanelHeight());
+            assertEquals(canvas.getBackground().getRGB(), image.getRGB(0, canvas.getHeight() - 1));
+            // View > Refresh, time after time: each reads the LEDs again within seconds (the front panel's update, blocked on
+            // the refresh's LED read, held the one worker that the read's job had been queued for, for three minutes)
+            ClusterService service = ((AppContext) ObjectRegistry.lookup(AppContext.class)).getClusterService();
+            for (int n = 0; n < 100; n++) {
+                Object leds = service.getAdapter("clusterLED");
+                new RefreshMenuItem().createHandler().prepare(null);
+                for (long end = System.currentTimeMillis() + 30000; service.getAdapter("clusterLED") == leds && System.currentTimeMillis() < end; )
+                    Thread.sleep(50);
+                assertNotSame(leds, service.getAdapter("clusterLED"));
+            }
         } finally {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
