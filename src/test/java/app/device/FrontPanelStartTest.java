@@ -20,7 +20,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-
 /**
  * CMS started by the launcher against a 2970 shows that switch, its ports and their LEDs in the front panel, and reads
  * the LEDs again at each View > Refresh.

@@ -16,7 +16,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-
 /** CMS started by the launcher against the stand-in fills its menu bar after the first poll. */
 public class StartTest {
     private JFrame frame;
