@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,21 +47,12 @@ public class AdminJobsTest {
     }
 
     /** Waits for a dialog with that title and presses its button with that text. */
-    static void press(final String title, final String button) throws Exception {
-        final AbstractButton[] b = new AbstractButton[1];
-        SwitchFixture.await("the dialog " + title, new SwitchFixture.Condition() {
-            public boolean holds() {
-                Window[] w = Window.getWindows();
-                for (int i = 0; i < w.length && b[0] == null; i++)
-                    if (SwitchFixture.shown(w[i]) && w[i] instanceof Dialog && title.equals(((Dialog) w[i]).getTitle()))
-                        b[0] = button(w[i], button);
-                return b[0] != null;
-            }
-        });
+    static void press(String title, String button) throws Exception {
+        final AbstractButton b = button(AdminSettingsTest.dialog(title), button);
         L2JobsTest.settle();   // a box resets its answer as it shows: the click comes after
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                b[0].doClick(0);
+                b.doClick(0);
             }
         });
     }

@@ -218,13 +218,13 @@ public class AdminSettingsTest {
         assertTrue(config().indexOf("snmp-server user opsuser ops v3 auth MD5 secret1a access 10\n") != -1);
     }
 
-    /** The dialog of that title that shows next. */
+    /** The dialog of that title that shows next, once its showing is through. */
     static Window dialog(final String title) throws Exception {
         final Window[] shown = new Window[1];
         SwitchFixture.await("the dialog " + title, new SwitchFixture.Condition() {
             public boolean holds() {
                 for (Window w : Window.getWindows())
-                    if (w.isShowing() && w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) w).getTitle()))
+                    if (SwitchFixture.shown(w) && w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) w).getTitle()))
                         shown[0] = w;
                 return shown[0] != null;
             }

@@ -66,8 +66,8 @@ public class ClusterJobsTest {
         final BasePage page = (BasePage) new ClusterDeleteMenuItem().createHandler();
         ActionRequest window = launch(page);
         find(window.getContentPane(), "OK").doClick();
-        answer("Yes");
-        answer("OK");   // Topology is not supported in non-cluster mode
+        AdminSettingsTest.answer("Yes");
+        AdminSettingsTest.answer("OK");   // Topology is not supported in non-cluster mode
         SwitchFixture.await("the topology to close", new SwitchFixture.Condition() {
             public boolean holds() {
                 return menus.getModel().find(Controller.class.getName()) == null;
@@ -77,22 +77,6 @@ public class ClusterJobsTest {
         assertTrue(menus.getModel().find(Controller.class.getName()) == null);
         f.context.getClusterContext().update("clusterdata", 0);   // View > Refresh
         assertEquals(false, ((ClusterData) f.context.getClusterService().getAdapter("clusterdata")).isCluster());
-    }
-
-    /** Clicks the button of the question or message box that shows next. */
-    private static void answer(final String button) throws Exception {
-        final javax.swing.AbstractButton[] found = new javax.swing.AbstractButton[1];
-        SwitchFixture.await("a box's " + button, new SwitchFixture.Condition() {
-            public boolean holds() {
-                java.awt.Window[] windows = java.awt.Window.getWindows();
-                for (int w = 0; w < windows.length; w++)
-                    if (SwitchFixture.shown(windows[w]) && windows[w] instanceof javax.swing.JDialog && find(windows[w], button) != null)
-                        found[0] = find(windows[w], button);
-                return found[0] != null;
-            }
-        });
-        L2JobsTest.settle();   // a box resets its answer as it shows: the click comes after
-        found[0].doClick();
     }
 
     /** Device > Device Manager...: each opening asks the browser for the home page of the switch, which the switch serves. */

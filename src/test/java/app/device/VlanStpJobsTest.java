@@ -236,8 +236,12 @@ public class VlanStpJobsTest {
 
     /** Device > STP... as its window opens it: the mode and VLANs read, the tabs loaded. */
     static StpPanel openStp() throws Exception {
-        StpPanel page = (StpPanel) new StpMenuItem().createHandler();
-        page.getComponent();
+        final StpPanel page = (StpPanel) new StpMenuItem().createHandler();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the window is built on the event thread, as its menu item builds it
+                page.getComponent();
+            }
+        });
         page.onLoad();
         L2JobsTest.settle();   // the loaded choices are set on the event thread
         return page;
