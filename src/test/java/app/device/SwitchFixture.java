@@ -8,8 +8,10 @@ import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.ComponentEvent;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -35,7 +37,7 @@ class SwitchFixture {
     }
 
     /** The windows whose showing the event thread has dispatched. */
-    private static final Map shown = java.util.Collections.synchronizedMap(new java.util.WeakHashMap());
+    private static final Map shown = Collections.synchronizedMap(new WeakHashMap());
 
     static {
         Toolkit.getDefaultToolkit().addAWTEventListener(new AWTEventListener() {
@@ -67,7 +69,7 @@ class SwitchFixture {
                 throw new AssertionError("waited 30 s for " + what);
     }
 
-    /** Waits until the work the test started (a window's load or save, on threads of its own) has ended. */
+    /** Waits until the program's work on threads of its own (a window's load or save) has ended. */
     static void idle() throws Exception {
         quiet(false);
     }
@@ -87,8 +89,7 @@ class SwitchFixture {
     }
 
     /**
-     * Waits, at most 30 s, until no thread the test started runs the program's code (a scheduler's
-     * worker waiting for jobs aside) and the event thread has done what it was given, twice in a row,
+     * Waits, at most 30 s, until no thread runs the program's code (see busy) and the event thread has done what it was given, twice in a row,
      * as a thread's last step may start another; the windows showing are closed first when asked.
      */
     private static void quiet(boolean close) throws Exception {
