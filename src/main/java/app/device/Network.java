@@ -26,6 +26,8 @@ public class Network extends FieldGroup implements ListSelectionListener
   private List listeners = new ArrayList();
   /** Set while the list is read again, so the page that is loading is not told to load again. */
   private boolean loading;
+  /** The device chosen when the list is read again: the chosen one while it is read. */
+  private Device chosen;
 
   public Network(AppContext context)
   {
@@ -67,6 +69,7 @@ public class Network extends FieldGroup implements ListSelectionListener
   {
     Device was = getDevice();
     int index = 0;
+    chosen = was;
     loading = true;
     entries.clear();
     try {
@@ -102,11 +105,11 @@ public class Network extends FieldGroup implements ListSelectionListener
     return l;
   }
 
-  /** The selected device, or null. */
+  /** The selected device, or null; while the list is read again, the one chosen before. */
   public Device getDevice()
   {
     DeviceEntry e = (DeviceEntry)list.getSelectedValue();
-    return e == null ? null : e.device;
+    return loading ? chosen : e == null ? null : e.device;
   }
 
   public void valueChanged(ListSelectionEvent e)
