@@ -69,12 +69,15 @@ public class FrontPanelStartTest {
             assertEquals(canvas.getBackground().getRGB(), image.getRGB(0, canvas.getHeight() - 1));
             // View > Refresh, time after time: each reads the LEDs again within seconds (the front panel's update, blocked on
             // the refresh's LED read, held the one worker that the read's job had been queued for, for three minutes)
-            ClusterService service = ((AppContext) ObjectRegistry.lookup(AppContext.class)).getClusterService();
+            final ClusterService service = ((AppContext) ObjectRegistry.lookup(AppContext.class)).getClusterService();
             for (int n = 0; n < 100; n++) {
-                Object leds = service.getAdapter("clusterLED");
+                final Object leds = service.getAdapter("clusterLED");
                 new RefreshMenuItem().createHandler().prepare(null);
-                for (long end = System.currentTimeMillis() + 30000; service.getAdapter("clusterLED") == leds && System.currentTimeMillis() < end; )
-                    Thread.sleep(50);
+                SwitchFixture.await("the LEDs read again", new SwitchFixture.Condition() {
+                    public boolean holds() throws Exception {
+                        return service.getAdapter("clusterLED") != leds;
+                    }
+                });
                 assertNotSame(leds, service.getAdapter("clusterLED"));
             }
         } finally {
