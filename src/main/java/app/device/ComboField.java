@@ -205,10 +205,12 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     return original;
   }
 
-  /** Rows the open list shows at once. */
+  /** Rows the field shows at once: one is a drop-down, whose open list keeps its own length; more open a list of that many. */
   public void setVisibleItems(int rows)
   {
-    box.setMaximumRowCount(rows);
+    if (rows > 1) {
+      box.setMaximumRowCount(rows);
+    }
   }
 
   /** Off the event thread the change is queued, see BooleanUpdateTask. */

@@ -1,7 +1,8 @@
 package app.device;
 
 /**
- * The event-thread step of a topology update: shows the window and lays out its scroll pane.
+ * The event-thread step of a topology update: lays out its scroll pane. The window was shown when it
+ * opened (Controller.open); an update leaves it where it is among the other windows.
  */
 public class UpdateTask implements Runnable
 {
@@ -15,7 +16,6 @@ public class UpdateTask implements Runnable
     public void run()
     {
         Controller view = TopologyUpdateRunnable.getView(update);
-        view.window.show();
         view.topology.revalidate();
     }
 }

@@ -52,6 +52,7 @@ public class AdminSettingsTest {
         window.onSequenceLoad(null);
         L2JobsTest.settle();
         ComboField devices = (ComboField) L2JobsTest.member(window, "hostField");
+        assertTrue(devices.box.getMaximumRowCount() >= devices.getItems().size());   // the drop-down lists the three switches at once
         for (Object d : devices.getItems())
             if ("sw1-m1".equals(((Device) d).getName()))
                 devices.selectValue(d);

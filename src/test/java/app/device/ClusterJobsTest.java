@@ -165,10 +165,12 @@ public class ClusterJobsTest {
         assertEquals(1, helpWindows);
     }
 
-    /** View > Refresh: the open topology shows a host name changed on the switch since it opened. */
+    /** View > Refresh: the open topology shows a host name changed on the switch since it opened, and stays behind the window in front. */
     @Test
     public void aRefreshShowsTheSwitchsNewNameInTheTopology() throws Exception {
         Controller view = topology();
+        javax.swing.JInternalFrame frame = (javax.swing.JInternalFrame) SwingUtilities.getAncestorOfClass(javax.swing.JInternalFrame.class, view.window.getContentPane());
+        launch((BasePage) new AboutMenu().createHandler());   // the window the user works in
         f.run("/configure/hostname/core/CR");
         new RefreshMenuItem().createHandler().prepare(null);
         SwitchFixture.await("the new name in the topology", new SwitchFixture.Condition() {
@@ -177,6 +179,7 @@ public class ClusterJobsTest {
             }
         });
         assertTrue(view.topology.getPositions().containsKey("core"));
+        assertTrue(((javax.swing.JLayeredPane) frame.getParent()).getPosition(frame) > 0);   // behind the About window
     }
 
     /**
