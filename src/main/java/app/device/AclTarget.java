@@ -76,9 +76,26 @@ public class AclTarget extends EditableCell
         setRows(rows);
     }
 
-    /** The rows to show; they become the loaded state, nothing is changed. */
-    public void setRows(List newRows)
+    /**
+     * The rows to show; they become the loaded state, nothing is changed. Off the event thread they
+     * are set there, as the table paints there (a paint read a row the load had just taken away), and
+     * are in place when this returns.
+     */
+    public void setRows(final List newRows)
     {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            try {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run()
+                    {
+                        setRows(newRows);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         rows = new ArrayList(newRows);
         loaded.clear();
         for (Iterator i = rows.iterator(); i.hasNext();) {

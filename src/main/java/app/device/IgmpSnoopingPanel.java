@@ -33,6 +33,7 @@ public class IgmpSnoopingPanel extends BasePage {
       menuItem = new Network(context, null, this);
       menuItem.setMenuPath(">Device>IGMP Snooping...");
       addComponent(menuItem);
+      menuItem.addListener(this);
 
 
       tabs = new TabbedSectionPane();
@@ -46,7 +47,7 @@ public class IgmpSnoopingPanel extends BasePage {
    public void onCellUpdated(BaseComponent2 field) {
       if (field == menuItem) {
          // Choosing a device in the menu reloads every tab for that device.
-         tabs.refresh();
+         tabs.startAsync();
       }
    }
 

@@ -64,8 +64,12 @@ public class Network extends FieldGroup implements ListSelectionListener
     listeners.add(l);
   }
 
-  /** Reads the cluster's devices again; the chosen device stays chosen, else the first one is. */
-  void loadDevices()
+  /**
+   * Reads the cluster's devices again; the chosen device stays chosen (by Device.equals, as a
+   * rediscovery makes new devices), else the first one is. One reading at a time: two loads of a page
+   * (an Apply's and the one its save starts) would list each device twice.
+   */
+  synchronized void loadDevices()
   {
     Device was = getDevice();
     int index = 0;
@@ -78,7 +82,7 @@ public class Network extends FieldGroup implements ListSelectionListener
         for (Iterator i = data.getDevices().iterator(); i.hasNext();) {
           Device d = (Device)i.next();
           if ((menuPath == null || d.hasMenuItem(menuPath)) && (filter == null || filter.matches(d))) {
-            if (d == was) {
+            if (d.equals(was)) {
               index = entries.size();
             }
             entries.addElement(new DeviceEntry(d));

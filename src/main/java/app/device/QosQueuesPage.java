@@ -30,6 +30,7 @@ public class QosQueuesPage extends BasePage implements DataHandler
         setTitle("QoS Queues");
         devices = new Network(context, null, this);
         devices.setMenuPath(">Device>QoS>Queues...");
+        devices.addListener((CellEventListener)this);
         addGroup(devices);
         interfaces = new AclManager();
         interfaces.setSequenceListener(this);
@@ -67,6 +68,13 @@ public class QosQueuesPage extends BasePage implements DataHandler
             loadedSets.put(rows.get(i), new Integer(((IndexedEntry) rows.get(i)).getIndex()));
         }
         interfaces.setRows(rows);
+    }
+
+    public void onCellUpdated(BaseComponent2 c)
+    {
+        if (c == devices) {
+            startAsync();
+        }
     }
 
     public void onSequenceLoad(BaseComponent2 c) throws Exception

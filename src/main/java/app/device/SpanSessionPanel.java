@@ -55,6 +55,7 @@ public final class SpanSessionPanel extends BasePage {
     devices = new Network(context);
     devices.setMenuPath(">Port>SPAN...");
     add(devices);
+    devices.addListener(this);
 
     sessionGroup = new FieldGroup();
     sessionGroup.setTitle("SPAN Sessions");
@@ -115,7 +116,15 @@ public final class SpanSessionPanel extends BasePage {
     this.devInterface = inputDevice;
   }
 
-  public void onSequenceLoad(BaseComponent2 next) throws ValidationException {
+  /** Another device was chosen: its sessions are read. */
+  public void onCellUpdated(BaseComponent2 source) {
+    if (source == devices) {
+      startAsync();
+    }
+  }
+
+  // One load at a time: the reload its save starts and the Apply's own would list each port twice.
+  public synchronized void onSequenceLoad(BaseComponent2 next) throws ValidationException {
     setDevice(devices.getDevice());
     PortConfigEx cfg = (PortConfigEx)devInterface.getConfig();
     String spanDevId = devInterface.getDeviceId();

@@ -199,11 +199,12 @@ public class AdminJobsTest {
         final java.util.concurrent.atomic.AtomicBoolean loading = new java.util.concurrent.atomic.AtomicBoolean(true);
         final RuntimeException[] painted = new RuntimeException[1];
         SwingUtilities.invokeLater(new Runnable() {
-            public void run() {   // the table paints its rows while Refresh loads the profiles again
+            public void run() {   // the table paints its rows, between the event thread's other work, while Refresh loads the profiles again
                 try {
-                    while (loading.get())
-                        for (int r = 0; r < table.getRowCount(); r++)
-                            table.getValueAt(r, 0);
+                    for (int r = 0; r < table.getRowCount(); r++)
+                        table.getValueAt(r, 0);
+                    if (loading.get())
+                        SwingUtilities.invokeLater(this);
                 } catch (RuntimeException e) {
                     painted[0] = e;
                 }
