@@ -726,7 +726,8 @@ public class DeviceBase extends CliSession implements CliBase, PortConfigEx {
 
     /**
      * The multicast router ports of /exec/show/ip/igmp/snooping/mrouter/CR, one row
-     * { vlan, ports } per VLAN line ("1    Fa0/1(static), Fa0/2(dynamic)"); null without an answer.
+     * { vlan, ports } per VLAN line ("1    Fa0/1(static), Fa0/2(dynamic)" gives "Fa0/1(static),Fa0/2(dynamic)",
+     * as Modify Multicast Router Ports reads and writes them); null without an answer.
      */
     public String[][] getRouterTable(String esToken) {
         String reply = executeCommand(esToken, "/exec/show/ip/igmp/snooping/mrouter/CR")[0];
@@ -739,7 +740,7 @@ public class DeviceBase extends CliSession implements CliBase, PortConfigEx {
             String line = lines.nextToken().trim();
             int gap = line.indexOf(' ');
             if (gap > 0 && line.substring(0, gap).matches("[0-9]+")) {
-                rows.add(new String[] { line.substring(0, gap), line.substring(gap).trim() });
+                rows.add(new String[] { line.substring(0, gap), line.substring(gap).trim().replaceAll(",\\s+", ",") });
             }
         }
         return (String[][]) rows.toArray(new String[rows.size()][]);

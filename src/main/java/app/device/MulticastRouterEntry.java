@@ -28,6 +28,21 @@ public class MulticastRouterEntry implements ListAccessor, Cloneable
         return ports == null || ports.trim().length() == 0;
     }
 
+    /** The same VLAN and ports: a loaded copy equals its row until the row is edited. */
+    public boolean equals(Object obj)
+    {
+        if (!(obj instanceof MulticastRouterEntry)) {
+            return false;
+        }
+        MulticastRouterEntry entry = (MulticastRouterEntry)obj;
+        return String.valueOf(vlan).equals(String.valueOf(entry.vlan)) && String.valueOf(ports).equals(String.valueOf(entry.ports));
+    }
+
+    public int hashCode()
+    {
+        return String.valueOf(vlan).hashCode();
+    }
+
     public Object clone()
     {
         try {

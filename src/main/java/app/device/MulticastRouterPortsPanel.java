@@ -169,13 +169,13 @@ class MulticastRouterPortsPanel extends BasePage {
 
              for (int i=0; i < newPorts.size(); i++) {
                 if (!oldPorts.contains(newPorts.get(i))) {
-                   status &=  cli.removeRouterPort(switchId,(String)newPorts.get(i), newRow.vlan);
+                   status &=  cli.addRouterPort(switchId,(String)newPorts.get(i), newRow.vlan);
                 }
              }
 
              for (int i=0; i < oldPorts.size(); i++) {
                 if (!newPorts.contains(oldPorts.get(i))) {
-                   status &=  cli.addRouterPort(switchId,(String)oldPorts.get(i), newRow.vlan);
+                   status &=  cli.removeRouterPort(switchId,(String)oldPorts.get(i), newRow.vlan);
                 }
              }
 

@@ -135,4 +135,70 @@ public class DeviceListTest {
         assertEquals("1 (local)", page.sessionNumberCombo.getValue());
         assertEquals("Ingress", VlanStpJobsTest.row(page.sourceTable, "FastEthernet1/0/2").get(1));
     }
+
+    /** Clicks the button of that label, on the event thread as the user does; a box it opens may stay. */
+    private static void click(final java.awt.Container c, final String label) throws Exception {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ClusterJobsTest.find(c, label).doClick();
+            }
+        });
+    }
+
+    /**
+     * Device > IGMP Snooping..., Multicast Router Ports on the member: Modify shows the VLAN's router
+     * ports chosen, one added and one dropped reach the switch; Delete drops the VLAN's ports.
+     */
+    @Test
+    public void routerPortsModifiedAndDeletedOnTheMember() throws Exception {
+        f.run("/configure/ip/igmp/snooping/vlan/1/mrouter/interface/FastEthernet1%5c/0%5c/2/CR");
+        f.run("/es1/configure/ip/igmp/snooping/vlan/1/mrouter/interface/FastEthernet1%5c/0%5c/1/CR");
+        f.run("/es1/configure/ip/igmp/snooping/vlan/1/mrouter/interface/FastEthernet1%5c/0%5c/3/CR");
+        final IgmpSnoopingPanel page = (IgmpSnoopingPanel) new IgmpSnoopingMenuItem().createHandler();
+        ActionRequest window = ClusterJobsTest.launch(page);
+        SwitchFixture.idle();
+        choose(page.getMenuItem(), 1);
+        BasePage tab = L2JobsTest.tab((TabbedBase) L2JobsTest.member(page, "tabs"), MulticastRouterPortsPanel.class);
+        AclTarget table = (AclTarget) L2JobsTest.member(tab, "portTable");
+        table.setSelectedIndex(0);
+        click(tab.getComponent(), "Modify");
+        java.awt.Window dialog = AdminSettingsTest.dialog("Modify Multicast Router Ports");
+        SwitchFixture.idle();
+        List lists = AdminSettingsTest.all(dialog, javax.swing.JList.class);
+        final javax.swing.JList available = (javax.swing.JList) lists.get(0), chosen = (javax.swing.JList) lists.get(1);
+        assertEquals(2, chosen.getModel().getSize());
+        assertEquals("FastEthernet1/0/1", String.valueOf(chosen.getModel().getElementAt(0)));
+        assertEquals("FastEthernet1/0/3", String.valueOf(chosen.getModel().getElementAt(1)));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                chosen.setSelectedIndex(0);
+                for (int i = 0; i < available.getModel().getSize(); i++)
+                    if (String.valueOf(available.getModel().getElementAt(i)).equals("FastEthernet1/0/6"))
+                        available.setSelectedIndex(i);
+            }
+        });
+        click(dialog, "< Remove");
+        click(dialog, "Add >");
+        click(dialog, "OK");
+        SwitchFixture.idle();
+        click(window.getContentPane(), "Apply");
+        SwitchFixture.idle();
+        assertEquals("1 FastEthernet1/0/3(static), FastEthernet1/0/6(static)", routerPorts("/es1"));
+        assertEquals("1 FastEthernet1/0/2(static)", routerPorts(""));
+
+        table.setSelectedIndex(0);
+        click(tab.getComponent(), "Delete");
+        click(window.getContentPane(), "Apply");
+        SwitchFixture.idle();
+        assertEquals("", routerPorts("/es1"));
+    }
+
+    /** The VLAN lines of the switch's show ip igmp snooping mrouter, blanks made one. */
+    private String routerPorts(String member) {
+        String[] lines = f.run(member + "/exec/show/ip/igmp/snooping/mrouter/CR")[0].trim().split("\n");
+        StringBuffer s = new StringBuffer();
+        for (int i = 2; i < lines.length; i++)
+            s.append(lines[i].trim().replaceAll("\\s+", " "));
+        return s.toString();
+    }
 }
