@@ -491,6 +491,12 @@ public class BasePage extends FieldGroup
     }
   }
 
+  /** True for a page whose saveAll reloads it (StpPanel): Apply then loads it no second time. */
+  boolean reloadsOnSave()
+  {
+    return false;
+  }
+
   /** Checks and saves the page; false when a field is wrong. */
   public boolean saveAll()
     throws Exception
@@ -560,7 +566,7 @@ public class BasePage extends FieldGroup
       }
     }
 
-    /** Cancel closes the window (on the event thread); OK saves, then closes; Apply saves and reloads. */
+    /** Cancel closes the window (on the event thread); OK saves, then closes; Apply saves and reloads, once. */
     public void run()
     {
       if (which == CANCEL) {
@@ -568,7 +574,7 @@ public class BasePage extends FieldGroup
       } else if (apply()) {
         if (which == OK) {
           javax.swing.SwingUtilities.invokeLater(new PageButton(CANCEL));
-        } else {
+        } else if (!reloadsOnSave()) {
           onLoad();
         }
       }

@@ -19,6 +19,7 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
   private static final Border ERROR_BORDER = BorderFactory.createLineBorder(Color.red);
   protected boolean error;
   protected String errorMessage;
+  private boolean loadFailed;
   protected boolean editable = true;
   protected boolean required;
   protected boolean changed;
@@ -291,14 +292,19 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     }
   }
 
-  /** Lets the sequence listeners load this cell's value; a failure is shown as the cell's error. */
+  /** Lets the sequence listeners load this cell's value; a failure is shown as the cell's error until the next load. */
   public void onLoad()
   {
+    if (loadFailed) {
+      loadFailed = false;
+      setError(false, null);
+    }
     try {
       for (Iterator i = new ArrayList(sequenceListeners).iterator(); i.hasNext();) {
         ((SequenceListener)i.next()).onSequenceLoad(this);
       }
     } catch (Exception e) {
+      loadFailed = true;
       setError(true, e.getMessage());
     }
   }

@@ -172,6 +172,10 @@ public final class StpPanel extends BasePage {
 	return ret;
     }
 
+    boolean reloadsOnSave() {
+	return true;
+    }
+
     private String[] filterReservedVlans(String[] vlans)
     {
         List set = new ArrayList();

@@ -247,19 +247,27 @@ public class VlanStpJobsTest {
         return page;
     }
 
-    /** Device > STP..., Port Parameters of VLAN 10: Port Fast chosen on two ports, a typed path cost and BPDU Guard reach the switch. */
+    /**
+     * Device > STP..., Port Parameters of VLAN 10: Port Fast chosen on two ports, a typed path cost and
+     * BPDU Guard reach the switch by the window's Apply, which reloads the table once (an edit made
+     * between two reloads was lost); a failed load's red outline goes with the next good load.
+     */
     @Test
     public void portFastPathCostAndBpduGuardAreOnTheSwitch() throws Exception {
         f = new SwitchFixture("WS-C3550-24");
         ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
         f.run("/vlan-database/vlan/10/name/ten/CR");
         for (int port = 2; port <= 4; port++)
             f.run("/interface/FastEthernet0/" + port + "/switchport/access/vlan/10/CR");
-        StpPanel page = openStp();
+        StpPanel page = (StpPanel) new StpMenuItem().createHandler();
+        final ActionRequest window = ClusterJobsTest.launch(page);
+        SwitchFixture.idle();
         Object ports = L2JobsTest.member(page, "portParamsPanel");
         ((ComboField) L2JobsTest.member(ports, "vlanCombo")).selectValue("10");   // the table shows VLAN 10's ports
-        L2JobsTest.settle();
-        final JTable t = WDTaskTable.getInnerTable((WDTaskTable) L2JobsTest.member(ports, "portTable"));
+        SwitchFixture.idle();
+        final WDTaskTable table = (WDTaskTable) L2JobsTest.member(ports, "portTable");
+        final JTable t = WDTaskTable.getInnerTable(table);
         final CheckItem bpduGuard = (CheckItem) L2JobsTest.member(ports, "bpduGuardBox");
         javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -271,12 +279,35 @@ public class VlanStpJobsTest {
             }
         });
         PortJobsTest.type(t, PortJobsTest.row(t, "FastEthernet0/2"), 3, "40");
-        answerYes();   // BPDU Guard may shut Port Fast ports down
-        assertTrue(page.saveAll());
-        assertFalse(((WDTaskTable) L2JobsTest.member(ports, "portTable")).hasError());   // no red border after a good save
+        final int[] loads = { 0 };
+        table.addSequenceListener(new SequenceListener() {
+            public void onSequenceLoad(BaseComponent2 c) {
+                loads[0]++;
+            }
+
+            public boolean onSequenceSave(BaseComponent2 c) {
+                return true;
+            }
+        });
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ClusterJobsTest.find(window.getContentPane(), "Apply").doClick();
+            }
+        });
+        AdminSettingsTest.answer("Yes");   // BPDU Guard may shut Port Fast ports down
+        SwitchFixture.idle();
+        assertEquals(1, loads[0]);
+        assertFalse(table.hasError());   // no red border after a good save
         String config = f.run("/exec/show/running-config/CR")[0], vlan10 = "\n switchport access vlan 10\n spanning-tree ";
         assertTrue(config, config.indexOf("spanning-tree portfast bpduguard\n") != -1 && config.indexOf("0/2" + vlan10 + "vlan 10 cost 40\n") != -1
             && config.indexOf("0/3" + vlan10 + "portfast\n") != -1 && config.indexOf("0/4" + vlan10 + "portfast\n") != -1);
+
+        StpPanel.setVlanStates(page, null);   // a tab's load that met the page's VLANs being read again
+        table.onLoad();
+        assertTrue(table.hasError());
+        page.startAsync();   // the window's Refresh
+        SwitchFixture.idle();
+        assertFalse(table.hasError());
     }
 
     /** Device > STP..., UplinkFast, there as the window opens: it shows the switch's state; enabled with a typed rate on the switch. */
