@@ -484,10 +484,13 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
         return device != null && (device.hasFeature("ether_channel_pagp") || device.hasFeature("ether_channel_lacp"));
     }
 
-    /** A port in a group keeps its protocol: PAgP modes move only to PAgP modes, LACP only to LACP. */
+    /**
+     * A port in a group keeps its protocol: PAgP modes move only to PAgP modes, LACP only to LACP. A
+     * port in no group (no mode) has none to keep.
+     */
     public boolean isProtocolCompatible(String fromMode, String toMode)
     {
-        return getProtocolName(fromMode) == getProtocolName(toMode);
+        return getProtocolName(fromMode) == "none" || getProtocolName(fromMode) == getProtocolName(toMode);
     }
 
     public List getSupportedModes(Device device)

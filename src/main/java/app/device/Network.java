@@ -8,6 +8,7 @@ import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -66,36 +67,56 @@ public class Network extends FieldGroup implements ListSelectionListener
 
   /**
    * Reads the cluster's devices again; the chosen device stays chosen (by Device.equals, as a
-   * rediscovery makes new devices), else the first one is. One reading at a time: two loads of a page
-   * (an Apply's and the one its save starts) would list each device twice.
+   * rediscovery makes new devices), else the first one is. The list is changed on the event thread,
+   * which paints it, in one step: two loads of a page (an Apply's and the one its save starts) list
+   * each device once.
    */
-  synchronized void loadDevices()
+  void loadDevices()
   {
-    Device was = getDevice();
-    int index = 0;
-    chosen = was;
-    loading = true;
-    entries.clear();
+    final List found = new ArrayList();
     try {
       ClusterData data = (ClusterData)context.getClusterService().getAdapter("clusterdata");
       if (data != null) {
         for (Iterator i = data.getDevices().iterator(); i.hasNext();) {
           Device d = (Device)i.next();
           if ((menuPath == null || d.hasMenuItem(menuPath)) && (filter == null || filter.matches(d))) {
-            if (d.equals(was)) {
-              index = entries.size();
-            }
-            entries.addElement(new DeviceEntry(d));
+            found.add(new DeviceEntry(d));
           }
         }
       }
     } catch (ClusterException e) {
       setTitle("Devices: " + e.getMessage());
     }
-    if (!entries.isEmpty()) {
-      list.setSelectedIndex(index);
+    Runnable fill = new Runnable() {
+      public void run()
+      {
+        Device was = getDevice();
+        int index = 0;
+        chosen = was;
+        loading = true;
+        entries.clear();
+        for (Iterator i = found.iterator(); i.hasNext();) {
+          DeviceEntry entry = (DeviceEntry)i.next();
+          if (entry.device.equals(was)) {
+            index = entries.size();
+          }
+          entries.addElement(entry);
+        }
+        if (!entries.isEmpty()) {
+          list.setSelectedIndex(index);
+        }
+        loading = false;
+      }
+    };
+    if (SwingUtilities.isEventDispatchThread()) {
+      fill.run();
+    } else {
+      try {
+        SwingUtilities.invokeAndWait(fill);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
     }
-    loading = false;
   }
 
   /** The selected devices as DeviceEntry objects, in list order. */

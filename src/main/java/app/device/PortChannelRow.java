@@ -128,7 +128,7 @@ class PortChannelRow extends TableRowBase {
 					
 					if(!compatible)
 					{
-						tableCell.setError(true, "Protocol of a port in an etherchannel can be changed.");
+						tableCell.setError(true, "Protocol of a port in an etherchannel can not be changed.");
 
 						return;
 					}

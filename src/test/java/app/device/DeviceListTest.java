@@ -53,8 +53,8 @@ public class DeviceListTest {
     }
 
     /**
-     * Device > IGMP Snooping...: the member chosen shows its groups, its table changed on the event
-     * thread only; renamed on the switch, it is still chosen at the window's Refresh after View > Refresh.
+     * Device > IGMP Snooping...: the member chosen shows its groups, its table and device list changed
+     * on the event thread only; renamed on the switch, it is still chosen at the window's Refresh after View > Refresh.
      */
     @Test
     public void igmpSnoopingShowsTheMemberChosen() throws Exception {
@@ -69,6 +69,20 @@ public class DeviceListTest {
         table.table.getModel().addTableModelListener(new TableModelListener() {
             public void tableChanged(TableModelEvent e) {
                 if (e.getLastRow() == Integer.MAX_VALUE && !SwingUtilities.isEventDispatchThread())   // new rows
+                    offThread.add(Thread.currentThread().getName());
+            }
+        });
+        page.getMenuItem().list.getModel().addListDataListener(new javax.swing.event.ListDataListener() {
+            public void intervalAdded(javax.swing.event.ListDataEvent e) {
+                contentsChanged(e);
+            }
+
+            public void intervalRemoved(javax.swing.event.ListDataEvent e) {
+                contentsChanged(e);
+            }
+
+            public void contentsChanged(javax.swing.event.ListDataEvent e) {
+                if (!SwingUtilities.isEventDispatchThread())   // the device list, painted as it changes
                     offThread.add(Thread.currentThread().getName());
             }
         });

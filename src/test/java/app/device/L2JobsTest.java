@@ -116,12 +116,22 @@ public class L2JobsTest {
         IgmpReportView view = (IgmpReportView) new dog().createHandler();
         view.getComponent();
         final java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
-        javax.swing.SwingUtilities.invokeLater(new Runnable() {
-            public void run() {   // the event thread is busy (painting) while the window loads
-                try {
-                    busy.await();
-                } catch (InterruptedException e) {
-                }
+        ((Network) member(view, "devices")).list.getModel().addListDataListener(new javax.swing.event.ListDataListener() {
+            public void intervalRemoved(javax.swing.event.ListDataEvent e) {
+            }
+
+            public void contentsChanged(javax.swing.event.ListDataEvent e) {
+            }
+
+            public void intervalAdded(javax.swing.event.ListDataEvent e) {   // the device list is read
+                javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {   // the event thread is busy (painting) while the report loads
+                        try {
+                            busy.await();
+                        } catch (InterruptedException e) {
+                        }
+                    }
+                });
             }
         });
         view.onLoad();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
@@ -18,23 +16,8 @@ import org.junit.Test;
 public class PortChannelTableTest {
     private SwitchFixture f;
     private Device local, remote;
-    private PortChannelRow row;
+    private PortChannelRow row, free;
     private TableModel model;
-
-    /** The EtherChannel page's part: PAgP modes move among themselves, LACP modes among theirs. */
-    private static final PortContext PAGE = new PortContext() {
-        public boolean isEtherChannelCapable(Device device) {
-            return true;
-        }
-
-        public boolean isProtocolCompatible(String fromMode, String toMode) {
-            return getSupportedModes(null).indexOf(fromMode) / 2 == getSupportedModes(null).indexOf(toMode) / 2;
-        }
-
-        public List getSupportedModes(Device device) {
-            return Arrays.asList(new String[] { "Auto", "Desirable", "Active", "Passive" });
-        }
-    };
 
     @Before
     public void start() throws Exception {
@@ -42,8 +25,12 @@ public class PortChannelTableTest {
         local = new Catalyst2950C24(f.context);
         remote = new Catalyst2950C24(f.context);
         local.status = remote.status = "Up";
-        row = new PortChannelRow(PAGE, "FastEthernet0/1", Boolean.TRUE, "1", "Desirable", "128",
+        row = new PortChannelRow(new EtherChannelDialog(f.context), "FastEthernet0/1", Boolean.TRUE, "1", "Desirable", "128",
             "FastEthernet0/2", Boolean.TRUE, "1", "Desirable", "128", local, remote, null);
+        Device lacp = new Catalyst2940(f.context), peer = new Catalyst2940(f.context);   // PAgP and LACP
+        lacp.status = peer.status = "Up";
+        free = new PortChannelRow(new EtherChannelDialog(f.context), "FastEthernet0/3", Boolean.FALSE, "", "", "",
+            "FastEthernet0/4", Boolean.FALSE, "", "", "", lacp, peer, null);
         // The columns as the EtherChannel page lays them out.
         final WDTaskTable table = new WDTaskTable(f.context, new String[] { "Port", "In Group", "Status", "Mode",
             "Priority", "Port", "In Group", "Status", "Mode", "Priority" });
@@ -51,7 +38,7 @@ public class PortChannelTableTest {
         model = WDTaskTable.getTableModel(table);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                table.setRows(Collections.singletonList(row));
+                table.setRows(java.util.Arrays.asList(new PortChannelRow[] { row, free }));
             }
         });
     }
@@ -71,6 +58,13 @@ public class PortChannelTableTest {
         model.setValueAt(Boolean.FALSE, 0, 1);
         assertEquals(Boolean.FALSE, row.isEnabled(remote));
         assertEquals(Collections.singletonList(row), row.getTable().getChangedRows());
+    }
+
+    @Test
+    public void aFreePortTickedTakesItsModeUnmarked() {
+        model.setValueAt(Boolean.TRUE, 1, 1);
+        assertEquals("Active", free.getCell(3).getValue());
+        assertFalse(free.getCell(3).hasError());
     }
 
     @Test
