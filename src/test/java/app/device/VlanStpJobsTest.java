@@ -295,6 +295,11 @@ public class VlanStpJobsTest {
             }
         });
         AdminSettingsTest.answer("Yes");   // BPDU Guard may shut Port Fast ports down
+        SwitchFixture.await("the reload", new SwitchFixture.Condition() {
+            public boolean holds() {
+                return loads[0] > 0;
+            }
+        });
         SwitchFixture.idle();
         assertEquals(1, loads[0]);
         assertFalse(table.hasError());   // no red border after a good save
