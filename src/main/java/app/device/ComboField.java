@@ -59,13 +59,25 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     }
   }
 
-  /** Off the event thread the change is queued, see ListUpdateTask. */
+  /**
+   * Off the event thread the change is made there (ListUpdateTask) and is in place when this returns:
+   * a load that reads the choice next (STP's port table, its VLAN) met the box emptied.
+   */
   public void setItems(List items)
   {
     if (SwingUtilities.isEventDispatchThread()) {
       applyItems(items);
     } else {
-      SwingUtilities.invokeLater(new ListUpdateTask(this, items));
+      invokeAndWait(new ListUpdateTask(this, items));
+    }
+  }
+
+  private static void invokeAndWait(Runnable task)
+  {
+    try {
+      SwingUtilities.invokeAndWait(task);
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
@@ -144,12 +156,12 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
 
   /**
    * Selects item, or the item shown by its text, without counting as a user edit; it becomes the
-   * unchanged value. Off the event thread it is queued after the items.
+   * unchanged value. Off the event thread it is made there, as setItems is.
    */
   public void setSelectedItem(final Object item)
   {
     if (!SwingUtilities.isEventDispatchThread()) {
-      SwingUtilities.invokeLater(new Runnable() {
+      invokeAndWait(new Runnable() {
         public void run()
         {
           setSelectedItem(item);

@@ -166,6 +166,7 @@ class EtherChannelEditor extends BasePage
             return;
         
         Device localPanelDevice = EtherChannelDialog.getEditorPanel(controller).getDevice();
+        localModeColumn.setItems(controller.getSupportedModes(localPanelDevice));   // the modes its drop-down offers
         localModeColumn.setValue(controller.getDeviceLabel(localPanelDevice));
         // A missing group is created empty for the local device, before its distribution is read.
         if (etherChannelGroup == null)
@@ -274,6 +275,7 @@ class EtherChannelEditor extends BasePage
         }else
             remoteGroupField.setEnabledState(false);
         if(remoteDevice !=null){
+            remoteModeColumn.setItems(controller.getSupportedModes(remoteDevice));
             remoteModeColumn.setValue(controller.getDeviceLabel(remoteDevice));
             remoteGroupMax = remoteDevice.getBase().getMaxGroupId();
             if (remoteDevice.hasFeature("ether-chnl-bal-per-device")){

@@ -170,6 +170,37 @@ public class VlanStpJobsTest {
         assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Fa0/1(P)    Fa0/2(P)    Fa0/3(P)") != -1);
     }
 
+    /** Port > EtherChannels..., Modify on a 3750: an LACP member's Mode drop-down offers the modes; a PAgP one is refused. */
+    @Test
+    public void aChannelMembersModeKeepsItsProtocol() throws Exception {
+        f = new SwitchFixture("WS-C3750-24P");
+        ClusterDiscoveryTest.discover(f);
+        for (int port = 1; port <= 2; port++)
+            f.run("/interface/FastEthernet1%5c/0%5c/" + port + "/channel-group/3/mode/active/CR");
+        EtherChannelDialog dialog = (EtherChannelDialog) new dot().createHandler();
+        dialog.getComponent();
+        dialog.onSequenceLoad(null);
+        WDTaskTable groups = (WDTaskTable) L2JobsTest.member(dialog, "groupTable");
+        groups.applySelection(new boolean[] { true });
+        L2JobsTest.settle();
+        EtherChannelEditor editor = editChannel(f, dialog, (PortRow) groups.getSelectedRecord(), new int[0]);
+        final JTable t = WDTaskTable.getInnerTable(editor.portTable);
+        final int row = PortJobsTest.row(t, "FastEthernet1/0/1");
+        final String[] offered = new String[1];
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                t.editCellAt(row, 3);
+                javax.swing.JComboBox box = (javax.swing.JComboBox) t.getEditorComponent();
+                offered[0] = "";
+                for (int i = 0; i < box.getItemCount(); i++)
+                    offered[0] += box.getItemAt(i) + " ";
+                box.setSelectedItem("Desirable");   // the choice ends the edit
+            }
+        });
+        assertEquals("Desirable Auto On ", offered[0]);   // the modes of the program's 3750
+        assertEquals("Protocol of a port in an etherchannel can not be changed.", ((EditableCell) t.getValueAt(row, 3)).getErrorMessage());
+    }
+
     /** Device > STP..., Bridge Parameters: a priority typed into VLAN 1's row is on the switch; one out of range is refused. */
     @Test
     public void aTypedBridgePriorityIsOnTheSwitch() throws Exception {
@@ -229,8 +260,8 @@ public class VlanStpJobsTest {
         f.context.interactionMode = "Guide";
         StpPanel page = (StpPanel) new StpMenuItem().createHandler();
         ClusterJobsTest.launch(page);
-        javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) ClusterJobsTest.find(page.getComponent(), javax.swing.JTabbedPane.class);
         SwitchFixture.idle();   // UplinkFast, Backbone Fast and Root Guard come with the load
+        javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) ClusterJobsTest.find(page.getComponent(), javax.swing.JTabbedPane.class);
         assertEquals(7, QosJobsTest.components((java.awt.Container) tabs.getComponentAt(0), javax.swing.JCheckBox.class, new java.util.ArrayList()).size());
     }
 
@@ -312,7 +343,7 @@ public class VlanStpJobsTest {
         assertTrue(table.hasError());
         page.startAsync();   // the window's Refresh
         SwitchFixture.idle();
-        assertFalse(table.hasError());
+        assertFalse(table.getErrorMessage(), table.hasError());
     }
 
     /** Device > STP..., UplinkFast, there as the window opens: it shows the switch's state; enabled with a typed rate on the switch. */
