@@ -352,7 +352,10 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
     return c;
   }
 
-  /** A drop-down of this cell's items, showing the value of the edited cell (a state cell's "disabled": "disable"). */
+  /**
+   * A drop-down of this cell's items, showing the value of the edited cell (a state cell's "disabled":
+   * "disable"); left with nothing chosen, the cell keeps its value.
+   */
   public JComponent createEditorComponent(WDTaskTableCell cell, ActionListener listener, FocusListener focusListener)
   {
     JComboBox c = new JComboBox();
@@ -363,6 +366,9 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
       }
     }
     c.setSelectedItem(cell.getValue());
+    if (!(cell instanceof StatusCell) && cell.getValue() != null && !cell.getValue().equals(c.getSelectedItem())) {
+      c.getModel().setSelectedItem(cell.getValue());   // a value not among the items (a mode the list lacks) shown as it is
+    }
     c.addActionListener(listener);
     c.addFocusListener(focusListener);
     return c;

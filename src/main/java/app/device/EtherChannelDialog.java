@@ -108,7 +108,7 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
         }
     }
 
-    /** Shows the editor on group (null: a new one); OK stores its group when the input is valid. */
+    /** Shows the editor on group (null: a new one); OK stores its group when the input is valid, Cancel nothing. */
     private void openEditor(final PortRow group)
     {
         final EtherChannelEditor editor = new EtherChannelEditor(this, context, group);
@@ -117,9 +117,6 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
             {
                 try {
                     editor.getComponent();
-                    if (group != null) {
-                        group.statusSource = editor;
-                    }
                     editor.loadData(editor);
                     editor.onCellAdded(editor.remoteDeviceSelector);
                 } catch (PageException e) {
@@ -132,6 +129,9 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
                         while (JOptionPane.showConfirmDialog(getComponent(), editor.getComponent(), editor.getTitle(),
                                 JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
                             if (editor.validateInput()) {
+                                if (group != null) {
+                                    group.statusSource = editor;   // the group is changed by what the editor holds
+                                }
                                 try {
                                     editor.applyChanges(editor);
                                 } catch (PageException e) {
@@ -139,6 +139,9 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
                                 }
                                 return;
                             }
+                        }
+                        if (group != null && group.statusSource == null) {
+                            group.children = null;   // Cancel: the next Modify reads the ports again, without this one's edits
                         }
                     }
                 });

@@ -170,35 +170,44 @@ public class VlanStpJobsTest {
         assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Fa0/1(P)    Fa0/2(P)    Fa0/3(P)") != -1);
     }
 
-    /** Port > EtherChannels..., Modify on a 3750: an LACP member's Mode drop-down offers the modes; a PAgP one is refused. */
+    /**
+     * Port > EtherChannels..., Modify on a 3750: an LACP member's Mode drop-down opens at its mode and
+     * offers the device's; a PAgP one is refused; Cancel, then the window's Apply, leaves the switch as it was.
+     */
     @Test
     public void aChannelMembersModeKeepsItsProtocol() throws Exception {
         f = new SwitchFixture("WS-C3750-24P");
         ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
         for (int port = 1; port <= 2; port++)
             f.run("/interface/FastEthernet1%5c/0%5c/" + port + "/channel-group/3/mode/active/CR");
-        EtherChannelDialog dialog = (EtherChannelDialog) new dot().createHandler();
-        dialog.getComponent();
-        dialog.onSequenceLoad(null);
-        WDTaskTable groups = (WDTaskTable) L2JobsTest.member(dialog, "groupTable");
-        groups.applySelection(new boolean[] { true });
+        final EtherChannelDialog dialog = (EtherChannelDialog) new dot().createHandler();
+        ClusterJobsTest.launch(dialog);
+        SwitchFixture.idle();
+        ((WDTaskTable) L2JobsTest.member(dialog, "groupTable")).applySelection(new boolean[] { true });
         L2JobsTest.settle();
-        EtherChannelEditor editor = editChannel(f, dialog, (PortRow) groups.getSelectedRecord(), new int[0]);
-        final JTable t = WDTaskTable.getInnerTable(editor.portTable);
+        dialog.onCellAdded((BaseComponent2) L2JobsTest.member(dialog, "modifyButton"));
+        Window editor = AdminSettingsTest.dialog("Modify EtherChannel");
+        SwitchFixture.idle();
+        final JTable t = (JTable) ClusterJobsTest.find(editor, JTable.class);
         final int row = PortJobsTest.row(t, "FastEthernet1/0/1");
         final String[] offered = new String[1];
         javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 t.editCellAt(row, 3);
                 javax.swing.JComboBox box = (javax.swing.JComboBox) t.getEditorComponent();
-                offered[0] = "";
+                offered[0] = box.getSelectedItem() + ": ";   // the member's mode, which the list lacks
                 for (int i = 0; i < box.getItemCount(); i++)
                     offered[0] += box.getItemAt(i) + " ";
                 box.setSelectedItem("Desirable");   // the choice ends the edit
             }
         });
-        assertEquals("Desirable Auto On ", offered[0]);   // the modes of the program's 3750
+        assertEquals("Active: Desirable Auto On ", offered[0]);   // the modes of the program's 3750
         assertEquals("Protocol of a port in an etherchannel can not be changed.", ((EditableCell) t.getValueAt(row, 3)).getErrorMessage());
+        AdminSettingsTest.answer("Cancel");
+        SwitchFixture.idle();
+        assertTrue(dialog.saveAll());   // the window's Apply
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("FastEthernet1/0/1\n channel-group 3 mode active\n") != -1);
     }
 
     /** Device > STP..., Bridge Parameters: a priority typed into VLAN 1's row is on the switch; one out of range is refused. */
