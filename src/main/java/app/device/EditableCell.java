@@ -69,10 +69,10 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
     if (c == null) {
       return;
     }
-    if (error && savedBorder == null) {
+    if (error && c.getBorder() != ERROR_BORDER) {
       savedBorder = c.getBorder();
       c.setBorder(ERROR_BORDER);
-    } else if (!error && savedBorder != null) {
+    } else if (!error && c.getBorder() == ERROR_BORDER) {   // the border before may be none (a table's panel)
       c.setBorder(savedBorder);
       savedBorder = null;
     }

@@ -290,7 +290,7 @@ public class VlanStpJobsTest {
     /**
      * Device > STP..., Port Parameters of VLAN 10: Port Fast chosen on two ports, a typed path cost and
      * BPDU Guard reach the switch by the window's Apply, which reloads the table once (an edit made
-     * between two reloads was lost); a failed load's red outline goes with the next good load.
+     * between two reloads was lost); a failed load's red outline goes with the next load.
      */
     @Test
     public void portFastPathCostAndBpduGuardAreOnTheSwitch() throws Exception {
@@ -347,12 +347,14 @@ public class VlanStpJobsTest {
         assertTrue(config, config.indexOf("spanning-tree portfast bpduguard\n") != -1 && config.indexOf("0/2" + vlan10 + "vlan 10 cost 40\n") != -1
             && config.indexOf("0/3" + vlan10 + "portfast\n") != -1 && config.indexOf("0/4" + vlan10 + "portfast\n") != -1);
 
+        javax.swing.border.Border border = table.getComponent().getBorder();
         StpPanel.setVlanStates(page, null);   // a tab's load that met the page's VLANs being read again
         table.onLoad();
         assertTrue(table.hasError());
         page.startAsync();   // the window's Refresh
         SwitchFixture.idle();
         assertFalse(table.getErrorMessage(), table.hasError());
+        assertEquals(border, table.getComponent().getBorder());   // the red outline gone
     }
 
     /** Device > STP..., UplinkFast, there as the window opens: it shows the switch's state; enabled with a typed rate on the switch. */
