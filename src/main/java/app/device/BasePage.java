@@ -1,8 +1,10 @@
 package app.device;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -350,10 +352,25 @@ public class BasePage extends FieldGroup
   }
 
   /** Asks a yes/no question; true for yes. */
+  /**
+   * Asks the question in a box; the component that had the focus has it again when the box is gone
+   * (without a window manager the window took it back only at the next click, from the cell that
+   * click began to edit).
+   */
   public boolean confirm(String question)
   {
-    return JOptionPane.showConfirmDialog(getComponent(), question, title, JOptionPane.YES_NO_OPTION)
+    final Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+    boolean yes = JOptionPane.showConfirmDialog(getComponent(), question, title, JOptionPane.YES_NO_OPTION)
       == JOptionPane.YES_OPTION;
+    if (owner != null) {
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run()
+        {
+          owner.requestFocus();
+        }
+      });
+    }
+    return yes;
   }
 
   /** A switch answers a good configuration command with nothing; any text is its error. */

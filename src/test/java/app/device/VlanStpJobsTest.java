@@ -290,13 +290,23 @@ public class VlanStpJobsTest {
     /**
      * Device > STP..., Port Parameters of VLAN 10: Port Fast chosen on two ports, a typed path cost and
      * BPDU Guard reach the switch by the window's Apply, which reloads the table once (an edit made
-     * between two reloads was lost); a failed load's red outline goes with the next load.
+     * between two reloads was lost) and has the focus back once its box is answered (the next click
+     * took it from the cell it began to edit); a failed load's red outline goes with the next load.
      */
     @Test
     public void portFastPathCostAndBpduGuardAreOnTheSwitch() throws Exception {
         f = new SwitchFixture("WS-C3550-24");
         ClusterDiscoveryTest.discover(f);
-        f.context.setHandler(new UserNotifier(f.context));
+        final UserNotifier desktop = new UserNotifier(f.context);
+        f.context.setHandler(desktop);
+        final javax.swing.JFrame frame = new javax.swing.JFrame();   // the program's frame, which takes the focus
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                frame.setContentPane(desktop);
+                frame.setSize(900, 700);
+                frame.setVisible(true);
+            }
+        });
         f.run("/vlan-database/vlan/10/name/ten/CR");
         for (int port = 2; port <= 4; port++)
             f.run("/interface/FastEthernet0/" + port + "/switchport/access/vlan/10/CR");
@@ -329,9 +339,11 @@ public class VlanStpJobsTest {
                 return true;
             }
         });
+        final javax.swing.AbstractButton apply = ClusterJobsTest.find(window.getContentPane(), "Apply");
         javax.swing.SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                ClusterJobsTest.find(window.getContentPane(), "Apply").doClick();
+                apply.requestFocus();   // as the click on it
+                apply.doClick();
             }
         });
         AdminSettingsTest.answer("Yes");   // BPDU Guard may shut Port Fast ports down
@@ -342,6 +354,11 @@ public class VlanStpJobsTest {
         });
         SwitchFixture.idle();
         assertEquals(1, loads[0]);
+        SwitchFixture.await("the focus back on Apply: a cell's edit begun next keeps it", new SwitchFixture.Condition() {
+            public boolean holds() {
+                return java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == apply;
+            }
+        });
         assertFalse(table.hasError());   // no red border after a good save
         String config = f.run("/exec/show/running-config/CR")[0], vlan10 = "\n switchport access vlan 10\n spanning-tree ";
         assertTrue(config, config.indexOf("spanning-tree portfast bpduguard\n") != -1 && config.indexOf("0/2" + vlan10 + "vlan 10 cost 40\n") != -1
