@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -353,23 +352,24 @@ public class BasePage extends FieldGroup
 
   /** Asks a yes/no question; true for yes. */
   /**
-   * Asks the question in a box; the component that had the focus has it again when the box is gone
-   * (without a window manager the window took it back only at the next click, from the cell that
-   * click began to edit).
+   * Asks the question in a box; the page's window has the focus again when the box is gone, on the
+   * component that had it last (without a window manager the window took it back only at the next
+   * click, from the cell that click began to edit).
    */
   public boolean confirm(String question)
   {
-    final Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
     boolean yes = JOptionPane.showConfirmDialog(getComponent(), question, title, JOptionPane.YES_NO_OPTION)
       == JOptionPane.YES_OPTION;
-    if (owner != null) {
-      SwingUtilities.invokeLater(new Runnable() {
-        public void run()
-        {
-          owner.requestFocus();
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run()
+      {
+        Window window = SwingUtilities.getWindowAncestor(getComponent());
+        Component last = window == null ? null : window.getMostRecentFocusOwner();
+        if (last != null) {
+          last.requestFocus();
         }
-      });
-    }
+      }
+    });
     return yes;
   }
 
