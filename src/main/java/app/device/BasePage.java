@@ -350,11 +350,10 @@ public class BasePage extends FieldGroup
     showWarning(msg);
   }
 
-  /** Asks a yes/no question; true for yes. */
   /**
-   * Asks the question in a box; the page's window has the focus again when the box is gone, on the
-   * component that had it last (without a window manager the window took it back only at the next
-   * click, from the cell that click began to edit).
+   * Asks a yes/no question in a box; true for yes. The page's window has the focus again when the
+   * box is gone, on the component that had it last (without a window manager the window took it back
+   * only at the next click, from the cell that click began to edit).
    */
   public boolean confirm(String question)
   {

@@ -25,11 +25,12 @@ public class PortChannelTableTest {
         local = new Catalyst2950C24(f.context);
         remote = new Catalyst2950C24(f.context);
         local.status = remote.status = "Up";
-        row = new PortChannelRow(new EtherChannelDialog(f.context), "FastEthernet0/1", Boolean.TRUE, "1", "Desirable", "128",
+        PortContext page = new EtherChannelDialog(f.context);   // the rows' page
+        row = new PortChannelRow(page, "FastEthernet0/1", Boolean.TRUE, "1", "Desirable", "128",
             "FastEthernet0/2", Boolean.TRUE, "1", "Desirable", "128", local, remote, null);
         Device lacp = new Catalyst2940(f.context), peer = new Catalyst2940(f.context);   // PAgP and LACP
         lacp.status = peer.status = "Up";
-        free = new PortChannelRow(new EtherChannelDialog(f.context), "FastEthernet0/3", Boolean.FALSE, "", "", "",
+        free = new PortChannelRow(page, "FastEthernet0/3", Boolean.FALSE, "", "", "",
             "FastEthernet0/4", Boolean.FALSE, "", "", "", lacp, peer, null);
         // The columns as the EtherChannel page lays them out.
         final WDTaskTable table = new WDTaskTable(f.context, new String[] { "Port", "In Group", "Status", "Mode",
