@@ -221,11 +221,14 @@ public class AclTarget extends EditableCell
         edited();
     }
 
-    /** Puts values.get(i) into the given column of row i. */
+    /** Puts values.get(i) into the given column of row i, and of its loaded copy: it is no edit. */
     public void setCellValue(int column, List values)
     {
         for (int i = 0; i < values.size() && i < rows.size(); i++) {
             ((ListAccessor)rows.get(i)).set(column, values.get(i));
+            if (loaded.get(rows.get(i)) != null) {
+                ((ListAccessor)loaded.get(rows.get(i))).set(column, values.get(i));
+            }
         }
         model.fireTableDataChanged();
     }

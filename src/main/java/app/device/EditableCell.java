@@ -19,7 +19,8 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
   private static final Border ERROR_BORDER = BorderFactory.createLineBorder(Color.red);
   protected boolean error;
   protected String errorMessage;
-  private boolean loadFailed;
+  /** A load or a save failed: its error goes with the next load. */
+  boolean failed;
   protected boolean editable = true;
   protected boolean required;
   protected boolean changed;
@@ -295,8 +296,8 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
   /** Lets the sequence listeners load this cell's value; a failure is shown as the cell's error until the next load. */
   public void onLoad()
   {
-    if (loadFailed) {
-      loadFailed = false;
+    if (failed) {
+      failed = false;
       setError(false, null);
     }
     try {
@@ -304,7 +305,7 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
         ((SequenceListener)i.next()).onSequenceLoad(this);
       }
     } catch (Exception e) {
-      loadFailed = true;
+      failed = true;
       setError(true, e.getMessage());
     }
   }

@@ -108,10 +108,21 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
         }
     }
 
-    /** Shows the editor on group (null: a new one); OK stores its group when the input is valid, Cancel nothing. */
+    /** The port rows' editable cells, the boxes first: a box's change sets the mode and priority cells. */
+    private static final int[] EDITABLE_CELLS = { 1, 6, 3, 4, 8, 9 };
+
+    /** Shows the editor on group (null: a new one); OK stores its group when the input is valid, Cancel leaves it as it was. */
     private void openEditor(final PortRow group)
     {
         final EtherChannelEditor editor = new EtherChannelEditor(this, context, group);
+        // The editor edits the group's port rows in place: Cancel puts back the values they had.
+        final List rows = group == null || group.children == null ? null : new ArrayList(group.children);
+        final List values = new ArrayList();
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            for (int c = 0; c < EDITABLE_CELLS.length; c++) {
+                values.add(((TableRowBase)rows.get(i)).getCell(EDITABLE_CELLS[c]).getEditedValue());
+            }
+        }
         new Thread(new Runnable() {
             public void run()
             {
@@ -129,8 +140,8 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
                         while (JOptionPane.showConfirmDialog(getComponent(), editor.getComponent(), editor.getTitle(),
                                 JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
                             if (editor.validateInput()) {
-                                if (group != null) {
-                                    group.statusSource = editor;   // the group is changed by what the editor holds
+                                if (group != null && !groupTable.getNewRows().contains(group)) {
+                                    group.statusSource = editor;   // the loaded group is changed by what the editor holds
                                 }
                                 try {
                                     editor.applyChanges(editor);
@@ -140,8 +151,19 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
                                 return;
                             }
                         }
-                        if (group != null && group.statusSource == null) {
-                            group.children = null;   // Cancel: the next Modify reads the ports again, without this one's edits
+                        if (group != null) {
+                            group.children = rows;   // none: the next Modify reads the ports again
+                            Iterator v = values.iterator();
+                            for (int i = 0; rows != null && i < rows.size(); i++) {
+                                for (int c = 0; c < EDITABLE_CELLS.length; c++) {
+                                    WDTaskTableCell cell = ((TableRowBase)rows.get(i)).getCell(EDITABLE_CELLS[c]);
+                                    Object value = v.next();
+                                    if (value == null ? cell.getEditedValue() != null : !value.equals(cell.getEditedValue())) {
+                                        cell.setError(false, null);
+                                        cell.setEditedValue(value);
+                                    }
+                                }
+                            }
                         }
                     }
                 });

@@ -752,6 +752,7 @@ public class WDTaskTable extends EditableCell
             removedRows.clear();
             changed = false;
         }
+        failed = !success;
         setError(!success, message);
         refresh();
     }

@@ -337,6 +337,7 @@ public class PortJobsTest {
         BasePage page = open(new ProtectedPortTab());
         JTable t = table(page, 0);
         t.setValueAt(Boolean.TRUE, row(t, "FastEthernet0/4"), 1);
+        assertEquals(1, ((AclTarget) L2JobsTest.member(page, "portTable")).getChangedRows().size());   // the long names shown are no edit
         page.commit();
 
         assertEquals(true, f.run("/exec/show/interfaces/FastEthernet0%5c/4/switchport/CR")[0].indexOf("Protected: true") != -1);

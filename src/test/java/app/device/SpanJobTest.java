@@ -39,7 +39,7 @@ public class SpanJobTest {
     }
 
     /** Saves the page on the event thread and gives the messages of the boxes it shows, a line each; each box is closed. */
-    private static String refusal(final BasePage page) throws Exception {
+    static String refusal(final BasePage page) throws Exception {
         final java.util.concurrent.atomic.AtomicBoolean saved = new java.util.concurrent.atomic.AtomicBoolean();
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
@@ -63,13 +63,20 @@ public class SpanJobTest {
         return messages.toString();
     }
 
-    /** Session 1 read from the switch gets a second source port and a destination; a source as destination is refused. */
+    /**
+     * Session 1, made on the switch while the window shows none, is shown by its Refresh, and gets a second
+     * source port and a destination; a source as destination is refused.
+     */
     @Test
     public void aSpanSessionGetsASourceAndADestination() throws Exception {
         f = new SwitchFixture("WS-C3550-24");
         ClusterDiscoveryTest.discover(f);
-        f.run("/configure/monitor/session/1/source/interface/Fa0%5c/2/rx/CR");
         SpanSessionPanel page = open();
+        assertEquals("Select one", page.sessionNumberCombo.getValue());
+        f.run("/configure/monitor/session/1/source/interface/Fa0%5c/2/rx/CR");
+        page.onLoad();   // the window's Refresh
+        flush();
+        flush();
         assertEquals("1 (local)", page.sessionNumberCombo.getValue());
         assertEquals("Ingress", VlanStpJobsTest.row(page.sourceTable, "FastEthernet0/2").get(1));
 

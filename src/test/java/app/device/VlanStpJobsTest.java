@@ -170,6 +170,59 @@ public class VlanStpJobsTest {
         assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Fa0/1(P)    Fa0/2(P)    Fa0/3(P)") != -1);
     }
 
+    /** Port > EtherChannels..., the window's Modify on its selected group: the ports of the given rows clicked, then OK or Cancel. */
+    static void modifyChannel(EtherChannelDialog dialog, int[] rows, String answer) throws Exception {
+        ((WDTaskTable) L2JobsTest.member(dialog, "groupTable")).applySelection(new boolean[] { true });
+        L2JobsTest.settle();
+        dialog.onCellAdded((BaseComponent2) L2JobsTest.member(dialog, "modifyButton"));
+        Window editor = AdminSettingsTest.dialog("Modify EtherChannel");
+        SwitchFixture.idle();
+        JTable table = (JTable) ClusterJobsTest.find(editor, JTable.class);
+        for (int i = 0; i < rows.length; i++) {
+            Rectangle r = table.getCellRect(rows[i], 1, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 1, false));
+        }
+        AdminSettingsTest.answer(answer);
+        SwitchFixture.idle();
+    }
+
+    /**
+     * Port > EtherChannels...: a created group, given a third port by an OK'd Modify and a fourth by a
+     * cancelled one, is made at Apply with three; a group the switch refuses outlines the table until Refresh.
+     */
+    @Test
+    public void aCancelledModifyLeavesTheGroupAsItWas() throws Exception {
+        f = new SwitchFixture("WS-C3550-24");
+        ClusterDiscoveryTest.discover(f);
+        f.context.setHandler(new UserNotifier(f.context));
+        EtherChannelDialog dialog = (EtherChannelDialog) new dot().createHandler();
+        ClusterJobsTest.launch(dialog);
+        SwitchFixture.idle();
+        EtherChannelEditor editor = editChannel(f, dialog, null, new int[] { 2, 3 });
+        editor.localGroupField.setText("7");
+        editor.localDistribution.setSelectedItem("destination");
+        assertTrue(editor.validateInput());
+        editor.applyChanges(editor);   // Create's OK
+        L2JobsTest.settle();
+        modifyChannel(dialog, new int[] { 4 }, "OK");
+        modifyChannel(dialog, new int[] { 5, 2 }, "Cancel");
+        assertTrue(dialog.saveAll());   // the window's Apply
+        String summary = f.run("/exec/show/etherchannel/summary/CR")[0];
+        assertTrue(summary, summary.indexOf("Po7(SU)          -        Fa0/3(P)    Fa0/4(P)    Fa0/5(") != -1 && summary.indexOf("Fa0/6") == -1);
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("port-channel load-balance dst-mac") != -1);
+
+        editor = editChannel(f, dialog, null, new int[] { 9 });
+        editor.localGroupField.setText("65");
+        editor.localDistribution.setSelectedItem("destination");
+        editor.applyChanges(editor);
+        L2JobsTest.settle();
+        assertEquals("Fa0/10: % Invalid input detected at '^' marker.", SpanJobTest.refusal(dialog));   // the window's Apply
+        WDTaskTable groups = (WDTaskTable) L2JobsTest.member(dialog, "groupTable");
+        assertTrue(groups.hasError());
+        dialog.onLoad();   // the window's Refresh
+        assertFalse(groups.hasError());
+    }
+
     /**
      * Port > EtherChannels..., Modify on a 3750: an LACP member's Mode drop-down opens at its mode and
      * offers the device's; a PAgP one is refused; Cancel, then the window's Apply, leaves the switch as it was.
