@@ -10,5 +10,6 @@ public abstract class CommonGigabitSwitch extends Device {
     public CommonGigabitSwitch(AppContext context) {
         super(context);
         addMenu(new MainMenuBuilder(this));
+        menuItems.add(">VLAN>Voice VLAN...");
     }
 }

@@ -15,6 +15,10 @@ public abstract class FixedConfigDevice extends Device {
         super(context);
         addMenu(new MainMenuBuilder(this));
         addFeature(new ClassNameRegistry());
+        menuItems.add(">Device>802.1X...");
+        menuItems.add(">Device>QoS>Maps...");
+        putMapping("app.device.ddp", "app.device.QosMapAccessor");
+        menuItems.add(">Device>QoS>Queues...");
     }
 
     /** The commander reads the switch-wide data (port types, faults). */

@@ -56,6 +56,7 @@ public class L2JobsTest {
         if (commander == null)
             commander = ClusterDiscoveryTest.discover(f).getCommander();
         Device d = commander;
+        assertTrue(d.getMenuItemSet().getItems().contains(item.getClass().getName()));   // the menu bar offers it
         assertTrue(item.createHandler() instanceof SingleDeviceSelector);
         BasePage page = (BasePage) d.createPanel(item.getPageClass(), new ServiceRegistry());
         page.getComponent();
@@ -144,8 +145,18 @@ public class L2JobsTest {
     }
 
     @Test(timeout = 60000)
-    public void dot1xSettingsAndAPortsControlAreOnTheSwitch() throws Exception {
-        f = new SwitchFixture("WS-C3750-24P");
+    public void dot1xSettingsAndTwoPortsControlAreOnTheSwitch() throws Exception {
+        dot1x("WS-C3750-24P", "FastEthernet1/0/");
+    }
+
+    @Test(timeout = 60000)
+    public void dot1xSettingsAndTwoPortsControlAreOnA3550() throws Exception {
+        dot1x("WS-C3550-24", "FastEthernet0/");
+    }
+
+    /** Device > 802.1X...: a refused quiet period, then one taken and two ports set to Auto, shown again on reopening. */
+    private void dot1x(String model, String ports) throws Exception {
+        f = new SwitchFixture(model);
         BasePage page = open(new Dot1xMenu());
         BasePage container = (BasePage) ((FieldGroup) member(page, "rootComponent")).children.get(0);
         BasePage device = (BasePage) member(container, "deviceSettings");
@@ -154,12 +165,19 @@ public class L2JobsTest {
         quiet.setText("70000");
         assertFalse(page.validate());
         quiet.setText("90");
-        AclTarget ports = (AclTarget) member(member(container, "portsPage"), "portTable");
-        ((ListAccessor) ports.getAllRows().get(1)).set(1, "Auto");
+        AclTarget table = (AclTarget) member(member(container, "portsPage"), "portTable");
+        ((ListAccessor) table.getAllRows().get(1)).set(1, "Auto");
+        ((ListAccessor) table.getAllRows().get(3)).set(1, "Auto");
         assertTrue(page.saveAll());
         String shown = f.run("/exec/show/dot1x/CR")[0];
         assertTrue(shown.matches("(?s).*quiet-period\\s+90\n.*"));
-        assertTrue(shown.matches("(?s).*enabled on FastEthernet1/0/2\\s+Status\\s+Unauthorized\\s+Port-control\\s+Auto\n.*"));
+        for (int i = 2; i <= 4; i += 2)
+            assertTrue(shown.matches("(?s).*enabled on " + ports + i + "\\s+Status\\s+Unauthorized\\s+Port-control\\s+Auto\n.*"));
+        container = (BasePage) ((FieldGroup) member(open(new Dot1xMenu()), "rootComponent")).children.get(0);
+        assertEquals(Long.valueOf(90), ((LongTextCell) member(member(container, "deviceSettings"), "quietPeriodField")).getValue());
+        table = (AclTarget) member(member(container, "portsPage"), "portTable");
+        assertEquals("Auto Authorized Auto", ((ListAccessor) table.getAllRows().get(1)).get(1) + " "
+            + ((ListAccessor) table.getAllRows().get(2)).get(1) + " " + ((ListAccessor) table.getAllRows().get(3)).get(1));
     }
 
     @Test(timeout = 60000)

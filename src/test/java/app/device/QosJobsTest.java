@@ -111,9 +111,20 @@ public class QosJobsTest {
     /** A switch without the whole DSCP range takes only the DSCP values it supports. */
     @Test
     public void aLegacySwitchTakesOnlyItsSupportedDscpValues() throws Exception {
+        legacyMaps("WS-C2955T-12");
+    }
+
+    @Test
+    public void twoCosDscpValuesSetInTheMapsWindowOfA3550AreOnTheSwitch() throws Exception {
+        legacyMaps("WS-C3550-24");
+    }
+
+    /** Device > QoS > Maps... on a switch of the legacy DSCP values: 47 refused, 46 and 34 taken and shown again. */
+    private void legacyMaps(String model) throws Exception {
         f.stop();
-        f = new SwitchFixture("WS-C2955T-12");
-        ClusterDiscoveryTest.discover(f);
+        f = new SwitchFixture(model);
+        Device d = ClusterDiscoveryTest.discover(f).getCommander();
+        assertTrue(d.getMenuItemSet().getItems().contains(QosMapsTab.class.getName()));   // the menu bar offers it
         SingleDeviceSelector window = (SingleDeviceSelector) new QosMapsTab().createHandler();
         QoSCosDscpMapTask cosDscp = cosDscpTab(window);
         cosDscp.listField.setSelectedIndex(5);
@@ -123,7 +134,12 @@ public class QosJobsTest {
         assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 40 48 56\n"));
         cosDscp.inputField.setText("46");
         assertTrue(window.saveAll());
-        assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 46 48 56\n"));
+        cosDscp.listField.setSelectedIndex(6);
+        cosDscp.inputField.setText("34");
+        assertTrue(window.saveAll());
+        assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 46 34 56\n"));
+        cosDscp = cosDscpTab((SingleDeviceSelector) new QosMapsTab().createHandler());
+        assertEquals("46 34", ((ListAccessor) cosDscp.listField.getAllRows().get(5)).get(1) + " " + ((ListAccessor) cosDscp.listField.getAllRows().get(6)).get(1));
     }
 
     @Test

@@ -18,9 +18,20 @@ public class VoiceVlanJobTest {
 
     @Test(timeout = 60000)
     public void aVoiceVlanAndPortFastSetInTheDialogAreOnThePortAndReadBack() throws Exception {
-        f = new SwitchFixture("WS-C3750-24P");
+        voiceVlan("WS-C3750-24P", "FastEthernet1/0/4");
+    }
+
+    @Test(timeout = 60000)
+    public void aVoiceVlanAndPortFastSetOnA2970AreOnThePortAndReadBack() throws Exception {
+        voiceVlan("WS-C2970G-24T", "GigabitEthernet0/4");
+    }
+
+    /** Port 3 gets a voice VLAN (5000 refused, 150 taken), port 4 port fast; both are shown again. */
+    private void voiceVlan(String model, String port4) throws Exception {
+        f = new SwitchFixture(model);
         Device d = ClusterDiscoveryTest.discover(f).getCommander();
         VoiceVlanSetting item = new VoiceVlanSetting();
+        assertTrue(d.getMenuItemSet().getItems().contains(item.getClass().getName()));   // the menu bar offers it
         assertTrue(item.createHandler() instanceof SingleDeviceSelector);
         VoiceVlanPage page = (VoiceVlanPage) d.createPanel(item.getPageClass(), new ServiceRegistry());
         page.getComponent();
@@ -61,7 +72,7 @@ public class VoiceVlanJobTest {
         assertTrue(dialog.saveAll());
         assertTrue(page.saveAll());
         String config = f.run("/exec/show/running-config/CR")[0];
-        assertTrue(config, config.indexOf("interface FastEthernet1/0/4\n spanning-tree portfast\n") != -1);
+        assertTrue(config, config.indexOf("interface " + port4 + "\n spanning-tree portfast\n") != -1);
 
         page.onLoad();
         L2JobsTest.settle();
