@@ -28,7 +28,7 @@ public class SwitchState {
         {"storm-control (broadcast|multicast|unicast) level", "(100(\\.0+)?|[0-9]{1,2}(\\.[0-9]+)?)( [0-9.]+)?"},   // a level is 0-100 (%)
         {"switchport (broadcast|multicast|unicast)", "100(\\.0+)?|[0-9]{1,2}(\\.[0-9]+)?"},   // the suppression level form
         {"storm-control action", "shutdown|trap"}, {"power inline", "auto|never"},
-        {"srr-queue bandwidth limit", "[0-9]+"}, {"srr-queue bandwidth (share|shape)", "[0-9]+( [0-9]+){3}"}, {"queue-set", "[12]"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
+        {"srr-queue bandwidth limit", "[0-9]+"}, {"srr-queue bandwidth (share|shape)", "[0-9]+( [0-9]+){3}"}, {"queue-set", "[12]"}, {"wrr-queue min-reserve [1-4]", "[1-8]"}, {"dot1x port-control", "auto|force-authorized|force-unauthorized"},
         {"dot1x multiple-hosts", ""}, {"fcs-threshold", "[0-9]+"}, {"alarm profile", "\\S+"},
         {"channel-group", "[0-9]+ mode \\S+"}, {"spanning-tree portfast", "|trunk"}, {"spanning-tree guard", "root"},
         {"spanning-tree stack-port", ""}, {"spantree start-forwarding", ""}, {"(ip|mac) access-group \\S+ (in|out)", ""},
@@ -307,13 +307,18 @@ public class SwitchState {
         return "";
     }
 
-    /** "show mls qos interface queueing": each port's egress bandwidth limit (100 when it has none). */
+    /**
+     * "show mls qos interface queueing": each port's egress bandwidth limit (100 when it has none), and on a
+     * 3550 the minimum reserve level of each queue of the port (queue N's is N when it has none).
+     */
     String queueing() {
         StringBuffer b = new StringBuffer();
         for (Iterator it = ports.iterator(); it.hasNext();) {
             Port p = (Port) it.next();
             b.append(p.name).append("\nEgress expedite queue: dis\nThe port bandwidth limit : ").append(p.get("srr-queue bandwidth limit", "100"))
                 .append("\nThe port is mapped to qset : ").append(p.get("queue-set", "1")).append("\n");
+            for (int q = 1; q <= 4 && model.indexOf("C3550") != -1; q++)
+                b.append(q == 1 ? "The port min-reserve levels :" : "").append(' ').append(p.get("wrr-queue min-reserve " + q, "" + q)).append(q == 4 ? "\n" : "");
         }
         return b.toString();
     }

@@ -19,6 +19,7 @@ public abstract class FixedConfigDevice extends Device {
         menuItems.add(">Device>QoS>Maps...");
         putMapping("app.device.ddp", "app.device.QosMapAccessor");
         menuItems.add(">Device>QoS>Queues...");
+        menuItems.add("Per-Interface Queue Configuration");
     }
 
     /** The commander reads the switch-wide data (port types, faults). */

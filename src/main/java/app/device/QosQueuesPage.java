@@ -9,8 +9,8 @@ import java.util.StringTokenizer;
 /**
  * The QoS Queues window (Device > QoS > Queues...): the chosen switch's interfaces, each with its
  * queue settings as "show mls qos interface queueing" gives them (the queue-set an interface is
- * mapped to), shown in the tabs of QoSQueueConfigTask. OK or Apply sends the interfaces whose
- * settings the tabs changed.
+ * mapped to, and the minimum reserve level of each of its queues where it has them), shown in the
+ * tabs of QoSQueueConfigTask. OK or Apply sends the interfaces whose settings the tabs changed.
  */
 public class QosQueuesPage extends BasePage implements DataHandler
 {
@@ -19,6 +19,8 @@ public class QosQueuesPage extends BasePage implements DataHandler
     protected QoSQueueConfigTask queueTask;
     /** The queue-set of each interface as read. */
     private Map loadedSets = new IdentityHashMap();
+    /** The minimum reserve levels of each interface as read. */
+    private Map loadedReserves = new IdentityHashMap();
 
     public QosQueuesPage(AppContext context)
     {
@@ -46,28 +48,38 @@ public class QosQueuesPage extends BasePage implements DataHandler
         addContent(queueTask);
     }
 
-    /** Reads the interfaces and the queue-set each is mapped to. */
+    /** Reads the interfaces, the queue-set each is mapped to and the minimum reserve levels of its queues. */
     private void readInterfaces(Device device)
     {
         List rows = new ArrayList();
         String reply = device.getSession().execute("/exec/show/mls/qos/interface/queueing/CR")[0];
         StringTokenizer lines = new StringTokenizer(reply == null ? "" : reply, "\n");
-        IndexedEntry entry = null;
+        QueueLimitConfig entry = null;
         while (lines.hasMoreTokens()) {
             String line = lines.nextToken().trim();
             if (line.indexOf("Ethernet") != -1 && line.indexOf(' ') == -1) {
-                entry = new IndexedEntry(line);
+                entry = new QueueLimitConfig(line);
                 entry.setIndex(1);
                 rows.add(entry);
             } else if (entry != null && line.startsWith("The port is mapped to qset")) {
                 entry.setIndex(Integer.parseInt(line.substring(line.indexOf(':') + 1).trim()));
+            } else if (entry != null && line.startsWith("The port min-reserve levels")) {
+                String[] w = line.substring(line.indexOf(':') + 1).trim().split(" +");
+                entry.setQueueLimits(new int[w.length]);
+                for (int i = 0; i < w.length; i++)
+                    entry.getQueueLimits()[i] = Integer.parseInt(w[i]);
             }
         }
         loadedSets.clear();
+        loadedReserves.clear();
         for (int i = 0; i < rows.size(); i++) {
-            loadedSets.put(rows.get(i), new Integer(((IndexedEntry) rows.get(i)).getIndex()));
+            QueueLimitConfig row = (QueueLimitConfig) rows.get(i);
+            loadedSets.put(row, new Integer(row.getIndex()));
+            loadedReserves.put(row, row.getQueueLimits() == null ? null : row.getQueueLimits().clone());
         }
+        int chosen = interfaces.isSelectionEmpty() ? 0 : interfaces.getAllRows().indexOf(interfaces.getSelectedRows().get(0));
         interfaces.setRows(rows);
+        interfaces.setSelectedIndex(chosen);   // the new rows cleared the selection: the interface chosen stays chosen
     }
 
     public void onCellUpdated(BaseComponent2 c)
@@ -85,10 +97,13 @@ public class QosQueuesPage extends BasePage implements DataHandler
         }
     }
 
-    /** Other interfaces were selected: the other tabs show their values. */
+    /**
+     * Other interfaces were selected: the other tabs show their values. None selected (as new rows
+     * are set, before the choice is selected again) leaves them as they are.
+     */
     public void onCellRemoved(BaseComponent2 c)
     {
-        if (c != interfaces || queueTask == null) {
+        if (c != interfaces || queueTask == null || interfaces.isSelectionEmpty()) {
             return;
         }
         for (BaseComponent2 tab = queueTask.taskList.getFirstChild(); tab != null; tab = tab.getNext()) {
@@ -98,7 +113,10 @@ public class QosQueuesPage extends BasePage implements DataHandler
         }
     }
 
-    /** Saves the tabs, then sends "queue-set N" to each interface whose queue-set they changed. */
+    /**
+     * Saves the tabs, then sends "queue-set N" to each interface whose queue-set they changed and
+     * "wrr-queue min-reserve Q L" for each queue whose minimum reserve level they changed.
+     */
     public boolean saveAll() throws Exception
     {
         if (!super.saveAll()) {
@@ -117,6 +135,19 @@ public class QosQueuesPage extends BasePage implements DataHandler
                 } else {
                     showError(reply);
                     ok = false;
+                }
+            }
+            int[] levels = ((QueueLimitConfig) entry).getQueueLimits(), loaded = (int[]) loadedReserves.get(entry);
+            for (int q = 0; levels != null && q < levels.length; q++) {
+                if (loaded[q] != levels[q]) {
+                    String reply = device.getSession().execute("/interface/" + CliSession.formatInterfaceName(entry.getName())
+                        + "/wrr-queue/min-reserve/" + (q + 1) + "/" + levels[q] + "/CR")[0];
+                    if (checkResponse(reply)) {
+                        loaded[q] = levels[q];
+                    } else {
+                        showError(reply);
+                        ok = false;
+                    }
                 }
             }
         }

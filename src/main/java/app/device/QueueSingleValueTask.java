@@ -12,7 +12,7 @@ public class QueueSingleValueTask extends BasePage {
     private static Logger log = Logger.getDefaultLogger();
     private static boolean verbose = false;
     /**
-     * Static, so the switch to 50 in refresh() carries over to every instance. Defaults are chosen
+     * Static, so the switch to 50 in onSequenceLoad() carries over to every instance. Defaults are chosen
      * so the queues sum to 100: 4 × 25 per interface, 2 × 50 per device.
      */
     protected static Long defaultValue = new Long(25);
@@ -141,7 +141,7 @@ public class QueueSingleValueTask extends BasePage {
     /**
      * Set the fields according to the current queue configuration
      */
-    public void refresh(BaseComponent2 comp) {
+    public void onSequenceLoad(BaseComponent2 comp) {
         // Per-device configuration holds two values and handles only types 1 and 2.
         if (features.hasFeature("Per-Device Queue Configuration")) {
             int[] intArray = null;
@@ -210,7 +210,7 @@ public class QueueSingleValueTask extends BasePage {
      * Validate and apply 'this' task data.
      * @param comp The selected component of interest
      */
-    public boolean applyChanges(BaseComponent2 comp)
+    public boolean onSequenceSave(BaseComponent2 comp)
     {
         int[] intArray = new int[4];
         // The per-device path writes only when queue 1 or 2 changed.
@@ -310,7 +310,7 @@ public class QueueSingleValueTask extends BasePage {
      * Process component change events
      * @param comp The selected component of interest
      */
-    public void onChange(BaseComponent2 comp) {
+    public void onCellAdded(BaseComponent2 comp) {
         int value;
         if (comp == defaultsButton) {
             switch (type) {

@@ -157,6 +157,41 @@ public class QosJobsTest {
         assertEquals(1, queueing.split("qset : 2").length - 1);
     }
 
+    /** Device > QoS > Queues... on a 3550: the minimum reserve levels of two 10/100 ports (9 refused), shown again on reopening. */
+    @Test
+    public void minimumReservesSetForTwoPortsOfA3550AreOnTheSwitch() throws Exception {
+        f.stop();
+        f = new SwitchFixture("WS-C3550-24");
+        Device d = ClusterDiscoveryTest.discover(f).getCommander();
+        assertTrue(d.getMenuItemSet().getItems().contains(dsb.class.getName()));   // the menu bar offers it
+        QosQueuesPage page = (QosQueuesPage) open(new dsb());
+        page.onLoad();   // as the window loads it: Fa0/1 stays chosen
+        List q = findAll(page, RangeField.class, new ArrayList());
+        assertEquals("1 2 3 4", reserves(q));
+        ((RangeField) q.get(1)).field.setText("9");
+        assertFalse(page.saveAll());
+        ((RangeField) q.get(1)).field.setText("5");
+        assertTrue(page.saveAll());
+        page.interfaces.setSelectedIndex(2);
+        assertEquals("1 2 3 4", reserves(q));
+        ((RangeField) q.get(3)).field.setText("7");
+        assertTrue(page.saveAll());
+        String queueing = f.run("/exec/show/mls/qos/interface/queueing/CR")[0];
+        assertTrue(queueing.matches("(?s)FastEthernet0/1\n[^F]*levels : 1 5 3 4\n.*FastEthernet0/3\n[^F]*levels : 1 2 3 7\n.*"));
+        page = (QosQueuesPage) open(new dsb());
+        page.onLoad();
+        q = findAll(page, RangeField.class, new ArrayList());
+        assertEquals("1 5 3 4", reserves(q));
+        page.interfaces.setSelectedIndex(2);
+        assertEquals("1 2 3 7", reserves(q));
+    }
+
+    /** The four minimum reserve fields' texts. */
+    private static String reserves(List fields) {
+        return ((RangeField) fields.get(0)).getText() + " " + ((RangeField) fields.get(1)).getText() + " "
+            + ((RangeField) fields.get(2)).getText() + " " + ((RangeField) fields.get(3)).getText();
+    }
+
     /** Waits for the modal dialog and its load, types the texts into the text fields a user can type into, in order, and clicks the button. */
     private void answerDialog(final String[] texts, final String button) throws Exception {
         final JDialog[] dialog = new JDialog[1];
