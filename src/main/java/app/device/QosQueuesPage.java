@@ -21,6 +21,8 @@ public class QosQueuesPage extends BasePage implements DataHandler
     private Map loadedSets = new IdentityHashMap();
     /** The minimum reserve levels of each interface as read. */
     private Map loadedReserves = new IdentityHashMap();
+    /** The row of the interface last chosen (the first of those chosen). */
+    private int chosen;
 
     public QosQueuesPage(AppContext context)
     {
@@ -77,7 +79,6 @@ public class QosQueuesPage extends BasePage implements DataHandler
             loadedSets.put(row, new Integer(row.getIndex()));
             loadedReserves.put(row, row.getQueueLimits() == null ? null : row.getQueueLimits().clone());
         }
-        int chosen = interfaces.isSelectionEmpty() ? 0 : interfaces.getAllRows().indexOf(interfaces.getSelectedRows().get(0));
         interfaces.setRows(rows);
         interfaces.setSelectedIndex(chosen);   // the new rows cleared the selection: the interface chosen stays chosen
     }
@@ -106,6 +107,7 @@ public class QosQueuesPage extends BasePage implements DataHandler
         if (c != interfaces || queueTask == null || interfaces.isSelectionEmpty()) {
             return;
         }
+        chosen = interfaces.getAllRows().indexOf(interfaces.getSelectedRows().get(0));
         for (BaseComponent2 tab = queueTask.taskList.getFirstChild(); tab != null; tab = tab.getNext()) {
             if (tab != queueTask.interfaceQueueTask) {
                 tab.onLoad();

@@ -176,6 +176,8 @@ public class QosJobsTest {
         assertEquals("1 2 3 4", reserves(q));
         ((RangeField) q.get(3)).field.setText("7");
         assertTrue(page.saveAll());
+        page.onLoad();   // as Apply reloads the window: Fa0/3 stays chosen
+        assertEquals("1 2 3 7", reserves(q));
         String queueing = f.run("/exec/show/mls/qos/interface/queueing/CR")[0];
         assertTrue(queueing.matches("(?s)FastEthernet0/1\n[^F]*levels : 1 5 3 4\n.*FastEthernet0/3\n[^F]*levels : 1 2 3 7\n.*"));
         page = (QosQueuesPage) open(new dsb());
