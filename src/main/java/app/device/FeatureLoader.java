@@ -2,13 +2,14 @@ package app.device;
 
 /**
  * Loads one discovered feature class by name and applies it to the devices its matcher accepts:
- * matches(device) remembers the device that apply() then gives to the feature.
+ * matches(device) remembers, for the thread that asks, the device that apply() then gives to the
+ * feature: a cluster's members are discovered on threads of their own, through the same loaders.
  */
 public class FeatureLoader {
 
     private final String className;
     private DeviceFeature feature;
-    private DeviceContext matched;
+    private final ThreadLocal matched = new ThreadLocal();
 
     public FeatureLoader(String className) {
         this.className = className;
@@ -30,11 +31,11 @@ public class FeatureLoader {
     }
 
     public boolean matches(DeviceContext device) {
-        matched = device;
+        matched.set(device);
         return feature.isSupported();
     }
 
     public boolean apply() {
-        return feature.applyTo(matched);
+        return feature.applyTo((DeviceContext) matched.get());
     }
 }
