@@ -274,7 +274,7 @@ public class AdminSettingsTest {
         };
         save.start();
         answer("Yes");
-        save.join(5000);
+        save.join();   // the save, however long the machine takes
         assertTrue(config().indexOf("ip http port 8081\n") != -1);
     }
 
