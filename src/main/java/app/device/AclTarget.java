@@ -84,16 +84,12 @@ public class AclTarget extends EditableCell
     public void setRows(final List newRows)
     {
         if (!SwingUtilities.isEventDispatchThread()) {
-            try {
-                SwingUtilities.invokeAndWait(new Runnable() {
-                    public void run()
-                    {
-                        setRows(newRows);
-                    }
-                });
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            runOnEventThread(new Runnable() {
+                public void run()
+                {
+                    setRows(newRows);
+                }
+            });
             return;
         }
         rows = new ArrayList(newRows);
@@ -226,8 +222,9 @@ public class AclTarget extends EditableCell
     {
         for (int i = 0; i < values.size() && i < rows.size(); i++) {
             ((ListAccessor)rows.get(i)).set(column, values.get(i));
-            if (loaded.get(rows.get(i)) != null) {
-                ((ListAccessor)loaded.get(rows.get(i))).set(column, values.get(i));
+            ListAccessor original = (ListAccessor)loaded.get(rows.get(i));
+            if (original != null) {
+                original.set(column, values.get(i));
             }
         }
         model.fireTableDataChanged();

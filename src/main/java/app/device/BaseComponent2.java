@@ -318,6 +318,20 @@ public abstract class BaseComponent2 implements FocusListener, InteractionListen
     }
   }
   
+  /** Runs task on the event thread and returns once it has run there; a failure is printed. */
+  static void runOnEventThread(Runnable task)
+  {
+    if (SwingUtilities.isEventDispatchThread()) {
+      task.run();
+      return;
+    }
+    try {
+      SwingUtilities.invokeAndWait(task);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
   public void applyVisible(boolean on)
   {
     getComponent().setVisible(on);

@@ -65,20 +65,7 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
    */
   public void setItems(List items)
   {
-    if (SwingUtilities.isEventDispatchThread()) {
-      applyItems(items);
-    } else {
-      invokeAndWait(new ListUpdateTask(this, items));
-    }
-  }
-
-  private static void invokeAndWait(Runnable task)
-  {
-    try {
-      SwingUtilities.invokeAndWait(task);
-    } catch (Exception e) {
-      e.printStackTrace();
-    }
+    runOnEventThread(new ListUpdateTask(this, items));
   }
 
   void applyItems(List items)
@@ -161,7 +148,7 @@ public class ComboField extends EditableCell implements ActionListener, WDTaskTa
   public void setSelectedItem(final Object item)
   {
     if (!SwingUtilities.isEventDispatchThread()) {
-      invokeAndWait(new Runnable() {
+      runOnEventThread(new Runnable() {
         public void run()
         {
           setSelectedItem(item);

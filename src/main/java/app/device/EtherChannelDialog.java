@@ -117,10 +117,13 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
         final EtherChannelEditor editor = new EtherChannelEditor(this, context, group);
         // The editor edits the group's port rows in place: Cancel puts back the values they had.
         final List rows = group == null || group.children == null ? null : new ArrayList(group.children);
+        final List cells = new ArrayList();
         final List values = new ArrayList();
         for (int i = 0; rows != null && i < rows.size(); i++) {
             for (int c = 0; c < EDITABLE_CELLS.length; c++) {
-                values.add(((TableRowBase)rows.get(i)).getCell(EDITABLE_CELLS[c]).getEditedValue());
+                WDTaskTableCell cell = ((TableRowBase)rows.get(i)).getCell(EDITABLE_CELLS[c]);
+                cells.add(cell);
+                values.add(cell.getEditedValue());
             }
         }
         new Thread(new Runnable() {
@@ -153,15 +156,12 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
                         }
                         if (group != null) {
                             group.children = rows;   // none: the next Modify reads the ports again
-                            Iterator v = values.iterator();
-                            for (int i = 0; rows != null && i < rows.size(); i++) {
-                                for (int c = 0; c < EDITABLE_CELLS.length; c++) {
-                                    WDTaskTableCell cell = ((TableRowBase)rows.get(i)).getCell(EDITABLE_CELLS[c]);
-                                    Object value = v.next();
-                                    if (value == null ? cell.getEditedValue() != null : !value.equals(cell.getEditedValue())) {
-                                        cell.setError(false, null);
-                                        cell.setEditedValue(value);
-                                    }
+                            for (int i = 0; i < cells.size(); i++) {
+                                WDTaskTableCell cell = (WDTaskTableCell)cells.get(i);
+                                Object value = values.get(i);
+                                if (value == null ? cell.getEditedValue() != null : !value.equals(cell.getEditedValue())) {
+                                    cell.setError(false, null);
+                                    cell.setEditedValue(value);
                                 }
                             }
                         }

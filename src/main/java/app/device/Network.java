@@ -8,7 +8,6 @@ import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -108,15 +107,7 @@ public class Network extends FieldGroup implements ListSelectionListener
         loading = false;
       }
     };
-    if (SwingUtilities.isEventDispatchThread()) {
-      fill.run();
-    } else {
-      try {
-        SwingUtilities.invokeAndWait(fill);
-      } catch (Exception e) {
-        e.printStackTrace();
-      }
-    }
+    runOnEventThread(fill);
   }
 
   /** The selected devices as DeviceEntry objects, in list order. */
