@@ -132,6 +132,10 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
                 try {
                     editor.getComponent();
                     editor.loadData(editor);
+                    if (group != null && group.statusSource != null) {   // an earlier OK'd Modify's Distribution stays a change
+                        editor.localDistribution.setSelectedItem(group.statusSource.localDistribution.getDefaultValue());
+                        editor.localDistribution.selectValue(group.primaryStatus);
+                    }
                     editor.onCellAdded(editor.remoteDeviceSelector);
                 } catch (PageException e) {
                     showError(e.getMessage());

@@ -155,8 +155,8 @@ public final class SpanSessionPanel extends BasePage {
         items.addAll(SESSION_NUMBERS);
     }
     sessionNumberCombo.setItems(items);
-    // A previous selection survives a reload unless the device now has no sessions; the prompt is none.
-    if (selectedSession == null || selectedSession.equals(SELECT_PROMPT)) {
+    // A previous selection survives a reload while the device still has that session; the prompt is none.
+    if (selectedSession == null || findSession(stripDescription(selectedSession)) == null) {
         if (sessions.size() > 0 )
             selectedSession = ((SpanSession)sessions.get(0)).sessionName;
         else 

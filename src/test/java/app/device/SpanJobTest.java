@@ -65,7 +65,8 @@ public class SpanJobTest {
 
     /**
      * Session 1, made on the switch while the window shows none, is shown by its Refresh, and gets a second
-     * source port and a destination; a source as destination is refused.
+     * source port and a destination; a source as destination is refused. Removed on the switch while session 2
+     * is there, it gives way to session 2 at Refresh.
      */
     @Test
     public void aSpanSessionGetsASourceAndADestination() throws Exception {
@@ -93,5 +94,13 @@ public class SpanJobTest {
         page.destinationCombo.selectValue("FastEthernet0/3");
         flush();
         assertEquals("FastEthernet0/3 cannot be a source and the  destination port at the same time.", refusal(page));
+
+        f.run("/configure/monitor/session/2/source/interface/Fa0%5c/6/both/CR");
+        f.run("/configure/no/monitor/session/1/CR");   // the session shown is removed, another is there
+        page.onLoad();   // the window's Refresh
+        flush();
+        flush();
+        assertEquals("2 (local)", page.sessionNumberCombo.getValue());
+        assertEquals("Both", VlanStpJobsTest.row(page.sourceTable, "FastEthernet0/6").get(1));
     }
 }

@@ -170,13 +170,20 @@ public class VlanStpJobsTest {
         assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Fa0/1(P)    Fa0/2(P)    Fa0/3(P)") != -1);
     }
 
-    /** Port > EtherChannels..., the window's Modify on its selected group: the ports of the given rows clicked, then OK or Cancel. */
-    static void modifyChannel(EtherChannelDialog dialog, int[] rows, String answer) throws Exception {
+    /** Port > EtherChannels..., the window's Modify on its selected group: the Distribution chosen (null: left), the ports of the given rows clicked, then OK or Cancel. */
+    static void modifyChannel(EtherChannelDialog dialog, final String distribution, int[] rows, String answer) throws Exception {
         ((WDTaskTable) L2JobsTest.member(dialog, "groupTable")).applySelection(new boolean[] { true });
         L2JobsTest.settle();
         dialog.onCellAdded((BaseComponent2) L2JobsTest.member(dialog, "modifyButton"));
         Window editor = AdminSettingsTest.dialog("Modify EtherChannel");
         SwitchFixture.idle();
+        final javax.swing.JComboBox box = (javax.swing.JComboBox) ClusterJobsTest.find(editor, javax.swing.JComboBox.class);   // the local one
+        if (distribution != null)
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    box.setSelectedItem(distribution);
+                }
+            });
         JTable table = (JTable) ClusterJobsTest.find(editor, JTable.class);
         for (int i = 0; i < rows.length; i++) {
             Rectangle r = table.getCellRect(rows[i], 1, true);
@@ -188,7 +195,8 @@ public class VlanStpJobsTest {
 
     /**
      * Port > EtherChannels...: a created group, given a third port by an OK'd Modify and a fourth by a
-     * cancelled one, is made at Apply with three; a group the switch refuses outlines the table until Refresh.
+     * cancelled one, is made at Apply with three; once loaded, a distribution OK'd in one Modify and a port in
+     * the next are both sent; a group the switch refuses outlines the table until Refresh.
      */
     @Test
     public void aCancelledModifyLeavesTheGroupAsItWas() throws Exception {
@@ -204,12 +212,17 @@ public class VlanStpJobsTest {
         assertTrue(editor.validateInput());
         editor.applyChanges(editor);   // Create's OK
         L2JobsTest.settle();
-        modifyChannel(dialog, new int[] { 4 }, "OK");
-        modifyChannel(dialog, new int[] { 5, 2 }, "Cancel");
+        modifyChannel(dialog, null, new int[] { 4 }, "OK");
+        modifyChannel(dialog, "source", new int[] { 5, 2 }, "Cancel");
         assertTrue(dialog.saveAll());   // the window's Apply
         String summary = f.run("/exec/show/etherchannel/summary/CR")[0];
         assertTrue(summary, summary.indexOf("Po7(SU)          -        Fa0/3(P)    Fa0/4(P)    Fa0/5(") != -1 && summary.indexOf("Fa0/6") == -1);
         assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("port-channel load-balance dst-mac") != -1);
+        modifyChannel(dialog, "source", new int[0], "OK");   // the loaded group
+        modifyChannel(dialog, null, new int[] { 5 }, "OK");
+        assertTrue(dialog.saveAll());
+        assertTrue(f.run("/exec/show/etherchannel/summary/CR")[0].indexOf("Fa0/6(") != -1);
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("port-channel load-balance src-mac") != -1);
 
         editor = editChannel(f, dialog, null, new int[] { 9 });
         editor.localGroupField.setText("65");
