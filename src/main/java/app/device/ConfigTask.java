@@ -78,14 +78,10 @@ public abstract class ConfigTask extends BasePage
         return values.length;
     }
 
-    /** The mapped values of the rows, in row order; -1 for a row without one. */
+    /** The value array with the rows' values at their keys' indexes, as fetchValues gives it (row order where the keys are 0 to n-1). */
     protected int[] getValues()
     {
-        List rows = listField.getAllRows();
-        int[] out = new int[rows.size()];
-        for (int i = 0; i < out.length; i++)
-            out[i] = toInt(((ListAccessor) rows.get(i)).get(1));
-        return out;
+        return getCosValues();
     }
 
     /** The whole value array with the rows' values put in at their keys' indexes. */

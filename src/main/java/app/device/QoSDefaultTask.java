@@ -3,7 +3,7 @@ package app.device;
 /** The tab of the QoS maps that sets the device's maps back to their defaults. */
 public class QoSDefaultTask extends BasePage
 {
-    private static final String[] MAPS = { "cos-dscp", "dscp-cos", "ip-prec-dscp" };
+    private static final String[] MAPS = { "cos-dscp", "dscp-cos", "ip-prec-dscp", "policed-dscp" };
     private final DeviceAware deviceAware;
     private LabeledButton defaultsButton;
 
@@ -21,7 +21,7 @@ public class QoSDefaultTask extends BasePage
         addComponent(defaultsButton);
     }
 
-    /** A click sends "no mls qos map" for each map; the device's answer to a refused one is shown. */
+    /** A click sends "no mls qos map" for each map, then the page reads them again; the device's answer to a refused one is shown. */
     public void onCellAdded(BaseComponent2 c)
     {
         if (c != defaultsButton)
@@ -35,5 +35,6 @@ public class QoSDefaultTask extends BasePage
                 return;
             }
         }
+        ((BasePage) deviceAware).startAsync();   // the map tabs show the maps again
     }
 }

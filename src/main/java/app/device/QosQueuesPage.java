@@ -21,8 +21,8 @@ public class QosQueuesPage extends BasePage implements DataHandler
     private Map loadedSets = new IdentityHashMap();
     /** The minimum reserve levels of each interface as read. */
     private Map loadedReserves = new IdentityHashMap();
-    /** The row of the interface last chosen (the first of those chosen). */
-    private int chosen;
+    /** The rows of the interfaces last chosen. */
+    private int[] chosen = { 0 };
 
     public QosQueuesPage(AppContext context)
     {
@@ -79,8 +79,11 @@ public class QosQueuesPage extends BasePage implements DataHandler
             loadedSets.put(row, new Integer(row.getIndex()));
             loadedReserves.put(row, row.getQueueLimits() == null ? null : row.getQueueLimits().clone());
         }
+        int[] keep = chosen;   // selecting them again sets chosen as each comes
         interfaces.setRows(rows);
-        interfaces.setSelectedIndex(chosen);   // the new rows cleared the selection: the interface chosen stays chosen
+        interfaces.setSelectedIndex(keep[0]);   // the new rows cleared the selection: the interfaces chosen stay chosen
+        for (int i = 1; i < keep.length && keep[i] < rows.size(); i++)
+            interfaces.table.addRowSelectionInterval(keep[i], keep[i]);
     }
 
     public void onCellUpdated(BaseComponent2 c)
@@ -107,7 +110,7 @@ public class QosQueuesPage extends BasePage implements DataHandler
         if (c != interfaces || queueTask == null || interfaces.isSelectionEmpty()) {
             return;
         }
-        chosen = interfaces.getAllRows().indexOf(interfaces.getSelectedRows().get(0));
+        chosen = interfaces.table.getSelectedRows();
         for (BaseComponent2 tab = queueTask.taskList.getFirstChild(); tab != null; tab = tab.getNext()) {
             if (tab != queueTask.interfaceQueueTask) {
                 tab.onLoad();

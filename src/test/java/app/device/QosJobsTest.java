@@ -138,8 +138,27 @@ public class QosJobsTest {
         cosDscp.inputField.setText("34");
         assertTrue(window.saveAll());
         assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 46 34 56\n"));
-        cosDscp = cosDscpTab((SingleDeviceSelector) new QosMapsTab().createHandler());
+        window = (SingleDeviceSelector) new QosMapsTab().createHandler();
+        cosDscp = cosDscpTab(window);
         assertEquals("46 34", ((ListAccessor) cosDscp.listField.getAllRows().get(5)).get(1) + " " + ((ListAccessor) cosDscp.listField.getAllRows().get(6)).get(1));
+        ConfigTask policed = (ConfigTask) findAll(window, ConfigTask.class, new ArrayList()).get(3);   // Policed DSCP: DSCP 26 and 32 to 10
+        policed.listField.table.setRowSelectionInterval(6, 7);
+        policed.inputField.setText("10");
+        assertTrue(window.saveAll());
+        String map = f.run("/exec/show/mls/qos/maps/policed-dscp/CR")[0];
+        assertTrue(map, map.indexOf("2 :    20 21 22 23 24 25 10 27 28 29\n      3 :    30 31 10 33 ") != -1);
+        assertEquals(2, f.run("/exec/show/running-config/CR")[0].split("mls qos map policed-dscp").length - 1);   // the rest as before
+        for (final Object b : components((Container) window.getComponent(), JButton.class, new ArrayList()))
+            if (((JButton) b).getText().equals("Restore Default Maps"))
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        ((JButton) b).doClick(0);
+                    }
+                });
+        SwitchFixture.idle();   // the tabs are read again
+        assertEquals(-1, f.run("/exec/show/running-config/CR")[0].indexOf("mls qos map"));
+        assertEquals("40 48 26", ((ListAccessor) cosDscp.listField.getAllRows().get(5)).get(1) + " " + ((ListAccessor) cosDscp.listField.getAllRows().get(6)).get(1)
+            + " " + ((ListAccessor) policed.listField.getAllRows().get(6)).get(1));
     }
 
     @Test
@@ -178,6 +197,10 @@ public class QosJobsTest {
         assertTrue(page.saveAll());
         page.onLoad();   // as Apply reloads the window: Fa0/3 stays chosen
         assertEquals("1 2 3 7", reserves(q));
+        page.interfaces.table.addRowSelectionInterval(4, 5);   // Fa0/5 and Fa0/6 chosen beside it
+        assertTrue(page.saveAll());
+        page.onLoad();
+        assertEquals("[FastEthernet0/3, FastEthernet0/5, FastEthernet0/6]", page.interfaces.getSelectedRows().toString());
         String queueing = f.run("/exec/show/mls/qos/interface/queueing/CR")[0];
         assertTrue(queueing.matches("(?s)FastEthernet0/1\n[^F]*levels : 1 5 3 4\n.*FastEthernet0/3\n[^F]*levels : 1 2 3 7\n.*"));
         page = (QosQueuesPage) open(new dsb());
