@@ -21,7 +21,8 @@ public class SwitchState {
         {"switchport trunk native vlan", "[0-9]+"}, {"switchport trunk allowed vlan", ".+"},
         {"switchport mode", "access|trunk|multi|dynamic auto|dynamic desirable"},
         {"switchport access vlan", "[0-9]+|dynamic"}, {"switchport voice vlan", "[0-9]+|dot1p|none|untagged"},
-        {"switchport priority default", "[0-7]"}, {"switchport protected", ""}, {"switchport block unicast", ""},
+        {"switchport priority default", "[0-7]"}, {"switchport priority extend", "trust|cos [0-7]"},   // a voice port's appliance priority
+        {"switchport protected", ""}, {"switchport block unicast", ""},
         {"switchport block multicast", ""}, {"switchport port-security mac-address \\S+", ""}, {"switchport port-security", ""}, {"port monitor \\S+", ""},
         {"shutdown", ""}, {"speed", "auto|10|100|1000"}, {"duplex", "auto|full|half"},
         {"flowcontrol receive", "on|off|desired"}, {"flowcontrol send", "on|off|desired"},
@@ -340,7 +341,8 @@ public class SwitchState {
             + "\nPruning VLANs Enabled: 2-1001\nProtected: " + p.has("switchport protected") + "\nUnknown unicast blocked: "
             + p.enabled("switchport block unicast") + "\nUnknown multicast blocked: " + p.enabled("switchport block multicast")
             + "\nBroadcast Suppression Level: " + p.storm("broadcast") + "\nMulticast Suppression Level: " + p.storm("multicast")
-            + "\nUnicast Suppression Level: " + p.storm("unicast") + "\n";
+            + "\nUnicast Suppression Level: " + p.storm("unicast") + "\nAppliance trust: "
+            + p.get("switchport priority extend", "none").replaceAll("trust", "trusted").replaceAll("cos ", "") + "\n";
     }
 
     /** The configuration lines of one interface, in the order of PORT_KEYS. */

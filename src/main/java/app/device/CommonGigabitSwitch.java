@@ -10,6 +10,7 @@ public abstract class CommonGigabitSwitch extends Device {
     public CommonGigabitSwitch(AppContext context) {
         super(context);
         addMenu(new MainMenuBuilder(this));
+        addFeature(new ClassNameRegistry());
         menuItems.add(">VLAN>Voice VLAN...");
     }
 }

@@ -35,7 +35,7 @@ class VlanEntry extends ValueRecord
 	 * the "Voice VLAN" line gives the id (dot1p is "Native VLAN", none "None", untagged
 	 * "Untagged"), the administrative mode and encapsulation give the mode. Port fast is
 	 * "Enabled" or "Disabled" as the layer-2 port read gives it ("Not Available" for a port it does
-	 * not list); CoS is not read: "None".
+	 * not list); the "Appliance trust" line that follows gives the CoS ("Trust", a CoS number or "None").
 	 */
 	static List read(Device device) throws ConfigException3
 	{
@@ -45,6 +45,7 @@ class VlanEntry extends ValueRecord
 		}
 		List entries = new ArrayList();
 		String name = null, mode = "", encapsulation = "";
+		VlanEntry entry = null;
 		device.getConsole().beginEdit();   // the port fast states are one read for all ports
 		StringTokenizer lines = new StringTokenizer(reply, "\r\n");
 		while (lines.hasMoreTokens()) {
@@ -56,6 +57,9 @@ class VlanEntry extends ValueRecord
 			String key = line.substring(0, colon).trim(), value = line.substring(colon + 1).trim();
 			if (key.equals("Name")) {
 				name = value.startsWith("Po") ? null : value;
+				entry = null;
+			} else if (key.equals("Appliance trust") && entry != null) {
+				entry.setCos(value.startsWith("trusted") ? "Trust" : value.startsWith("none") ? "None" : value);
 			} else if (name == null) {
 				continue;
 			} else if (key.equals("Administrative Mode")) {
@@ -69,8 +73,9 @@ class VlanEntry extends ValueRecord
 					: mode.equals("dynamic desirable") ? "Dynamic Desirable"
 					: mode.equals("trunk") ? (encapsulation.equals("isl") ? "ISL Trunk" : "802.1Q Trunk") : mode;
 				String portFast = device.getConsole().getPortFast(device.getDeviceId(), name);
-				entries.add(new VlanEntry(name, id, label, "None", portFast == null ? "Not Available"
-					: portFast.equals("checked") ? "Enabled" : "Disabled", name));
+				entry = new VlanEntry(name, id, label, "None", portFast == null ? "Not Available"
+					: portFast.equals("checked") ? "Enabled" : "Disabled", name);
+				entries.add(entry);
 				name = null;
 			}
 		}

@@ -14,7 +14,7 @@ public class VoiceVlanPage extends AbstractDialogPanel2
 {
     private AclTarget portTable;
     private LabeledButton modifyButton;
-    /** The voice VLAN, mode and port fast of each row as read, to find the rows the dialog changed. */
+    /** The voice VLAN, mode, port fast and CoS of each row as read, to find the rows the dialog changed. */
     private Map loaded = new IdentityHashMap();
 
     protected void buildComponents()
@@ -38,7 +38,7 @@ public class VoiceVlanPage extends AbstractDialogPanel2
         loaded.clear();
         for (Iterator i = rows.iterator(); i.hasNext();) {
             VlanEntry row = (VlanEntry)i.next();
-            loaded.put(row, new String[] { row.getVlanId(), row.getMode(), row.getPortFast() });
+            loaded.put(row, new String[] { row.getVlanId(), row.getMode(), row.getPortFast(), row.getCos() });
         }
         portTable.setRows(rows);
     }
@@ -85,7 +85,12 @@ public class VoiceVlanPage extends AbstractDialogPanel2
                     console.checkConfig(console.setPortFast(device.getDeviceId(), row.getDeviceName(),
                         !row.getPortFast().startsWith("Disable")));
                 }
-                loaded.put(row, new String[] { row.getVlanId(), row.getMode(), row.getPortFast() });
+                if (!row.getCos().equals(was[3])) {   // the appliance's priority: "None", "Trust" or a CoS number
+                    String cos = row.getCos();
+                    console.checkConfig(console.configureInterface(device.getDeviceId(), row.getDeviceName(), cos.equals("None")
+                        ? "no/switchport/priority/extend" : "switchport/priority/extend/" + (cos.equals("Trust") ? "trust" : "cos/" + cos)));
+                }
+                loaded.put(row, new String[] { row.getVlanId(), row.getMode(), row.getPortFast(), row.getCos() });
                 portTable.updateRow(row, true, null);
             } catch (ConfigException3 e) {
                 ok = false;

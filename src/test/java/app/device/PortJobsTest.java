@@ -307,27 +307,28 @@ public class PortJobsTest {
         }).indexOf("Invalid input") != -1);
     }
 
-    /** The 2950 and 3550 read and set the levels in the suppression level form (no storm-control CLI). */
+    /** The 2950, 3550 and 2970 read and set the levels in the suppression level form (no storm-control CLI). */
     @Test
-    public void floodingControlSetsSuppressionLevelsAndBlocksOnThe2950And3550() throws Exception {
-        String[] models = { "WS-C2950C-24", "WS-C3550-24" };
+    public void floodingControlSetsSuppressionLevelsAndBlocksOnThe2950And3550And2970() throws Exception {
+        String[] models = { "WS-C2950C-24", "WS-C3550-24", "WS-C2970G-24T" };
         for (int m = 0; m < models.length; m++) {
             if (f != null)
                 f.stop();
             start(models[m]);
+            String port = m < 2 ? "FastEthernet0/" : "GigabitEthernet0/";
             FloodingControlPanel panel = (FloodingControlPanel) load((FloodingControlPanel) new dqi().createHandler());
             JTable storm = table(panel, 0);
             JTable unknown = table(panel, 1);
-            type(storm, row(storm, "FastEthernet0/2"), 1, "20");
-            type(storm, row(storm, "FastEthernet0/3"), 2, "30.5");
-            unknown.setValueAt(Boolean.FALSE, row(unknown, "FastEthernet0/3"), 2);
+            type(storm, row(storm, port + "2"), 1, "20");
+            type(storm, row(storm, port + "3"), 2, "30.5");
+            unknown.setValueAt(Boolean.FALSE, row(unknown, port + "3"), 2);
             panel.commit();
 
             panel = (FloodingControlPanel) load((FloodingControlPanel) new dqi().createHandler());
             storm = table(panel, 0);
-            assertEquals("20.0", cell(storm, row(storm, "FastEthernet0/2"), 1));
-            assertEquals("30.5", cell(storm, row(storm, "FastEthernet0/3"), 2));
-            assertEquals(Boolean.FALSE, cell(table(panel, 1), row(storm, "FastEthernet0/3"), 2));
+            assertEquals("20.0", cell(storm, row(storm, port + "2"), 1));
+            assertEquals("30.5", cell(storm, row(storm, port + "3"), 2));
+            assertEquals(Boolean.FALSE, cell(table(panel, 1), row(storm, port + "3"), 2));
         }
     }
 

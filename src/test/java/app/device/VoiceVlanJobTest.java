@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -26,7 +29,11 @@ public class VoiceVlanJobTest {
         voiceVlan("WS-C2970G-24T", "GigabitEthernet0/4");
     }
 
-    /** Port 3 gets a voice VLAN (5000 refused, 150 taken), port 4 port fast; both are shown again. */
+    /**
+     * Port 3 gets a voice VLAN (5000 refused, 150 taken), port 4 port fast, ports 6 and 7 together the
+     * appliance's priority Trust and, where the model offers CoS, port 8 CoS 5 (9 refused); all are
+     * shown again.
+     */
     private void voiceVlan(String model, String port4) throws Exception {
         f = new SwitchFixture(model);
         Device d = ClusterDiscoveryTest.discover(f).getCommander();
@@ -71,12 +78,42 @@ public class VoiceVlanJobTest {
         L2JobsTest.settle();
         assertTrue(dialog.saveAll());
         assertTrue(page.saveAll());
+        ((JTable) L2JobsTest.member(ports, "table")).setRowSelectionInterval(5, 6);
+        dialog = new VoiceVlanDialog(f.context, d, ports);
+        dialog.getComponent();
+        dialog.onLoad();
+        ((ComboField) L2JobsTest.member(dialog, "cosCombo")).selectValue("Trust");
+        L2JobsTest.settle();
+        assertTrue(dialog.saveAll());
+        boolean cos = d.isMenuItemEnabled("CoS Priority");   // the 3750's, not the 2970's
+        if (cos) {
+            ports.setSelectedIndex(7);
+            dialog = new VoiceVlanDialog(f.context, d, ports);
+            dialog.getComponent();
+            dialog.onLoad();
+            ((ComboField) L2JobsTest.member(dialog, "cosCombo")).selectValue("CoS");
+            L2JobsTest.settle();
+            JTextField level = (JTextField) L2JobsTest.member(L2JobsTest.member(dialog, "cosField"), "field");
+            level.setText("9");
+            assertFalse(dialog.validate());
+            level.setText("5");
+            assertTrue(dialog.saveAll());
+        }
+        assertTrue(page.saveAll());
         String config = f.run("/exec/show/running-config/CR")[0];
         assertTrue(config, config.indexOf("interface " + port4 + "\n spanning-tree portfast\n") != -1);
+        String[] trust = { "trusted", "trusted", cos ? "5" : "none" };
+        for (int i = 0; i < 3; i++) {
+            String name = ((VlanEntry) ports.getAllRows().get(5 + i)).getDeviceName();
+            assertTrue(f.run("/exec/show/interfaces/" + name + "/switchport/CR")[0].indexOf("Appliance trust: " + trust[i] + "\n") != -1);
+        }
 
         page.onLoad();
         L2JobsTest.settle();
         assertEquals("150", ((VlanEntry) ports.getAllRows().get(2)).getVlanId());
         assertEquals("Enabled", ((VlanEntry) ports.getAllRows().get(3)).getPortFast());
+        assertEquals("Trust", ((VlanEntry) ports.getAllRows().get(5)).getCos());
+        assertEquals("Trust", ((VlanEntry) ports.getAllRows().get(6)).getCos());
+        assertEquals(cos ? "5" : "None", ((VlanEntry) ports.getAllRows().get(7)).getCos());
     }
 }
