@@ -48,11 +48,7 @@ public class VoiceVlanJobTest {
         assertEquals("None", ((VlanEntry) ports.getAllRows().get(2)).getVlanId());
         ports.setSelectedIndex(2);
 
-        VoiceVlanDialog dialog = new VoiceVlanDialog(f.context, d, ports);
-        dialog.getComponent();
-        dialog.onLoad();
-        ((ComboField) L2JobsTest.member(dialog, "voiceVlanCombo")).selectValue("New VLAN ID");
-        L2JobsTest.settle();   // the choice shows the VLAN id field
+        VoiceVlanDialog dialog = modify(d, ports, "voiceVlanCombo", "New VLAN ID");   // the choice shows the VLAN id field
         LongTextCell id = (LongTextCell) L2JobsTest.member(dialog, "vlanIdField");
         id.setText("5000");
         assertFalse(dialog.validate());
@@ -71,28 +67,16 @@ public class VoiceVlanJobTest {
 
         // port fast alone, on a port without a voice VLAN: the VLAN id field the dialog hides is not checked
         ports.setSelectedIndex(3);
-        dialog = new VoiceVlanDialog(f.context, d, ports);
-        dialog.getComponent();
-        dialog.onLoad();
-        ((ComboField) L2JobsTest.member(dialog, "portFastCombo")).selectValue("Enable");
-        L2JobsTest.settle();
+        dialog = modify(d, ports, "portFastCombo", "Enable");
         assertTrue(dialog.saveAll());
         assertTrue(page.saveAll());
         ((JTable) L2JobsTest.member(ports, "table")).setRowSelectionInterval(5, 6);
-        dialog = new VoiceVlanDialog(f.context, d, ports);
-        dialog.getComponent();
-        dialog.onLoad();
-        ((ComboField) L2JobsTest.member(dialog, "cosCombo")).selectValue("Trust");
-        L2JobsTest.settle();
+        dialog = modify(d, ports, "cosCombo", "Trust");
         assertTrue(dialog.saveAll());
         boolean cos = d.isMenuItemEnabled("CoS Priority");   // the 3750's, not the 2970's
         if (cos) {
             ports.setSelectedIndex(7);
-            dialog = new VoiceVlanDialog(f.context, d, ports);
-            dialog.getComponent();
-            dialog.onLoad();
-            ((ComboField) L2JobsTest.member(dialog, "cosCombo")).selectValue("CoS");
-            L2JobsTest.settle();
+            dialog = modify(d, ports, "cosCombo", "CoS");
             JTextField level = (JTextField) L2JobsTest.member(L2JobsTest.member(dialog, "cosField"), "field");
             level.setText("9");
             assertFalse(dialog.validate());
@@ -115,5 +99,15 @@ public class VoiceVlanJobTest {
         assertEquals("Trust", ((VlanEntry) ports.getAllRows().get(5)).getCos());
         assertEquals("Trust", ((VlanEntry) ports.getAllRows().get(6)).getCos());
         assertEquals(cos ? "5" : "None", ((VlanEntry) ports.getAllRows().get(7)).getCos());
+    }
+
+    /** The window's Modify on the selected rows: the dialog, loaded, with VALUE chosen in its COMBO. */
+    private VoiceVlanDialog modify(Device d, AclTarget ports, String combo, String value) throws Exception {
+        VoiceVlanDialog dialog = new VoiceVlanDialog(f.context, d, ports);
+        dialog.getComponent();
+        dialog.onLoad();
+        ((ComboField) L2JobsTest.member(dialog, combo)).selectValue(value);
+        L2JobsTest.settle();
+        return dialog;
     }
 }
