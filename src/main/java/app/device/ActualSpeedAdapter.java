@@ -55,6 +55,7 @@ public class ActualSpeedAdapter implements ClusterSource
         {
             logger.warn("ActualSpeedAdapter: No cluster data - " + e.getMessage());
         }
+        data.switches = devices;
 
         synchronized (this)
         {

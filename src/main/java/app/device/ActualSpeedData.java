@@ -1,5 +1,6 @@
 package app.device;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,6 +13,8 @@ public class ActualSpeedData extends ClusterResult
 {
     /** The data the speed jobs record into: this data itself. */
     public final ActualSpeedData target = this;
+    /** The switches whose speeds were read. */
+    List switches = new ArrayList();
 
     private final Map speeds = new HashMap();
     private final Map duplex = new HashMap();

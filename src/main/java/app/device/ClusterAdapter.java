@@ -916,6 +916,9 @@ implements ClusterSource
                             + e); 
                     }
                         
+                        // The link runs from the candidate's port to its parent's: its device is the
+                        // one of its name in the data, the neighbor row's when that came first.
+                        new_deviceInfo.device = res.findDevice (newDevice.name);
                         links.add (new_deviceInfo);
               }
               else

@@ -228,8 +228,16 @@ public class Controller implements MenuHandler, DataObserver, TopologyView
     {
         if (!view.clusterClient.isEnabled("LinkSpeed"))
             return null;
-        return (ActualSpeedData)(wait ? view.clusterClient.fetchValue("ActualSpeedAdapter")
+        ActualSpeedData speeds = (ActualSpeedData)(wait ? view.clusterClient.fetchValue("ActualSpeedAdapter")
             : view.clusterClient.peekValue("ActualSpeedAdapter"));
+        ClusterData cluster = (ClusterData)view.clusterClient.peekValue("clusterdata");
+        // A switch that joined the cluster after the speeds were read: they are read again, with it.
+        if (wait && speeds != null && cluster != null && !speeds.switches.containsAll(cluster.getSwitches()))
+        {
+            view.context.getClusterService().invalidate("ActualSpeedAdapter");
+            speeds = (ActualSpeedData)view.clusterClient.fetchValue("ActualSpeedAdapter");
+        }
+        return speeds;
     }
 
     /** New link speeds for the open window. */

@@ -66,4 +66,17 @@ public class ClusterDiscoveryTest {
         assertEquals("[0 sw1, 1 sw1-m1, 2 sw1-m2]", names.toString());
         assertEquals("sw1", data.getCommander().getName());
     }
+
+    /** A member removed from the cluster comes back as a candidate, linked to the commander's port its row names. */
+    @Test
+    public void aRemovedMemberIsACandidateLinkedToTheCommander() throws Exception {
+        f = fixture("WS-C2940-8TT-S", 2);
+        f.run("/configure/no/cluster/member/2/CR");
+        ClusterData data = discover(f);
+        Device candidate = data.findDevice("sw1-m2");
+        assertEquals(false, candidate.isPhysical());
+        AbstractPort port = data.getCommander().getPort("FastEthernet0/2");
+        assertEquals(1, port.getChildren().size());
+        assertEquals(candidate, ((DeviceInfo2) port.getChildren().get(0)).getDevice());
+    }
 }

@@ -208,6 +208,29 @@ public class ClusterJobsTest {
         }
     }
 
+    /** View > Refresh: a switch added to the cluster after the link speeds were read has its link's speed too. */
+    @Test
+    public void aSwitchAddedAfterTheSpeedsWereReadHasItsLinkSpeed() throws Exception {
+        Controller view = topology();
+        f.context.getClusterService().register(new ActualSpeedAdapter(f.context), "ActualSpeedAdapter", 1800);
+        f.context.getClusterCache().setFlags(new String[] { "LinkSpeed" }, new boolean[] { true });
+        java.lang.reflect.Method label = TopologyPanel.class.getDeclaredMethod("linkLabel", new Class[] { AbstractLink.class });
+        label.setAccessible(true);
+        String[] step = { "/configure/no/cluster/member/2/CR", null, "/configure/cluster/member/mac/00:0b:be:00:00:02/CR" };
+        for (int n = 0; n < 3; n++) {
+            Object shown = links().get(view.topology);
+            if (n == 1)
+                view.getDataSource().register(f.context.getClusterCache());   // Topology Options' Apply
+            else {
+                f.run(step[n]);
+                new RefreshMenuItem().createHandler().prepare(null);
+            }
+            newLinks(view, shown);
+        }
+        AbstractLink[] now = (AbstractLink[]) links().get(view.topology);
+        assertEquals("1000/full 1000/full", label.invoke(view.topology, new Object[] { now[0] }) + " " + label.invoke(view.topology, new Object[] { now[1] }));
+    }
+
     /** The topology's links, which each drawing of new cluster data replaces. */
     private static java.lang.reflect.Field links() throws Exception {
         java.lang.reflect.Field links = TopologyPanel.class.getDeclaredField("links");
