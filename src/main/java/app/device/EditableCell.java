@@ -322,6 +322,7 @@ public abstract class EditableCell extends BaseComponent2 implements FormCompone
         ok &= ((SequenceListener)i.next()).onSequenceSave(this);
       }
     } catch (Exception e) {
+      failed = true;
       setError(true, e.getMessage());
       return false;
     }

@@ -111,7 +111,13 @@ public class VlanMapsDialog extends BasePage
         AccessMapStore store = store();
         for (Iterator i = mapTable.getRemovedRows().iterator(); i.hasNext();) {
             BaseRow row = (BaseRow)i.next();
-            filter(store, row, null);
+            boolean left = false;   // the map keeps its filter while an entry of it is left
+            for (Iterator k = mapTable.getAllRows().iterator(); k.hasNext();) {
+                left |= ((BaseRow)k.next()).getColumn(0).equals(row.getColumn(0));
+            }
+            if (!left) {
+                filter(store, row, null);
+            }
             store.removeAccessMap(toMap(row));
         }
         for (Iterator i = mapTable.getChangedRows().iterator(); i.hasNext();) {

@@ -146,6 +146,22 @@ public class AclJobsTest {
         assertEquals("[map1, 10, drop, 5, none, 1]", java.util.Arrays.asList(((BaseRow) window.mapTable.getAllRows().get(0)).values).toString());
     }
 
+    /** Removing one of a map's two entries keeps the map's filter; removing the last removes it. */
+    @Test
+    public void aVlanMapKeepsItsFilterUntilItsLastEntryIsRemoved() throws Exception {
+        f.run("/vlanmap/mapA/10/action/forward/CR");
+        f.run("/vlanmap/mapA/20/action/drop/CR");
+        f.run("/configure/vlan/filter/mapA/vlan-list/1,20/CR");
+        for (int left = 1; left >= 0; left--) {
+            VlanMapsDialog window = (VlanMapsDialog) open(new VlanMapsDialog(f.context));
+            window.mapTable.setSelectedIndex(left);
+            window.onCellAdded(window.removeButton);
+            assertTrue(window.apply());
+            assertEquals(left == 1 ? "VLAN Map mapA is filtering VLANs:\n  1,20\n" : "",
+                f.run("/exec/show/vlan/filter/access-map/mapA/CR")[0]);
+        }
+    }
+
     /** Choices set off the event thread are queued: they are in once it has run. */
     private static void settle() throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {

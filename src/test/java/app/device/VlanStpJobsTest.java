@@ -39,7 +39,7 @@ public class VlanStpJobsTest {
         return null;
     }
 
-    /** VLAN > VLAN...: a VLAN created, a port moved into it and made a trunk, then the VLAN deleted. */
+    /** VLAN > VLAN...: a VLAN created, a port moved into it and made a trunk, then the VLAN deleted; a refused native VLAN outlined until Refresh. */
     @Test
     public void aVlanIsCreatedUsedByAPortAndDeleted() throws Exception {
         f = new SwitchFixture("WS-C3550-24");
@@ -74,6 +74,13 @@ public class VlanStpJobsTest {
         page.vlans.removeRow(row(page.vlans, "20"));
         page.onSequenceSave(page.vlans);
         assertEquals(-1, f.run("/exec/show/vlan/CR")[0].indexOf("lab"));
+
+        page.onLoad();
+        row(page.ports, "FastEthernet0/5").set(3, "5000");
+        assertFalse(page.ports.commitEdit());   // the switch refuses it: the table is outlined
+        assertEquals("% Invalid input detected at '^' marker.", page.ports.getErrorMessage());
+        page.onLoad();   // the window's Refresh
+        assertFalse(page.ports.hasError());
     }
 
     /** Answers Yes to the next question the program asks (a modal JOptionPane). */
