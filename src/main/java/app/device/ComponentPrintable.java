@@ -2,6 +2,7 @@ package app.device;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 
@@ -9,7 +10,7 @@ import javax.swing.JComponent;
 
 /**
  * Prints a component: scaled to one page when the printer fits to page, otherwise cut into pages
- * down its height.
+ * across its width and down its height, a row of pages at a time.
  */
 class ComponentPrintable implements Printable
 {
@@ -44,7 +45,14 @@ class ComponentPrintable implements Printable
 			return 1;
 		int h = getComponent().getHeight();
 		int page = (int)pf.getImageableHeight();
-		return Math.max(1, (h + page - 1) / page);
+		return Math.max(1, (h + page - 1) / page) * getColumns(pf);
+	}
+
+	/** Pages across the component's width. */
+	private int getColumns(PageFormat pf)
+	{
+		int page = (int)pf.getImageableWidth();
+		return Math.max(1, (getComponent().getWidth() + page - 1) / page);
 	}
 
 	public int print(Graphics g, PageFormat pf, int pageIndex)
@@ -56,6 +64,7 @@ class ComponentPrintable implements Printable
 		printer.updateProgress(pageIndex + 1, total);
 		Graphics2D g2 = (Graphics2D)g.create();
 		g2.translate(pf.getImageableX(), pf.getImageableY());
+		g2.clip(new Rectangle2D.Double(0, 0, pf.getImageableWidth(), pf.getImageableHeight()));   // as the printer's page: the preview shows no more
 		if(printer.isFitToPage())
 		{
 			double sx = pf.getImageableWidth() / Math.max(1, c.getWidth());
@@ -65,7 +74,8 @@ class ComponentPrintable implements Printable
 		}
 		else
 		{
-			g2.translate(0, -pageIndex * pf.getImageableHeight());
+			int columns = getColumns(pf);
+			g2.translate(-(pageIndex % columns) * pf.getImageableWidth(), -(pageIndex / columns) * pf.getImageableHeight());
 		}
 		c.printAll(g2);
 		g2.dispose();

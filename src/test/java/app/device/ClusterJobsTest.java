@@ -295,6 +295,26 @@ public class ClusterJobsTest {
         assertTrue(findText(about.getComponent(), "IOS 12") != null);
     }
 
+    /** CMS > Print Preview... of a window wider than the page (Letter portrait): its right part is on a page of its own. */
+    @Test
+    public void aWindowWiderThanThePagePrintsItsRightPartOnAFurtherPage() throws Exception {
+        f = new SwitchFixture("WS-C2950C-24");
+        final javax.swing.JPanel window = new javax.swing.JPanel(null), right = new javax.swing.JPanel();
+        window.setBounds(0, 0, 1000, 100);
+        right.setBounds(600, 0, 400, 100);
+        right.setBackground(java.awt.Color.red);
+        window.add(right);
+        final CMSPrinter printer = new CMSPrinter(f.context);
+        printer.setComponentToPrint(window);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                printer.printPreview();
+            }
+        });
+        java.awt.image.BufferedImage page = (java.awt.image.BufferedImage) printer.preview.getPage(1);
+        assertEquals(java.awt.Color.red.getRGB(), page.getRGB(72 + 200, 72 + 50));   // 468 + 200 of the window, in its right part
+    }
+
     /** Debug > Debug Output...: CLI On writes each command the program sends; CLI Off stops it. */
     @Test
     public void theCliDebugOutputIsSwitchedOnAndOff() throws Exception {
