@@ -1,8 +1,11 @@
-// Stand-in for a network switch: LRE rate selection, its rate sequences and what each port's last run chose.
+// Stand-in for a network switch: LRE rate selection, its rate sequences and what each port's last run chose;
+// the CPEs cabled to the LRE ports.
 package standin;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -16,6 +19,8 @@ class LreState {
     static final String PROFILES = "LRE-15 LRE-10 LRE-5";   // fastest first
     /** Port name -> { status, profile } of the last run. */
     final Map results = new HashMap();
+    /** Port name -> { name, model } of the CPE cabled to that LRE port. */
+    final Map cpes = new HashMap();
 
     static boolean lre(SwitchState sw) { return sw.model.indexOf("LRE") != -1; }
 
@@ -90,6 +95,18 @@ class LreState {
         String[] last = (String[]) results.get(p.name);
         String profile = last != null && !last[1].equals("-") ? last[1] : PROFILES.split(" ")[0];
         return !p.connected() ? "NA" : what.equals("speed") ? profile.substring(4) : "full";
+    }
+
+    /** show html lre cpe: one row per port with a CPE, "port,name,status,model" (status Up while the port's link is). */
+    List cpeRows(SwitchState sw) {
+        List out = new ArrayList();
+        for (Iterator it = sw.ports.iterator(); it.hasNext();) {
+            SwitchState.Port p = (SwitchState.Port) it.next();
+            String[] cpe = (String[]) cpes.get(p.name);
+            if (cpe != null)
+                out.add(p.name + "," + cpe[0] + "," + (p.connected() ? "Up" : "Down") + "," + cpe[1]);
+        }
+        return out;
     }
 
     /** show lre sequence, show lre rate selection; null for any other command. */

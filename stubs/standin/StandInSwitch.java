@@ -38,6 +38,12 @@ public class StandInSwitch implements HttpHandler {
             ((SwitchState.Port) switches[i].ports.get(switches[i].ports.size() - 1)).linkUp = true;
             ((SwitchState.Port) switches[0].ports.get(i - 1)).linkUp = true;
         }
+        // an LRE commander has a CPE cabled to each of the two LRE ports after its members' ports
+        for (int i = members; members > 0 && LreState.lre(switches[0]) && i < members + 2; i++) {
+            SwitchState.Port p = (SwitchState.Port) switches[0].ports.get(i);
+            p.linkUp = true;
+            switches[0].lre.cpes.put(p.name, new String[] { "cpe" + (i + 1), i == members ? "CISCO585-LRE" : "CISCO575-LRE" });
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -504,7 +510,7 @@ public class StandInSwitch implements HttpHandler {
             for (Iterator it = sw.keys("snmp-server host ").iterator(); it.hasNext();)
                 out.add(((String) it.next()).substring(17));
         } else if (s.equals("lre cpe")) {
-            // no CPE on the LongReachEthernet ports
+            out = sw.lre.cpeRows(sw);
         } else if (s.equals("port-monitor")) {
             out.add("Port monitor");
             for (Iterator it = sw.ports.iterator(); it.hasNext();) {

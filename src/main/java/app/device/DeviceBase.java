@@ -645,11 +645,11 @@ public class DeviceBase extends CliSession implements CliBase, PortConfigEx {
 
     /**
      * The CPE links of an LRE switch: /exec/show/html/lre/cpe/CR, one row per link,
-     * "index,name,status,model"; null without an answer.
+     * "index,name,status,model"; null without an answer or without a link (an empty answer).
      */
     public String[] getVdslLinks(String esToken) {
         String[] rows = executeCommand(esToken, "/exec/show/html/lre/cpe/CR");
-        return rows[0] == null ? null : rows;
+        return rows[0] == null || rows[0].length() == 0 ? null : rows;
     }
 
     /** The LRE link rate of each layer-2 port, one per entry. */

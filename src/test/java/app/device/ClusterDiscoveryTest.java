@@ -1,6 +1,7 @@
 package app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,5 +66,26 @@ public class ClusterDiscoveryTest {
         Collections.sort(names);
         assertEquals("[0 sw1, 1 sw1-m1, 2 sw1-m2]", names.toString());
         assertEquals("sw1", data.getCommander().getName());
+    }
+
+    /**
+     * An LRE commander with a member: discovery ends with both switches and the CPE on each of the commander's two
+     * LRE ports that have one, below it; the menus offer the member's windows, and the member (no CPE) reads no CPE rows.
+     */
+    @Test
+    public void anLreCommanderBringsItsMemberAndItsCpes() throws Exception {
+        f = fixture("WS-C2950ST-24-LRE", 1);
+        ClusterData data = discover(f);
+        List names = new ArrayList();
+        for (int i = 0; i < data.getDevices().size(); i++) {
+            Device d = (Device) data.getDevices().get(i);
+            names.add(d.getName() + (d instanceof CpeDevice ? " " + d.model + " below " + d.parentId : ""));
+        }
+        Collections.sort(names);
+        assertEquals("[cpe2 CISCO585-LRE below sw1, cpe3 CISCO575-LRE below sw1, sw1, sw1-m1]", names.toString());
+        Device member = (Device) data.getSwitches().get(data.getSwitches().get(0) == data.getCommander() ? 1 : 0);
+        assertTrue(member.getMenuItemSet().getItems().contains(DevicePanel.class.getName()));
+        assertTrue(member.getMenuItemSet().getItemNames().contains(PortSettingsTab.class.getName()));
+        assertEquals(null, member.getVdslLinks());   // the member has no CPE: no CPE rows
     }
 }
