@@ -248,14 +248,16 @@ public abstract class CommonSwitch2 extends Device {
 
     /**
      * One switch of this model per member record of the stack's version output, marked as member
-     * n (from 1) of this stack, the first its master, with the stack's identity; each is finished,
-     * which lays out its ports.
+     * n (from 1) of this stack, the first its master, with the stack's identity and its feature
+     * classes (their mappings serve the member's ports, e.g. Port Settings from its popup); each is
+     * finished, which lays out its ports.
      */
     private List buildMembers() {
         List members = new ArrayList();
         try {
             String version = getConsole().executeCommand(getCliPrefix(), "/exec/show/version/CR")[0];
             int count = StackModule.getMembers(version).size();
+            DeviceFactory features = new DeviceFactory();   // the feature classes discovery applied to this stack
             for (int n = 1; n <= count; n++) {
                 CommonSwitch2 m = (CommonSwitch2) getClass().getConstructor(new Class[] { AppContext.class })
                     .newInstance(new Object[] { context });
@@ -270,6 +272,7 @@ public abstract class CommonSwitch2 extends Device {
                 m.hardwareVersion = hardwareVersion; m.release = release; m.macAddress = macAddress;
                 m.managed = managed; m.dataReady = dataReady; m.deviceRole = deviceRole;
                 m.status = status; m.ipAddress = ipAddress; m.esn = esn;
+                features.notifyFeatures(m);
                 m.finishConstruction();
                 members.add(m);
             }

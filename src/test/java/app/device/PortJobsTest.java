@@ -27,9 +27,18 @@ import org.junit.Test;
 public class PortJobsTest {
     private SwitchFixture f;
     private Device device;
+    private JFrame frame;   // the program's, when the test started it, and its context
+    private AppContext app;
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        if (frame != null)
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+                    frame.dispose();
+                }
+            });
         f.stop();
     }
 
@@ -353,62 +362,78 @@ public class PortJobsTest {
      */
     @Test
     public void thePopupsWindowsAreOnTheSelectedPort() throws Exception {
-        f = new SwitchFixture("WS-C2950C-24");
-        final URL url = f.url;
-        final JFrame[] frame = new JFrame[1];
+        final Device d = launch("WS-C2950C-24");
+        final ChassisView view = PortDataSource.getFrontPanel(app).getView();
+        final PortSettingsPanel[] dialog = new PortSettingsPanel[1];
+        final BasePage[] pages = new BasePage[2];
+        final boolean[] offered = new boolean[1];
         SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                frame[0] = Launcher.start(url);
+            public void run() {   // the right-click on Fa0/3 marks it as PortView.showPopup does, before a poll redraws the panel
+                view.setPortColor(d.getPort("FastEthernet0/3"), Color.yellow);
+                offered[0] = new ContextMenuFilter(app).getItems().contains(PortSettingsPopupMenu.class.getName());
+                dialog[0] = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
+                ((JTextField) find(dialog[0].getComponent(), JTextField.class, new int[1])).setText("camera");
+                pages[0] = (BasePage) new drm().createHandler();
+                try {
+                    pages[1] = (BasePage) d.createPanel(ve.class, new ServiceRegistry());   // Port Security's page
+                } catch (HelpException e) {
+                    throw new RuntimeException(e);
+                }
+                for (int i = 0; i < pages.length; i++) {
+                    pages[i].getComponent();
+                    pages[i].onLoad();
+                }
             }
         });
-        try {
-            AppContext context = null;
-            FrontPanelController panel = null;
-            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
-                context = (AppContext) ObjectRegistry.lookup(AppContext.class);
-                panel = PortDataSource.getFrontPanel(context);
-                if (panel != null && panel.isActive(null) && device() != null)
-                    break;
+        assertEquals(true, offered[0]);
+        assertEquals(true, d.getMenuItemSet().getItemNames().contains(PortSettingsTab.class.getName()));
+        assertEquals("auto", ((ComboField) L2JobsTest.member(dialog[0], "speed")).getValue());
+        assertEquals("FastEthernet0/3", selected(pages[0], "ports"));
+        assertEquals("FastEthernet0/3", selected(pages[1], "portTable"));
+        dialog[0].commit();
+        assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description camera") != -1);
+    }
+
+    /**
+     * The 3750's popup on one port: the port is a member's of the stack the front panel shows; the
+     * window reads the port's description and saves another.
+     */
+    @Test
+    public void the3750sPopupOpensPortSettingsOnOnePort() throws Exception {
+        final Device d = launch("WS-C3750-24P");
+        f.run("/interface/FastEthernet1%5c/0/3/description/printer/CR");
+        final ChassisView view = PortDataSource.getFrontPanel(app).getView();
+        final PortSettingsPanel[] dialog = new PortSettingsPanel[1];
+        final JTextField[] description = new JTextField[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                view.setPortColor(d.getPort("FastEthernet1/0/3"), Color.yellow);
+                dialog[0] = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
+                description[0] = (JTextField) find(dialog[0].getComponent(), JTextField.class, new int[1]);
             }
-            final Device d = device();
-            final ChassisView view = panel.getView();
-            final AppContext app = context;
-            final PortSettingsPanel[] dialog = new PortSettingsPanel[1];
-            final BasePage[] pages = new BasePage[2];
-            final boolean[] offered = new boolean[1];
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {   // the right-click on Fa0/3 marks it as PortView.showPopup does, before a poll redraws the panel
-                    view.setPortColor(d.getPort("FastEthernet0/3"), Color.yellow);
-                    offered[0] = new ContextMenuFilter(app).getItems().contains(PortSettingsPopupMenu.class.getName());
-                    dialog[0] = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
-                    ((JTextField) find(dialog[0].getComponent(), JTextField.class, new int[1])).setText("camera");
-                    pages[0] = (BasePage) new drm().createHandler();
-                    try {
-                        pages[1] = (BasePage) d.createPanel(ve.class, new ServiceRegistry());   // Port Security's page
-                    } catch (HelpException e) {
-                        throw new RuntimeException(e);
-                    }
-                    for (int i = 0; i < pages.length; i++) {
-                        pages[i].getComponent();
-                        pages[i].onLoad();
-                    }
-                }
-            });
-            assertEquals(true, offered[0]);
-            assertEquals(true, d.getMenuItemSet().getItemNames().contains(PortSettingsTab.class.getName()));
-            assertEquals("auto", ((ComboField) L2JobsTest.member(dialog[0], "speed")).getValue());
-            assertEquals("FastEthernet0/3", selected(pages[0], "ports"));
-            assertEquals("FastEthernet0/3", selected(pages[1], "portTable"));
-            dialog[0].commit();
-            assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description camera") != -1);
-        } finally {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    frame[0].dispatchEvent(new WindowEvent(frame[0], WindowEvent.WINDOW_CLOSING));
-                    frame[0].dispose();
-                }
-            });
+        });
+        assertEquals("printer", description[0].getText());
+        description[0].setText("camera");
+        dialog[0].commit();
+        assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description camera") != -1);
+    }
+
+    /** The program started on a stand-in of the model; its device once the front panel shows it. */
+    private Device launch(String model) throws Exception {
+        f = new SwitchFixture(model);
+        final URL url = f.url;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                frame = Launcher.start(url);
+            }
+        });
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+            app = (AppContext) ObjectRegistry.lookup(AppContext.class);
+            FrontPanelController panel = PortDataSource.getFrontPanel(app);
+            if (panel != null && panel.isActive(null) && device() != null)
+                break;
         }
+        return device();
     }
 
     /** The port of the first row selected in the page's table of that name. */

@@ -444,6 +444,19 @@ public class QosJobsTest {
         assertEquals("[[1, IP, ip-dscp, voice, FastEthernet1/0/2, FastEthernet1/0/3]]", view.rows.getDataVector().toString());
     }
 
+    /** The 2955 (as the LRE) offers it from its own family's classes: the window lists sw1 and its access list's mask. */
+    @Test
+    public void theResourceMonitorOfA2955ShowsTheMaskOfAnAttachedAccessList() throws Exception {
+        f.stop();
+        f = ClusterDiscoveryTest.fixture("WS-C2955T-12", 1);
+        ClusterDiscoveryTest.discover(f);
+        f.run("/interface/FastEthernet0%5c/3/ip/access-group/10/in/CR");
+        ResourceMonitorView view = (ResourceMonitorView) open(new ResourceMonitorMenu());
+        assertEquals("[sw1]", view.devices.list.getModel().toString());   // a member gets none of the family's features
+        view.onLoad();
+        assertEquals("[[1, IP, ip-proto, 10, FastEthernet0/3]]", view.rows.getDataVector().toString());
+    }
+
     /** Reports > Link Graphs...: the rate under 1 % is plotted below the legend; the window's own close stops the polling. */
     @Test
     public void aLinkGraphPlotsThePolledCountersOfThePort() throws Exception {
