@@ -189,10 +189,7 @@ public class ClusterJobsTest {
     @Test
     public void theLinkSpeedsLastPastRefreshes() throws Exception {
         Controller view = topology();
-        f.context.getClusterService().register(new ActualSpeedAdapter(f.context), "ActualSpeedAdapter", 1800);
-        f.context.getClusterCache().setFlags(new String[] { "LinkSpeed" }, new boolean[] { true });
-        java.lang.reflect.Method label = TopologyPanel.class.getDeclaredMethod("linkLabel", new Class[] { AbstractLink.class });
-        label.setAccessible(true);
+        actualSpeed();
         for (int n = 0; n < 3; n++) {
             Object shown = links().get(view.topology);
             if (n == 0)
@@ -203,8 +200,7 @@ public class ClusterJobsTest {
                 new RefreshMenuItem().createHandler().prepare(null);
             }
             newLinks(view, shown);
-            AbstractLink[] now = (AbstractLink[]) links().get(view.topology);
-            assertEquals("1000/full 1000/full", label.invoke(view.topology, new Object[] { now[0] }) + " " + label.invoke(view.topology, new Object[] { now[1] }));
+            assertEquals("1000/full 1000/full", speedLabels(view));
         }
     }
 
@@ -212,10 +208,7 @@ public class ClusterJobsTest {
     @Test
     public void aSwitchAddedAfterTheSpeedsWereReadHasItsLinkSpeed() throws Exception {
         Controller view = topology();
-        f.context.getClusterService().register(new ActualSpeedAdapter(f.context), "ActualSpeedAdapter", 1800);
-        f.context.getClusterCache().setFlags(new String[] { "LinkSpeed" }, new boolean[] { true });
-        java.lang.reflect.Method label = TopologyPanel.class.getDeclaredMethod("linkLabel", new Class[] { AbstractLink.class });
-        label.setAccessible(true);
+        actualSpeed();
         String[] step = { "/configure/no/cluster/member/2/CR", null, "/configure/cluster/member/mac/00:0b:be:00:00:02/CR" };
         for (int n = 0; n < 3; n++) {
             Object shown = links().get(view.topology);
@@ -227,8 +220,21 @@ public class ClusterJobsTest {
             }
             newLinks(view, shown);
         }
+        assertEquals("1000/full 1000/full", speedLabels(view));
+    }
+
+    /** Link > Actual Speed on: the speed adapter registered and the flag set, as Topology Options does. */
+    private void actualSpeed() throws Exception {
+        f.context.getClusterService().register(new ActualSpeedAdapter(f.context), "ActualSpeedAdapter", 1800);
+        f.context.getClusterCache().setFlags(new String[] { "LinkSpeed" }, new boolean[] { true });
+    }
+
+    /** The speed labels of the topology's first two links. */
+    private static String speedLabels(Controller view) throws Exception {
+        java.lang.reflect.Method label = TopologyPanel.class.getDeclaredMethod("linkLabel", new Class[] { AbstractLink.class });
+        label.setAccessible(true);
         AbstractLink[] now = (AbstractLink[]) links().get(view.topology);
-        assertEquals("1000/full 1000/full", label.invoke(view.topology, new Object[] { now[0] }) + " " + label.invoke(view.topology, new Object[] { now[1] }));
+        return label.invoke(view.topology, new Object[] { now[0] }) + " " + label.invoke(view.topology, new Object[] { now[1] });
     }
 
     /** The topology's links, which each drawing of new cluster data replaces. */
