@@ -10,5 +10,8 @@ public abstract class FastPort extends Device {
 
     public FastPort(AppContext context) {
         super(context);
+        // The one-port Port Settings window (the port popup) reads the port as the 3500 XL does.
+        putMapping("app.device.PortAccess", "app.device.CliPortAccess");
+        putMapping("app.device.PowerDataSource", "app.device.FlowControlAccess");
     }
 }

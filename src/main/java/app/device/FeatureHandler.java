@@ -30,6 +30,7 @@ implements C2955Feature {
             helpException.printStackTrace();
         }
         deviceContext.putMapping("app.device.rz", "app.device.QosMapPage");
+        deviceContext.putMapping("app.device.ddp", "app.device.CosQueueMapper");
         return true;
     }
 

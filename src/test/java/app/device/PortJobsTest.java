@@ -400,14 +400,25 @@ public class PortJobsTest {
      */
     @Test
     public void the3750sPopupOpensPortSettingsOnOnePort() throws Exception {
-        final Device d = launch("WS-C3750-24P");
-        f.run("/interface/FastEthernet1%5c/0/3/description/printer/CR");
+        popupOnOnePort("WS-C3750-24P", "FastEthernet1/0/3");
+    }
+
+    /** The 2924-XL's popup on one port (its base maps the port's reader). */
+    @Test
+    public void the2924XlsPopupOpensPortSettingsOnOnePort() throws Exception {
+        popupOnOnePort("WS-C2924-XL", "FastEthernet0/3");
+    }
+
+    /** The program started on the model; the popup's Port Settings on the port reads its description and saves another. */
+    private void popupOnOnePort(String model, final String port) throws Exception {
+        final Device d = launch(model);
+        f.run("/interface/" + port.replace("/", "%5c/") + "/description/printer/CR");
         final ChassisView view = PortDataSource.getFrontPanel(app).getView();
         final PortSettingsPanel[] dialog = new PortSettingsPanel[1];
         final JTextField[] description = new JTextField[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                view.setPortColor(d.getPort("FastEthernet1/0/3"), Color.yellow);
+                view.setPortColor(d.getPort(port), Color.yellow);
                 dialog[0] = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
                 description[0] = (JTextField) find(dialog[0].getComponent(), JTextField.class, new int[1]);
             }

@@ -334,6 +334,54 @@ public class QosJobsTest {
         });
     }
 
+    /** On a 2955 (the bindings of its QosFeature): a class made in the Classes window, a policy on it in the Policies window. */
+    @Test
+    public void aClassAndAPolicyOnItAreMadeOnA2955() throws Exception {
+        f.stop();
+        f = ClusterDiscoveryTest.fixture("WS-C2955T-12", 1);
+        ClusterDiscoveryTest.discover(f);
+        final QosClassesPage classes = (QosClassesPage) open(new drx());
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                classes.onCellAdded(classes.createButton);
+            }
+        });
+        answerDialog(new String[] { "voice", "", "46" }, "OK");
+        SwitchFixture.idle();   // the list is read again
+        assertEquals("[voice]", classes.classList.getAllRows().toString());
+        final QosPoliciesPage page = (QosPoliciesPage) open(new QosPoliciesMenu());
+        page.onSequenceLoad(page.policyList);
+        page.nameField.setValue("phones");
+        page.dscpField.setText("40");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {   // the class choices are set on the event thread first
+                page.onCellAdded(page.createButton);
+            }
+        });
+        assertTrue(f.run("/exec/show/running-config/CR")[0].indexOf("class-map match-all voice\n  match ip dscp 46\n!\n"
+            + "policy-map phones\n  class voice\n    set ip dscp 40\n") != -1);
+    }
+
+    /** A 2955 member's Maps page (every 2955 has one) reads and sets the member's maps alone. */
+    @Test
+    public void theMapsOfA2955MemberAreSetOnTheMember() throws Exception {
+        f.stop();
+        f = ClusterDiscoveryTest.fixture("WS-C2955T-12", 1);
+        ClusterDiscoveryTest.discover(f);
+        SingleDeviceSelector window = (SingleDeviceSelector) new QosMapsTab().createHandler();
+        cosDscpTab(window);
+        ComboField devices = (ComboField) L2JobsTest.member(window, "hostField");
+        devices.selectValue(devices.getItems().get(1));
+        SwitchFixture.idle();   // the member's page is built and loaded
+        QoSCosDscpMapTask cosDscp = (QoSCosDscpMapTask) findAll(window, ConfigTask.class, new ArrayList()).get(0);
+        assertEquals(8, cosDscp.listField.size());
+        cosDscp.listField.setSelectedIndex(5);
+        cosDscp.inputField.setText("46");
+        assertTrue(window.saveAll());
+        assertTrue(f.run("/es1/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 46 48 56\n"));
+        assertTrue(f.run("/exec/show/mls/qos/maps/cos-dscp/CR")[0].endsWith("dscp:  0  8 16 24 32 40 48 56\n"));
+    }
+
     @Test
     public void thePolicerStatisticsOfAnInterfaceAreReadFromTheSwitch() throws Exception {
         QosStatisticsPage page = (QosStatisticsPage) open(new StatisticsMenuItem());
