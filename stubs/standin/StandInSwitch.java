@@ -381,6 +381,8 @@ public class StandInSwitch implements HttpHandler {
             SwitchState.Port p = w.size() > at ? sw.portAt(w, at, next) : null;
             if (w.size() > at && p == null)
                 return SwitchState.INVALID;
+            if (p != null && sw.poe && SwitchState.join(w, next[0]).equals("configured"))   // the port's admin mode alone
+                return p.get("power inline", "auto");
             return s.startsWith("storm") ? sw.stormRows(type, p) : sw.poe ? sw.powerInline(p) : SwitchState.INVALID;
         }
         if (s.startsWith("running-config interface ") && w.size() >= 3) {

@@ -66,9 +66,9 @@ public class Network extends FieldGroup implements ListSelectionListener
 
   /**
    * Reads the cluster's devices again; the chosen device stays chosen (by Device.equals, as a
-   * rediscovery makes new devices), else the first one is. The list is changed on the event thread,
-   * which paints it, in one step: two loads of a page (an Apply's and the one its save starts) list
-   * each device once.
+   * rediscovery makes new devices), else the one chosen on the front panel, else the first one is.
+   * The list is changed on the event thread, which paints it, in one step: two loads of a page (an
+   * Apply's and the one its save starts) list each device once.
    */
   void loadDevices()
   {
@@ -92,11 +92,17 @@ public class Network extends FieldGroup implements ListSelectionListener
         Device was = getDevice();
         int index = 0;
         chosen = was;
+        Device wanted = was != null ? was : new PortDataSource(context).getDevice();   // at first the front panel's, as SingleDeviceSelector resolves it
+        if (wanted != null) {
+          try {
+            wanted = wanted.getLogicalStack();   // a stack's physical member stands for its stack
+          } catch (Exception e) { }
+        }
         loading = true;
         entries.clear();
         for (Iterator i = found.iterator(); i.hasNext();) {
           DeviceEntry entry = (DeviceEntry)i.next();
-          if (entry.device.equals(was)) {
+          if (entry.device.equals(wanted)) {
             index = entries.size();
           }
           entries.addElement(entry);

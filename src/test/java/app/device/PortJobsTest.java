@@ -356,23 +356,31 @@ public class PortJobsTest {
     }
 
     /**
-     * The program started on a 2950; a port selected on its front panel; the popup's Port Settings
-     * shows the port's set speed and saves a description, its VLAN and Port Security select the
-     * port's row; the menu bar offers Port Settings too.
+     * The program started on a 2950 with a member; a port of the member selected on its front
+     * panel; the popup's Port Settings shows the port's set speed and saves a description on the
+     * member, its VLAN chooses the member and selects the port's row, as Port Security does; the
+     * menu bar offers Port Settings too.
      */
     @Test
     public void thePopupsWindowsAreOnTheSelectedPort() throws Exception {
-        final Device d = launch("WS-C2950C-24");
-        final ChassisView view = PortDataSource.getFrontPanel(app).getView();
-        final PortSettingsPanel[] dialog = new PortSettingsPanel[1];
+        popupsOnAMembersPort("WS-C2950C-24", "FastEthernet0/3");
+    }
+
+    /** The same on a 3750 member, whose port belongs to a physical switch of the member's stack. */
+    @Test
+    public void thePopupsWindowsAreOnTheSelectedPortOfA3750Member() throws Exception {
+        popupsOnAMembersPort("WS-C3750-24P", "FastEthernet1/0/3");
+    }
+
+    private void popupsOnAMembersPort(String model, final String port) throws Exception {
+        final Device d = launch(model, 1);
+        final PortSettingsPanel dialog = popup(d, port);
         final BasePage[] pages = new BasePage[2];
         final boolean[] offered = new boolean[1];
         SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {   // the right-click on Fa0/3 marks it as PortView.showPopup does, before a poll redraws the panel
-                view.setPortColor(d.getPort("FastEthernet0/3"), Color.yellow);
+            public void run() {
                 offered[0] = new ContextMenuFilter(app).getItems().contains(PortSettingsPopupMenu.class.getName());
-                dialog[0] = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
-                ((JTextField) find(dialog[0].getComponent(), JTextField.class, new int[1])).setText("camera");
+                ((JTextField) find(dialog.getComponent(), JTextField.class, new int[1])).setText("camera");
                 pages[0] = (BasePage) new drm().createHandler();
                 try {
                     pages[1] = (BasePage) d.createPanel(ve.class, new ServiceRegistry());   // Port Security's page
@@ -387,20 +395,29 @@ public class PortJobsTest {
         });
         assertEquals(true, offered[0]);
         assertEquals(true, d.getMenuItemSet().getItemNames().contains(PortSettingsTab.class.getName()));
-        assertEquals("auto", ((ComboField) L2JobsTest.member(dialog[0], "speed")).getValue());
-        assertEquals("FastEthernet0/3", selected(pages[0], "ports"));
-        assertEquals("FastEthernet0/3", selected(pages[1], "portTable"));
-        dialog[0].commit();
-        assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description camera") != -1);
+        assertEquals("auto", ((ComboField) L2JobsTest.member(dialog, "speed")).getValue());
+        assertEquals(d, ((VlanPage) pages[0]).devices.getDevice());
+        assertEquals(port, selected(pages[0], "ports"));
+        assertEquals(port, selected(pages[1], "portTable"));
+        dialog.commit();
+        assertEquals(true, f.run("/es1/exec/show/running-config/CR")[0].indexOf("description camera") != -1);
     }
 
     /**
      * The 3750's popup on one port: the port is a member's of the stack the front panel shows; the
-     * window reads the port's description and saves another.
+     * window reads the port's description and saves another, and reads its inline power set to
+     * never and sets it back to auto.
      */
     @Test
     public void the3750sPopupOpensPortSettingsOnOnePort() throws Exception {
-        popupOnOnePort("WS-C3750-24P", "FastEthernet1/0/3");
+        Device d = popupOnOnePort("WS-C3750-24P", "FastEthernet1/0/3");
+        f.run("/interface/FastEthernet1%5c/0%5c/3/power/inline/never/CR");
+        PortSettingsPanel dialog = popup(d, "FastEthernet1/0/3");
+        ComboField power = (ComboField) L2JobsTest.member(dialog, "inlinePower");
+        assertEquals("never", power.getValue());
+        power.box.setSelectedItem("auto");   // chosen in its drop-down
+        dialog.commit();
+        assertEquals(-1, f.run("/exec/show/running-config/CR")[0].indexOf("power inline never"));
     }
 
     /** The 2924-XL's popup on one port (its base maps the port's reader). */
@@ -410,41 +427,52 @@ public class PortJobsTest {
     }
 
     /** The program started on the model; the popup's Port Settings on the port reads its description and saves another. */
-    private void popupOnOnePort(String model, final String port) throws Exception {
-        final Device d = launch(model);
+    private Device popupOnOnePort(String model, String port) throws Exception {
+        Device d = launch(model, 0);
         f.run("/interface/" + port.replace("/", "%5c/") + "/description/printer/CR");
-        final ChassisView view = PortDataSource.getFrontPanel(app).getView();
-        final PortSettingsPanel[] dialog = new PortSettingsPanel[1];
-        final JTextField[] description = new JTextField[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                view.setPortColor(d.getPort(port), Color.yellow);
-                dialog[0] = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
-                description[0] = (JTextField) find(dialog[0].getComponent(), JTextField.class, new int[1]);
-            }
-        });
-        assertEquals("printer", description[0].getText());
-        description[0].setText("camera");
-        dialog[0].commit();
+        PortSettingsPanel dialog = popup(d, port);
+        JTextField description = (JTextField) find(dialog.getComponent(), JTextField.class, new int[1]);
+        assertEquals("printer", description.getText());
+        description.setText("camera");
+        dialog.commit();
         assertEquals(true, f.run("/exec/show/running-config/CR")[0].indexOf("description camera") != -1);
+        return d;
     }
 
-    /** The program started on a stand-in of the model; its device once the front panel shows it. */
-    private Device launch(String model) throws Exception {
-        f = new SwitchFixture(model);
+    /** The popup's Port Settings... on the device's port: the right-click marks the port as PortView.showPopup does, before a poll redraws the panel. */
+    private PortSettingsPanel popup(final Device d, final String port) throws Exception {
+        final PortSettingsPanel[] dialog = new PortSettingsPanel[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                PortDataSource.getFrontPanel(app).getView().setPortColor(d.getPort(port), Color.yellow);
+                dialog[0] = (PortSettingsPanel) new PortSettingsPopupMenu().createHandler();
+                dialog[0].getComponent();
+            }
+        });
+        return dialog[0];
+    }
+
+    /** The program started on a stand-in of the model commanding that many members; its last device once the front panel shows it. */
+    private Device launch(String model, int members) throws Exception {
+        f = ClusterDiscoveryTest.fixture(model, members);
         final URL url = f.url;
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 frame = Launcher.start(url);
             }
         });
+        boolean opened = members == 0;   // a switch starts on its front panel, a cluster on its Topology
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
             app = (AppContext) ObjectRegistry.lookup(AppContext.class);
             FrontPanelController panel = PortDataSource.getFrontPanel(app);
-            if (panel != null && panel.isActive(null) && device() != null)
+            if (panel != null && panel.isActive(null) && device(members) != null)
                 break;
+            if (!opened && app.getMenuManager() != null && device(members) != null) {
+                opened = true;
+                app.getMenuManager().launch(FrontPanelMenuItem.class.getName());   // View > Front Panel..., off the event thread as the start launches its windows
+            }
         }
-        return device();
+        return device(members);
     }
 
     /** The port of the first row selected in the page's table of that name. */
@@ -452,11 +480,11 @@ public class PortJobsTest {
         return ((RowData) ((AclTarget) L2JobsTest.member(page, table)).getSelectedRows().get(0)).getValue(0);
     }
 
-    /** The program's device once its first poll has found it, else null. */
-    private static Device device() {
+    /** The program's i-th device once its poll has found it, else null. */
+    private static Device device(int i) {
         try {
             ClusterData data = (ClusterData) ((AppContext) ObjectRegistry.lookup(AppContext.class)).getClusterService().getAdapter("clusterdata");
-            return data == null || data.getDevices().isEmpty() ? null : (Device) data.getDevices().get(0);
+            return data == null || data.getDevices().size() <= i ? null : (Device) data.getDevices().get(i);
         } catch (ClusterException e) {
             return null;
         }
