@@ -34,6 +34,7 @@ class PreviewPrintable
 		Graphics g = img.getGraphics();
 		g.setColor(Color.white);
 		g.fillRect(0, 0, img.getWidth(), img.getHeight());
+		g.setColor(Color.black);   // as a printer's page begins: the page number is drawn in it
 		printable.print(g, format, index);
 		g.dispose();
 		return img;

@@ -196,8 +196,9 @@ public class TopologyPanel extends JPanel
             g.setColor(links[i].isSelected() ? Color.blue : Color.darkGray);
             g.drawLine(p1.x, p1.y, p2.x, p2.y);
             String label = linkLabel(links[i]);
+            int width = fm.stringWidth(label);   // centred on the line, kept inside the panel, its start at least
             if (label.length() > 0)
-                g.drawString(label, (p1.x + p2.x - fm.stringWidth(label)) / 2, (p1.y + p2.y) / 2 - 2);
+                g.drawString(label, Math.max(0, Math.min((p1.x + p2.x - width) / 2, getWidth() - width)), (p1.y + p2.y) / 2 - 2);
         }
         for (Iterator it = nodes.iterator(); it.hasNext();)
         {

@@ -324,7 +324,7 @@ public class ClusterJobsTest {
         assertTrue(findText(about.getComponent(), "IOS 12") != null);
     }
 
-    /** CMS > Print Preview... of a window wider than the page (Letter portrait): its right part is on a page of its own. */
+    /** CMS > Print Preview... of a window wider than the page (Letter portrait): its right part is on a page of its own, numbered. */
     @Test
     public void aWindowWiderThanThePagePrintsItsRightPartOnAFurtherPage() throws Exception {
         f = new SwitchFixture("WS-C2950C-24");
@@ -342,6 +342,11 @@ public class ClusterJobsTest {
         });
         java.awt.image.BufferedImage page = (java.awt.image.BufferedImage) printer.preview.getPage(1);
         assertEquals(java.awt.Color.red.getRGB(), page.getRGB(72 + 200, 72 + 50));   // 468 + 200 of the window, in its right part
+        int dark = 0;   // "Page 2 of 2", centred on the page at the foot of its imageable area (baseline 712)
+        for (int y = 700; y < 714; y++)
+            for (int x = 256; x < 356; x++)
+                dark += (page.getRGB(x, y) & 0xff) < 128 ? 1 : 0;
+        assertTrue(dark > 20);
     }
 
     /** Debug > Debug Output...: CLI On writes each command the program sends; CLI Off stops it. */
