@@ -92,8 +92,8 @@ public class Network extends FieldGroup implements ListSelectionListener
         Device was = getDevice();
         int index = 0;
         chosen = was;
-        Device wanted = was != null ? was : new PortDataSource(context).getDevice();   // at first the front panel's, as SingleDeviceSelector resolves it
-        if (wanted != null) {
+        Device wanted = was;
+        if (wanted == null && (wanted = new PortDataSource(context).getDevice()) != null) {   // at first the front panel's, as SingleDeviceSelector resolves it
           try {
             wanted = wanted.getLogicalStack();   // a stack's physical member stands for its stack
           } catch (Exception e) { }
