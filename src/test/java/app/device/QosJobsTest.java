@@ -37,6 +37,13 @@ public class QosJobsTest {
         f.stop();
     }
 
+    /** The 3750 replaced by a stand-in of the model commanding that many members, discovered. */
+    private ClusterData restart(String model, int members) throws Exception {
+        f.stop();
+        f = ClusterDiscoveryTest.fixture(model, members);
+        return ClusterDiscoveryTest.discover(f);
+    }
+
     /** The item's handler with its window built (its device chooser has chosen the switch). */
     static BasePage open(MenuItemBase item) {
         BasePage page = (BasePage) item.createHandler();
@@ -121,9 +128,7 @@ public class QosJobsTest {
 
     /** Device > QoS > Maps... on a switch of the legacy DSCP values: 47 refused, 46 and 34 taken and shown again. */
     private void legacyMaps(String model) throws Exception {
-        f.stop();
-        f = new SwitchFixture(model);
-        Device d = ClusterDiscoveryTest.discover(f).getCommander();
+        Device d = restart(model, 0).getCommander();
         assertTrue(d.getMenuItemSet().getItems().contains(QosMapsTab.class.getName()));   // the menu bar offers it
         SingleDeviceSelector window = (SingleDeviceSelector) new QosMapsTab().createHandler();
         QoSCosDscpMapTask cosDscp = cosDscpTab(window);
@@ -179,9 +184,7 @@ public class QosJobsTest {
     /** Device > QoS > Queues... on a 3550: the minimum reserve levels of two 10/100 ports (9 refused), shown again on reopening. */
     @Test
     public void minimumReservesSetForTwoPortsOfA3550AreOnTheSwitch() throws Exception {
-        f.stop();
-        f = new SwitchFixture("WS-C3550-24");
-        Device d = ClusterDiscoveryTest.discover(f).getCommander();
+        Device d = restart("WS-C3550-24", 0).getCommander();
         assertTrue(d.getMenuItemSet().getItems().contains(dsb.class.getName()));   // the menu bar offers it
         QosQueuesPage page = (QosQueuesPage) open(new dsb());
         page.onLoad();   // as the window loads it: Fa0/1 stays chosen
@@ -337,9 +340,7 @@ public class QosJobsTest {
     /** On a 2955 (the bindings of its QosFeature): a class made in the Classes window, a policy on it in the Policies window. */
     @Test
     public void aClassAndAPolicyOnItAreMadeOnA2955() throws Exception {
-        f.stop();
-        f = ClusterDiscoveryTest.fixture("WS-C2955T-12", 1);
-        ClusterDiscoveryTest.discover(f);
+        restart("WS-C2955T-12", 1);
         final QosClassesPage classes = (QosClassesPage) open(new drx());
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
@@ -365,9 +366,7 @@ public class QosJobsTest {
     /** A 2955 member's Maps page (every 2955 has one) reads and sets the member's maps alone. */
     @Test
     public void theMapsOfA2955MemberAreSetOnTheMember() throws Exception {
-        f.stop();
-        f = ClusterDiscoveryTest.fixture("WS-C2955T-12", 1);
-        ClusterDiscoveryTest.discover(f);
+        restart("WS-C2955T-12", 1);
         SingleDeviceSelector window = (SingleDeviceSelector) new QosMapsTab().createHandler();
         cosDscpTab(window);
         ComboField devices = (ComboField) L2JobsTest.member(window, "hostField");
@@ -495,9 +494,7 @@ public class QosJobsTest {
     /** The 2955 (as the LRE) offers it from its own family's classes: the window lists sw1 and its access list's mask. */
     @Test
     public void theResourceMonitorOfA2955ShowsTheMaskOfAnAttachedAccessList() throws Exception {
-        f.stop();
-        f = ClusterDiscoveryTest.fixture("WS-C2955T-12", 1);
-        ClusterDiscoveryTest.discover(f);
+        restart("WS-C2955T-12", 1);
         f.run("/interface/FastEthernet0%5c/3/ip/access-group/10/in/CR");
         ResourceMonitorView view = (ResourceMonitorView) open(new ResourceMonitorMenu());
         assertEquals("[sw1]", view.devices.list.getModel().toString());   // a member gets none of the family's features
