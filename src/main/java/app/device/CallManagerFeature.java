@@ -38,6 +38,7 @@ public class CallManagerFeature
       helpexception.printStackTrace();
     }
     x.putMapping("app.device.rz", "app.device.QosMapPage");
+    x.putMapping("app.device.ddp", "app.device.CosQueueMapper");
     return true;
   }
 

@@ -207,6 +207,7 @@ public abstract class CommonSwitch3 extends CommonSwitch {
       addMenuSet( new AvvidMenuSet() );
       addMenuSet( new AclMenuSet() );
       addFeature( new AclFeature() );
+      addFeature( new QosFeature() );
       addMenuSet( new SecurityMenuSet() );
       menuItems.add( ">Device>Security Wizard..." );
       menuItems.add( ">Reports>Resource Monitor..." ); 

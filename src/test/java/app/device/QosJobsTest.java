@@ -337,10 +337,15 @@ public class QosJobsTest {
         });
     }
 
-    /** On a 2955 (the bindings of its QosFeature): a class made in the Classes window, a policy on it in the Policies window. */
+    /** On a 2955 and an LRE switch (the bindings of their QosFeature): a class made in the Classes window, a policy on it in the Policies window. */
     @Test
-    public void aClassAndAPolicyOnItAreMadeOnA2955() throws Exception {
-        restart("WS-C2955T-12", 1);
+    public void aClassAndAPolicyOnItAreMadeOnA2955AndAnLre() throws Exception {
+        classAndPolicy("WS-C2955T-12");
+        classAndPolicy("WS-C2950ST-24-LRE");
+    }
+
+    private void classAndPolicy(String model) throws Exception {
+        restart(model, 1);
         final QosClassesPage classes = (QosClassesPage) open(new drx());
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
@@ -363,10 +368,15 @@ public class QosJobsTest {
             + "policy-map phones\n  class voice\n    set ip dscp 40\n") != -1);
     }
 
-    /** A 2955 member's Maps page (every 2955 has one) reads and sets the member's maps alone. */
+    /** A 2955 or LRE member's Maps page (each has one) reads and sets the member's maps alone. */
     @Test
-    public void theMapsOfA2955MemberAreSetOnTheMember() throws Exception {
-        restart("WS-C2955T-12", 1);
+    public void theMapsOfA2955OrLreMemberAreSetOnTheMember() throws Exception {
+        memberMaps("WS-C2955T-12");
+        memberMaps("WS-C2950ST-24-LRE");
+    }
+
+    private void memberMaps(String model) throws Exception {
+        restart(model, 1);
         SingleDeviceSelector window = (SingleDeviceSelector) new QosMapsTab().createHandler();
         cosDscpTab(window);
         ComboField devices = (ComboField) L2JobsTest.member(window, "hostField");
