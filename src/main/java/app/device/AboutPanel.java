@@ -69,11 +69,15 @@ implements SequenceListener {
                     String line;
                     URL url = new URL(super.context.getBaseUrl(), "version.text");
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
-                    // Only the first line of version.text is used, appended after a space.
-                    if ((line = bufferedReader.readLine()) != null) {
-                        this.iosVersionLabel.setTextSafely(new StringBuffer().append(device.getVersionLabel()).append(" ").append(line).toString());
+                    try {
+                        // Only the first line of version.text is used, appended after a space.
+                        if ((line = bufferedReader.readLine()) != null) {
+                            this.iosVersionLabel.setTextSafely(new StringBuffer().append(device.getVersionLabel()).append(" ").append(line).toString());
+                        }
                     }
-                    bufferedReader.close();
+                    finally {
+                        bufferedReader.close();
+                    }
                 }
                 catch (Exception exception) {
                     // without the version file only the plain version is shown
