@@ -150,7 +150,8 @@ implements MenuVisitor {
 
     /**
      * Same rule for the tool bar: no separator before the first or last entry, or after an entry
-     * that is not a tool-bar item.
+     * that is a tool-bar item: one goes only after a blank placeholder entry (EmptyMenuGroup,
+     * EmptySeparator1900), which starts a new group of buttons.
      */
     private boolean needsToolBarSeparator(List list, MenuNode2 menuNode2) {
         if (list == null) {
