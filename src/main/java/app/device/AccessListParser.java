@@ -70,7 +70,7 @@ public class AccessListParser implements AclKeywords {
         }
 
         // check to make sure it was successfuly parsed
-        if (!token.equals("permit") && !token.equals("deny")) { 
+        if (token == null || (!token.equals("permit") && !token.equals("deny"))) { 
             return;
         }
         
@@ -140,13 +140,13 @@ public class AccessListParser implements AclKeywords {
         // skip leading tokens up to the first permit or deny
         while (tokens.hasMoreTokens()) {
             token = tokens.nextToken();
-            if (token.equalsIgnoreCase("permit") || token.equalsIgnoreCase("deny")) { 
+            if (token.equals("permit") || token.equals("deny")) { 
                 break;
             }
         }
         
         // check to make sure it was parsed correctly
-        if (!token.equals("permit") && !token.equals("deny"))
+        if (token == null || (!token.equals("permit") && !token.equals("deny")))
         {	
             return;
         }
@@ -542,7 +542,7 @@ public class AccessListParser implements AclKeywords {
         }
 
         // check to make sure it was successfuly parsed
-        if (!token.equals("permit") && !token.equals("deny")) { 
+        if (token == null || (!token.equals("permit") && !token.equals("deny"))) { 
             return;
         }
         
