@@ -96,10 +96,10 @@ public class AccessMap
      */
     public boolean equals(Object value)
     {
-        if(value == null)
+        if(!(value instanceof AccessMap))
             return false;
         AccessMap that = (AccessMap)value;
-        if(!mapName.equals(that.mapName))
+        if(mapName == null ? that.mapName != null : !mapName.equals(that.mapName))
             return false;
         return sequence == null ? that.sequence == null : sequence.equals(that.sequence);
     }
