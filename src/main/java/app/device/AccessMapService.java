@@ -59,8 +59,8 @@ public class AccessMapService extends DeviceAccessor implements AccessMapStore
         while (tok.hasMoreElements()) {
           String vlan = (String)tok.nextElement();
           // When the next item would exceed maxLine, the collected chunk is sent and that item
-          // starts the next chunk. The check counts the item but not the '/' added before it.
-          if (currentBuff.length() + vlan.length() > maxLine) {
+          // starts the next chunk. The check counts the item and the '/' added before it.
+          if (currentBuff.length() + 1 + vlan.length() > maxLine) {
             StringBuffer command2Exec = new StringBuffer();
             command2Exec.append(cBuff.toString()).append(currentBuff.toString()).append("/CR");
             //execute the command
