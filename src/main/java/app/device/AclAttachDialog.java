@@ -592,7 +592,7 @@ public class AclAttachDialog extends BasePage implements PageEventListener
                 // when the rows disagree.
                 if(iptype.equals("interface")) {
                     if(canipandmac) {
-                        if(allipsame) {
+                        if(allcomparedsame) {
                             if (!ipChoices.contains(firstipacl))
                                 ipAcl.addItem(firstipacl);
                             ipAcl.setSelectedItem((Object) firstipacl);
@@ -753,7 +753,7 @@ public class AclAttachDialog extends BasePage implements PageEventListener
     }
 
     /**
-     * Writes the current inbound and outbound selection to every selected row. Refresh runs once
+     * Writes each changed inbound and outbound selection to every selected row. Refresh runs once
      * after all rows are updated.
      */
     private boolean saveSimpleAcls() {
@@ -762,8 +762,10 @@ public class AclAttachDialog extends BasePage implements PageEventListener
         for (; result && lines.hasNext();) {
             PortStatusRow row = (PortStatusRow) lines.next();
             if (row != null) {
-                row.setStatus((String) inboundAcl.getSelectedItem());
-                row.setSpeed((String) outboundAcl.getSelectedItem());
+                if (inboundAcl.isModified())
+                    row.setStatus((String) inboundAcl.getSelectedItem());
+                if (outboundAcl.isModified())
+                    row.setSpeed((String) outboundAcl.getSelectedItem());
             }
         }
         aclTarget.refresh();
@@ -779,14 +781,16 @@ public class AclAttachDialog extends BasePage implements PageEventListener
                 // The fourth column gets the chosen entry's type, "IP" or "MAC". A name not among
                 // the device entries, such as "none", gets "none". Duplicate names resolve to the
                 // first match.
-                String inboundName = (String)inboundAcl.getSelectedItem();
-                row.setSecond(inboundName);
-                String entryType = "none";
-                if(entryNames.contains(inboundName)) {
-                    int idx = entryNames.indexOf(inboundName);
-                    entryType = (String)entryTypes.get(idx);
+                if (inboundAcl.isModified()) {
+                    String inboundName = (String)inboundAcl.getSelectedItem();
+                    row.setSecond(inboundName);
+                    String entryType = "none";
+                    if(entryNames.contains(inboundName)) {
+                        int idx = entryNames.indexOf(inboundName);
+                        entryType = (String)entryTypes.get(idx);
+                    }
+                    row.setFourth(entryType);
                 }
-                row.setFourth(entryType);
             }
         }
         aclTarget.refresh();
@@ -799,15 +803,17 @@ public class AclAttachDialog extends BasePage implements PageEventListener
         for (; result && lines.hasNext();) {
             AclEntry row = (AclEntry) lines.next();
             if (row != null) {
-                // Non-MAC rows take inbound from whichever combo is shown. Outbound is set only
-                // when its combo is shown.
+                // Non-MAC rows take inbound from whichever combo is shown, when it was changed.
+                // Outbound is set only when its combo is shown and changed.
                 if (row.getMacAcl().equals("N/A")) {
                     if (inboundAcl.isVisible()) {
-                        row.setInboundAcl((String) inboundAcl.getSelectedItem());
+                        if (inboundAcl.isModified())
+                            row.setInboundAcl((String) inboundAcl.getSelectedItem());
                     } else if (ipAcl.isVisible()) {
-                        row.setInboundAcl((String) ipAcl.getSelectedItem());
+                        if (ipAcl.isModified())
+                            row.setInboundAcl((String) ipAcl.getSelectedItem());
                     }
-                    if (outboundAcl.isVisible())
+                    if (outboundAcl.isVisible() && outboundAcl.isModified())
                         row.setOutboundAcl((String) outboundAcl.getSelectedItem());
                 } else {
                     String ipv4 = (String) ipAcl.getSelectedItem();
@@ -832,7 +838,7 @@ public class AclAttachDialog extends BasePage implements PageEventListener
                         (!mac1.equals("none") && !mac1.equals(""))) {
                         String acl1 = "MAC ACL:" + mac1;
                         row.setInboundAcl(acl1);
-                    } else if (!ipv4.equals("none") &&
+                    } else if ((!ipv4.equals("none") && !ipv4.equals("")) &&
                         (mac1.equals("none") || mac1.equals(""))) {
                         String acl2 = "IP ACL:" + ipv4;
                         row.setInboundAcl(acl2);
