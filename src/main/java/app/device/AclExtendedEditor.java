@@ -489,7 +489,7 @@ public class AclExtendedEditor extends BasePage implements
         
         // The time range is set after the field-set check, so it is not part of the computed field
         // set.
-        aceEntry.timeRange = (String)timeRange.getValue();
+        if(timeRange != null) aceEntry.timeRange = (String)timeRange.getValue();
         
         // Added only after the field-set check has passed.
         aclModel.addEntry(aceEntry);
@@ -537,6 +537,15 @@ public class AclExtendedEditor extends BasePage implements
         aceEntry.sourceWildcard = (String)sourceWildcard.getValue();
         aceEntry.destinationAddress = destinationAddress.getText();
         aceEntry.destinationWildcard = (String)destinationWildcard.getValue();
+        if(aceEntry.protocol.equals("tcp")) { 
+          aceEntry.tcpFlags = tcpFlags; 
+          aceEntry.tcpSourcePorts = tcpSourcePorts;
+          aceEntry.tcpDestinationPorts = tcpDestinationPorts;
+        }
+        else if(aceEntry.protocol.equals("udp")) { 
+          aceEntry.udpSourcePorts = udpSourcePorts;
+          aceEntry.udpDestinationPorts = udpDestinationPorts;
+        }
         aceEntry.ecn = defaultValue;
         aceEntry.fragment = defaultValue;
         
@@ -547,7 +556,7 @@ public class AclExtendedEditor extends BasePage implements
         
         aceEntry.log = "";
         
-        aceEntry.timeRange = (String)timeRange.getValue();
+        if(timeRange != null) aceEntry.timeRange = (String)timeRange.getValue();
         
         // The entry was changed in place, so the manager is refreshed rather than given a new
         // entry.
