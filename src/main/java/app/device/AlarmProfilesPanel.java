@@ -25,9 +25,9 @@ public class AlarmProfilesPanel extends BasePage
 	private ComboField relayChoice;
 	private ClusterLineService profileStore;
 	/**
-	 * Has exactly four slots, and recordFaultIndexes writes to slot index - 1. Matching line names
-	 * must therefore sit within the first four positions of the line list, or the write goes out
-	 * of bounds.
+	 * Has exactly four slots, filled in order with the display names of the fault types that
+	 * recordFaultIndexes finds. Matches beyond the fourth slot are not stored, and rows are built
+	 * only for the filled slots.
 	 */
 	private String faultNames[] = new String[4];
 	private ProfileList profileList;
@@ -88,27 +88,28 @@ public class AlarmProfilesPanel extends BasePage
 		// Forwarding, FCS. Example: ["Link Down", "Port Forwarding"] gives linkFaultIndex 1 and
 		// forwardingIndex 2. Indexes are not reset here, so a type missing from a later list keeps
 		// its earlier value.
+		int slot = 0;
 		for (int i = 0; i < lineNames.length; i++)
 		{
 			if (lineNames[i].indexOf("Link") != -1)
 			{
 				this.linkFaultIndex = i + 1;
-				this.faultNames[this.linkFaultIndex - 1] = "Link Fault";
+				if (slot < this.faultNames.length) this.faultNames[slot++] = "Link Fault";
 			}
 			else if (lineNames[i].indexOf("Operating") != -1)
 			{
 				this.operatingIndex = i + 1;
-				this.faultNames[this.operatingIndex - 1] = "Port not Operating";
+				if (slot < this.faultNames.length) this.faultNames[slot++] = "Port not Operating";
 			}
 			else if (lineNames[i].indexOf("Forwarding") != -1)
 			{
 				this.forwardingIndex = i + 1;
-				this.faultNames[this.forwardingIndex - 1] = "Port not Forwarding";
+				if (slot < this.faultNames.length) this.faultNames[slot++] = "Port not Forwarding";
 			}
 			else if (lineNames[i].indexOf("FCS") != -1)
 			{
 				this.fcsIndex = i + 1;
-				this.faultNames[this.fcsIndex - 1] = "FCS Error Threshold";
+				if (slot < this.faultNames.length) this.faultNames[slot++] = "FCS Error Threshold";
 			}
 		}
 	}
@@ -122,7 +123,7 @@ public class AlarmProfilesPanel extends BasePage
 		ProfileActions actions = new ProfileActions(this, name);
 		model.addNode(parent, actions);
 		PortStatusInfo status = new PortStatusInfo(this, name, true);
-		for (int i = 0; i < this.faultNames.length; i++)
+		for (int i = 0; i < this.faultNames.length && this.faultNames[i] != null; i++)
 		{
 			TaskNode node = new TaskNode(this.buildRowValues(this.faultNames[i], status));
 			node.addAction(0, false, "NOTHING");
@@ -142,7 +143,7 @@ public class AlarmProfilesPanel extends BasePage
 		ProfileActions actions = new ProfileActions(this, PortStatusInfo.getName(status));
 		this.profileNames.addElement(PortStatusInfo.getName(status));
 		model.addChildNode(list, actions);
-		for (int i = 0; i < this.faultNames.length; i++) model.addChildNode(actions, new ProfileRow(this, this.buildRowValues(this.faultNames[i], status)));
+		for (int i = 0; i < this.faultNames.length && this.faultNames[i] != null; i++) model.addChildNode(actions, new ProfileRow(this, this.buildRowValues(this.faultNames[i], status)));
 	}
 
 	/**
