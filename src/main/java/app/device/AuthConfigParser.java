@@ -137,6 +137,8 @@ class AuthConfigParser {
 			index = line.indexOf(consoleLineKey);
 			if(index != -1)
 				break;
+			if(!configTokenizer.hasMoreTokens())
+				return true;
 			line = configTokenizer.nextToken();	
 		}
 		while(true);
