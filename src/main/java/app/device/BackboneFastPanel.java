@@ -123,9 +123,11 @@ class BackboneFastPanel extends BasePage {
 			// The first three lines are copied unchanged as a header. Later lines are aligned.
 			if (mainToken.hasMoreTokens()) 
 			{
-				formatter.append(mainToken.nextToken()).append("\n");
-				formatter.append(mainToken.nextToken()).append("\n");
 				formatter.append(mainToken.nextToken());
+				if (mainToken.hasMoreTokens())
+					formatter.append("\n").append(mainToken.nextToken());
+				if (mainToken.hasMoreTokens())
+					formatter.append("\n").append(mainToken.nextToken());
 			}
 			
 			formatter.append("\n");
