@@ -2,6 +2,7 @@ package app.device;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 
 import javax.swing.JComponent;
@@ -318,7 +319,7 @@ public abstract class BaseComponent2 implements FocusListener, InteractionListen
     }
   }
   
-  /** Runs task on the event thread and returns once it has run there; a failure is printed. */
+  /** Runs task on the event thread and returns once it has run there; a failure is thrown unchecked. */
   static void runOnEventThread(Runnable task)
   {
     if (SwingUtilities.isEventDispatchThread()) {
@@ -327,8 +328,11 @@ public abstract class BaseComponent2 implements FocusListener, InteractionListen
     }
     try {
       SwingUtilities.invokeAndWait(task);
-    } catch (Exception e) {
-      e.printStackTrace();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      throw new RuntimeException("Interrupted while waiting for the event thread", e);
+    } catch (InvocationTargetException e) {
+      throw new RuntimeException("Task failed on the event thread", e.getCause());
     }
   }
 
