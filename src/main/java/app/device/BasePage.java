@@ -281,6 +281,7 @@ public class BasePage extends FieldGroup
     header = c;
     link(c);
     if (built && c != null) {
+      c.setVisible2(headerVisible);
       panel.add(c.getComponent(), BorderLayout.NORTH);
       refreshLayout();
     }
@@ -456,7 +457,12 @@ public class BasePage extends FieldGroup
       public void run()
       {
         onLoad();
-        opened.pack();
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run()
+          {
+            opened.pack();
+          }
+        });
       }
     }).start();
     return window;
