@@ -87,7 +87,7 @@ public class BaudRatePanel extends BasePage {
     } else if (source == selectAllBox) {
       baudTable.selectAll();
     } else if (source == baudTable) {
-      selectAllBox.setEnabled(!baudTable.isSelectionEmpty());
+      setButton.setEnabled(!baudTable.isSelectionEmpty());
     }
   }
 
