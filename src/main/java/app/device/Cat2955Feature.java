@@ -28,8 +28,10 @@ public class Cat2955Feature
                 applied = true;
             }
         }
-        // The lookup and mapping run for every context, whether a switch or not, and apply returns
-        // true whatever applied holds.
+        // The lookup and mapping run only for the supported switch releases.
+        if (!applied) {
+            return false;
+        }
         try {
             ((dua)
                     ctx.lookupImplementation(
