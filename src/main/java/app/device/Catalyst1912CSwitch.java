@@ -5,10 +5,10 @@ import java.awt.Image;
 public final class Catalyst1912CSwitch extends AbstractSwitchPanel
 {
     /**
-     * This field is static, so every instance shares one CLI. The first instance with an address
-     * creates it, and later instances reuse it whatever their own address is.
+     * Each instance keeps its own CLI, created the first time it is asked for once an address
+     * is set, and reused afterwards.
      */
-    private static Catalyst1912CCli cliProvider = null;
+    private Catalyst1912CCli cliProvider = null;
 
     public Catalyst1912CSwitch(AppContext ac)
     {
