@@ -5,10 +5,10 @@ import java.awt.Image;
 public final class Catalyst1924FSwitch extends AbstractSwitchPanel
 {
     /**
-     * This field is static, so every instance shares one CLI. The first instance with an address
-     * creates it.
+     * Each instance keeps its own CLI. It is created the first time an address is
+     * available.
      */
-    private static Catalyst1924FCli cliProvider = null;
+    private Catalyst1924FCli cliProvider = null;
 
     public Catalyst1924FSwitch(AppContext ac)
     {
