@@ -38,11 +38,12 @@ public class Catalyst2900Support implements C2900Feature {
                                           (duaClass = loadClass("app.device.dua")));
                 coll.register("app.device.VoiceVlanSetting");
 
-                // The mapping sits inside the try, so a HelpException from register skips it; true
-                // is still returned.
+                // The mapping sits inside the try, so a HelpException from register skips it; false
+                // is then returned.
                 context.putMapping("app.device.AbstractDialogPanel2", "app.device.VoiceVlanPage");
             } catch (HelpException ex) {
                 ex.printStackTrace();
+                supported = false;
             }
         }
 
