@@ -56,6 +56,7 @@ public boolean applyTo(DeviceContext deviceContext)
 		}
 		catch (HelpException e) {
 			e.printStackTrace();
+			enabled = false;
 		}
 	}
 	return enabled;
