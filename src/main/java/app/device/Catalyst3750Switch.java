@@ -196,19 +196,17 @@ public final class Catalyst3750Switch extends CommonSwitch2
                 getPortNumber() );
 
             // could not read this data
-            for ( i=0; i<aResults.length; i++ ) {
-                if ( ( aResults == null ) || ( aResults.length < 6 ) || 
-                    ( aResults[4] == null ) || ( aResults[6] == null ) ||
-                    ( aResults[7] == null ) || ( aResults[8] == null ) ) {
+            if ( ( aResults == null ) || ( aResults.length < 9 ) || ( aResults[1] == null ) ||
+                ( aResults[4] == null ) || ( aResults[6] == null ) ||
+                ( aResults[7] == null ) || ( aResults[8] == null ) ) {
  
-                    pReturn.mismatch = true; 
-                    pReturn.mismatchNote = "Failed to obtain LEDs for device ["
-                        + getDescription()
-                        + "] because CLI failed." ;
+                pReturn.mismatch = true; 
+                pReturn.mismatchNote = "Failed to obtain LEDs for device ["
+                    + getDescription()
+                    + "] because CLI failed." ;
 
-                    return pReturn;
-                }	
-            }
+                return pReturn;
+            }	
 
             // Each result line is "label: tokens". The text after the first colon is split on
             // whitespace. Example: "Status: GREEN BLACK" gives GREEN and BLACK. With no colon,
