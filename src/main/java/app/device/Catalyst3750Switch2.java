@@ -170,20 +170,17 @@ public final class Catalyst3750Switch2
         String ledData[] = getCli().getLedStates(getSwitchId(),
                 getPortNumber());
 
-        for (int i = 0; i < ledData.length; i++)
+        // Entries 1, 4, 6, 7 and 8 are parsed below. Fewer than 9 lines, or a null in any of
+        // them, reports a mismatch instead of parsing.
+        if (ledData == null || ledData.length < 9 || ledData[1] == null
+                || ledData[4] == null
+                || ledData[6] == null || ledData[7] == null
+                || ledData[8] == null)
         {
-            // Entries 4, 6, 7 and 8 are parsed below. Fewer than 9 lines, or a null in any of
-            // them, reports a mismatch instead of parsing.
-            if (ledData == null || ledData.length < 9 || ledData[4] == null
-                    || ledData[6] == null || ledData[7] == null
-                    || ledData[8] == null)
-            {
-                led.mismatch = true;
-                led.mismatchNote = "Failed to obtain LEDs for device ["
-                        + getDescription() + "] because CLI failed.";
-                return led;
-            }
-
+            led.mismatch = true;
+            led.mismatchNote = "Failed to obtain LEDs for device ["
+                    + getDescription() + "] because CLI failed.";
+            return led;
         }
 
         // Port Status data
@@ -228,9 +225,11 @@ public final class Catalyst3750Switch2
 
         checkAdminShutdown(portLeds, ctxt);
 
-        // Per-port arrays are filled only when the LED count equals the port count. The speed and
-        // duplex lists are indexed by the same i.
-        if (((LedData) led).statuses.length != portLeds.length)
+        // Per-port arrays are filled only when the LED count equals the port count and the speed
+        // and duplex lists are at least as long. Those lists are indexed by the same i.
+        if (((LedData) led).statuses.length != portLeds.length
+                || speedLeds.length < portLeds.length
+                || duplexLeds.length < portLeds.length)
         {
             led.mismatch = true;
             led.mismatchNote = "Device [" + getDescription()
