@@ -251,7 +251,7 @@ public final class CiescmSwitch extends CommonSwitch {
         String sCond;
 	
         sCond = 
-            aStatuses[2].substring( 
+            aStatuses[1].substring( 
                 aStatuses[1].indexOf( ':' ) + 1 );
         sCond = sCond.trim();
 	
