@@ -182,21 +182,24 @@ public class ClassMapTask extends BasePage
     }
 
     /**
-     * aclList holds the filtered ACLs. The combo starts with the empty aclChoices list, and
-     * onChange() swaps in aclList when "ACL" is selected. On DeviceException the message is shown
-     * and aclList is left as it was.
+     * aclList holds the filtered ACLs. The combo starts with the empty aclChoices list (or with
+     * aclList when there is no match selector), and onChange() swaps in aclList when "ACL" is
+     * selected. On DeviceException the message is shown and aclList is left as it was, or empty
+     * if it was never loaded.
      */
     private void loadAcls()
     {
         try
         {
-            aclList = filterAcls(features);
             aclChoices = new ArrayList();
-            aclField.setItems(aclChoices);
+            aclList = filterAcls(features);
+            aclField.setItems(matchField == null ? aclList : aclChoices);
             aclField.setSelectedItem(null);
         }
         catch (DeviceException e)
         {
+            if (aclList == null)
+                aclList = new ArrayList();
             this.showMessage(e.getMessage());
             e.printStackTrace();
         }
@@ -449,7 +452,7 @@ public class ClassMapTask extends BasePage
                 if (vlanField != null)
                 {
                     vlanField.setEditable(true);
-                    vlanField.setEnabled(false);
+                    vlanField.setEnabled(true);
                 }
                 if (classMapField != null)
                 {
