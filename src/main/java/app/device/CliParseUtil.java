@@ -195,7 +195,7 @@ public class CliParseUtil {
 	    String unescaped = (String)escapeCodes.get(escapeCode);
 		    if (unescaped != null) {
                 // A %5c followed by '/' becomes one kept slash, so "a%5c/b" gives "a/b".
-                if (escapeCode.equals("%5c")  && sb.charAt(i+3) == '/') {
+                if (escapeCode.equals("%5c") && i+3 < sb.length() && sb.charAt(i+3) == '/') {
                     sb.replace(i, i+4, "/");
 		    } else {
 			sb.replace(i, i+3, unescaped);
