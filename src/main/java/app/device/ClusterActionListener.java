@@ -38,6 +38,7 @@ class ClusterActionListener implements ActionListener {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      deviceArr = new Device[0];
     }
 
     List protoPorts = owner.getPorts();
