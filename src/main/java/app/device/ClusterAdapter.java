@@ -295,7 +295,7 @@ implements ClusterSource
         
         // The dialog is shown once per run of failures. errorNotified stays false until a build
         // succeeds.
-        if (hasError && errorNotified)
+        if (hasError && errorNotified && notifier != null)
         {
             notifier.showError (
                 "Network Layout Error",
@@ -1076,9 +1076,8 @@ implements ClusterSource
                             + "] to cluster data"
                             + " - " 
                             + e);
-                // Rethrown unchecked. build2 catches only ConfigException2, so this leaves build2
-                // before clusterData and the progress state are updated.
-                throw e;
+                // Rethrown as ConfigException2, which build2 catches and reports as a failed build.
+                throw new ConfigException2 (e.toString ());
               }
 
               try
@@ -1096,7 +1095,7 @@ implements ClusterSource
                             + "] to cluster data"
                             + " - " 
                             + e);
-                throw e;
+                throw new ConfigException2 (e.toString ());
               }
             }
             }
@@ -1238,6 +1237,11 @@ implements ClusterSource
             }
             catch (ConfigException2 e)
             {
+                ClusterAdapter.log.error (
+                    "ClusterAdapter: Error re-adding link ["
+                    + dip.toString ()
+                    + "] to cluster data - "
+                    + e);
       }
     }
 
