@@ -67,7 +67,7 @@ public class ClusterCache implements DeviceTypes
 		// Defaults are written only when every device type reads back as the empty value.
 		for(int i = 0; i < deviceTypes.length; i++)
 		{
-			if(store.get(deviceTypes[i]) != EMPTY_VALUE)
+			if(!EMPTY_VALUE.equals(store.get(deviceTypes[i])))
 			{
 				cacheFilled = false;
 				break;
