@@ -239,6 +239,8 @@ public class ClusterConfigurator
         }
       }
 
+      try
+      {
       // in the log, say what we are doing
       plog.addMessage("\t" + device.getAddress() + " queues");
 
@@ -394,6 +396,9 @@ public class ClusterConfigurator
       
       configureIngressQueues(device, queueApi); 
       
+      }
+      finally
+      {
       // As in applyTrunkMode, only the fallback lock is released, and a failed unlock is ignored.
       if (!lockHeld)
         try
@@ -403,6 +408,7 @@ public class ClusterConfigurator
         catch (JobException e)
         {
         }
+      }
     }
   }
   
