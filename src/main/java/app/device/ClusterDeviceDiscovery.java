@@ -565,12 +565,12 @@ public abstract class ClusterDeviceDiscovery
 			{
 				if(is1900Or2820)
 					device.webUrl = "";
-				if(device.isMenuItemEnabled("is_vegas_switch"))
+				else if(device.isMenuItemEnabled("is_vegas_switch"))
 					device.webUrl = (new StringBuffer()).append("http://").append(device.getAddress()).append(device.getPortSuffix()).append("/").append(device.getBasePath()).append("/level/").append(appContext.getLevel()).append("/homepage.htm").toString();
 				else
 					device.webUrl = (new StringBuffer()).append("http://").append(device.getAddress()).append(device.getPortSuffix()).append("/").append(device.getBasePath()).append("/level/").append(appContext.getLevel()).append("/homepage.htm").toString();
 			}
-			if(device.commanderMac.compareTo("") == 0 && device.roleName.compareTo("CC") == 0)
+			if(device.commanderMac.compareTo("NA") == 0 && device.roleName.compareTo("CC") == 0)
 			{
 				device.commanderMac = device.macAddress;
 				device.uptime = "0";
