@@ -41,8 +41,11 @@ public class ClusterFactory {
     /** Writes the preferences to the preferences file, for the next start. */
     public synchronized void save() throws IOException {
         OutputStream out = new FileOutputStream(file());
-        values.store(out, "CMS preferences");
-        out.close();
+        try {
+            values.store(out, "CMS preferences");
+        } finally {
+            out.close();
+        }
     }
 
     public synchronized String getProperty(String key, String defaultValue) {
