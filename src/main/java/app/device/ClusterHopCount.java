@@ -11,6 +11,11 @@ public class ClusterHopCount extends DeviceAccessor implements ValueSource {
         // With fewer fields, a message is printed and the whole output is returned.
         int pos1 = result.indexOf("\"");
         int pos2 = result.indexOf("\"", pos1+1);
+        if (pos2 < 0) {
+            System.out.println("CommandCLI: Unable to obtain discovery hop count " +
+				"because the CLI call returned malformed data.");
+            return result;
+        }
         Vector values = RecordParser.split(result.substring(pos1+1, pos2), ",");
 	
         try {
