@@ -37,9 +37,8 @@ public class ColoredPortPanel
       if (index % 2 != 0)
       {
         layoutX += ports[index].width + portGap;
-        // The constructor adds a group gap only after index 11. layoutButton adds one after 15 and
-        // after 31, so x positions differ between the two layouts.
-        if (index == 11) {
+        // A group gap follows index 15 and index 31, the same as in layoutButton.
+        if ((index == 15) || (index == 31)) {
           layoutX += groupGap;
         }
       }
