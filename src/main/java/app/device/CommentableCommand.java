@@ -29,7 +29,8 @@ public class CommentableCommand implements ConfigSource {
 
         // Commands under exec are kept; any other command is treated
         // as a comment unless it belongs to a known submode.
-        if (sb.toString().startsWith("exec")) {
+        boolean underExec = sb.toString().startsWith("exec");
+        if (underExec) {
             CliParseUtil.stripExecPrefix(sb);
             CliParseUtil.trimSpaces(sb);
         } else { // not command under exec
@@ -41,7 +42,7 @@ public class CommentableCommand implements ConfigSource {
             CliParseUtil.trimSpaces(sb);
             // The submode type takes the place of the removed submode text at the front.
             sb.insert(0, subMode.type);
-        } else {
+        } else if (!underExec) {
             sb.insert(0, "# ");
         }
 
