@@ -243,7 +243,7 @@ public abstract class CommonSwitch2 extends Device {
     public synchronized List getPhysicalMembers() {
         if (physicalMembers == null)
             physicalMembers = buildMembers();
-        return physicalMembers;
+        return physicalMembers != null ? physicalMembers : new ArrayList();
     }
 
     /**
@@ -278,6 +278,7 @@ public abstract class CommonSwitch2 extends Device {
             }
         } catch (Exception e) {
             log.error(getClass().getName() + ": no physical members - " + e);
+            return null;
         }
         return members;
     }
@@ -750,6 +751,15 @@ public abstract class CommonSwitch2 extends Device {
             return result;
         }
         
+        if (pstack.length < portstatus.length || pspeed.length < portstatus.length
+                || pDuplex.length < portstatus.length)
+        {
+            result.mismatch = true;
+            result.mismatchNote = "Failed to obtain LEDs for device ["+getDescription()
+                                  +"] because the CLI failed - Unexpected number of LEDs.";
+            return result;
+        }
+        
         // Otherwise, we are fine, continue to parse the string
         for (int i = 0; i < portstatus.length; i++){
             LedData ld = result;
@@ -816,7 +826,7 @@ public abstract class CommonSwitch2 extends Device {
     public boolean isMenuItemEnabled(String selectionPath) {
         //Stack members defer the Device Manager item to their logical stack
         if(isLogicalStackMember()
-                && selectionPath == ">Device>Device Manager...")
+                && ">Device>Device Manager...".equals(selectionPath))
             return getLogicalStack().isMenuItemEnabled(selectionPath);
         else
             return super.isMenuItemEnabled(selectionPath);
