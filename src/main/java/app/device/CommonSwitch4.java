@@ -138,7 +138,7 @@ public abstract class CommonSwitch4 extends CommonSwitch
 
         // Reading below expects res[0] to hold the port LEDs, res[1] and res[2] the two modes, and
         // res[3] and res[4] the two statuses, each as text after a colon.
-        String[] res = dev.getPortStatuses(getSwitchId(), "all", getModelName());
+        String[] res = dev == null ? null : dev.getPortStatuses(getSwitchId(), "all", getModelName());
 
         // Fill in the state for the currently running config.
         // Go through each of the string and update the stored state.
