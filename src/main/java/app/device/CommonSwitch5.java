@@ -151,8 +151,9 @@ public abstract class CommonSwitch5 extends SwitchBase
         String ledData[] = getCli().getPortStatuses(getSwitchId(), "all",
                 getModelName());
 
-        // A null result or a null first line is treated as CLI failure.
-        if (ledData != null && ledData[0] != null)
+        // A null or short result, or a null line among those read, is treated as CLI failure.
+        if (ledData != null && ledData.length >= 6 && ledData[0] != null
+                && ledData[2] != null && ledData[4] != null && ledData[5] != null)
         {
             String system = ledData[0].substring(ledData[0].indexOf(':') + 1)
                     .trim();
@@ -192,8 +193,11 @@ public abstract class CommonSwitch5 extends SwitchBase
 
             checkAdminShutdown(portLeds, ctxt);
 
-            // Per-port arrays are filled only when the LED count equals the port count.
-            if (led.statuses.length != portLeds.length)
+            // Per-port arrays are filled only when the LED count equals the port count and the
+            // speed and duplex lists are at least as long.
+            if (led.statuses.length != portLeds.length
+                    || speedLeds.length < portLeds.length
+                    || duplexLeds.length < portLeds.length)
             {
                 led.mismatch = true;
                 led.mismatchNote = "Device ["
