@@ -58,8 +58,10 @@ class ComponentPrintable implements Printable
 	public int print(Graphics g, PageFormat pf, int pageIndex)
 	{
 		JComponent c = getComponent();
+		if(c == null)
+			return NO_SUCH_PAGE;
 		int total = getPageCount(pf);
-		if(c == null || pageIndex >= total)
+		if(pageIndex >= total)
 			return NO_SUCH_PAGE;
 		printer.updateProgress(pageIndex + 1, total);
 		Graphics2D g2 = (Graphics2D)g.create();
