@@ -106,8 +106,10 @@ class ConfigStatusPanel extends BasePanel {
                 e.printStackTrace();
             }
 
-            powerRemaining.setTextSafely(new StringBuffer().append("  Power Remaining: ").append(pia.getStates()).append("W ").toString());
-            powerConsumed.setTextSafely(new StringBuffer().append("  Power Consumed: ").append(pia.getNames()).append("W ").toString());
+            if (pia != null) {
+                powerRemaining.setTextSafely(new StringBuffer().append("  Power Remaining: ").append(pia.getStates()).append("W ").toString());
+                powerConsumed.setTextSafely(new StringBuffer().append("  Power Consumed: ").append(pia.getNames()).append("W ").toString());
+            }
         } else {
             powerRemaining.setVisibleSafely(false);
             powerConsumed.setVisibleSafely(false);
