@@ -148,6 +148,7 @@ public class CreateMulticastGroupPanel extends BasePage implements InputValidato
             ipField.setError(true, "Illegal IP Multicast Group Address. The address range 224.0.0.0 - 224.0.0.255 is reserved");
             return;
          }
+         ipField.setError(false, null);
       } else if (changedField == portSelector) {
          portSelector.setError(portSelector.isSelectionEmpty(), "No ports selected");
       }
