@@ -18,6 +18,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
 
   FieldGroup priorityPage;
   AclPage policyIndex;
+  HashMap policyIndexByDevice = new HashMap();
   AclTarget priorityTable;
   ShowCliLink advancedButton;
   List deviceEntries;
@@ -190,11 +191,12 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
       }
 
       // These are working copies, so names added while configuring this device go into these maps
-      // and not into policyIndex's own.
-      HashMap existAcls = new HashMap(this.policyIndex.interfacesByName);
-      HashMap existPols = new HashMap(this.policyIndex.definitionsByName);
-      HashMap modAcls = new HashMap(this.policyIndex.aclsByName);
-      HashMap modPols = new HashMap(this.policyIndex.filtersByName);
+      // and not into the device's AclPage's own.
+      AclPage devIndex = (AclPage) this.policyIndexByDevice.get(de.device);
+      HashMap existAcls = new HashMap(devIndex.interfacesByName);
+      HashMap existPols = new HashMap(devIndex.definitionsByName);
+      HashMap modAcls = new HashMap(devIndex.aclsByName);
+      HashMap modPols = new HashMap(devIndex.filtersByName);
 
       int locked = 1;
       DeviceService ds = (DeviceService) de.device.getAdapter(
@@ -320,6 +322,8 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
           }
         }
         catch (Exception ex) {
+          showError("Could not configure ingress policy for " + curPort + ": " +
+              ex.getMessage());
         }
       }
       if (libID == 0) {
@@ -496,8 +500,9 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
           i.hasNext(); ) {
         DeviceEntry dev = (DeviceEntry) i.next();
         // Each pass replaces policyIndex, so after the loop it holds the AclPage built for the
-        // last selected device.
+        // last selected device; policyIndexByDevice keeps each device's own for applyConfiguration.
         policyIndex = new AclPage(this, context, dev);
+        policyIndexByDevice.put(dev.device, policyIndex);
       }
       return;
     }
