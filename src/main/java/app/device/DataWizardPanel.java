@@ -48,7 +48,7 @@ class DataWizardPanel
     addHelpTopic("datawiz");
     List routeList = host.priorityTable.getSelectedRows();
     removedRoutes = host.priorityTable.getAllRows();
-    removedRoutes.remove(routeList);
+    removedRoutes.removeAll(routeList);
     if (host.ipAddressMatch)
     {
       setTitle("Source, Destination, Rate and Burst");
