@@ -13,7 +13,9 @@ public final class DeleteClusterPage
     try {
       clusterData = ((ClusterData)appContext.getServices().lookup("clusterdata"));
     }
-    catch (ClusterException ce) {}
+    catch (ClusterException ce) {
+      throw new IllegalStateException("Cluster data service lookup failed", ce);
+    }
   }
   
   public void buildComponents()
