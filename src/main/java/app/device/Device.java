@@ -628,7 +628,9 @@ public class Device extends DeviceContext implements DeviceNode {
     /** Reads the device's LED colours again from the switch. */
     public void refresh() {
         refreshLeds();
-        applyLeds(getLedStatus(context));
+        LedData data = getLedStatus(context);
+        if (data != null)
+            applyLeds(data);
     }
 
     /** The links from this device's ports to the devices beyond them (this device is their peer end). */
