@@ -82,7 +82,7 @@ public class DeviceAlarms extends BasePage
 
         // The bounds 40 and 95 are passed to the field and must agree with the range shown in the
         // label.
-        threshold = new ThresholdField("Threshold[40-95\u0097C]:", 2, 40L, 95L);
+        threshold = new ThresholdField("Threshold[40-95\u00B0C]:", 2, 40L, 95L);
 
         enableAlarm = new CheckItem("Enable Alarm");
 
