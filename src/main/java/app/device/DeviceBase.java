@@ -342,7 +342,7 @@ public class DeviceBase extends CliSession implements CliBase, PortConfigEx {
     public ValueRange getUplinkFastRateRange(String esToken) {
         String reply = executeCommand(esToken, "/configure/spanning-tree/uplinkfast/max-update-rate/?/")[0];
         String range = extractBetween(reply, "<", ">");
-        int dash = range.indexOf('-');
+        int dash = range == null ? -1 : range.indexOf('-');
         if (dash == -1) {
             return new ValueRange(0, 32000);
         }
