@@ -23,6 +23,6 @@ public class DeviceEntry {
     }
 
     public String toString() {
-        return device.getName();
+        return device == null ? "" : device.getName();
     }
 }
