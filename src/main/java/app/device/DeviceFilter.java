@@ -16,7 +16,7 @@ public class DeviceFilter
 
     public DeviceFilter(String s, String s1)
     {
-        this(s, s1, "");
+        this(s, s1, "all");
     }
 
     /**
