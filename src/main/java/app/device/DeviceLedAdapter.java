@@ -52,6 +52,8 @@ public final class DeviceLedAdapter implements ClusterSource {
         LedResultList rlist = new LedResultList();
         JobScheduler runner = network.getServices().getScheduler();
         // collectLedStatus needs a non-null device list before it can iterate.
+        if (devices == null)
+            return rlist;
         List list = devices;
         Iterator iter = list.iterator();
 
@@ -95,6 +97,7 @@ public final class DeviceLedAdapter implements ClusterSource {
                     wait(180000);
                 } catch (InterruptedException e) {
                     logger.warn("DeviceLEDAdapter: Interrupted while waiting for LED data - " + e);
+                    Thread.currentThread().interrupt();
                 }
             }
         }
