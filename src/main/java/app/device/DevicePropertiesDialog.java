@@ -38,6 +38,7 @@ public class DevicePropertiesDialog implements MenuHandler
         }
         catch (ClusterException e)
         {
+            Dialogs.showError(context.getFrame(), "Properties", e.getMessage());
             return null;
         }
         ActionRequest window = new ActionRequest(context, "Properties");
