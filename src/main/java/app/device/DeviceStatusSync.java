@@ -35,11 +35,11 @@ class DeviceStatusSync implements SequenceListener {
             VlanEditDialog.getBridge1Field(form).setEditable(false);
             VlanEditDialog.getBridge2Field(form).setEditable(false);
         } else {
-            // Other IDs are editable only up to 1005, so 1006 and above lock name, SAID, bridges
-            // and status; media type is always locked in this branch.
+            // Other IDs are editable only up to 1005, so 1006 and above lock name, MTU, SAID,
+            // bridges and status; media type is always locked in this branch.
             boolean flag = i <= 1005;
             VlanEditDialog.getVlanNameField(form).setEditable(flag);
-            VlanEditDialog.getVlanNameField(form).setEditable(flag);
+            VlanEditDialog.getMtuField(form).setEditable(flag);
             VlanEditDialog.getMediaTypeBox(form).setEditable(false);
             VlanEditDialog.getSaidField(form).setEditable(flag);
             VlanEditDialog.getBridge1Field(form).setEditable(flag);
