@@ -55,6 +55,10 @@ public class DeviceTreeCellEditor extends DeviceCellEditorBase implements TreeCe
     public boolean isOnCheckBox(MouseEvent event)
     {
         TreePath path = tree.getPathForLocation(event.getX(), event.getY());
+        if (path == null)
+        {
+            return false;
+        }
         DeviceTreeNode node = (DeviceTreeNode)path.getLastPathComponent();
 
         int depth = 0;
