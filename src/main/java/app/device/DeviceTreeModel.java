@@ -170,8 +170,8 @@ public class DeviceTreeModel extends DefaultTreeModel
             }
         }
 
-        // Fires one structure change, for the node the devices were added under.
-        nodeStructureChanged(node);
+        // Fires one structure change, for the root, whose children were replaced.
+        nodeStructureChanged((DefaultMutableTreeNode)getRoot());
     }
 
     // members
