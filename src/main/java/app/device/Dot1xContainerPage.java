@@ -55,9 +55,9 @@ public class Dot1xContainerPage
     List l = globalsImpl.getPortDetails();
     
     List data = new ArrayList();
-    // Needs the global entry plus at least one port entry. With none, the device fields keep their
+    // Needs at least the global entry. Without it, the device fields keep their
     // values and the port table is set to an empty list.
-    if (l.size() > 1) {
+    if (l.size() > 0) {
       Iterator it = l.iterator();
       // First entry: reauth-enabled, reauth-period, quiet-period, tx-period, max-req
       TableRow lData1 = new TableRow((String)it.next());
