@@ -25,6 +25,7 @@ class DpbLookup extends PortFilterBase {
 					.loadClass("app.device.PowerDataSource")) : dpbClass2, this);
 		} catch (HelpException e) {
 			e.printStackTrace();
+			return null;   // as PortTableModel: buildRows shows no rows
 		}
 		
 		return dat.getRows();
