@@ -60,6 +60,7 @@ public class DscpChartTask extends ChartTask {
 			cc = (ClusterClient) device.lookupImplementation(dpsClass != null ? dpsClass : (dpsClass = loadClass("app.device.ClusterClient")), this);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		if (ingressIncoming || ingressPoliced || ingressDropped
 		      || ingressUnchanged || ingressClassified) {
