@@ -101,7 +101,7 @@ public class DynamicAddressPanel extends AbstractDeviceDialog {
         agingCheckbox = new CheckItem("Enable Aging (Default 300 seconds)");
 
         agingGroup.add(agingCheckbox);
-        agingGroup.setVisible(false);
+        agingGroup.setVisible(true);
 
         FieldGroup agingTimeGroup = new FieldGroup(false);
 
