@@ -38,6 +38,11 @@ public class ElementKey
         return true;
     }
 
+    public int hashCode()
+    {
+        return 31 * element.getAddress().hashCode() + element.getName().hashCode();
+    }
+
     public Device getElement()
     {
         return element;
