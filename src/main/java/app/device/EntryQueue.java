@@ -94,14 +94,14 @@ public final class EntryQueue{
         // Fetch only when the queue is empty or the newest entry is past validitySeconds. A null
         // fetch adds nothing, so an expired entry may still be returned.
         if(this.isExpired(validitySeconds)){
+                this.missCount += 1;
                 addEntry(owner.fetch());
                 // Restart only a timer that is already running, so the fresh entry gets a full
                 // timeout period.
                 if(expiryTimer != null)
                     this.startExpiryTimer(); //reset
         }
-        else this.missCount += 1;
-        this.hitCount += 1;
+        else this.hitCount += 1;
         // Null only when nothing was ever added, since addEntry drops null results.
         if(entries.size() == 0) return null;
         else return (ClusterResult)entries.getFirst();
