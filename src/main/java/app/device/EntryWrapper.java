@@ -17,7 +17,7 @@ class EntryWrapper implements ConfigItem    {
     * Two wrappers are equal when their entries are equal, so list lookups compare by entry.
     */
    public boolean equals(Object o) {
-     if (o == null) {
+     if (!(o instanceof EntryWrapper)) {
         return false;
     }
 
