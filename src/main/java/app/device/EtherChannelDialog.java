@@ -206,13 +206,14 @@ class EtherChannelDialog extends BasePage implements PortTable, PortContext
         for (Iterator i = groups.iterator(); i.hasNext();) {
             PortRow g = (PortRow)i.next();
             // a created group has no editor of a loaded group (statusSource): its distribution is sent as chosen
-            ok &= writeSide(g, g.primarySwitch, g.primaryName, g.primaryStatus,
+            boolean groupOk = writeSide(g, g.primarySwitch, g.primaryName, g.primaryStatus,
                     g.statusSource == null || g.statusSource.localDistribution.isChanged());
             if (g.secondarySwitch != null && g.secondaryName.length() > 0) {
-                ok &= writeSide(g, g.secondarySwitch, g.secondaryName, g.secondaryStatus,
+                groupOk &= writeSide(g, g.secondarySwitch, g.secondaryName, g.secondaryStatus,
                         g.statusSource == null || g.statusSource.remoteDistribution.isChanged());
             }
-            groupTable.setRowResult(g, ok, null);
+            groupTable.setRowResult(g, groupOk, null);
+            ok &= groupOk;
         }
         groupTable.setResult(ok, null);
         return ok;
