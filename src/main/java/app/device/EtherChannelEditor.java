@@ -321,11 +321,11 @@ class EtherChannelEditor extends BasePage
                 boolean checkEnabled[] = { false, true, false, true, true, false, true, false, true, true};
             	portTable.setEditableColumns(checkEnabled);
             }
-            else if(controller.isStackMember(etherChannelGroup.primarySwitch) && !controller.isStackMember(remoteDevice)){
+            else if(remoteDevice != null && controller.isStackMember(etherChannelGroup.primarySwitch) && !controller.isStackMember(remoteDevice)){
                 boolean checkEnabled[] = { false, true, false, true,true, false, true, false, false, false};
             	portTable.setEditableColumns(checkEnabled);
             }    
-            else if(!controller.isStackMember(etherChannelGroup.primarySwitch) && !controller.isStackMember(remoteDevice)){
+            else if(remoteDevice != null && !controller.isStackMember(etherChannelGroup.primarySwitch) && !controller.isStackMember(remoteDevice)){
                 boolean checkEnabled[] = { false, true, false, false, false, false, true, false, false, false};
             	portTable.setEditableColumns(checkEnabled);
             }    
@@ -397,7 +397,7 @@ class EtherChannelEditor extends BasePage
                                 }   
     			SwitchportEntry currentVlan = getVlanInfo(true, etherChannelGroup.primarySwitch, portName);
     			// each port is compared with the previously checked one
-    			if(firstLocalVlan != null && !checkVlanCompatible(true, row, currentVlan, firstLocalVlan))
+    			if(firstLocalVlan != null && currentVlan != null && !checkVlanCompatible(true, row, currentVlan, firstLocalVlan))
     				return false;
     			// The reference moves on with each port, so every port is compared with the one
     			// just before it, not with the first.
@@ -464,7 +464,7 @@ class EtherChannelEditor extends BasePage
                                     return false;
                                 }
     			SwitchportEntry currentVlan = getVlanInfo(false, remoteDevice, portName);
-    			if(firstRemoteVlan != null && !checkVlanCompatible(false, row, currentVlan, firstRemoteVlan))
+    			if(firstRemoteVlan != null && currentVlan != null && !checkVlanCompatible(false, row, currentVlan, firstRemoteVlan))
     			        return false;
     			firstRemoteVlan = currentVlan;
     			if(firstRemotePortAllowedVlans.equals("") && currentVlan != null)
