@@ -211,7 +211,7 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 				{
 					protocol.setSelectedValue("other");
 					otherProtocol.setValue(Integer.parseInt(ace.protocol));
-					otherProtocol.setEditable(false);
+					otherProtocol.setEditable(true);
 				}
 			}
 			
