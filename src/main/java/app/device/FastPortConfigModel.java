@@ -76,6 +76,7 @@ class FastPortConfigModel extends BasePortTableModel {
             try {
                 lInterfaceValueProvider = (InterfaceValueProvider) device.lookup(InterfaceValueProvider.class, this);
             } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
             showCommands = lInterfaceValueProvider.getShowCommands();
         }
@@ -85,6 +86,7 @@ class FastPortConfigModel extends BasePortTableModel {
             try {
                 lAbstractReportModel = (AbstractReportModel) device.lookup(AbstractReportModel.class, this);
             } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
             reportNames = lAbstractReportModel.getNames();
             reportHeaders = lAbstractReportModel.getHeaders();
@@ -96,6 +98,7 @@ class FastPortConfigModel extends BasePortTableModel {
             lPortAccess = (PortAccess) device.lookup(PortAccess.class,
                     this);
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
 
 
@@ -116,7 +119,7 @@ class FastPortConfigModel extends BasePortTableModel {
             lPortfastBase = (PortfastBase) device.lookup(PortfastBase.class,
                     this);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         portfastStates = lPortfastBase.getPortfastStates();
 
@@ -126,7 +129,7 @@ class FastPortConfigModel extends BasePortTableModel {
             lPowerDataSource = (PowerDataSource) device.lookup(PowerDataSource.class,
                     this);
         } catch (HelpException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
         // portKeys supplies each row's status in buildRows, indexed by row position.
         portKeys = lPowerDataSource.getKeys();
@@ -166,6 +169,9 @@ class FastPortConfigModel extends BasePortTableModel {
         String port = getPortName(row);
         device.findPort(port);
         String value = getDefaultValue(row);
+        if (value == null) {
+            return null;
+        }
         if (value.indexOf("n/a") != -1) {
             return NA;
         } else if (value.indexOf("auto") != -1 || value.indexOf("never") != -1) {
