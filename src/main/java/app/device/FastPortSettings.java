@@ -67,7 +67,9 @@ class FastPortSettings extends AbstractPortRows {
 			e.printStackTrace();
 		}
 		
-		super.portList = access.getInterfaceStatuses();
+		if (access != null) {
+			super.portList = access.getInterfaceStatuses();
+		}
 	}
 
 	protected void loadPortData() {
@@ -88,7 +90,7 @@ class FastPortSettings extends AbstractPortRows {
 
 		// extraNotes is filled only for 802Dot1p devices. Otherwise it keeps whatever value it
 		// already had.
-		if (device.hasFeature("802Dot1p")) {
+		if (device.hasFeature("802Dot1p") && valueProvider != null) {
 			super.extraNotes = valueProvider.getShowCommands();
 		}
 
@@ -102,12 +104,18 @@ class FastPortSettings extends AbstractPortRows {
 				ex.printStackTrace();
 			}
 			// defaults and altDefaults are set only when the device has the tel feature.
-			super.defaults = model.getHeaders();
-			super.altDefaults = model.getNames();
+			if (model != null) {
+				super.defaults = model.getHeaders();
+				super.altDefaults = model.getNames();
+			}
 		}
 		// The port list is fetched again on every load, replacing the list set in the constructor.
-		super.portList = access.getInterfaceStatuses();
-		rawFastStates = portfast.getPortfastStates();
+		if (access != null) {
+			super.portList = access.getInterfaceStatuses();
+		}
+		if (portfast != null) {
+			rawFastStates = portfast.getPortfastStates();
+		}
 	}
 
 	/**
@@ -183,6 +191,9 @@ class FastPortSettings extends AbstractPortRows {
 				this);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		}
+		if (dataSource == null) {
+			return rowList;
 		}
 		String[] lreData = dataSource.getKeys();
 
