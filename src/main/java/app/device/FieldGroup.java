@@ -399,7 +399,7 @@ public class FieldGroup extends BaseComponent2
       return;
     }
     if (bordered || (labelVisible && title != null)) {
-      panel.setBorder(title == null ? BorderFactory.createEtchedBorder() : BorderFactory.createTitledBorder(title));
+      panel.setBorder(title == null || !labelVisible ? BorderFactory.createEtchedBorder() : BorderFactory.createTitledBorder(title));
     } else {
       panel.setBorder(null);
     }
