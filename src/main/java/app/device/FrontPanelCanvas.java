@@ -63,7 +63,17 @@ public class FrontPanelCanvas extends JComponent implements ChassisView
     {
         if (leds == null || leds.getEntries().isEmpty())
             return null;
-        return (LedData)leds.getEntries().get(0);
+        for (Iterator it = devices.iterator(); it.hasNext();)
+        {
+            Object d = it.next();
+            for (Iterator e = leds.getEntries().iterator(); e.hasNext();)
+            {
+                LedData data = (LedData)e.next();
+                if (d.equals(data.device))
+                    return data;
+            }
+        }
+        return null;
     }
 
     public int getViewMode()
