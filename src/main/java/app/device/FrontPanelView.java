@@ -437,6 +437,7 @@ public class FrontPanelView
       reorderDevices(this.selectedDevices, this.deviceOrder);
       updatePanels2(data);
     } catch (Exception ce) {
+      log.error("FrontPanelView: Error while refreshing the selection - " + ce.getMessage());
     }
   }
 }
