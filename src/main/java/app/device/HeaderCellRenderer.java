@@ -134,6 +134,8 @@ class HeaderCellRenderer
             // The editable flags are indexed by model column, so the array needs one entry per
             // model column.
             editLabel.setVisible(WDTaskTable.getEditableColumns(table)[tableCol]);
+        } else {
+            editLabel.setVisible(false);
         }
 	                	
         // Show the sorted column with an arrow.
