@@ -97,6 +97,13 @@ public class HelpSystem extends JPanel implements TreeSelectionListener, Propert
       new TocLoader(this, 1).load();
     } catch (IOException e) {
       e.printStackTrace();
+      loaded = false;   // read again on the next request
+      tocRoot.removeAllChildren();
+      indexRoot.removeAllChildren();
+      tocTags.clear();
+      indexTags.clear();
+      tocNodes.clear();
+      indexNodes.clear();
     }
   }
 
@@ -213,10 +220,13 @@ public class HelpSystem extends JPanel implements TreeSelectionListener, Propert
       Reader r = new InputStreamReader(in);
       StringBuffer b = new StringBuffer();
       char[] buf = new char[4096];
-      for (int n; (n = r.read(buf)) > 0;) {
-        b.append(buf, 0, n);
+      try {
+        for (int n; (n = r.read(buf)) > 0;) {
+          b.append(buf, 0, n);
+        }
+      } finally {
+        r.close();
       }
-      r.close();
       String html = b.toString();
       String lower = html.toLowerCase();
       int start = lower.indexOf("<body");
