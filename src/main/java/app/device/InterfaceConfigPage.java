@@ -61,7 +61,7 @@ class InterfaceConfigPage extends BasePortTableModel
 		}
 		catch (Exception e)
 		{
-		  e.printStackTrace();
+		  throw new RuntimeException(e);
 		}
 
 		portNames = portaccess.getPortNames();
@@ -181,7 +181,7 @@ class InterfaceConfigPage extends BasePortTableModel
 			}
 			catch (Exception e)
 			{
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		    speed = portaccess.getSpeed(portName);
 		}
@@ -208,7 +208,7 @@ class InterfaceConfigPage extends BasePortTableModel
 			}
 			catch (Exception e)
 	   		{
-				e.printStackTrace();
+				throw new RuntimeException(e);
 	   		}
 			return portaccess.getSpeed(portNames[index]);
 	   	}
@@ -264,7 +264,7 @@ class InterfaceConfigPage extends BasePortTableModel
 			}
 			catch (Exception e)
 	   		{
-				e.printStackTrace();
+				throw new RuntimeException(e);
 	   		}
 			return portaccess.getActualDuplex(portNames[index]);
 		}
