@@ -28,7 +28,7 @@ public class InterfaceMaskParser
         if (qosValue.length() > 0)
         {
            index = qosValue.indexOf ("Type :");
-           String thisInterface = qosValue.substring (0, index);
+           String thisInterface = qosValue.substring (0, Math.max (index, 0));
 
             while (index != -1)
             {
