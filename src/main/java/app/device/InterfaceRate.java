@@ -55,6 +55,10 @@ public class InterfaceRate implements ConfigItem{
                 return name.equals(interfaceRate.name);
         }
 
+        public int hashCode() {
+                return name == null ? 0 : name.hashCode();
+        }
+
         /**
          * The copy is shallow. Null is returned if super.clone throws.
          */
