@@ -25,7 +25,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		}
 		catch(HelpException he)
 		{
-			he.printStackTrace();
+			throw new RuntimeException(he);
 		}
 		TableRowBase trow = (TableRowBase) row;
 		// Helpers receive display-form names, converted from the row's name.
@@ -108,7 +108,7 @@ class InterfaceRowWriter implements SwitchVisitor
 				}
 				catch(HelpException e)
 				{
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 				vlans.formatLabel(name, (String)cell.getValue());
 			}
