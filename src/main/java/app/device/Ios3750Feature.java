@@ -26,7 +26,7 @@ public class Ios3750Feature
 
       String swVersion = ((Device)refObj).getSoftwareVersion();
 
-      // The version check has no effect; the mapping below applies to every device.
+      // The version check has no effect; the mapping below applies to every listed model.
       if ((swVersion.indexOf("12.1(11)AX") != -1) || (swVersion.indexOf("12.1(14)EA1") != -1) || (swVersion.indexOf("12.1(19)EA1") != -1))
       {
         result = true;
@@ -37,9 +37,9 @@ public class Ios3750Feature
       }
     }
 
-    // This runs outside the model check, so every device gets the item and mapping. The method
-    // always returns true.
-    try {
+    // Only the listed models get the item and mapping. The method
+    // returns whether the device is one of them.
+    if (result) try {
       dua menuItems = ((dua)refObj.lookupImplementation(proxyClass == null ? (proxyClass = loadClass("app.device.dua")) : proxyClass));
 
       // A HelpException from the lookup skips both this item and the mapping below.
@@ -50,7 +50,7 @@ public class Ios3750Feature
       exception.printStackTrace();
     }
 
-    return true;
+    return result;
   }
 
   /**
