@@ -378,11 +378,11 @@ public class IosPortStatus extends PortAccess {
     public String getActualDuplex(String portName) {
         ConfigException configException = null;
         try {
-            int duplexValue = ((InterfaceStatus) loadSinglePortStatus(portName).get(0)).adminDuplex;
+            int duplexValue = ((InterfaceStatus) loadSinglePortStatus(portName).get(0)).actualDuplex;
             String returnVal = null;
             switch (duplexValue) {
-            case 1:
-                returnVal = "auto";
+            case 0:
+                returnVal = "NA";
                 break;
             case 2:
                 returnVal = "full";
