@@ -22,7 +22,10 @@ public class IosPowerInline extends AbstractReportModel {
         String[] result = session.execute("/exec/show/power/inline/" + portName);
         StringTokenizer st = new StringTokenizer(result[0], "\n");
         // skip everything up to the "---" separator line
-        while (st.nextToken().indexOf("---") == -1);
+        while (st.hasMoreTokens() && st.nextToken().indexOf("---") == -1);
+        if (!st.hasMoreTokens()) {
+            return null;
+        }
         StringTokenizer st2 = new StringTokenizer(st.nextToken());
         // Only the line right after the separator is read. With fewer than 5 whitespace tokens the
         // result is null; otherwise the second token is returned, and "off" is reported as
@@ -59,6 +62,8 @@ public class IosPowerInline extends AbstractReportModel {
             try {
                 loadPowerInline();
             } catch (Exception exception1) {
+                powerData = null;
+                throw new IllegalStateException(exception1);
             }
         }
         return powerData.priorities;
@@ -69,6 +74,8 @@ public class IosPowerInline extends AbstractReportModel {
             try {
                 loadPowerInline();
             } catch (Exception exception1) {
+                powerData = null;
+                throw new IllegalStateException(exception1);
             }
         }
         return powerData.descriptions;
@@ -111,6 +118,7 @@ public class IosPowerInline extends AbstractReportModel {
             try {
                 portList = InterfaceStatus.parse(intStatuses[0]);
             } catch (ConfigException e) {
+                throw new CommandFailedException("show interfaces status: " + e.getMessage());
             }
         }
         return portList;
