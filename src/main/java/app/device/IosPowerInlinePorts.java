@@ -15,9 +15,10 @@ public class IosPowerInlinePorts extends AbstractReportModel {
 
     public String[] getHeaders() {
         try {
-            // Unlike the other getters, this reloads on every call. Load failures are swallowed.
+            // Unlike the other getters, this reloads on every call. Load failures are rethrown unchecked.
             loadPowerInline();
         } catch (Exception exception1) {
+            throw new IllegalStateException(exception1);
         }
         return powerData.modes;
     }
@@ -38,6 +39,7 @@ public class IosPowerInlinePorts extends AbstractReportModel {
             try {
                 loadPowerInline();
             } catch (Exception exception1) {
+                throw new IllegalStateException(exception1);
             }
         }
         return powerData.statuses;
@@ -48,6 +50,7 @@ public class IosPowerInlinePorts extends AbstractReportModel {
             try {
                 loadPowerInline();
             } catch (Exception exception1) {
+                throw new IllegalStateException(exception1);
             }
         }
         return powerData.priorities;
@@ -58,6 +61,7 @@ public class IosPowerInlinePorts extends AbstractReportModel {
             try {
                 loadPowerInline();
             } catch (Exception exception1) {
+                throw new IllegalStateException(exception1);
             }
         }
         return powerData.descriptions;
@@ -97,6 +101,7 @@ public class IosPowerInlinePorts extends AbstractReportModel {
             try {
                 portList = InterfaceStatus.parse(intStatuses[0]);
             } catch (ConfigException e) {
+                throw new CommandFailedException("show interfaces status");
             }
         }
         return portList;
