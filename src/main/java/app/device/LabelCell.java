@@ -102,6 +102,10 @@ public class LabelCell
 
         // Set the visible state
         label.setVisible(visible);
+        if (secondLabel != null)
+        {
+            secondLabel.setVisible(visible);
+        }
 
         // Cells should use the preferred size of their contents
         label.setMinimumSize(label.getPreferredSize());
