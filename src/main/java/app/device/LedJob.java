@@ -32,7 +32,9 @@ class LedJob implements Runnable {
                 // ----------------------
                 // An abort has occurred
                 // ----------------------
-                adapter.pendingJobs = 1;
+                synchronized (adapter) {
+                    adapter.pendingJobs = 1;
+                }
             } else {
                 results.addEntry(data);
             }
