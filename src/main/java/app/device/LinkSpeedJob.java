@@ -37,7 +37,7 @@ class LinkSpeedJob implements Runnable
     public void run()
     {
         // Nothing is collected for a device that is not available.
-        if (!device.isAvailable()) return;
+        if (device != null && device.isAvailable())
         // Exceptions are logged and not rethrown, so the count update below still runs after a
         // failed query.
         try
