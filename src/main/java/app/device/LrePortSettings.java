@@ -41,7 +41,7 @@ class LrePortSettings extends PortFilterBase
       e.printStackTrace();
     }
     // A null model list is replaced with the shared immutable empty list.
-    rows = lreHelper.getLreCpeModels();
+    rows = lreHelper == null ? null : lreHelper.getLreCpeModels();
     // Don't have models then set to empty
     if (rows == null)
       rows = Collections.EMPTY_LIST;
@@ -58,6 +58,11 @@ class LrePortSettings extends PortFilterBase
     catch (HelpException e)
     {
       e.printStackTrace();
+    }
+    if (helper == null)
+    {
+      speedOptions = duplexOptions = flowControlOptions = new String[0];
+      return;
     }
     speedOptions = helper.getKeys();
     duplexOptions = helper.getLabels();
