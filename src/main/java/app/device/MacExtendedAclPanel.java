@@ -108,7 +108,7 @@ public class MacExtendedAclPanel extends BasePanel
         sourceWildcardField.setValue( (Object) ace.sourceWildcard );
       if( ( ace.sourceMac!=null ) && ( !ace.sourceWildcard.equals( "any" ) ) )
         sourceMacField.setValue( ace.sourceMac );
-      if( ace.sourceWildcard!=null )
+      if( ace.destWildcard!=null )
         destWildcardField.setValue( (Object) ace.destWildcard );
       if( ( ace.destMac!=null ) && ( !ace.destWildcard.equals( "any" ) ) )
         destMacField.setValue( ace.destMac );
@@ -201,9 +201,13 @@ public class MacExtendedAclPanel extends BasePanel
       ace.sourceWildcard = (String) sourceWildcardField.getValue();
       if( !ace.sourceWildcard.equals("any") )
         ace.sourceMac = sourceMacField.getOriginalValue();
+      else
+        ace.sourceMac = null;
       ace.destWildcard = (String) destWildcardField.getValue();
       if( !ace.destWildcard.equals("any") )
         ace.destMac =  destMacField.getOriginalValue();
+      else
+        ace.destMac = null;
       ace.options = null;
       ace.extra = null;
       ace.ethertype = (String) ethertypeField.getValue();
