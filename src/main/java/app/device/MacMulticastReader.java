@@ -83,9 +83,9 @@ class MacMulticastReader implements Runnable
 
                     currentMacEntry.vlanId.append(vlanId);
 
-                    // A line with fewer than three tokens makes nextToken throw
-                    // NoSuchElementException. That is not a ConfigException3, so run() does not
-                    // catch it.
+                    // A line with fewer than three tokens is rejected as a ConfigException3,
+                    // which run() logs before finishRead.
+                    if (current.countTokens() < 2) throw new ConfigException3("Incomplete mac entry");
                     String macAddress = current.nextToken();
                     currentMacEntry.macAddress.append(macAddress);
 
