@@ -26,8 +26,8 @@ public class MacTraceRouteReader extends TraceReaderBase
 
                 if (!"".equals(traceRequest.getDestInterface()))
                     destInterface = "/interface/"+CliSession.abbreviate(traceRequest.getDestInterface()) + "/";
-                String sourcePath = destInterface + traceRequest.getSourceMac();
-                String destPath = sourceInterface + traceRequest.getDestMac();
+                String sourcePath = sourceInterface + traceRequest.getSourceMac();
+                String destPath = destInterface + traceRequest.getDestMac();
                 if (!"".equals(traceRequest.getVlan()))
                     vlanId = "vlan/" + traceRequest.getVlan();
                 return session.openReader("/exec/traceroute/mac/" + sourcePath + "/" + destPath + "/" + vlanId+"/CR");
