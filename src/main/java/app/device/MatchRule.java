@@ -177,11 +177,11 @@ public class MatchRule implements ConfigItem {
 	}
 
 	/**
-	 * Casts without a type check. Values of types other than 1 and 2 are compared as Strings, and
+	 * A non-MatchRule is unequal. Values of types other than 1 and 2 are compared as Strings, and
 	 * matchValue only counts for type 4.
 	 */
 	public boolean equals(Object m) {
-		if (m == null) {
+		if (!(m instanceof MatchRule)) {
 			return false;
 		}
 		MatchRule mr = (MatchRule) m;
@@ -216,6 +216,10 @@ public class MatchRule implements ConfigItem {
 			return true;
 	}
 
+	public int hashCode() {
+		return name.hashCode();
+	}
+
 	public boolean matchesName(ConfigItem item) {
 		return name.equals(((MatchRule) item).getName());
 	}
@@ -239,7 +243,7 @@ public class MatchRule implements ConfigItem {
 		type = mr.type;
 		matchMode = mr.matchMode;
 
-		// For types 1 and 2 a null source value leaves this rule's current value in place.
+		// For types 1 and 2 a null source value clears this rule's current value.
 		switch (type) {
 		// For DSCP and IP Precedence
 		case 1: /* Fall through */
@@ -248,6 +252,8 @@ public class MatchRule implements ConfigItem {
 				long[] a = (long[]) mr.value;
 				value = new long[a.length];
 				System.arraycopy(a, 0, value, 0, a.length);
+			} else {
+				value = null;
 			}
 			break;
 
