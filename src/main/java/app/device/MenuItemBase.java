@@ -183,13 +183,17 @@ public abstract class MenuItemBase
     if (o == this) {
       return true;
     }
-    // Equality depends only on the runtime class name, not on label, items or parent.
+    // Equality depends on the runtime class name, label, items array identity and parent.
     if (!(getClass().getName().equals(o.getClass().getName())))
     {
       return false;
     }
+    MenuItemBase other = (MenuItemBase)o;
+    if (!getLabel().equals(other.getLabel()) || items != other.items) {
+      return false;
+    }
 
-    return true;
+    return parentItem == null ? other.parentItem == null : parentItem.equals(other.parentItem);
   }
 
   public int hashCode()
