@@ -146,7 +146,11 @@ public class MenuTree
             MenuItemBase descriptor = (MenuItemBase)Class.forName(item).newInstance();
 
             if (descriptor.isVisibleFor(this.session))
-               itemsByName.put(item, buildNode(descriptor));
+            {
+               MenuNode built = buildNode(descriptor);
+               if (built instanceof MenuNode2)
+                  itemsByName.put(item, built);
+            }
          }
          catch (Exception e)
          {
