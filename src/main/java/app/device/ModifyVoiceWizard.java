@@ -109,9 +109,9 @@ public class ModifyVoiceWizard extends BasePage {
       connectionTypeCombo.setSelectedItem( (String) rowData.getCell( 3 ).getValue() );
       if(rowData.getCell( 4 ).getValue() != null) {
         nativeVlanCombo.setSelectedItem( (String) rowData.getCell( 4 ).getValue() );
-        if(((String)rowData.getCell(3).getValue()).equals("IP Phone"))
-          nativeVlanCombo.setEnabled(true);
       }
+      if("IP Phone".equals(rowData.getCell(3).getValue()))
+        nativeVlanCombo.setEnabled(true);
     } else {
       String name = "";
       String indent = "        ";
