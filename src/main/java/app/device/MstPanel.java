@@ -52,7 +52,7 @@ class MstPanel extends BasePage
             if (line.startsWith("Name")) {
                 regionLabel.setTextSafely(line.substring(4).trim().replace('[', ' ').replace(']', ' ').trim());
             } else if (line.startsWith("Revision")) {
-                revisionLabel.setTextSafely(line.substring(8).trim());
+                revisionLabel.setTextSafely(line.substring(8).trim().split("\\s+")[0]);
             } else if (line.startsWith("-")) {
                 inTable = !inTable;
             } else if (inTable && line.length() > 0) {
