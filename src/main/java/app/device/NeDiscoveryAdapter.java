@@ -347,7 +347,7 @@ public class NeDiscoveryAdapter {
             if (is1900 == true) {
                 sample.webUrl = "";
             } // end if
-            if ((sample.matchesType("is_vegas_switch"))) {
+            else if ((sample.matchesType("is_vegas_switch"))) {
                 sample.webUrl =
                         "http://" + sample.getHostPart() + sample.getPortPart() + "/" + sample.getPath() + "/level/" +
                                 context.getAccessLevel() + "/homepage.htm";
@@ -359,7 +359,7 @@ public class NeDiscoveryAdapter {
             } // end else
         } // end else
 
-        if (sample.commanderMac.compareTo("") == 0) {
+        if ((sample.commanderMac.compareTo("") == 0) || (sample.commanderMac.compareTo("NA") == 0)) {
             if (sample.roleName.compareTo("CC") == 0) {
                 sample.commanderMac = sample.macAddress;
                 sample.uptime = "0";
