@@ -50,6 +50,10 @@ public class NtpSettingsPanel extends BasePage
             ? "/configure/no/ntp/server/" + CliSession.encode(loaded) + "/CR"
             : "/configure/ntp/server/" + CliSession.encode(server) + "/CR");
         boolean ok = checkResult(out[0]);
+        if (ok && server.length() != 0 && loaded.length() != 0) {
+            out = device.getSession().execute("/configure/no/ntp/server/" + CliSession.encode(loaded) + "/CR");
+            ok = checkResult(out[0]);
+        }
         serverField.setStatus(ok, out[0]);
         if (ok) {
             loaded = server;
