@@ -95,20 +95,20 @@ class PasswordCellRenderer
                                         col,
                                         isSelected));
 
-            // An editable unfocused cell takes the focus-cell colours, replacing the selection or
-            // custom colours set above.
-            if (t.isCellEditable(row, col))
-            {
-              super.setForeground(UIManager.getColor("Table.focusCellForeground"));
-              super.setBackground(UIManager.getColor("Table.focusCellBackground"));
-            }
-            
         }
         else      
         {
             setBorder( emptyBorder );
             // The focused cell gets a plain border and reports its row and column to the helper.
             cellHelper.setFocusCell( row, col );
+
+            // An editable, unselected focused cell takes the focus-cell colours, replacing the
+            // custom colours set above.
+            if (!isSelected && t.isCellEditable(row, col))
+            {
+              super.setForeground(UIManager.getColor("Table.focusCellForeground"));
+              super.setBackground(UIManager.getColor("Table.focusCellBackground"));
+            }
         }
 
         setCellText(value);
