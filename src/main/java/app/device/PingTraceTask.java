@@ -70,6 +70,11 @@ class PingTraceTask
       // identity. It also needs data left, or a device that is an AbstractSwitchPanel.
       while ((((c = lt.read()) != -1) || ((owner.deviceRef.getDevice() instanceof AbstractSwitchPanel))) && (owner.running == Boolean.TRUE))
       {
+        if (c == -1)
+        {
+          Thread.sleep(100);   // no output yet: wait for more, or for Stop
+          continue;
+        }
         str = str + (char) c;
         // Everything read up to the escape-sequence banner is dropped, so only the text after it
         // is shown.
@@ -78,7 +83,7 @@ class PingTraceTask
         }
       }
       boolean b;
-      synchronized (owner.running)
+      synchronized (lock)
       {
         b = owner.running.booleanValue();
       }
@@ -87,9 +92,9 @@ class PingTraceTask
       if (b)
       {
         owner.statusDisplay.show(str);
-        owner.running = Boolean.FALSE;
-        synchronized (owner.running)
+        synchronized (lock)
         {
+          owner.running = Boolean.FALSE;
           owner.finish();
         }
       }
@@ -102,7 +107,7 @@ class PingTraceTask
     {
       // Failures are logged and the running flag is cleared.
       PingTraceDialog.logger.error("L2TraceTask: launchTool failed - " + e.getMessage());
-      synchronized (owner.running)
+      synchronized (lock)
       {
         owner.running = Boolean.FALSE;
       }
