@@ -77,8 +77,9 @@ public class PolicerStatsPage
                 "/exec/show/mls/qos/interface/" + CliSession.formatInterfaceName(portName) +  "/statistics/CR";
             reader = cli.openReader(command);
         } catch (CliException e) {
-            // On CliException the reader is not replaced, and runParser below still runs.
+            // On CliException the reader is not replaced, and parsing is skipped.
             logError(e.getMessage());
+            return;
         }
 		
 	  runParser();
@@ -266,8 +267,7 @@ public class PolicerStatsPage
         String line = null;
         try{
             // Numbers from each line are appended until a header line appears. Lines with neither
-            // numbers nor a header are skipped, and end of stream returns with parseState
-            // unchanged.
+            // numbers nor a header are skipped, and end of stream or a read error ends parsing.
             while((line = reader.readLine()) != null) {
                 int[] vals = parseNumbers(line);
                 if(vals == null) {
@@ -287,6 +287,7 @@ public class PolicerStatsPage
         }catch(IOException e) {
             logError(e.getMessage());
         }
+        parseState = 8;
         return;
     }
     /**
@@ -308,8 +309,8 @@ public class PolicerStatsPage
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    return;
                 }
+                parseState = 8;
                 break;
             }
             case 1 : {
@@ -346,7 +347,7 @@ public class PolicerStatsPage
         the finished state is reached
     */
     private void runParser() {
-        // Only a policer header or the end of section 6 sets state 8.
+        // A policer header, the end of section 6, end of stream or a read error sets state 8.
         while(parseState != 8) {
             step();
         }
