@@ -122,7 +122,7 @@ public class PolicyAction implements ConfigItem {
 	 * markingEnabled is not compared. Two null names count as equal.
 	 */
 	public boolean equals(Object o) {
-		if(o == null)
+		if(!(o instanceof PolicyAction))
 			return false;
 		PolicyAction other = (PolicyAction)o;
 		if(rate != other.rate)
@@ -134,6 +134,15 @@ public class PolicyAction implements ConfigItem {
 		if(markValue != other.markValue)
 			return false;
 		return name == null && other.name == null || name != null && name.equals(other.name);
+	}
+
+	public int hashCode() {
+		int result = (int)(rate ^ (rate >>> 32));
+		result = 31 * result + (int)(burst ^ (burst >>> 32));
+		result = 31 * result + action;
+		result = 31 * result + markValue;
+		result = 31 * result + (name == null ? 0 : name.hashCode());
+		return result;
 	}
 
 	/**
