@@ -98,13 +98,17 @@ class PortColumnModel
   }
 
   /**
-   * Sets the position to -1 but does not shift any other column's position.
+   * Sets the position to -1 and shifts the later power columns one place left.
    */
   public void hidePowerState()
   {
     columnVisible[powerStateIndex] = false;
     columnPositions[powerStateIndex] = -1;
     visibleCount--;
+    if (columnPositions[powerWattsIndex] != -1)
+      columnPositions[powerWattsIndex]--;
+    if (columnPositions[powerDeviceIndex] != -1)
+      columnPositions[powerDeviceIndex]--;
   }
 
   public void hidePowerColumns()
@@ -136,9 +140,9 @@ class PortColumnModel
     if (columnPositions[powerStateIndex] != -1)
       columnPositions[powerStateIndex]--;
     visibleCount--;
-    if (columnPositions[powerWattsIndex] != 1)
+    if (columnPositions[powerWattsIndex] != -1)
       columnPositions[powerWattsIndex]--;
-    if (columnPositions[powerDeviceIndex] != 1)
+    if (columnPositions[powerDeviceIndex] != -1)
       columnPositions[powerDeviceIndex]--;
   }
 
