@@ -50,7 +50,7 @@ class PortConfigModel extends FastPortConfigModelBase {
 
         // A null list becomes an empty list, so contains() in the option getters needs no null
         // check.
-        portNames = lPortAccess.getLreCpeModels();
+        portNames = lPortAccess == null ? null : lPortAccess.getLreCpeModels();
         if (portNames == null) {
             portNames = Collections.EMPTY_LIST;
         }
@@ -75,6 +75,7 @@ class PortConfigModel extends FastPortConfigModelBase {
             lPortfastBase = (PortfastBase) device.lookup(PortfastBase.class, this);
         } catch (HelpException ex) {
             ex.printStackTrace();
+            return;
         }
         if (device.hasFeature("802Dot1p")) {
             dot1pValues = lInterfaceValueProvider.getShowCommands();
@@ -86,8 +87,10 @@ class PortConfigModel extends FastPortConfigModelBase {
             } catch (HelpException ex) {
                 ex.printStackTrace();
             }
-            telHeaders = lAbstractReportModel.getHeaders();
-            telNames = lAbstractReportModel.getNames();
+            if (lAbstractReportModel != null) {
+                telHeaders = lAbstractReportModel.getHeaders();
+                telNames = lAbstractReportModel.getNames();
+            }
         }
 
         rawFastStates = lPortfastBase.getPortfastStates();
