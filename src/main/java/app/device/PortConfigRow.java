@@ -74,7 +74,7 @@ class PortConfigRow extends TableRowBase {
 			line = line.toLowerCase();
 		} // end if
 
-		status = new LabelCell(line.toLowerCase());
+		status = new LabelCell(line);
 		setCell(col, status);
 	}
 
