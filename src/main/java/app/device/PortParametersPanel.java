@@ -163,15 +163,18 @@ class PortParametersPanel extends BasePage {
                 int j = 0;
                 // The Portfast lookups for all ports run between beginEdit and endEdit.
                 base.beginEdit();
-                for(; j < arraylist2.size(); j++) {
-                    PortEntry portentry = (PortEntry)arraylist2.get(j);
-                    String s2 = describeState(base.getPortFast(name, portentry.name));
-                    StpPortRow portrow = new StpPortRow(owner, portentry.name, portentry.priority, s2, portentry.state, portentry.pathCost);
-                    portrow.setPriorityEditor(priorityEditor);
-                    portrow.setStateRenderer(stateRenderers);
-                    arraylist1.add(portrow);
+                try {
+                    for(; j < arraylist2.size(); j++) {
+                        PortEntry portentry = (PortEntry)arraylist2.get(j);
+                        String s2 = describeState(base.getPortFast(name, portentry.name));
+                        StpPortRow portrow = new StpPortRow(owner, portentry.name, portentry.priority, s2, portentry.state, portentry.pathCost);
+                        portrow.setPriorityEditor(priorityEditor);
+                        portrow.setStateRenderer(stateRenderers);
+                        arraylist1.add(portrow);
+                    }
+                } finally {
+                    base.endEdit();
                 }
-                base.endEdit();
                 portTable.setRows(arraylist1);
             }
         }
@@ -284,9 +287,13 @@ class PortParametersPanel extends BasePage {
                 if(portrow.isPortFastChanged()) {
                     String s3 = portrow.getPortFastValue();
                     // On portfast_trunk devices, "enable" is sent as "Trunk"; otherwise a 'd' is
-                    // appended, so "disable" is sent as "disabled". An empty value sends nothing.
+                    // appended, so "disable" is sent as "disabled", and "enable when static access"
+                    // is sent as "enabled". An empty value sends nothing.
                     if(session.supportsFeature("portfast_trunk") && s3.equals("enable"))
                         s3 = "Trunk";
+                    else
+                    if(s3.equals("enable when static access"))
+                        s3 = "enabled";
                     else
                     if(s3.length() != 0)
                         s3 = s3 + 'd';
@@ -302,12 +309,14 @@ class PortParametersPanel extends BasePage {
                 if(portrow.isPriorityChanged()) {
                     // Priority and path cost are written for the selected VLAN, while Portfast is
                     // written per port only.
-                    base.setPriority(name, s1, s, portrow.getPriority());
-                    portTable.setCellResult(portrow, flag1, 4, null);
+                    boolean flag2 = checkResponse(base.setPriority(name, s1, s, portrow.getPriority()));
+                    portTable.setCellResult(portrow, flag2, 4, null);
+                    flag1 &= flag2;
                 }
                 if(portrow.isPathCostChanged()) {
-                    base.setPathCost(name, s1, s, portrow.getPathCost());
-                    portTable.setCellResult(portrow, flag1, 3, null);
+                    boolean flag3 = checkResponse(base.setPathCost(name, s1, s, portrow.getPathCost()));
+                    portTable.setCellResult(portrow, flag3, 3, null);
+                    flag1 &= flag3;
                 }
                 flag &= flag1;
             }
