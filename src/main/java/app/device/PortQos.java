@@ -48,23 +48,23 @@ public class PortQos implements ConfigItem
 	}
 
 	/**
-	 * Compares by reference against the same literals that setTrustState and the name constructor
-	 * assign. A state string built elsewhere with equal text gives null.
+	 * Compares by text against the same literals that setTrustState and the name constructor
+	 * assign. Any other state string gives null.
 	 */
 	public String toConfigString(boolean negate)
 	{
-		if(trustState == "Not Trusted")
+		if("Not Trusted".equals(trustState))
 		{
 			return null;
 		} 
 
-		if(trustState == "Trust CoS")
+		if("Trust CoS".equals(trustState))
 			return "cos";
 
-		if(trustState == "Trust DSCP")
+		if("Trust DSCP".equals(trustState))
 			return "dscp";
 
-		if(trustState == "Trust IP Precedence")
+		if("Trust IP Precedence".equals(trustState))
 			return "ip-precedence";
 		else
 			return null;
