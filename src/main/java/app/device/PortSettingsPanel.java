@@ -315,7 +315,7 @@ public final class PortSettingsPanel extends BasePage
 		{
 			flowControl = new ComboField("Flow Control", flowControlInfo.items);
 			String flowValue = powerData.getFlowControl(interfaceName);
-			flowControl = new ComboField("Flow Control:", flowControlOptions);
+			flowControl = new ComboField("Flow Control:", flowControlInfo.items);
 			flowControl.setValue(flowValue);
 			addField(flowControl);
 		}
@@ -970,6 +970,9 @@ public final class PortSettingsPanel extends BasePage
 
 				if (this.allPortFastTrunkCapable && choice.equals("enable"))
 					choice	= "Trunk";
+				else
+				if (choice.equals("enable when static access"))
+					choice	= "enabled";
 				else
 				if (choice.length() != 0)
 					choice += 'd';
