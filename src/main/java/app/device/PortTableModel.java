@@ -98,6 +98,7 @@ class PortTableModel extends AbstractPortRows
     catch (Exception e)
     {
       e.printStackTrace();
+      return;
     }
 
     super.portList = statusHelper.getInterfaceStatuses();
@@ -133,6 +134,7 @@ class PortTableModel extends AbstractPortRows
       catch (Exception e)
       {
         e.printStackTrace();
+        return;
       }
 
       super.defaults = inlinePowerHelper.getHeaders();
@@ -246,6 +248,7 @@ class PortTableModel extends AbstractPortRows
     catch (Exception e)
     {
       e.printStackTrace();
+      return null;
     }
 
     FlowState[] portDefinitions;
@@ -284,6 +287,8 @@ class PortTableModel extends AbstractPortRows
     }
 
     FlowState[] portDefinitions = loadPortDefinitions();
+    if (portDefinitions == null)
+      return Collections.EMPTY_LIST;
 
     // Definitions are matched to rows by position, so the array needs at least as many entries as
     // there are rows.
