@@ -56,8 +56,11 @@ public class PowerInlineInfo
         // skip the header up to the dashed separator line
         do
         {
-            // Output with no dashed line makes nextToken throw NoSuchElementException, which is
-            // not a ConfigParseException.
+            if (!cformlinetoken.hasMoreTokens())
+            {
+                throw new ConfigParseException(
+                    "show power inline");
+            }
             String tmp = cformlinetoken.nextToken();
             if (tmp.indexOf("---") != -1)
             {
@@ -70,7 +73,7 @@ public class PowerInlineInfo
         used = new String[datacount];
         remaining = new String[datacount];
         int len = cformlinetoken.countTokens();
-        for (int i = 0; i < datacount; i++)
+        for (int i = 0; i < Math.min(len, datacount); i++)
         {
             StringTokenizer strtok = new StringTokenizer(
                 cformlinetoken.nextToken());
