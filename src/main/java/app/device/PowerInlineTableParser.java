@@ -19,6 +19,10 @@ public final class PowerInlineTableParser
         StringTokenizer cformlinetoken = new StringTokenizer(data, "\n");
         do
         {
+            if (!cformlinetoken.hasMoreTokens())
+            {
+                throw new ConfigParseException("show power inline");
+            }
             String tmp = cformlinetoken.nextToken();
             if (tmp.indexOf("---") != -1)
             {
