@@ -28,7 +28,7 @@ public class PowerStatus extends SystemStatus {
         buff.append("\n");
 
         buff.append("stack: ");
-        if (speeds != null) {
+        if (stack != null) {
             for (int i = 0; i < stack.length; i++) {
                 buff.append(stack[i]);
                 buff.append(",");
@@ -38,7 +38,7 @@ public class PowerStatus extends SystemStatus {
         buff.append("\n");
 
         buff.append("power: ");
-        if (speeds != null) {
+        if (power != null) {
             logger.warn("speed is not null");
 
             for (int i = 0; i < power.length; i++) {
