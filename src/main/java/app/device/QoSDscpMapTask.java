@@ -313,7 +313,8 @@ public class QoSDscpMapTask extends ConfigTask {
 	    }
 	}
 	/**
-	 * Acts only when listField is ready, and returns true on every path that does not throw.
+	 * Acts only when listField is ready, and returns true on every path that does not throw,
+	 * except when the device write for type 0 or 1 fails.
 	 */
 	public boolean applyChange(BaseComponent2 field) throws Exception {
 		if (field == listField && listField.isReady()) {
@@ -364,7 +365,11 @@ public class QoSDscpMapTask extends ConfigTask {
 	        		logMessage("Unknown interfaceSide : " + interfaceSide);
 	            }
 	        } else {
-	            setMappingOnDevice();
+	            String err = setMappingOnDevice();
+	            if (err != null) {
+	                listField.setStatus(false, err);
+	                return false;
+	            }
 	        }
 	        
 	        listField.setStatus(true, null);
