@@ -39,7 +39,7 @@ public class QosEnablePage extends BasePage
         Device device = devices.getDevice();
         if (c == enableCheckbox && device != null) {
             String reply = device.getSession().execute("/exec/show/mls/qos/CR")[0];
-            enableCheckbox.setChecked(reply.indexOf("QoS is enabled") != -1);
+            enableCheckbox.setChecked(reply != null && reply.indexOf("QoS is enabled") != -1);
         }
     }
 
