@@ -32,6 +32,7 @@ public class QosPolicyMaps extends AbstractVlanModel
                 item = null;
             } else if (!line.startsWith(" ")) {
                 policy = null;
+                item = null;
             } else if (policy != null && w[0].equals("description")) {
                 policy.setDescription(line.trim().substring("description".length()).trim());
             } else if (policy != null && w[0].equals("class") && w.length > 1) {
