@@ -136,13 +136,19 @@ public class QosQueueAccessor extends dpu
         return taken;
     }
 
-    /** The queue (row 0) and threshold (row 1) of each value of a map, in the order the switch lists them. */
-    int[][] readQueueMap(String name, int size)
+    /**
+     * The queue (row 0) and threshold (row 1) of each value of a map, in the order the switch lists
+     * them. A map not shown in full throws CliException with the switch's answer.
+     */
+    int[][] readQueueMap(String name, int size) throws CliException
     {
         int[][] map = new int[2][size];
         String reply = send("/exec/show/mls/qos/maps/" + name + "/CR");
         Matcher m = ENTRY.matcher(reply == null ? "" : reply);
-        for (int i = 0; i < size && m.find(); i++) {
+        for (int i = 0; i < size; i++) {
+            if (!m.find()) {
+                throw new CliException(String.valueOf(reply).trim());
+            }
             map[0][i] = Integer.parseInt(m.group(1));
             map[1][i] = Integer.parseInt(m.group(2));
         }
