@@ -81,7 +81,7 @@ public class QosQueuesPage extends BasePage implements DataHandler
         }
         int[] keep = chosen;   // selecting them again sets chosen as each comes
         interfaces.setRows(rows);
-        interfaces.setSelectedIndex(keep[0]);   // the new rows cleared the selection: the interfaces chosen stay chosen
+        interfaces.setSelectedIndex(keep[0] < rows.size() ? keep[0] : 0);   // the new rows cleared the selection: the interfaces chosen stay chosen
         for (int i = 1; i < keep.length && keep[i] < rows.size(); i++)
             interfaces.table.addRowSelectionInterval(keep[i], keep[i]);
     }
