@@ -64,11 +64,12 @@ public class QosStatisticsPage extends BasePage
     /** Shows the statistics of the interface; load: read them now. */
     private void showStatistics(String port, boolean load)
     {
-        if (port == null) {
-            return;
-        }
         if (stats != null) {
             statsGroup.remove(stats);
+            stats = null;
+        }
+        if (port == null) {
+            return;
         }
         stats = new PolicerStatistics(new StatsOwner(devices.getDevice(), port), context);
         statsGroup.add(stats);
