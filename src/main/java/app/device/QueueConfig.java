@@ -73,8 +73,8 @@ public class QueueConfig extends IndexedEntry {
 
             return false;
         }
-        // A null dropPolicy here skips the policy comparison, whatever the other side holds.
-        if(dropPolicy != null && !dropPolicy.equals(other.dropPolicy)) {
+        // A null dropPolicy here matches only a null dropPolicy on the other side.
+        if(dropPolicy == null ? other.dropPolicy != null : !dropPolicy.equals(other.dropPolicy)) {
 
             return false;
         }
