@@ -12,10 +12,10 @@ public class QueueSingleValueTask extends BasePage {
     private static Logger log = Logger.getDefaultLogger();
     private static boolean verbose = false;
     /**
-     * Static, so the switch to 50 in onSequenceLoad() carries over to every instance. Defaults are chosen
+     * Per instance, so the switch to 50 in onSequenceLoad() stays with the per-device form. Defaults are chosen
      * so the queues sum to 100: 4 × 25 per interface, 2 × 50 per device.
      */
-    protected static Long defaultValue = new Long(25);
+    protected Long defaultValue = new Long(25);
     /**
      * 1 = Bandwidth, 2 = Buffer, 3 = Minimum Reserves. Any other value is logged and leaves the
      * screen empty.
@@ -190,6 +190,10 @@ public class QueueSingleValueTask extends BasePage {
                 queue2Field.setValue(intArray[1]);
                 queue3Field.setValue(intArray[2]);
                 queue4Field.setValue(intArray[3]);
+                queue1Field.setReadOnly(false);
+                queue2Field.setReadOnly(false);
+                queue3Field.setReadOnly(false);
+                queue4Field.setReadOnly(false);
             } else {
                 queue1Field.setNewValue((Long) null);
                 queue1Field.setReadOnly(true);
@@ -223,12 +227,12 @@ public class QueueSingleValueTask extends BasePage {
                     deviceConfig.setOrder(intArray);
                     break;
                 case 2:
-                    deviceConfig.setMapping(intArray);
                     // Buffer limits must total 100, e.g. 60 + 40.
                     if (intArray[0] + intArray[1] != 100) {
                         showMessage("The sum of limits should be equal to 100.");
                         return false;
                     }
+                    deviceConfig.setMapping(intArray);
                     break;
                 default:
                     logError("Unknown type : " + type);
