@@ -20,11 +20,13 @@ class RateSelectionTask implements Runnable {
             CommandQuery commandquery = (CommandQuery)devicecontext.lookupImplementation(class1, this);
             String s = commandquery.getField(SequencePanel.getSelection(panel).getText());
             // An empty reply means success; any other text becomes the error message. Every
-            // exception is swallowed and nothing is shown.
+            // exception is shown through the same error message.
             if(!s.equals(""))
                 SequencePanel.showError(panel, "Execution of Rate Selection failed: " + s);
         }
-        catch(Exception exception) { }
+        catch(Exception exception) {
+            SequencePanel.showError(panel, "Execution of Rate Selection failed: " + exception);
+        }
     }
 
     RateSelectionTask(SequencePanel sequencepanel, Device device, TaskAccessMarker marker) {
