@@ -43,6 +43,7 @@ public class ReloadDialog extends BasePage implements PageEventListener {
             tmpEntry = (DeviceEntry) tmpIterator.next();
             tmpDevice = tmpEntry.device;
             DeviceBase cli = tmpDevice.getCli();
+            if (cli == null) { continue; }
             String tmp_Cli_Prefix = tmpDevice.getCliPrefix();
             // Each device is prepared, then reloaded with 1, matching the one-minute notice. The
             // notice shows even when nothing was selected.
