@@ -102,18 +102,21 @@ public class SingleDeviceSelector
       }
       if(device == null) {
         // Fallback order is the resolved device, then the cluster default if listed, then the
-        // first listed device. An empty list throws IndexOutOfBoundsException.
+        // first listed device. With an empty list nothing is selected.
         if(devices.contains(clusterDefault))
           selected = clusterDefault;
-        else
+        else if(!devices.isEmpty())
           selected = (Device)devices.get(0);
+        else
+          selected = null;
       }
       else
         selected = device;
     }
     hostField.setItems(devices);
     // Chosen as the user would, so onCellUpdated shows the device's page.
-    hostField.selectValue(selected);
+    if(selected != null)
+      hostField.selectValue(selected);
   }
 
   public boolean onSequenceSave(BaseComponent2 comp) throws Exception {
