@@ -128,7 +128,7 @@ class SnmpGroupDialog
             SnmpGroupEntry entry = (SnmpGroupEntry) device.getEntries().get(0);
 
             groupNameField.setValue(entry.getName());
-            groupNameField.setReadOnly(false);
+            groupNameField.setReadOnly(true);
 
             secLevel = entry.getSecurityLevel();
             // Name and security level are the uniqueness key checked by groupExists, so the level
