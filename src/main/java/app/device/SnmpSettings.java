@@ -851,7 +851,7 @@ public class SnmpSettings extends DeviceBase2 implements SnmpService {
             int len = command.length() + newcommand.length();
             if(command.length() == 0 ) {
                 command =  ("/configure" + newcommand);
-            } else if(len < maxcmdlen) {
+            } else if(len <= maxcmdlen) {
                 command += ("/*"+newcommand);
             }
             if(len > maxcmdlen || !iter.hasNext()) {
