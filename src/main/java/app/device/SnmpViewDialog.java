@@ -107,7 +107,7 @@ class SnmpViewDialog
             view = ((SnmpViewEntry) this.viewTable.getEntries().get(0)).getView();
 
             this.viewNameField.setValue(view.getName());
-            this.viewNameField.setReadOnly(false);
+            this.viewNameField.setReadOnly(true);
 
             // merge selected and non selected lists
             it = view.getDevices().iterator();
