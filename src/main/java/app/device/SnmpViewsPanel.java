@@ -7,7 +7,7 @@ import java.util.List;
 class SnmpViewsPanel extends BasePage {
   /**
    * The MIB list is fetched once, on the first Create or Modify, and cached. It stays null if the
-   * service call fails, and the dialog then receives null.
+   * service call fails, and no dialog is opened.
    */
   private List views;
 
@@ -77,6 +77,8 @@ class SnmpViewsPanel extends BasePage {
         }
         catch (Exception e) {
           // service unavailable; views stays null
+          showMessage("The SNMP service is unavailable:\n" + e.getMessage());
+          return;
         }
       }
       openDialog(new SnmpViewDialog(owner, context, viewTable, false, views));
@@ -90,6 +92,8 @@ class SnmpViewsPanel extends BasePage {
         }
         catch (Exception e) {
           // service unavailable; views stays null
+          showMessage("The SNMP service is unavailable:\n" + e.getMessage());
+          return;
         }
       }
       openDialog(new SnmpViewDialog(owner, context, viewTable, true, views));
