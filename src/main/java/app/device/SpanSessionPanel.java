@@ -26,7 +26,7 @@ public final class SpanSessionPanel extends BasePage {
   static final String[] ENCAPSULATIONS = {"", "Native", "DOT1Q"};
 
   private List sessions;
-  private static List  sourceInterfaces;
+  private List  sourceInterfaces;
   private Device devInterface;
   private Network devices;
   ComboField sessionNumberCombo;
@@ -139,8 +139,7 @@ public final class SpanSessionPanel extends BasePage {
       }
     }
     // Hide the encapsulation choice on software older than 12.1(11)EA1
-    if (DeviceVersionUtil.forDevice(devInterface).compareTo("12.1(11)EA1") == -1 && ! (devInterface instanceof CommonSwitch5))
-        encapCombo.setVisible(false);
+    encapCombo.setVisible(!(DeviceVersionUtil.forDevice(devInterface).compareTo("12.1(11)EA1") == -1 && ! (devInterface instanceof CommonSwitch5)));
     
     sessions = cfg.getSpanSessions(spanDevId);
     // Session numbers, marked with the type of any session configured on the device
