@@ -100,7 +100,7 @@ public class StandardAclEntryPanel extends BasePanel
 
       // The source address is loaded only for a wildcard other than "any", which matches the field
       // being locked for "any".
-      if( ( ace.sourceAddress!=null ) && ( !ace.wildcard.equals( "any" ) ) )
+      if( ( ace.sourceAddress!=null ) && ( !"any".equals( ace.wildcard ) ) )
         sourceAddressField.setValue( ace.sourceAddress );
 
       // An empty log string stands for no logging, so the combo keeps its default choice.
