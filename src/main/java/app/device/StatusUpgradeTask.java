@@ -40,11 +40,15 @@ class StatusUpgradeTask implements Runnable {
             }
 
             System.out.println("Exiting the status upgrade thread");
-            // Reached only when the loop ends normally; an exception goes to the empty catch and
-            // leaves the sync-running flag unchanged.
+        }
+        catch(Exception exception) {
+            exception.printStackTrace();
+        }
+        finally {
+            // Reached whether the loop ends normally or by an exception, so the sync-running
+            // flag is always cleared.
             SequencePanel.setSyncRunning(panel, false);
         }
-        catch(Exception exception) { }
     }
 
     StatusUpgradeTask(SequencePanel sequencepanel, TaskAccessMarker marker) {
