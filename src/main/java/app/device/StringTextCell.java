@@ -145,7 +145,7 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
     boolean error = false;
     String errorMessage = "";
 
-    if (text.equals("")) {
+    if (text == null || text.equals("")) {
       if (!emptyValueOk) {
         error = true;
         errorMessage = "Value must be specified";
@@ -277,8 +277,8 @@ public class StringTextCell extends TextEditorHolder implements WDTaskTableCell 
     StringTextCell targetCell = (StringTextCell) table.getCell(row);
     if (editMode == 1) {
       if (sourceCell != null) {
-        // The row's model display value must be non-null here, or toString throws.
-        String valueStr = table.getCellModel().getCell(row).getDisplayValue().toString();
+        // The source cell's display value must be non-null here, or toString throws.
+        String valueStr = sourceCell.getDisplayValue().toString();
         targetCell.setValue(valueStr);
       } else { //use this as source
         targetCell.setValue(getText2());
