@@ -296,7 +296,7 @@ public abstract class StringUtils
         if (firstIdx >= 0) {
             // If the end marker is not found, everything after the begin marker is returned. For
             // example, ("a[b]c", "[", "]") gives "b", and ("a[bc", "[", "]") gives "bc".
-            if (lastIdx > 0) {
+            if (lastIdx >= 0) {
                 return new String(string.toCharArray(), firstIdx + beginStringLen, lastIdx - (firstIdx + beginStringLen));    
             } else {
                 return new String(string.toCharArray(), firstIdx + beginStringLen, strLen - (firstIdx + beginStringLen));
