@@ -478,12 +478,12 @@ public class SwitchCliDevice extends DeviceBase {
 	public String setPortDescription(String deviceIp,String interfaceName,String interfaceDescription) {
 		String interfaceName1 = encodeInterfaceName(interfaceName);
 		interfaceName1 = formatInterfaceName(interfaceName1);
-		// An empty description sends no/description. Any other text is placed into the path as
-		// given.
+		// An empty description sends no/description. Any other text is placed into the path with
+		// each slash preceded by %5c.
 		if (interfaceDescription.equals(""))
 			lastResponse = executeCommand(deviceIp,"/interface/"+interfaceName1+"/no/description/CR");
 		else
-			lastResponse = executeCommand(deviceIp,"/interface/"+interfaceName1+"/description/"+interfaceDescription+"/CR");
+			lastResponse = executeCommand(deviceIp,"/interface/"+interfaceName1+"/description/"+interfaceDescription.replace("/", "%5c/")+"/CR");
 		return lastResponse[0];
 	}
 
