@@ -146,7 +146,7 @@ public class SwitchportEntry {
           else if (value.startsWith("trunk"))
             se.operMode = "Trunk";
           else if (value.startsWith("multi"))
-            se.operMode = "Trunk";
+            se.operMode = "Multi-VLAN";
           else
             se.operMode = "Unknown(" + value + ")";
           continue;
@@ -313,6 +313,7 @@ public class SwitchportEntry {
             switchports.add(se);
             continue;
           }
+          else if (se == null) continue;
           if (s.equalsIgnoreCase ("Operational Mode")) {
             value = stk.nextToken().trim();
             if (value.startsWith("down"))
