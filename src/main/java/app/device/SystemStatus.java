@@ -23,7 +23,7 @@ public class SystemStatus extends LedData {
 
         buff.append("stack: ");
 
-        if (speeds != null) {
+        if (stack != null) {
             for (int i = 0; i < stack.length; i++) {
                 buff.append(stack[i]);
                 buff.append(",");
