@@ -71,7 +71,6 @@ public class TabbedSectionPane extends TabbedBase
         boolean attached = this.attached;
         
         addChild(group);
-        attachSection(group);
         attachPanel(group);
         
         // The record is loaded only when the pane was already attached and the manager is in
@@ -99,8 +98,8 @@ public class TabbedSectionPane extends TabbedBase
 
         Iterator panelIter = newPanels.iterator();
         String tempTitle;
-        // For example, if "B" was selected and the new list is A, B, C, this becomes 1. When
-        // titles repeat, the last match wins.
+        // For example, if "B" was selected and the new list is A, B, C, this becomes the index of
+        // B's tab. When titles repeat, the last match wins.
         int correctSelectedTabIndex = 0;
         FieldGroup oldPanel = (FieldGroup)this.getFirstChild();
         // Remove every panel except the intro panel.
@@ -146,8 +145,10 @@ public class TabbedSectionPane extends TabbedBase
         	}
 
             // Check to see if this is the title of the originally selected panel.
-            if(tempTitle.equals(selectedTabTitle))
-                correctSelectedTabIndex = i;
+            if(tempTitle.equals(selectedTabTitle)
+                && this.tabs.indexOfComponent(panel.getComponent()) >= 0)
+                correctSelectedTabIndex =
+                    this.tabs.indexOfComponent(panel.getComponent());
 
             // Increment the counter;
             i++;
@@ -490,8 +491,8 @@ public class TabbedSectionPane extends TabbedBase
     }
 
     /**
-     * The panel must have been wrapped first. Its checkbox is unlisted and then restores the value
-     * it saved.
+     * A panel that was never wrapped has no checkbox and is skipped. Otherwise its checkbox is
+     * unlisted and then restores the value it saved.
      */
     private void disposeSection(FieldGroup panel)
     {
@@ -501,6 +502,8 @@ public class TabbedSectionPane extends TabbedBase
 
         PriorityCheckbox node =(PriorityCheckbox)this.nodeMap
             .remove(panel);
+        if(node == null)
+            return;
 
         this.introPanel.removeItem(node);
         node.restoreValue();
