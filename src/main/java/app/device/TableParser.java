@@ -62,7 +62,8 @@ public class TableParser
         try {
             theReader = new LineNumberReader ( new StringReader (tableString));
             row = null;
-            tempList = findColumnStarts (theReader.readLine ());
+            row = theReader.readLine ();
+            tempList = findColumnStarts (row == null ? "" : row);
 
             if (isFirstRowHeader) // read header row and ignore
             {
@@ -73,7 +74,11 @@ public class TableParser
                     {
                         row = theReader.readLine ();
                     }
-                    while (sawToothHeader && row.indexOf ("---") == -1);
+                    while (sawToothHeader && row != null && row.indexOf ("---") == -1);
+                    if (row == null)
+                    {
+                        throw new ConfigException3 ("No \"---\" separator line found.");
+                    }
                     // catch the saw tooth header if necessary
                     tempList = findColumnStarts (row);
                 }
@@ -155,6 +160,10 @@ public class TableParser
             while ((row = theReader.readLine ()) != null)
             {
                 rowEntries = splitTokens (row, " ");
+                if (rowEntries.length == 0)
+                {
+                    continue;
+                }
                 if (!hasFirstColumn (rowEntries))
                 {
                     if (allRows.size() == 0)
