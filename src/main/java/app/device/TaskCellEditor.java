@@ -74,6 +74,9 @@ public class TaskCellEditor extends CellEditorSupport implements TableCellEditor
                 this.fallbackLabel.setOpaque(true);
             }
 
+            // No cell produced an editor for this edit.
+            this.activeCell = null;
+
             return(this.fallbackLabel);
         }
 
@@ -133,6 +136,15 @@ public class TaskCellEditor extends CellEditorSupport implements TableCellEditor
      */
     public boolean stopCellEditing()
     {
+        // An edit that started on an empty cell has no editor to read.
+        if(this.activeCell == null)
+        {
+            super.setEditedValue(null);
+            super.fireEditingStopped();
+
+            return(true);
+        }
+
         // Find the editor that corresponds to the activeCell's class.
         JComponent editor = (JComponent)this.editors.get(
             this.activeCell.getClass());
