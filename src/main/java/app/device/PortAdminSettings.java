@@ -26,6 +26,7 @@ class PortAdminSettings extends PortTableModel {
 					this);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			return null;
 		}
 
 		return dataSource.getRows();
