@@ -39,7 +39,8 @@ public class QosReportsPage extends ReportPage
         if (device == null) {
             return;
         }
-        status.setText("QoS: " + device.getSession().execute("/exec/show/mls/qos/CR")[0].trim());
+        String reply = device.getSession().execute("/exec/show/mls/qos/CR")[0];
+        status.setText("QoS: " + (reply == null ? "" : reply.trim()));
         AbstractVlanModel maps = (AbstractVlanModel)device.getAdapter(AbstractVlanModel.class, this);
         List ports = maps.getPolicies();
         for (Iterator i = maps.getPolicyList().iterator(); i.hasNext();) {
