@@ -330,9 +330,8 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
     if (editMode == 1) {
       if (sourceCell != null) {
         String valueStr = null;
-        // The value comes from the row's model cell, not from sourceCell. Its text must parse as a
-        // long, or Long.valueOf throws.
-        Object valueObj = table.getCellModel().getCell(row).getDisplayValue();
+        // The value comes from sourceCell. Its text must parse as a long, or Long.valueOf throws.
+        Object valueObj = sourceCell.getDisplayValue();
         if (valueObj != null) {
           valueStr = valueObj.toString();
         }
