@@ -77,27 +77,30 @@ public class TocLoader
         tokenizer = new StreamTokenizer(br);
 
 
-        // Loading stops at the first null entry, so a malformed record ends the load and the
-        // records after it are not read.
-        while( true )
-        {
-            // This counts entries, not physical lines, because end of line is not significant to
-            // the tokenizer.
-            lineNumber++;
-
-            entry = readEntry(lineNumber);
-
-            if( entry == null )
-                break;
-
-            addEntry(entry);
-        }
-
-        br.close();
-        isr.close();
         try {
-            is.close();
-        } catch (NullPointerException e) {
+            // Loading stops at the first null entry, so a malformed record ends the load and the
+            // records after it are not read.
+            while( true )
+            {
+                // This counts entries, not physical lines, because end of line is not significant to
+                // the tokenizer.
+                lineNumber++;
+
+                entry = readEntry(lineNumber);
+
+                if( entry == null )
+                    break;
+
+                addEntry(entry);
+            }
+
+        } finally {
+            br.close();
+            isr.close();
+            try {
+                is.close();
+            } catch (NullPointerException e) {
+            }
         }
 
     }
