@@ -125,6 +125,26 @@ public class AclJobsTest {
             java.util.Arrays.asList(new Object[] { row.getFirst(), row.getSecond(), row.getThird(), row.get(3) }).toString());
     }
 
+    /** On a mask-restricted switch, OK on Attach/Detach unchanged for two ports with different lists keeps both. */
+    @Test
+    public void attachDetachLeftUnchangedKeepsTheDifferentListsOfTheSelectedPorts() throws Exception {
+        f.stop();
+        f = new SwitchFixture("WS-C2950ST-24-LRE");
+        ClusterDiscoveryTest.discover(f);
+        f.run("/mac-enacl/m1/permit/any/any/CR");
+        f.run("/ipsnacl/5/deny/any/CR");
+        f.run("/interface/LongReachEthernet0%2F1/mac/access-group/m1/in/CR");
+        f.run("/interface/LongReachEthernet0%2F2/ip/access-group/5/in/CR");
+        AclConfigDialog window = aclWindow();
+        settle();
+        window.portTable.table.setRowSelectionInterval(0, 1);
+        AclAttachDialog attach = (AclAttachDialog) open(window.createCliPage(window.attachButton));
+        assertTrue(attach.apply() && window.apply());
+        String config = f.run("/exec/show/running-config/CR")[0];
+        assertTrue(config, config.indexOf("interface LongReachEthernet0/1\n mac access-group m1 in\n") != -1
+            && config.indexOf("interface LongReachEthernet0/2\n ip access-group 5 in\n") != -1);
+    }
+
     @Test
     public void aVlanMapAddedInItsWindowIsOnTheSwitchAndFiltersItsVlan() throws Exception {
         f.run("/ipsnacl/5/deny/any/CR");
