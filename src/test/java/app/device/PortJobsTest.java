@@ -406,7 +406,8 @@ public class PortJobsTest {
     /**
      * The 3750's popup on one port: the port is a member's of the stack the front panel shows; the
      * window reads the port's description and saves another, and reads its inline power set to
-     * never and sets it back to auto.
+     * never and sets it back to auto; PortFast "enable when static access" sets portfast on the
+     * port, not portfast trunk.
      */
     @Test
     public void the3750sPopupOpensPortSettingsOnOnePort() throws Exception {
@@ -416,8 +417,12 @@ public class PortJobsTest {
         ComboField power = (ComboField) L2JobsTest.member(dialog, "inlinePower");
         assertEquals("never", power.getValue());
         power.box.setSelectedItem("auto");   // chosen in its drop-down
+        ((ComboField) L2JobsTest.member(dialog, "portFast")).box.setSelectedItem("enable when static access");
         dialog.commit();
         assertEquals(-1, f.run("/exec/show/running-config/CR")[0].indexOf("power inline never"));
+        String config = f.run("/exec/show/running-config/interface/FastEthernet1%5c/0%5c/3/CR")[0];
+        assertEquals(config, true, config.indexOf("spanning-tree portfast\n") != -1);
+        assertEquals(config, -1, config.indexOf("portfast trunk"));
     }
 
     /** The 2924-XL's popup on one port (its base maps the port's reader). */
