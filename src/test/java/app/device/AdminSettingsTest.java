@@ -245,6 +245,12 @@ public class AdminSettingsTest {
         type(page, 1, "EST");
         assertTrue(page.saveAll());   // the zone alone: the time set before is not sent again
         assertTrue(f.run("/exec/show/clock/CR")[0].matches("\\*11:00:0.* EST Tue Mar 2 2027"));
+        type(page, 2, "10.0.0.1");
+        assertTrue(page.saveAll());
+        type(page, 2, "10.0.0.2");   // another server in its place
+        assertTrue(page.saveAll());
+        assertTrue(config().indexOf("ntp server 10.0.0.2\n") != -1);
+        assertEquals("the old server is gone", -1, config().indexOf("ntp server 10.0.0.1\n"));
     }
 
     /** Clicks the button of that label in the dialog that shows next. */
