@@ -86,6 +86,17 @@ public class L2JobsTest {
         tab.onCellAdded((BaseComponent2) member(tab, "removeButton"));
         assertTrue(tab.onSequenceSave(tab));
         assertFalse(f.run("/exec/show/mac/address-table/static/CR")[0].contains("0000.0c07.ac01"));
+
+        page = open(new MacAddressMenu());   // the Dynamic Address tab: its aging time is shown and saved
+        tab = (BasePage) member(page, "staticMacPanel");
+        for (String control : new String[] {"agingCheckbox", "agingTimeField", "vlanCombo"})
+            for (java.awt.Component c = ((BaseComponent2) member(tab, control)).getComponent(); c != tab.getComponent(); c = c.getParent())
+                assertTrue(control + " is hidden", c.isVisible());
+        assertTrue(((CheckItem) member(tab, "agingCheckbox")).isChecked());
+        ((RangeField) member(tab, "agingTimeField")).field.setText("600");
+        settle();
+        assertTrue(page.saveAll());
+        assertTrue(f.run("/exec/show/running-config/CR")[0].contains("\nmac address-table aging-time vlan 1 600\n"));   // per VLAN on this switch
     }
 
     @Test(timeout = 60000)
