@@ -445,17 +445,7 @@ public class AclExtendedEditor extends BasePage implements
         aceEntry = new AccessControlEntry();
         aceEntry.action = (String)keyword.getValue();
         aceEntry.protocol = (String)protocol.getValue();
-        // Port and flag vectors are stored only for the chosen protocol; other protocols leave
-        // them unset.
-        if(aceEntry.protocol.equals("tcp")) { 
-          aceEntry.tcpFlags = tcpFlags; 
-          aceEntry.tcpSourcePorts = tcpSourcePorts;
-          aceEntry.tcpDestinationPorts = tcpDestinationPorts;
-        }
-        else if(aceEntry.protocol.equals("udp")) { 
-          aceEntry.udpSourcePorts = udpSourcePorts;
-          aceEntry.udpDestinationPorts = udpDestinationPorts;
-        }
+        setPortVectors(aceEntry);
         aceEntry.sourceAddress = sourceAddress.getText();
         aceEntry.sourceWildcard = (String)sourceWildcard.getValue();
         aceEntry.destinationAddress = destinationAddress.getText();
@@ -501,16 +491,7 @@ public class AclExtendedEditor extends BasePage implements
         tempAce.action = (String)keyword.getValue();
         tempAce.protocol = (String)protocol.getValue();
         
-        if(tempAce.protocol.equals("tcp")) { 
-          tempAce.tcpFlags = tcpFlags; 
-          tempAce.tcpSourcePorts = tcpSourcePorts;
-          tempAce.tcpDestinationPorts = tcpDestinationPorts;
-        }
-        
-        else if(tempAce.protocol.equals("udp")) { 
-          tempAce.udpSourcePorts = udpSourcePorts;
-          tempAce.udpDestinationPorts = udpDestinationPorts;
-        }
+        setPortVectors(tempAce);
         
         tempAce.sourceAddress = sourceAddress.getText();
         tempAce.sourceWildcard = (String)sourceWildcard.getValue();
@@ -537,15 +518,7 @@ public class AclExtendedEditor extends BasePage implements
         aceEntry.sourceWildcard = (String)sourceWildcard.getValue();
         aceEntry.destinationAddress = destinationAddress.getText();
         aceEntry.destinationWildcard = (String)destinationWildcard.getValue();
-        if(aceEntry.protocol.equals("tcp")) { 
-          aceEntry.tcpFlags = tcpFlags; 
-          aceEntry.tcpSourcePorts = tcpSourcePorts;
-          aceEntry.tcpDestinationPorts = tcpDestinationPorts;
-        }
-        else if(aceEntry.protocol.equals("udp")) { 
-          aceEntry.udpSourcePorts = udpSourcePorts;
-          aceEntry.udpDestinationPorts = udpDestinationPorts;
-        }
+        setPortVectors(aceEntry);
         aceEntry.ecn = defaultValue;
         aceEntry.fragment = defaultValue;
         
@@ -565,6 +538,22 @@ public class AclExtendedEditor extends BasePage implements
       return true;
      }
     
+    /**
+     * Port and flag vectors are stored only for the entry's protocol; other protocols leave them
+     * unset.
+     */
+    private void setPortVectors(AccessControlEntry ace) {
+      if(ace.protocol.equals("tcp")) { 
+        ace.tcpFlags = tcpFlags; 
+        ace.tcpSourcePorts = tcpSourcePorts;
+        ace.tcpDestinationPorts = tcpDestinationPorts;
+      }
+      else if(ace.protocol.equals("udp")) { 
+        ace.udpSourcePorts = udpSourcePorts;
+        ace.udpDestinationPorts = udpDestinationPorts;
+      }
+    }
+
     private void setDscpValue(String dscpValue) 
     {
       // Accepts either the name or the number, so "af11" and "10" both select "af11(10)". Any
