@@ -108,7 +108,7 @@ public class TimeRangeAclPanel extends BasePanel implements ActionProvider
        Device device = session.getDevice();
        String datetime = device.getConsole().executeCommand(device.getId(), "/exec/show/clock/CR")[0].trim();
        // drop any leading text before the time itself
-       while(!Character.isDigit(datetime.charAt(0)))
+       while(datetime.length()>0 && !Character.isDigit(datetime.charAt(0)))
           datetime=datetime.substring(1);
 
        currentTimeLabel.setTextSafely( datetime );
