@@ -122,6 +122,7 @@ public class TopologyOptions extends BasePage implements DeviceTypes, SequenceLi
 			macAddress.setStatus(success, err); 
 		}
 		catch (Exception e) {
+			success = false;
 		}
 		// The poll thread is started after every validation, whether it succeeded, failed or
 		// threw.
