@@ -38,12 +38,12 @@ public class TopologyViewCloser extends NoOpListener {
     }
 
     public void onClose(ActionRequest context) {
-        // Refreshes only if the topology was already open; the flag is then set to true
+        // Refreshes only if the topology was already open; the flag is then set to false
         // regardless.
         if (Controller.isTopologyOpen()) {
             LayoutManager.refresh();
         }
-        Controller.setTopologyOpen(true);
+        Controller.setTopologyOpen(false);
     }
     
   public static Class layoutListenerType;
