@@ -101,13 +101,14 @@ public class UdpOptionsDialog extends BasePage implements SequenceListener
     private static boolean save(Vector ports, ComboField operator, LongTextCell port, LongTextCell end)
     {
         String op = operator.getSelectedText();
-        ports.clear();
         if (op.equals("none")) {
+            ports.clear();
             return true;
         }
         if (isEmpty(port) || op.equals("range") && isEmpty(end)) {
             return false;
         }
+        ports.clear();
         ports.add(op);
         ports.add(port.getOriginalValue().toString());
         if (op.equals("range")) {
