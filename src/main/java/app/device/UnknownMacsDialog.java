@@ -110,7 +110,7 @@ class UnknownMacsDialog extends BasePage implements PageEventListener
             if (NamedFlagPair.advancedOf(entry)) {
                 final String cmdText = deviceInfo.multicastBlockCommand(portName, !NamedFlagPair.advancedValueOf(entry));
                 if (!checkResponse(cmdText)) {
-                    table.setCellResult(entry, false, 2, null);
+                    table.setCellResult(entry, false, 2, cmdText);
                     showError(cmdText);
                     return false;
                 }
