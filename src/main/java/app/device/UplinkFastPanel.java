@@ -110,7 +110,7 @@ class UplinkFastPanel extends BasePage implements SelectionListener, InputValida
             }
         } else {
             if (!containsComponent(this.mainGroup)) {
-                StpPanel.getContentPanel(owner).addComponent(this.mainGroup);
+                addComponent(this.mainGroup);
             }
         }
     }
@@ -283,20 +283,20 @@ class UplinkFastPanel extends BasePage implements SelectionListener, InputValida
         if (source.equals(portTable)) {
             StackPortRecord stkRec = null;
             int success = 1;
-            // Changed rows are sent in order until the first one marked as stack port, which is
+            // Changed rows are sent in order except the first one marked as stack port, which is
             // then sent last after the loop. exit becomes false if any call fails, and each
             // failure shows its error.
             for (Object tt : portTable.getChangedRows()) {
                 StackPortRecord rec = (StackPortRecord) tt;
-                if (rec.isStackPort()) {
+                if (stkRec == null && rec.isStackPort()) {
                     stkRec = rec;
-                    break;
+                    continue;
                 }
                 String ret = device.setUplinkFastStackPort(sdid,
                         rec.getPortName(),
                         rec.isStackPort());
                 boolean stat = isSuccess(ret);
-                portTable.setCellResult(rec, stat, 1, ret);
+                portTable.setCellResult(rec, stat, 2, ret);
                 exit &= stat;
                 if (!stat) {
                     showError(ret);
@@ -307,7 +307,7 @@ class UplinkFastPanel extends BasePage implements SelectionListener, InputValida
                         stkRec.getPortName(),
                         stkRec.isStackPort());
                 boolean stat = isSuccess(ret);
-                portTable.setCellResult(stkRec, stat, 1, ret);
+                portTable.setCellResult(stkRec, stat, 2, ret);
                 exit &= stat;
                 if (!stat) {
                     showError(ret);
