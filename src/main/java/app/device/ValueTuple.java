@@ -1,5 +1,7 @@
 package app.device;
 
+import java.util.Objects;
+
 public class ValueTuple implements ConfigItem
 {
 public String key;
@@ -27,7 +29,16 @@ public String getExtra() { return extra; }
 
 public boolean equals(Object obj)
 {
-	return false;
+	if (this == obj) return true;
+	if (!(obj instanceof ValueTuple)) return false;
+	ValueTuple that = (ValueTuple) obj;
+	return Objects.equals(key, that.key) && Objects.equals(label, that.label)
+		&& Objects.equals(alias, that.alias) && Objects.equals(extra, that.extra);
+}
+
+public int hashCode()
+{
+	return Objects.hash(key, label, alias, extra);
 }
 
 public boolean isEqualTo(ConfigItem that)
