@@ -76,7 +76,8 @@ public class VentilatorPanel extends C2970Panel
             }
         }
 
-        // Vent positions are recomputed from the shifted layout, while ventLeftX stays at 100.
+        // Vent positions are recomputed from the shifted layout, ventLeftX included.
+        ventLeftX = 100 + offsetX;
         ventRightX = ventMidX + (ventMidX - ventLeftX);
     }
 
