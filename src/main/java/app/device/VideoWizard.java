@@ -401,6 +401,7 @@ public class VideoWizard
             if(hasInterfaceChanges())
             {
                 interfacesPage.remove(interfaceSelector);
+                lastInterfaces = null;
                 interfaceSelector = new PortSelectionPanel(context, ">Device>AVVID Wizards>Video...", new DeviceEntry(deviceSelector.getDevice()), 3, null);
                 if(interfaceLabel.hasError())
                     interfaceLabel.setError(false, "");
@@ -484,6 +485,7 @@ public class VideoWizard
                     row.getCell(3).setRow(row);
                     serverTable.addRow(row);
                 }
+                advancedButton.setEnabled(serverTable.getRowCount() > 0);
 
                 try
                 {
@@ -538,7 +540,11 @@ public class VideoWizard
                     }
 
                 }
-                catch(Exception exception) { }
+                catch(Exception exception)
+                {
+                    lastInterfaces = null;
+                    showError(exception.getMessage());
+                }
             }
         } else
         if(page == serverPage)
