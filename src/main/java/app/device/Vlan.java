@@ -71,6 +71,8 @@ public class Vlan {
 
             // Read the vlan table.
             String rows[][] = readBlock(lnr);
+            if ( rows == null )
+                return vlanInfoMap;
             for (int i = 0; i < rows.length; i++) {
                 Vlan vlan = new Vlan();
                 vlan.vlanNumber = Integer.parseInt(rows[i][0]);
