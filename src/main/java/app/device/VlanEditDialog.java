@@ -404,8 +404,8 @@ public class VlanEditDialog extends BasePage implements SelectionListener, Input
 	  	       backupCrfBox.setVisible(false);
 
             } else if (mediaType.equals("Token Ring/TRCRF")) {
-                ringNumberField.setVisible(false);
-                parentVlanField.setVisible(false); 
+                ringNumberField.setVisible(true);
+                parentVlanField.setVisible(true); 
                 bridgeNumberField.setVisible(false);
                 stpTypeBox.setVisible(false);
 		if (srtMode) {
