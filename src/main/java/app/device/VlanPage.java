@@ -146,6 +146,8 @@ public class VlanPage extends BasePage {
 
     public boolean onSequenceSave(BaseComponent2 c) throws Exception {
         Device d = devices.getDevice();
+        if (d == null)
+            return true;
         DeviceBase cli = d.getConsole();
         String address = d.getAddress();
         if (c == vlans) {
