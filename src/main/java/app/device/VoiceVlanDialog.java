@@ -254,7 +254,7 @@ public class VoiceVlanDialog extends BasePage
         DeviceBase consoleInstance = device.getConsole();
         String deviceId = device.getDeviceId();
         List vlanIdsList = new ArrayList();
-        List vlansList = null; try
+        List vlansList = new ArrayList(); try
         {
             vlansList = consoleInstance.getVlanList(deviceId);
         }
