@@ -269,6 +269,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider,
 		} catch (ClusterException cex) { // no cluster
 			clusterCommander = null;
 			eligibleDevices = new Vector();
+			return;
 		}
 
 		clusterCommander = clusterData.getCommander();
@@ -1130,10 +1131,11 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider,
 		else if (page == connectionPage) {
 			// Rebuilds phonesByDevice from the table. Each Access row with IP Phone adds its
 			// interface and native VLAN under its device, with "n/a" giving VLAN 1. The last Call
-			// Manager row found sets callManagerDevice, which keeps its earlier value when no row
+			// Manager row found sets callManagerDevice, which is null when no row
 			// has that type.
 			List tableInterfaceSelection = interfaceTable.getRows();
 			phonesByDevice = new HashMap();
+			callManagerDevice = null;
 			List devicesWithIpPhones = new Vector();
 			for (DeviceEntry dv : (List<DeviceEntry>)devicePicker.getSelectedEntries()) {
 				List phoneInterfaces = new Vector();
