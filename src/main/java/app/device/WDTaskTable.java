@@ -288,7 +288,7 @@ public class WDTaskTable extends EditableCell
             });
             return;
         }
-        table.getColumnModel().getColumn(table.convertColumnIndexToView(column)).setCellEditor(new TaskCellEditor(cell));
+        allColumns[column].setCellEditor(new TaskCellEditor(cell));
         columnEditors.put(new Integer(column), cell);
     }
 
@@ -485,7 +485,10 @@ public class WDTaskTable extends EditableCell
             return;
         }
         for (int i = 0; i < values.size() && i < rows.size(); i++) {
-            ((TableRowBase) rows.get(i)).getCell(column).setCommittedValue(values.get(i));
+            WDTaskTableCell cell = ((TableRowBase) rows.get(i)).getCell(column);
+            if (cell != null) {
+                cell.setCommittedValue(values.get(i));
+            }
         }
         refresh();
     }
@@ -969,7 +972,9 @@ public class WDTaskTable extends EditableCell
     public boolean commitEdit()
     {
         if (table.isEditing()) {
-            table.getCellEditor().stopCellEditing();
+            if (!table.getCellEditor().stopCellEditing()) {
+                return false;
+            }
         }
         for (Iterator i = pageListeners.iterator(); i.hasNext();) {
             try {
