@@ -252,9 +252,14 @@ public abstract class Wizard extends BasePage implements PageListener
   /** Saves the configuration first when asked, then applies the wizard's, showing its progress. */
   void finishWizard()
   {
-    progressBar.setIndeterminate(true);
-    applyStatus.setTextSafely("Applying the configuration...");
-    packWindow();
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run()
+      {
+        progressBar.setIndeterminate(true);
+        applyStatus.setTextSafely("Applying the configuration...");
+        packWindow();
+      }
+    });
     Thread watcher = new Thread(new Runnable() {
       public void run()
       {
@@ -291,9 +296,23 @@ public abstract class Wizard extends BasePage implements PageListener
       applyStatus.setTextSafely("The configuration failed: " + e.getMessage());
     } finally {
       watcher.interrupt();
-      progressBar.setIndeterminate(false);
-      progressBar.setValue(100);
-      packWindow();
+      try {
+        watcher.join();
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+      List messages = progressLog.getMessages();
+      if (!messages.isEmpty()) {
+        applyDetail.setTextSafely((String)messages.get(messages.size() - 1));
+      }
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run()
+        {
+          progressBar.setIndeterminate(false);
+          progressBar.setValue(100);
+          packWindow();
+        }
+      });
     }
   }
 
