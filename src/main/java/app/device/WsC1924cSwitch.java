@@ -10,10 +10,10 @@ import java.awt.Image;
 public final class WsC1924cSwitch extends AbstractSwitchPanel {
     
     /**
-     * The console is static, so it is shared by every WS-C1924C instance. The first instance with
-     * a host creates it, with that instance's host, port and file.
+     * The console belongs to this instance. It is created on first use, once a host is set, with
+     * this instance's host, port and file.
      */
-    private static CliConsole cachedConsole = null;
+    private CliConsole cachedConsole = null;
     public WsC1924cSwitch(AppContext ac) {
         super(ac);
         this.model = "WS-C1924C";
