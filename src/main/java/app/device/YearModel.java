@@ -36,7 +36,7 @@ public class YearModel extends ComboField
 
     public static boolean isLeapYear(int year)
     {
-        return ((year % 4 == 0) && ((year % 100 != 0) || (year % 1000 == 0)));
+        return ((year % 4 == 0) && ((year % 100 != 0) || (year % 400 == 0)));
     }
 
 }
