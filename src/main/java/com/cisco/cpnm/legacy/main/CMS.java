@@ -432,6 +432,13 @@ public final class CMS extends JApplet implements BootedApp, LayoutConstants, Da
    */
   public void destroy() {
     shutdown();
+    String[] adapterNames = {"ActualSpeedAdapter", "stack", "clusterLED", "ipaddresses"};
+    for (int i = 0; i < adapterNames.length; i++) {
+      try {
+        context.getClusterService().unregister(adapterNames[i]);
+      } catch (ClusterException e) {
+      }
+    }
   }
 
   /**
@@ -570,9 +577,8 @@ try {
      */
     public void setGlassPaneVisible(boolean visible) {
 
-        // Acts on the pane captured in the constructor, which is the one carrying mouseHandler and
-        // keyHandler.
-        glassPane.setVisible(visible);
+        // Acts on the glass pane currently installed on the applet.
+        getGlassPane().setVisible(visible);
     }
 
     ///////////////////////// DataObserver conformance //////////////////////
