@@ -191,8 +191,8 @@ public class TocLoader
     {
         int level = entry.level();
 
-        // Slot 0 belongs to the root, so entries start at level 1.
-        if( level < 1 )
+        // Slot 0 belongs to the root, so entries start at level 1 and end at the last slot.
+        if( level < 1 || level >= levelNodes.length )
         {
             System.out.println( "ERROR: TOC item \"" + entry + "\" at invalid level: " + level );
 
