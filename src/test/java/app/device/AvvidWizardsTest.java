@@ -76,13 +76,16 @@ public class AvvidWizardsTest {
         f = new SwitchFixture("WS-C3750-24P");
         Device device = ClusterDiscoveryTest.discover(f).getCommander();
 
-        VideoWizard wizard = (VideoWizard) new VideoWizardMenuItem().createHandler();
+        final VideoWizard wizard = (VideoWizard) new VideoWizardMenuItem().createHandler();
         wizard.buildPages();
         wizard.loadClusterData(wizard);
         wizard.interfaceSelector = new PortSelectionPanel(f.context, ">Device>AVVID Wizards>Video...",
             new DeviceEntry(device), 3, Collections.singletonMap(device, Collections.singletonList("FastEthernet1/0/5")));
-        wizard.onPageFinished(wizard.interfacesPage);
-        L2JobsTest.settle();   // Next runs on the event thread, where the table takes its rows
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                wizard.onPageFinished(wizard.interfacesPage);   // Next runs on the event thread, where the table takes its rows
+            }
+        });
         PortJobsTest.type(WDTaskTable.getInnerTable(wizard.serverTable), 0, 1, "10.1.1.300");
         wizard.onPageFinished(wizard.serverPage);   // Next refuses it, the cell keeps its own error
         assertEquals("Missing or Ambiguous IP Addresses", wizard.serverTable.getErrorMessage());
@@ -90,6 +93,7 @@ public class AvvidWizardsTest {
         WDTaskTable.getInnerTable(wizard.serverTable).setValueAt("10.1.1.5", 0, 1);
         wizard.visit(wizard.serverTable);
         assertTrue(!((TableRowBase) wizard.serverTable.getRows().get(0)).getCell(1).hasError());
+        assertTrue(wizard.advancedButton.isEnabled());
         VideoWizardPanel advanced = (VideoWizardPanel) wizard.createCliPage((ShowCliLink) wizard.advancedButton);   // Advanced Options...
         advanced.getComponent();
         PortJobsTest.type(WDTaskTable.getInnerTable(advanced.table), 0, 2, "70000");   // Max Rate, typed into its cell
