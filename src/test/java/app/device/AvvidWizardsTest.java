@@ -71,6 +71,30 @@ public class AvvidWizardsTest {
         assertTrue(queues, queues.indexOf("queue-threshold: 1-1 1-1 2-1 2-1 3-2 4-2 4-2 4-2") != -1);
     }
 
+    /** A port set to Call Manager, then back to Other before Finish, is left as it was. */
+    @Test
+    public void aCallManagerPortTakenBackIsLeftAlone() throws Exception {
+        f = ClusterDiscoveryTest.fixture("WS-C3750-24P", 1);
+        Device member = ClusterDiscoveryTest.discover(f).getDevice("sw1-m1");
+        VoiceWizard wizard = (VoiceWizard) new VoiceWizardMenuItem().createHandler();
+        wizard.buildPages();
+        wizard.loadClusterData(wizard);
+        wizard.devicePicker = new DevicePicker(f.context, null, null, 3,
+            Collections.singletonMap(member, Collections.singletonList("FastEthernet1/0/3")));
+        wizard.devicePicker.loadDevices();
+        wizard.onPageFinished(wizard.interfacePage);
+        L2JobsTest.settle();
+        row(wizard, "sw1-m1", "Fa1/0/3").getCell(3).setEditedValue("Call Manager");
+        wizard.onPageFinished(wizard.connectionPage);
+        row(wizard, "sw1-m1", "Fa1/0/3").getCell(3).setEditedValue("Other");
+        wizard.onPageFinished(wizard.connectionPage);
+        wizard.voiceVlanField.setText("100");
+        wizard.applyConfiguration(new ProgressLog());
+
+        String config = f.run("/es1/exec/show/running-config/CR")[0];
+        assertTrue(config, config.indexOf("switchport access vlan 100") == -1);
+    }
+
     @Test
     public void videoWizardPolicesTheServerPortWithAnIngressPolicy() throws Exception {
         f = new SwitchFixture("WS-C3750-24P");
