@@ -1,6 +1,6 @@
 package app.device;
 
-public abstract class AbstractFeatureNames extends DeviceBase2 implements ddv
+public abstract class AbstractFeatureNames extends DeviceBase2
 {
     /**
      * Subclasses supply the keys, labels and tooltips as arrays.

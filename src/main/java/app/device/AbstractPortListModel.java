@@ -2,7 +2,7 @@ package app.device;
 
 import java.util.List;
 
-public abstract class AbstractPortListModel extends AbstractLineConfig implements CliSource, dpw {
+public abstract class AbstractPortListModel extends AbstractLineConfig implements CliSource {
     protected CliSession owner;
 
     /**

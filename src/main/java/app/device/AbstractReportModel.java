@@ -4,7 +4,7 @@ package app.device;
  * Subclasses supply the header, name, type and value arrays; loadPowerInline may fail with
  * CommandFailedException, or ConfigParseException when the answer cannot be read.
  */
-public abstract class AbstractReportModel extends DeviceBase2 implements dpv {
+public abstract class AbstractReportModel extends DeviceBase2 {
     public abstract String[] getHeaders();
 
     public abstract String[] getNames();

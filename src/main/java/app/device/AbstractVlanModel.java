@@ -6,7 +6,7 @@ import java.util.List;
  * Action and entry operations all default to UnsupportedOperationException; subclasses override
  * what their device supports.
  */
-public abstract class AbstractVlanModel extends AbstractLineConfig implements CliSource, dpx {
+public abstract class AbstractVlanModel extends AbstractLineConfig implements CliSource {
     protected CliSession owner;
 
     /**

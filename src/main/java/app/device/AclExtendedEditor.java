@@ -60,7 +60,7 @@ public class AclExtendedEditor extends BasePage implements
   protected FieldGroup protocolGroup = null;
   protected FieldGroup destinationGroup = null;
   // cached class of the time range / dscp feature
-  static Class nvClass;
+  static Class timeRangeSourceClass;
   
     /**
      * Constructor
@@ -167,8 +167,8 @@ public class AclExtendedEditor extends BasePage implements
       subGroup2.add(destinationGroup);
       
       // dscp
-      if (featureChecker.supports(nvClass == null ? 
-          (nvClass = classForName("app.device.TimeRangeSource")) : nvClass)) 
+      if (featureChecker.supports(timeRangeSourceClass == null ? 
+          (timeRangeSourceClass = classForName("app.device.TimeRangeSource")) : timeRangeSourceClass)) 
       {
        dscp = new ComboField("DSCP:", AclKeywords.DSCP_VALUES);
        dscp.addCellEventListener((CellEventListener)this);
@@ -177,8 +177,8 @@ public class AclExtendedEditor extends BasePage implements
       }
       
       // time range
-      if (featureChecker.supports(nvClass == null ? 
-              (nvClass = classForName("app.device.TimeRangeSource")) : nvClass)) 
+      if (featureChecker.supports(timeRangeSourceClass == null ? 
+              (timeRangeSourceClass = classForName("app.device.TimeRangeSource")) : timeRangeSourceClass)) 
       {
        timeRange = new ComboField("Time Range:");
        subGroup2.add(timeRange);
@@ -199,12 +199,12 @@ public class AclExtendedEditor extends BasePage implements
     public void onSequenceLoad(BaseComponent2 cev) throws Exception {
       // timeRange exists only when this check passes, so its items are loaded under the same
       // condition.
-      if (featureChecker.supports(nvClass == null ? 
-        (nvClass = classForName("app.device.TimeRangeSource")) : nvClass)) 
+      if (featureChecker.supports(timeRangeSourceClass == null ? 
+        (timeRangeSourceClass = classForName("app.device.TimeRangeSource")) : timeRangeSourceClass)) 
       {
-       nv source = (nv)featureChecker.getFeature
-         (nvClass == null ? (nvClass = 
-         classForName("app.device.TimeRangeSource")) : nvClass, this);
+       TimeRangeSource source = (TimeRangeSource)featureChecker.getFeature
+         (timeRangeSourceClass == null ? (timeRangeSourceClass = 
+         classForName("app.device.TimeRangeSource")) : timeRangeSourceClass, this);
        List ranges = source.getTimeRanges();
        // "none" is inserted as the first choice of the list returned by the feature.
        ranges.add(0, "none");
@@ -262,14 +262,14 @@ public class AclExtendedEditor extends BasePage implements
         }
         
         // time range field
-        if(featureChecker.supports(nvClass == null ? 
-          (nvClass = classForName("app.device.TimeRangeSource")) : nvClass)
+        if(featureChecker.supports(timeRangeSourceClass == null ? 
+          (timeRangeSourceClass = classForName("app.device.TimeRangeSource")) : timeRangeSourceClass)
             && aceEntry.timeRange != null) {
           timeRange.setSelectedItem((Object)aceEntry.timeRange);
         }
         
-       if(featureChecker.supports(nvClass == null ? 
-         (nvClass = classForName("app.device.TimeRangeSource")) : nvClass)
+       if(featureChecker.supports(timeRangeSourceClass == null ? 
+         (timeRangeSourceClass = classForName("app.device.TimeRangeSource")) : timeRangeSourceClass)
            && aceEntry.dscp != null) {
          setDscpValue(aceEntry.dscp);
        }
@@ -455,8 +455,8 @@ public class AclExtendedEditor extends BasePage implements
         aceEntry.ecn = defaultValue;
         aceEntry.fragment = defaultValue;
         
-        if(featureChecker.supports(nvClass == null ? 
-          (nvClass = classForName("app.device.TimeRangeSource")) : nvClass))
+        if(featureChecker.supports(timeRangeSourceClass == null ? 
+          (timeRangeSourceClass = classForName("app.device.TimeRangeSource")) : timeRangeSourceClass))
           aceEntry.dscp = stripDscpSuffix((String)dscp.getValue());
         else aceEntry.dscp = defaultValue;
         
@@ -522,8 +522,8 @@ public class AclExtendedEditor extends BasePage implements
         aceEntry.ecn = defaultValue;
         aceEntry.fragment = defaultValue;
         
-        if(featureChecker.supports(nvClass == null ? 
-          (nvClass = classForName("app.device.TimeRangeSource")) : nvClass))
+        if(featureChecker.supports(timeRangeSourceClass == null ? 
+          (timeRangeSourceClass = classForName("app.device.TimeRangeSource")) : timeRangeSourceClass))
           aceEntry.dscp = stripDscpSuffix((String)dscp.getValue());
         else aceEntry.dscp = defaultValue;
         

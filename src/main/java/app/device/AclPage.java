@@ -17,9 +17,9 @@ class AclPage extends BasePage
 	 * Class objects are cached after the first lookup. loadClass turns ClassNotFoundException into
 	 * NoClassDefFoundError.
 	 */
-	static Class dpxClass;
-	static Class dpwClass;
-	static Class naClass;
+	static Class abstractVlanModelClass;
+	static Class abstractPortListModelClass;
+	static Class deviceServiceClass;
 
 	AclPage(DataWizard wizard, AppContext app, DeviceEntry context)
 	{
@@ -31,16 +31,16 @@ class AclPage extends BasePage
 		setTopics(new Object[] { "Guide" });
 		
 
-		dpx vlanModel = null;
-		dpw portListModel = null;
-		na deviceService = null;
+		AbstractVlanModel vlanModel = null;
+		AbstractPortListModel portListModel = null;
+		DeviceService deviceService = null;
 		try {
 			// If any of the three lookups fails, the page returns with all four maps still null.
-			vlanModel = (dpx)context.device.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.AbstractVlanModel")), this);
+			vlanModel = (AbstractVlanModel)context.device.lookupImplementation(abstractVlanModelClass != null ? abstractVlanModelClass : (abstractVlanModelClass = loadClass("app.device.AbstractVlanModel")), this);
 			
-			portListModel = (dpw)context.device.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.AbstractPortListModel")), this);
+			portListModel = (AbstractPortListModel)context.device.lookupImplementation(abstractPortListModelClass != null ? abstractPortListModelClass : (abstractPortListModelClass = loadClass("app.device.AbstractPortListModel")), this);
 			
-			deviceService = (na)context.device.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("app.device.DeviceService")), this);
+			deviceService = (DeviceService)context.device.lookupImplementation(deviceServiceClass != null ? deviceServiceClass : (deviceServiceClass = loadClass("app.device.DeviceService")), this);
 		} catch (Exception ex) {
 			ex.printStackTrace(); return;
 		}

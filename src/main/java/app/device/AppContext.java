@@ -12,7 +12,7 @@ import javax.swing.JMenu;
 /**
  * Application context: code base, access level, handlers and shared services.
  */
-public class AppContext implements dkv, AppContext2
+public class AppContext implements AppContext2
 {
   public boolean debug = false;
 

@@ -25,7 +25,7 @@ public class BaudRatePanel extends BasePage {
   /**
    * Loaded on first use and then shared by all instances.
    */
-  static Class aggClass;
+  static Class namedValueSourceClass;
 
  /**
   * Construct a BaudRatePanel
@@ -110,7 +110,7 @@ public class BaudRatePanel extends BasePage {
       // name for onSequenceSave.
       if (this.devices[i].isAccessible() && this.devices[i].hasMenuItem(">Administration>Console Baud Rate...")) {
         String deviceName = this.devices[i].getName();
-        String baudRate = ((agg)this.devices[i].getAdapter((aggClass == null)? (aggClass = loadClass("app.device.NamedValueSource")): aggClass ,this)).getName();
+        String baudRate = ((NamedValueSource)this.devices[i].getAdapter((namedValueSourceClass == null)? (namedValueSourceClass = loadClass("app.device.NamedValueSource")): namedValueSourceClass ,this)).getName();
         Object[] data = { deviceName, baudRate };
         rows.add(new DataRow(data, this.rowStyles));
         this.devicesByName.put(deviceName,this.devices[i]);
@@ -138,7 +138,7 @@ public class BaudRatePanel extends BasePage {
         success = false;
         continue;
       }
-      agg vs = ((agg)target.getAdapter((aggClass == null)? ( aggClass = loadClass("app.device.NamedValueSource")): aggClass ,this));
+      NamedValueSource vs = ((NamedValueSource)target.getAdapter((namedValueSourceClass == null)? ( namedValueSourceClass = loadClass("app.device.NamedValueSource")): namedValueSourceClass ,this));
       vs.resolveName(baudRate);
       baudTable.updateRow(rows, true, null);
     }

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.device.dkv;
+import app.device.AppContext;
 
 public class Catalyst2955DeviceFactory extends DeviceFactoryBase
 {

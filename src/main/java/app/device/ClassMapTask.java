@@ -750,7 +750,7 @@ public class ClassMapTask extends BasePage
     public static List filterAcls(Device features) throws DeviceException
     {
         // The service class is looked up once and cached in aclClass.
-        na acl = (na) features.getService(aclClass != null ? aclClass : (aclClass = loadClass("app.device.DeviceService")));
+        DeviceService acl = (DeviceService) features.getService(aclClass != null ? aclClass : (aclClass = loadClass("app.device.DeviceService")));
 
         List aclList = acl.getRecords();
         // Removals go to a copy, so iteration over aclList is not disturbed.

@@ -140,7 +140,7 @@ public abstract class ClusterDeviceDiscovery
 			mainToks.nextToken();
 		}
 
-		AppContext appContext = (AppContext)ObjectRegistry.lookup(dkvClass == null ? (dkvClass = loadClass("app.device.AppContext")) :  dkvClass);
+		AppContext appContext = (AppContext)ObjectRegistry.lookup(appContextClass == null ? (appContextClass = loadClass("app.device.AppContext")) :  appContextClass);
 		// Gets the device collector for the context
 		DeviceCollector collector = new DeviceCollector(commanderIP, appContext.getConnectionParams().getPort(), appContext.getConnectionParams().getFile());
 		SwitchCliDevice cli = new SwitchCliDevice(commanderIP, appContext.getConnectionParams().getPort(), appContext.getConnectionParams().getFile());
@@ -755,7 +755,7 @@ public abstract class ClusterDeviceDiscovery
 	/**
 	 * Filled lazily on first use by the "x == null ? (x = loadClass(...)) : x" expressions.
 	 */
-	public static Class dkvClass;
+	public static Class appContextClass;
 	public static Class ahxClass;
 	public static Class ahsClass;
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Line, password, login and privilege operations. Every method except getName may throw
  * ConfigException3.
  */
-public interface ClusterLineService extends ExtendedAceEditor, ahl {
+public interface ClusterLineService extends ExtendedAceEditor {
 	
 	public String getName();
 	

@@ -36,7 +36,7 @@ public class DeviceAlarms extends BasePage
     /**
      * Assigned on every onSequenceLoad. applySettings writes every change through this store.
      */
-    private ahl configStore;
+    private ClusterLineService configStore;
 
     /**
      * Both resetFormat and reinitFormat reassign the static formatter, so the change reaches every
@@ -231,7 +231,7 @@ public class DeviceAlarms extends BasePage
                                                     "clusterdata");
 	// The accessor class is resolved by name once and cached in clusterLineClass, and later
 	// refreshes reuse it. A missing class surfaces as NoClassDefFoundError.
-	configStore=(ahl)
+	configStore=(ClusterLineService)
                             this.deviceContext.getDevice().getAdapter(clusterLineClass == null ? (clusterLineClass = DeviceAlarms.loadClass("app.device.ClusterLineService")) : clusterLineClass, this);
         String[] lines = configStore.listLines();
         // alarmSettings keeps the values parsed from these lines and is passed to applySettings as

@@ -6,7 +6,7 @@ import java.util.Vector;
 /**
  * Adds entry, record and named-count operations to ExtendedAceEditor.
  */
-public interface DeviceService extends ExtendedAceEditor, na {
+public interface DeviceService extends ExtendedAceEditor {
 
     public abstract String getName();
 

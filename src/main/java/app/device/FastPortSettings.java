@@ -3,11 +3,11 @@ package app.device;
 import java.util.Collections;
 import java.util.List;
 
-import app.device.dpb;
-import app.device.dph;
-import app.device.dpv;
-import app.device.dww;
-import app.device.vw;
+import app.device.PowerDataSource;
+import app.device.PortAccess;
+import app.device.AbstractReportModel;
+import app.device.InterfaceValueProvider;
+import app.device.PortfastBase;
 
 /**
  * Port table model whose visible columns depend on device features checked in the constructor.
@@ -40,11 +40,11 @@ class FastPortSettings extends AbstractPortRows {
 		{ "auto", "10", "100", "1000" };
 		
 	// cached component classes
-	static Class dphClass;
-	static Class cachedVwClass;
-	static Class dwwClass;
-	static Class dpvClass;
-	static Class dpbClass;
+	static Class portAccessClass;
+	static Class cachedPortfastBaseClass;
+	static Class interfaceValueProviderClass;
+	static Class abstractReportModelClass;
+	static Class powerDataSourceClass;
 
 	public FastPortSettings(Device aDevice) {
 		super();
@@ -59,10 +59,10 @@ class FastPortSettings extends AbstractPortRows {
 			columnBuilder.hidePowerState();
 		}
 
-		dph access = null;
+		PortAccess access = null;
 		try {
 			// The class is looked up only on first use. Later calls reuse the cached static value.
-			access = (dph)aDevice.getComponent(dphClass==null?dphClass=loadClass("app.device.PortAccess"):dphClass,this);
+			access = (PortAccess)aDevice.getComponent(portAccessClass==null?portAccessClass=loadClass("app.device.PortAccess"):portAccessClass,this);
 		} catch (HelpException e) {
 			e.printStackTrace();
 		}
@@ -74,14 +74,14 @@ class FastPortSettings extends AbstractPortRows {
 
 	protected void loadPortData() {
 		// retrieves port data from device
-		dww valueProvider = null;
-		vw portfast = null;
-		dph access = null;
+		InterfaceValueProvider valueProvider = null;
+		PortfastBase portfast = null;
+		PortAccess access = null;
 		try {
-			access = (dph)device.getComponent(dphClass==null?dphClass=loadClass("app.device.PortAccess"):dphClass,this);
-			portfast = (vw)device.getComponent(cachedVwClass==null?cachedVwClass=loadClass("app.device.PortfastBase"):cachedVwClass,this);
-			valueProvider = (dww) device.getComponent(
-				dwwClass == null ? dwwClass = loadClass("app.device.InterfaceValueProvider") : dwwClass,
+			access = (PortAccess)device.getComponent(portAccessClass==null?portAccessClass=loadClass("app.device.PortAccess"):portAccessClass,this);
+			portfast = (PortfastBase)device.getComponent(cachedPortfastBaseClass==null?cachedPortfastBaseClass=loadClass("app.device.PortfastBase"):cachedPortfastBaseClass,this);
+			valueProvider = (InterfaceValueProvider) device.getComponent(
+				interfaceValueProviderClass == null ? interfaceValueProviderClass = loadClass("app.device.InterfaceValueProvider") : interfaceValueProviderClass,
 				this);
 		} catch (HelpException ex) {
 			ex.printStackTrace();
@@ -95,10 +95,10 @@ class FastPortSettings extends AbstractPortRows {
 		}
 
 		if (device.hasFeature("tel")) {
-			dpv model = null;
+			AbstractReportModel model = null;
 			try {
-				model = (dpv) device.getComponent(
-					dpvClass == null ? dpvClass = loadClass("app.device.AbstractReportModel") : dpvClass,
+				model = (AbstractReportModel) device.getComponent(
+					abstractReportModelClass == null ? abstractReportModelClass = loadClass("app.device.AbstractReportModel") : abstractReportModelClass,
 					this);
 			} catch (HelpException ex) {
 				ex.printStackTrace();
@@ -176,7 +176,7 @@ class FastPortSettings extends AbstractPortRows {
 	}
 
 	/**
-	 * Returns an empty list when the superclass builds none. Row i takes the dpb key at index i,
+	 * Returns an empty list when the superclass builds none. Row i takes the PowerDataSource key at index i,
 	 * so there must be at least as many keys as rows.
 	 */
 	protected List buildRows() {
@@ -184,10 +184,10 @@ class FastPortSettings extends AbstractPortRows {
 		if (rowList == null) {
 			return Collections.EMPTY_LIST;
 		}
-		dpb dataSource = null;
+		PowerDataSource dataSource = null;
 		try {
-			dataSource = (dpb) device.getComponent(
-				dpbClass == null ? dpbClass = loadClass("app.device.PowerDataSource") : dpbClass,
+			dataSource = (PowerDataSource) device.getComponent(
+				powerDataSourceClass == null ? powerDataSourceClass = loadClass("app.device.PowerDataSource") : powerDataSourceClass,
 				this);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -2,11 +2,11 @@ package app.device;
 
 import java.util.List;
 
-import app.device.dpb;
-import app.device.dph;
-import app.device.dpv;
-import app.device.dww;
-import app.device.vw;
+import app.device.PowerDataSource;
+import app.device.PortAccess;
+import app.device.AbstractReportModel;
+import app.device.InterfaceValueProvider;
+import app.device.PortfastBase;
 
 /**
  * Like FastPortSettings, except that non-"Fa" ports always offer speed "1000" and their duplex
@@ -40,11 +40,11 @@ class GigPortSettings extends AbstractPortRows {
 	private static Logger logger = Logger.getInstance(2);
 
 	// cached component classes
-	static Class dphClass;
-	static Class cachedVwClass;
-	static Class dwwClass;
-	static Class dpvClass;
-	static Class dpbClass;
+	static Class portAccessClass;
+	static Class cachedPortfastBaseClass;
+	static Class interfaceValueProviderClass;
+	static Class abstractReportModelClass;
+	static Class powerDataSourceClass;
 
 	public GigPortSettings(Device aDevice) {
 		super();
@@ -70,14 +70,14 @@ class GigPortSettings extends AbstractPortRows {
 	 */
 	protected void loadPortData() {
 		// retrieves port data from device
-		vw portfast = null;
+		PortfastBase portfast = null;
 		try {
-			super.portList = ((dph) device.getComponent(
-					dphClass == null ? (dphClass = loadClass("app.device.PortAccess")) : dphClass,
+			super.portList = ((PortAccess) device.getComponent(
+					portAccessClass == null ? (portAccessClass = loadClass("app.device.PortAccess")) : portAccessClass,
 					this)).getInterfaceStatuses();
-			portfast = (vw) device.getComponent(
-					cachedVwClass == null ? (cachedVwClass = loadClass("app.device.PortfastBase"))
-							: cachedVwClass,
+			portfast = (PortfastBase) device.getComponent(
+					cachedPortfastBaseClass == null ? (cachedPortfastBaseClass = loadClass("app.device.PortfastBase"))
+							: cachedPortfastBaseClass,
 					this);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -85,12 +85,12 @@ class GigPortSettings extends AbstractPortRows {
 		// Reads the portfast states only after both lookups in the try block above.
 		rawFastStates = portfast.getPortfastStates();
 		if (device.hasFeature("802Dot1p")) {
-			dww valueProvider = null;
+			InterfaceValueProvider valueProvider = null;
 			try {
-				valueProvider = (dww) device
+				valueProvider = (InterfaceValueProvider) device
 						.getComponent(
-								dwwClass == null ? (dwwClass = loadClass("app.device.InterfaceValueProvider"))
-										: dwwClass,
+								interfaceValueProviderClass == null ? (interfaceValueProviderClass = loadClass("app.device.InterfaceValueProvider"))
+										: interfaceValueProviderClass,
 								this);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -99,11 +99,11 @@ class GigPortSettings extends AbstractPortRows {
 		}
 
 		if (device.hasFeature("tel")) {
-			dpv model = null;
+			AbstractReportModel model = null;
 			try {
-				model = (dpv) device.getComponent(
-						dpvClass == null ? (dpvClass = loadClass("app.device.AbstractReportModel"))
-								: dpvClass,
+				model = (AbstractReportModel) device.getComponent(
+						abstractReportModelClass == null ? (abstractReportModelClass = loadClass("app.device.AbstractReportModel"))
+								: abstractReportModelClass,
 						this);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -192,17 +192,17 @@ class GigPortSettings extends AbstractPortRows {
 	}
 
 	/**
-	 * The dpb keys are fetched before the rows are built. Lookup failures are dropped without
+	 * The PowerDataSource keys are fetched before the rows are built. Lookup failures are dropped without
 	 * output.
 	 */
 	protected List buildRows() {
 
-		dpb dataSource = null;
+		PowerDataSource dataSource = null;
 		try {
-			dataSource = (dpb) device
+			dataSource = (PowerDataSource) device
 					.getComponent(
-							dpbClass == null ? (dpbClass = loadClass("app.device.PowerDataSource"))
-									: dpbClass,
+							powerDataSourceClass == null ? (powerDataSourceClass = loadClass("app.device.PowerDataSource"))
+									: powerDataSourceClass,
 							this);
 		} catch (Exception ex) {
 		}

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JToggleButton;
 
-import app.device.dkv;
+import app.device.AppContext;
 
 /**
  * Keeps a Guide/Expert radio menu pair and a toggle button pair in step, and writes the choice to

@@ -56,8 +56,8 @@ class InterfaceConfigPage extends BasePortTableModel
 			// Each helper class is resolved by name once and cached in a static field. If the
 			// class is missing, loadClass throws NoClassDefFoundError, which this catch of
 			// Exception does not handle.
-			portfast = (PortfastBase) device.getHelper(cachedVwClass == null ? (cachedVwClass = loadClass("app.device.PortfastBase")) : cachedVwClass, this);
-			portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("app.device.PortAccess")) : cachedDphClass, this);
+			portfast = (PortfastBase) device.getHelper(cachedPortfastBaseClass == null ? (cachedPortfastBaseClass = loadClass("app.device.PortfastBase")) : cachedPortfastBaseClass, this);
+			portaccess = (PortAccess) device.getHelper(cachedPortAccessClass == null ? (cachedPortAccessClass = loadClass("app.device.PortAccess")) : cachedPortAccessClass, this);
 		}
 		catch (Exception e)
 		{
@@ -177,7 +177,7 @@ class InterfaceConfigPage extends BasePortTableModel
 			PortAccess portaccess = null;
 			try
 			{
-				portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("app.device.PortAccess")) : cachedDphClass, this);
+				portaccess = (PortAccess) device.getHelper(cachedPortAccessClass == null ? (cachedPortAccessClass = loadClass("app.device.PortAccess")) : cachedPortAccessClass, this);
 			}
 			catch (Exception e)
 			{
@@ -204,7 +204,7 @@ class InterfaceConfigPage extends BasePortTableModel
 			PortAccess portaccess = null;
 			try
 	   		{
-				portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("app.device.PortAccess")) : cachedDphClass, this);
+				portaccess = (PortAccess) device.getHelper(cachedPortAccessClass == null ? (cachedPortAccessClass = loadClass("app.device.PortAccess")) : cachedPortAccessClass, this);
 			}
 			catch (Exception e)
 	   		{
@@ -260,7 +260,7 @@ class InterfaceConfigPage extends BasePortTableModel
 			PortAccess portaccess = null;
 	   		try
 	   		{
-				portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("app.device.PortAccess")) : cachedDphClass, this);
+				portaccess = (PortAccess) device.getHelper(cachedPortAccessClass == null ? (cachedPortAccessClass = loadClass("app.device.PortAccess")) : cachedPortAccessClass, this);
 			}
 			catch (Exception e)
 	   		{
@@ -368,7 +368,7 @@ class InterfaceConfigPage extends BasePortTableModel
 		}
 	}
 
-	static Class cachedVwClass;
-	static Class cachedDphClass;
+	static Class cachedPortfastBaseClass;
+	static Class cachedPortAccessClass;
 
 }

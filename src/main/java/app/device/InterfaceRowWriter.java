@@ -18,10 +18,10 @@ class InterfaceRowWriter implements SwitchVisitor
 		try
 		{
 			// Only HelpException is caught here; a failure in loadClass propagates as an Error.
-			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("app.device.PowerDataSource")) : cachedDpbClass, this);
-			vlanProvider = (InterfaceValueProvider) device.getHelper(cachedDwwClass == null ? (cachedDwwClass = loadClass("app.device.InterfaceValueProvider")) : cachedDwwClass, this);
-			portfast = (PortfastBase) device.getHelper(cachedVwClass == null ? (cachedVwClass =  loadClass("app.device.PortfastBase")) : cachedVwClass, this);
-			portaccess = (PortAccess) device.getHelper(cachedDphClass == null ? (cachedDphClass = loadClass("app.device.PortAccess")) : cachedDphClass, this);
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedPowerDataSourceClass == null ? (cachedPowerDataSourceClass = loadClass("app.device.PowerDataSource")) : cachedPowerDataSourceClass, this);
+			vlanProvider = (InterfaceValueProvider) device.getHelper(cachedInterfaceValueProviderClass == null ? (cachedInterfaceValueProviderClass = loadClass("app.device.InterfaceValueProvider")) : cachedInterfaceValueProviderClass, this);
+			portfast = (PortfastBase) device.getHelper(cachedPortfastBaseClass == null ? (cachedPortfastBaseClass =  loadClass("app.device.PortfastBase")) : cachedPortfastBaseClass, this);
+			portaccess = (PortAccess) device.getHelper(cachedPortAccessClass == null ? (cachedPortAccessClass = loadClass("app.device.PortAccess")) : cachedPortAccessClass, this);
 		}
 		catch(HelpException he)
 		{
@@ -104,7 +104,7 @@ class InterfaceRowWriter implements SwitchVisitor
 				try
 				{
 					// The VLAN helper is looked up only when this cell has changed.
-					vlans = (AbstractReportModel) device.getHelper(cachedDpvClass == null ? (cachedDpvClass =  loadClass("app.device.AbstractReportModel")) : cachedDpvClass, this);
+					vlans = (AbstractReportModel) device.getHelper(cachedAbstractReportModelClass == null ? (cachedAbstractReportModelClass =  loadClass("app.device.AbstractReportModel")) : cachedAbstractReportModelClass, this);
 				}
 				catch(HelpException e)
 				{
@@ -138,11 +138,11 @@ class InterfaceRowWriter implements SwitchVisitor
 		}
 	}
 
-	static Class cachedDpbClass;
-	static Class cachedDwwClass;
-	static Class cachedVwClass;
-	static Class cachedDphClass;
-	static Class cachedDpvClass;
+	static Class cachedPowerDataSourceClass;
+	static Class cachedInterfaceValueProviderClass;
+	static Class cachedPortfastBaseClass;
+	static Class cachedPortAccessClass;
+	static Class cachedAbstractReportModelClass;
 
 	public InterfaceRowWriter(Device device)
 	{
@@ -155,7 +155,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		PowerDataSource interfaceHlpr = null;
 		try
 		{
-			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("app.device.PowerDataSource")) : cachedDpbClass, this);
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedPowerDataSourceClass == null ? (cachedPowerDataSourceClass = loadClass("app.device.PowerDataSource")) : cachedPowerDataSourceClass, this);
 		}
 		catch(HelpException he)
 		{
@@ -184,7 +184,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		PowerDataSource interfaceHlpr = null;
 		try
 		{
-			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("app.device.PowerDataSource")) : cachedDpbClass, this);
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedPowerDataSourceClass == null ? (cachedPowerDataSourceClass = loadClass("app.device.PowerDataSource")) : cachedPowerDataSourceClass, this);
 		}
 		catch(HelpException he)
 		{
@@ -221,7 +221,7 @@ class InterfaceRowWriter implements SwitchVisitor
 		PowerDataSource interfaceHlpr = null;
 		try
 		{
-			interfaceHlpr = (PowerDataSource) device.getHelper(cachedDpbClass == null ? (cachedDpbClass = loadClass("app.device.PowerDataSource")) : cachedDpbClass, this);
+			interfaceHlpr = (PowerDataSource) device.getHelper(cachedPowerDataSourceClass == null ? (cachedPowerDataSourceClass = loadClass("app.device.PowerDataSource")) : cachedPowerDataSourceClass, this);
 		}
 		catch(HelpException he)
 		{

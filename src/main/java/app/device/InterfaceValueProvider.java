@@ -3,7 +3,7 @@ package app.device;
 /**
  * Subclasses supply show commands, a show value per interface, and a value to set on an interface.
  */
-public abstract class InterfaceValueProvider extends DeviceBase2 implements dww
+public abstract class InterfaceValueProvider extends DeviceBase2
 {
     public abstract String[] getShowCommands();
     public abstract String getShowValue(String s);

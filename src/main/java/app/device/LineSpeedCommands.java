@@ -1,6 +1,6 @@
 package app.device;
 
-public class LineSpeedCommands extends SpeedCommandBase implements agg {
+public class LineSpeedCommands extends SpeedCommandBase implements NamedValueSource {
 
     /** Sets the speed of line 0 0. */
     public String setLineSpeed(String speed) {

@@ -21,8 +21,8 @@ class LrePortSettings extends PortFilterBase
       {
         "100"};
 
-  static Class dphClass2;
-  static Class ddvClass;
+  static Class portAccessClass2;
+  static Class abstractFeatureNamesClass;
 
   public LrePortSettings(Device d)
   {
@@ -31,10 +31,10 @@ class LrePortSettings extends PortFilterBase
     super.columnBuilder = new PortColumnModel(true);
     super.device = d;
     super.deviceType = d.getDeviceType();
-    dph lreHelper = null;
+    PortAccess lreHelper = null;
     try
     {
-      lreHelper = (dph) d.getHelper(dphClass2 == null ? dphClass2 = loadClass("app.device.PortAccess") : dphClass2, this);
+      lreHelper = (PortAccess) d.getHelper(portAccessClass2 == null ? portAccessClass2 = loadClass("app.device.PortAccess") : portAccessClass2, this);
     }
     catch (HelpException e)
     {
@@ -50,10 +50,10 @@ class LrePortSettings extends PortFilterBase
   protected void loadPortData()
   {
     super.loadPortData();
-    ddv helper = null;
+    AbstractFeatureNames helper = null;
     try
     {
-      helper = (ddv) super.device.getHelper(ddvClass == null ? ddvClass = loadClass("app.device.AbstractFeatureNames") : ddvClass, this);
+      helper = (AbstractFeatureNames) super.device.getHelper(abstractFeatureNamesClass == null ? abstractFeatureNamesClass = loadClass("app.device.AbstractFeatureNames") : abstractFeatureNamesClass, this);
     }
     catch (HelpException e)
     {

@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor;
 
 import javax.swing.KeyStroke;
 
-import app.device.dkv;
+import app.device.AppContext;
 
 /**
  * Base class for menu entries. The label doubles as the handler class name used by createHandler.
@@ -13,9 +13,9 @@ public abstract class MenuItemBase
 {
   /**
    * This runs during class initialization, so a missing AppContext class fails the whole class with
-   * NoClassDefFoundError. dkvClass has no initializer, so the value stored here is kept.
+   * NoClassDefFoundError. appContextClass has no initializer, so the value stored here is kept.
    */
-  private static final Class[] ctorArgClasses = { MenuItemBase.dkvClass == null ? (MenuItemBase.dkvClass = loadClass("app.device.AppContext")) : MenuItemBase.dkvClass };
+  private static final Class[] ctorArgClasses = { MenuItemBase.appContextClass == null ? (MenuItemBase.appContextClass = loadClass("app.device.AppContext")) : MenuItemBase.appContextClass };
 
   private String label;
   private MenuItem[] items;
@@ -34,7 +34,7 @@ public abstract class MenuItemBase
    */
   protected int hashCache = -1;
 
-  static Class dkvClass;
+  static Class appContextClass;
 
   protected void setLabelAndItems(String text, MenuItem[] submenus)
   {
@@ -92,7 +92,7 @@ public abstract class MenuItemBase
 
       Constructor handlerCtor = handlerClass.getConstructor(ctorArgClasses);
 
-      handler = (MenuHandler)handlerCtor.newInstance(new Object[] { ObjectRegistry.lookup(dkvClass == null ? (dkvClass = loadClass("app.device.AppContext")) : dkvClass) });
+      handler = (MenuHandler)handlerCtor.newInstance(new Object[] { ObjectRegistry.lookup(appContextClass == null ? (appContextClass = loadClass("app.device.AppContext")) : appContextClass) });
     }
     catch (Exception e)
     {

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 
 import app.device.ahx;
-import app.device.dkv;
+import app.device.AppContext;
 
 /**
  * Builds member switch devices from the commander's member summary and adds them to the session's

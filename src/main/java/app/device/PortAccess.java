@@ -5,7 +5,7 @@ import java.util.List;
 /**
 This is an interface to access port information for L2Devices.
 */
-public abstract class PortAccess extends DeviceBase2 implements dph {
+public abstract class PortAccess extends DeviceBase2 {
 
 
 

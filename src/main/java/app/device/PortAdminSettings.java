@@ -1,13 +1,13 @@
 package app.device;
 
-import app.device.dpb;
+import app.device.PowerDataSource;
 
 /**
  * Table model whose flow-control choices are limited to "on" and "off".
  */
 class PortAdminSettings extends PortTableModel {
 	// cached component class
-	static Class dpbClass;
+	static Class powerDataSourceClass;
 	
 	public PortAdminSettings(Device device) {
 		super(device);
@@ -17,12 +17,12 @@ class PortAdminSettings extends PortTableModel {
 	}
 
 	protected FlowState[] loadPortDefinitions() {
-		dpb dataSource = null;
+		PowerDataSource dataSource = null;
 
 		try {
 			dataSource =
-				(dpb) super.device.getComponent(
-					dpbClass == null ? dpbClass = loadClass("app.device.PowerDataSource") : dpbClass,
+				(PowerDataSource) super.device.getComponent(
+					powerDataSourceClass == null ? powerDataSourceClass = loadClass("app.device.PowerDataSource") : powerDataSourceClass,
 					this);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -30,7 +30,7 @@ public class PortLookup {
 		} else if (device instanceof FixedConfigDevice) {
 			return new PortTableModel(device);
 		} else if (device instanceof CommonSwitch5) {
-			return new DpbLookup(device);
+			return new PowerDataSourceLookup(device);
 		} else if (device instanceof CommonSwitch3) {
 			return new LrePortSettings(device);
 		} else if (device instanceof CommonSwitch) {

@@ -51,11 +51,11 @@ class PortTableModel extends AbstractPortRows
   protected String[] autoFullChoices = new String[]
       { "auto", "full" };
 
-  static Class vwClass;
-  static Class dphClass;
-  static Class dwwClass;
-  static Class dpvClass;
-  static Class dpbClass;
+  static Class portfastBaseClass;
+  static Class portAccessClass;
+  static Class interfaceValueProviderClass;
+  static Class abstractReportModelClass;
+  static Class powerDataSourceClass;
 
   public PortTableModel(Device device)
   {
@@ -83,17 +83,17 @@ class PortTableModel extends AbstractPortRows
   protected void loadPortData()
   {
     // Both helpers are fetched inside one try, so a failure on the first skips the second.
-    dph statusHelper = null;
-    vw portfast = null;
+    PortAccess statusHelper = null;
+    PortfastBase portfast = null;
 
     try
     {
       portfast =
-        (vw) device.getHelper(vwClass == null ? vwClass =
-          loadClass("app.device.PortfastBase") : vwClass, this);
+        (PortfastBase) device.getHelper(portfastBaseClass == null ? portfastBaseClass =
+          loadClass("app.device.PortfastBase") : portfastBaseClass, this);
       statusHelper =
-        (dph) device.getHelper(dphClass == null ? dphClass =
-          loadClass("app.device.PortAccess") : dphClass, this);
+        (PortAccess) device.getHelper(portAccessClass == null ? portAccessClass =
+          loadClass("app.device.PortAccess") : portAccessClass, this);
     }
     catch (Exception e)
     {
@@ -109,9 +109,9 @@ class PortTableModel extends AbstractPortRows
     {
       try
       {
-        dww priorityHelper =
-          (dww) device.getHelper(
-            dwwClass == null ? dwwClass = loadClass("app.device.InterfaceValueProvider") : dwwClass,
+        InterfaceValueProvider priorityHelper =
+          (InterfaceValueProvider) device.getHelper(
+            interfaceValueProviderClass == null ? interfaceValueProviderClass = loadClass("app.device.InterfaceValueProvider") : interfaceValueProviderClass,
             this);
         extraNotes = priorityHelper.getShowCommands();
       }
@@ -123,12 +123,12 @@ class PortTableModel extends AbstractPortRows
 
     if ((device.hasFeature("tel")) || (device.getModel().indexOf("P") != -1))
     {
-      dpv inlinePowerHelper = null;
+      AbstractReportModel inlinePowerHelper = null;
       try
       {
         inlinePowerHelper =
-          (dpv) device.getHelper(
-            dpvClass == null ? dpvClass = loadClass("app.device.AbstractReportModel") : dpvClass,
+          (AbstractReportModel) device.getHelper(
+            abstractReportModelClass == null ? abstractReportModelClass = loadClass("app.device.AbstractReportModel") : abstractReportModelClass,
             this);
       }
       catch (Exception e)
@@ -236,13 +236,13 @@ class PortTableModel extends AbstractPortRows
   {
     if (versionHelper == null)
       versionHelper = DeviceVersionUtil.forDevice(device);
-    dpb powerHelper = null;
+    PowerDataSource powerHelper = null;
 
     try
     {
       powerHelper =
-        (dpb) device.getHelper(
-          dpbClass == null ? dpbClass = loadClass("app.device.PowerDataSource") : dpbClass,
+        (PowerDataSource) device.getHelper(
+          powerDataSourceClass == null ? powerDataSourceClass = loadClass("app.device.PowerDataSource") : powerDataSourceClass,
           this);
     }
     catch (Exception e)
@@ -276,9 +276,9 @@ class PortTableModel extends AbstractPortRows
     Object tracker = null;
     try
     {
-      dpb powerHelper =
-        (dpb) device.getHelper(
-          dpbClass == null ? dpbClass = loadClass("app.device.PowerDataSource") : dpbClass,
+      PowerDataSource powerHelper =
+        (PowerDataSource) device.getHelper(
+          powerDataSourceClass == null ? powerDataSourceClass = loadClass("app.device.PowerDataSource") : powerDataSourceClass,
           this);
     }
     catch (Exception e)

@@ -1,6 +1,6 @@
 package app.device;
 
-public abstract class PortfastBase extends DeviceBase2 implements vw {
+public abstract class PortfastBase extends DeviceBase2 {
     /**
      * Returns the portfast status of each port. May return null on error.
      * @return an array of status items.

@@ -4,7 +4,7 @@ package app.device;
  * Table-style accessor contract; rows are TrunkModePair values looked up by name or by key.
  */
 public abstract class PowerDataSource
-    extends DeviceBase2 implements dpb
+    extends DeviceBase2
 {
 
     public abstract TrunkModePair[] getRows();

@@ -52,9 +52,9 @@ public class VideoWizard
     public static final String[] interfaceTypes = new String[] {
         "Interface", "Video Server"
     };
-    static Class dpwClass;
-    static Class dpxClass;
-    static Class naClass;
+    static Class abstractPortListModelClass;
+    static Class abstractVlanModelClass;
+    static Class deviceServiceClass;
 
     public VideoWizard(AppContext context)
     {
@@ -158,9 +158,9 @@ public class VideoWizard
         throws Exception
     {
         DeviceContext context = getSelectedPolicy();
-        dpw portModel = (dpw)context.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.AbstractPortListModel")), this);
-        dpx vlanModel = (dpx)context.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.AbstractVlanModel")), this);
-        na deviceService = (na)context.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("app.device.DeviceService")), this);
+        AbstractPortListModel portModel = (AbstractPortListModel)context.lookupImplementation(abstractPortListModelClass != null ? abstractPortListModelClass : (abstractPortListModelClass = loadClass("app.device.AbstractPortListModel")), this);
+        AbstractVlanModel vlanModel = (AbstractVlanModel)context.lookupImplementation(abstractVlanModelClass != null ? abstractVlanModelClass : (abstractVlanModelClass = loadClass("app.device.AbstractVlanModel")), this);
+        DeviceService deviceService = (DeviceService)context.lookupImplementation(deviceServiceClass != null ? deviceServiceClass : (deviceServiceClass = loadClass("app.device.DeviceService")), this);
         HashMap currentPolicies = new HashMap();
         NamedEntryList policy = null;
         String policyName = "";
@@ -489,9 +489,9 @@ public class VideoWizard
 
                 try
                 {
-                    dpw portModel = (dpw)device.lookupImplementation(dpwClass != null ? dpwClass : (dpwClass = loadClass("app.device.AbstractPortListModel")), this);
-                    dpx vlanModel = (dpx)device.lookupImplementation(dpxClass != null ? dpxClass : (dpxClass = loadClass("app.device.AbstractVlanModel")), this);
-                    na deviceService = (na)device.lookupImplementation(naClass != null ? naClass : (naClass = loadClass("app.device.DeviceService")), this);
+                    AbstractPortListModel portModel = (AbstractPortListModel)device.lookupImplementation(abstractPortListModelClass != null ? abstractPortListModelClass : (abstractPortListModelClass = loadClass("app.device.AbstractPortListModel")), this);
+                    AbstractVlanModel vlanModel = (AbstractVlanModel)device.lookupImplementation(abstractVlanModelClass != null ? abstractVlanModelClass : (abstractVlanModelClass = loadClass("app.device.AbstractVlanModel")), this);
+                    DeviceService deviceService = (DeviceService)device.lookupImplementation(deviceServiceClass != null ? deviceServiceClass : (deviceServiceClass = loadClass("app.device.DeviceService")), this);
                     // If both features are present, the later check wins and maxBurst ends at
                     // 1000. This runs after the rows are built, so only the next rebuild sees it.
                     if(device.hasFeature("Calhoun II Limited Policer Burst Range"))

@@ -48,7 +48,7 @@ import app.device.ClusterResult;
 import app.device.ClusterException;
 import app.device.DataObserver;
 import app.device.ClusterContext;
-import app.device.dkv;
+import app.device.AppContext;
 
 /*                          C L A S S    C M S
 

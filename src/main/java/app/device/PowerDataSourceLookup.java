@@ -1,28 +1,28 @@
 package app.device;
 
-import app.device.dpb;
+import app.device.PowerDataSource;
 
 /**
- * Port table model that loads its port definitions through the device's dpb implementation.
+ * Port table model that loads its port definitions through the device's PowerDataSource implementation.
  */
-class DpbLookup extends PortFilterBase {
+class PowerDataSourceLookup extends PortFilterBase {
 
-	public DpbLookup(Device owner) {
+	public PowerDataSourceLookup(Device owner) {
 		super(owner);
 	}
 	
-	static Class dpbClass2;
+	static Class powerDataSourceClass2;
 
 
 	/**
 	 * Pulls in the port definitions from the device.
 	 */
 	protected TrunkModePair[] loadPortDefinitions() {	
-		dpb dat = null;
+		PowerDataSource dat = null;
 		try {
-			// dpbClass2 caches the class, so loadClass runs only while it is still null.
-			dat = (dpb) super.device.lookupImplementation(dpbClass2 == null ? (dpbClass2 = DpbLookup
-					.loadClass("app.device.PowerDataSource")) : dpbClass2, this);
+			// powerDataSourceClass2 caches the class, so loadClass runs only while it is still null.
+			dat = (PowerDataSource) super.device.lookupImplementation(powerDataSourceClass2 == null ? (powerDataSourceClass2 = PowerDataSourceLookup
+					.loadClass("app.device.PowerDataSource")) : powerDataSourceClass2, this);
 		} catch (HelpException e) {
 			e.printStackTrace();
 			return null;   // as PortTableModel: buildRows shows no rows
