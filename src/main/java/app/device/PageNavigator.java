@@ -1,6 +1,0 @@
-package app.device;
-
-/** Moves a page editor between pages. */
-public interface PageNavigator
-{
-}
