@@ -14,7 +14,7 @@ public class AlsDeviceFeature implements C2970Feature {
         if (!(device instanceof Catalyst2970Switch)) return false;
         
         try {
-            ((dua)device.lookupImplementation(dualClass==null?(dualClass=loadClass("app.device.dua")):dualClass))
+            ((dua)device.lookupImplementation(duaClass==null?(duaClass=loadClass("app.device.dua")):duaClass))
             .register("app.device.ProtectedPortTab");
         }catch (HelpException he){he.printStackTrace();}
         device.putMapping("app.device.wo","app.device.ProtectedPortPanel");
@@ -23,7 +23,7 @@ public class AlsDeviceFeature implements C2970Feature {
     /**
      * Loaded on first use and cached. A missing class becomes NoClassDefFoundError.
      */
-    static Class dualClass;
+    static Class duaClass;
     static Class loadClass(String s) {
         try {
             return Class.forName(s);

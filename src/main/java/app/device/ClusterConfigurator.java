@@ -35,7 +35,7 @@ public class ClusterConfigurator
   /**
    * Filled by loadClass on first use and reused after that.
    */
-  static Class dpuClass, ddpClass, dprClass; 
+  static Class dpuClass, ddpClass, statusProviderClass; 
 
   public static void applyTrunkMode(Device d, List list, List errors,
     ProgressLog log)
@@ -383,7 +383,7 @@ public class ClusterConfigurator
         try
         {
           dopds = (StatusProvider) device.getAccessor(
-            dprClass == null ? dprClass = loadClass("app.device.StatusProvider") : dprClass, plog);
+            statusProviderClass == null ? statusProviderClass = loadClass("app.device.StatusProvider") : statusProviderClass, plog);
         }
         catch(Exception e)
         {

@@ -1,7 +1,7 @@
 package app.device;
 
 public class DeviceManagerMenu2 extends FeatureTab {
-    static Class dznClass;
+    static Class pageClass;
 
     public DeviceManagerMenu2() {
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Device Manager...", "100")};
@@ -9,7 +9,7 @@ public class DeviceManagerMenu2 extends FeatureTab {
         this.setTitle("Device Manager");
         // The page class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        this.setPageClass(dznClass == null ? (dznClass = DeviceManagerMenu2.loadClass("app.device.DeviceManagerPage")) : dznClass);
+        this.setPageClass(pageClass == null ? (pageClass = DeviceManagerMenu2.loadClass("app.device.DeviceManagerPage")) : pageClass);
     }
 
     static Class loadClass(String string) {

@@ -57,7 +57,7 @@ public class DscpChartTask extends ChartTask {
 		try {
 			// The class is resolved once and cached in the static field. loadClass throws
 			// NoClassDefFoundError, which is an Error, so this catch does not take it.
-			cc = (ClusterClient) device.lookupImplementation(dpsClass != null ? dpsClass : (dpsClass = loadClass("app.device.ClusterClient")), this);
+			cc = (ClusterClient) device.lookupImplementation(clusterClientClass != null ? clusterClientClass : (clusterClientClass = loadClass("app.device.ClusterClient")), this);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -209,7 +209,7 @@ public class DscpChartTask extends ChartTask {
 		interfaceName = name;
 	}
 	
-	static Class dpsClass;
+	static Class clusterClientClass;
 	
 	static Class loadClass(String name) {
 		try {

@@ -28,7 +28,7 @@ class EtherChannelEditor extends BasePage
     LongTextCell localPriorityField;
     LongTextCell remotePriorityField;
 
-    static Class dvjClass;
+    static Class dot1xSettingsClass;
     LabelCell localDeviceSelector;
 
     public EtherChannelEditor(EtherChannelDialog controller, AppContext wContext, PortRow etherChannelGroup)
@@ -867,7 +867,7 @@ class EtherChannelEditor extends BasePage
                     // The class is loaded once and kept in the static field for all later lookups.
                     // A HelpException leaves settings null, so the cache stays null and the next
                     // call tries again.
-                    settings = (Dot1xSettings)d.getFeature((dvjClass == null ? (dvjClass = loadClass("app.device.Dot1xSettings")) : dvjClass), this);
+                    settings = (Dot1xSettings)d.getFeature((dot1xSettingsClass == null ? (dot1xSettingsClass = loadClass("app.device.Dot1xSettings")) : dot1xSettingsClass), this);
                 }catch(HelpException e){};
                 if(settings != null)
                     localDot1xPorts = settings.getPortDetails();
@@ -878,7 +878,7 @@ class EtherChannelEditor extends BasePage
             {
                 Dot1xSettings settings = null;
                 try{
-                    settings = (Dot1xSettings)d.getFeature((dvjClass == null?(dvjClass = loadClass("app.device.Dot1xSettings")) : dvjClass), this);
+                    settings = (Dot1xSettings)d.getFeature((dot1xSettingsClass == null?(dot1xSettingsClass = loadClass("app.device.Dot1xSettings")) : dot1xSettingsClass), this);
                 }catch(HelpException e){};
                 if(settings != null)
                     remoteDot1xPorts = settings.getPortDetails();

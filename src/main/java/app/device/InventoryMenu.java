@@ -1,12 +1,12 @@
 package app.device;
 
 class InventoryMenu extends MenuItemBase {
-    static Class aimClass;
+    static Class menuClass;
 
     public InventoryMenu() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = aimClass == null ? (aimClass = InventoryMenu.loadClass("app.device.InventoryPage")) : aimClass;
+        Class handlerClass = menuClass == null ? (menuClass = InventoryMenu.loadClass("app.device.InventoryPage")) : menuClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Reports", "700"), new MenuItem("Inventory...", "100")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
         // ctrl T is the accelerator; the parent item carries the report16.gif icon.

@@ -58,7 +58,7 @@ public class MulticastMacPanel extends BasePage {
         try {
             // If the lookup or setSelected fails, the method returns before clearRows, so the
             // previous rows stay shown.
-            final Class pkg = dedClass != null ? dedClass : (dedClass = loadClass("app.device.AbstractPortSetting"));
+            final Class pkg = abstractPortSettingClass != null ? abstractPortSettingClass : (abstractPortSettingClass = loadClass("app.device.AbstractPortSetting"));
             entries = (AbstractPortSetting)device.lookupImplementation(pkg, this);
         } catch (HelpException x) {
             logger.error("MulticastMacReport: Cannot access data component");
@@ -142,5 +142,5 @@ public class MulticastMacPanel extends BasePage {
         }
     }
 
-    static Class dedClass;
+    static Class abstractPortSettingClass;
 }

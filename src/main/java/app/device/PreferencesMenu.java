@@ -1,12 +1,12 @@
 package app.device;
 
 public class PreferencesMenu extends MenuItemBase {
-    static Class aikClass;
+    static Class menuClass;
 
     public PreferencesMenu() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = aikClass == null ? (aikClass = PreferencesMenu.loadClass("app.device.PreferencesDialog")) : aikClass;
+        Class handlerClass = menuClass == null ? (menuClass = PreferencesMenu.loadClass("app.device.PreferencesDialog")) : menuClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("CMS", "100"), new MenuItem("Preferences...", "700")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
         // ctrl R is the accelerator; the parent item carries the user_preferences.gif icon.

@@ -13,7 +13,7 @@ public class ProvisionAction extends ArrangeNodesAction
     private DeviceNode node2;
     private Device node;
     private IpAddresses filter;
-    private ClusterData sgb;
+    private ClusterData clusterData;
     private ActualSpeedData assignedSpeed;
     private Controller jcontrol;
 
@@ -23,7 +23,7 @@ public class ProvisionAction extends ArrangeNodesAction
                            Icon disabledIcon,
                            DeviceNode node2,
                            Device node,
-                           ClusterData sgb,
+                           ClusterData clusterData,
                            IpAddresses filter,
                            ActualSpeedData assignedSpeed,
                            Controller jcontrol)
@@ -35,7 +35,7 @@ public class ProvisionAction extends ArrangeNodesAction
         this.node2 = node2;
         this.node = node;
         this.filter = filter;
-        this.sgb = sgb;
+        this.clusterData = clusterData;
         this.assignedSpeed = assignedSpeed;
 
         this.jcontrol = jcontrol;
@@ -47,7 +47,7 @@ public class ProvisionAction extends ArrangeNodesAction
         // node must be a CommonSwitch2, or the cast throws. The device is configured before the
         // cluster data.
         Controller.configure(jcontrol,(CommonSwitch2) node);
-        Controller.applyData(jcontrol,sgb,filter,assignedSpeed);
+        Controller.applyData(jcontrol,clusterData,filter,assignedSpeed);
     }
 
 }

@@ -1,10 +1,10 @@
 package app.device;
 
 public class QosPoliciesMenu extends MenuItemBase {
-    static Class tdClass;
+    static Class menuClass;
 
     public QosPoliciesMenu() {
-        Class handlerClass = tdClass == null ? (tdClass = QosPoliciesMenu.loadClass("app.device.QosPoliciesPage")) : tdClass;
+        Class handlerClass = menuClass == null ? (menuClass = QosPoliciesMenu.loadClass("app.device.QosPoliciesPage")) : menuClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Device", "400"), new MenuItem("QoS", "1100"), new MenuItem("Policies...", "800")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
         // createMenuItem adds the guide.gif icon to separator-flagged entries when their strategy

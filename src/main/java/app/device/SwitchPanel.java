@@ -192,7 +192,7 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
   public static Image[] ledImages = new Image[7];
 
   // Cached class whose name keys the properties menu action.
-  static Class drbClass;
+  static Class propertiesMenuClass;
 
   public SwitchPanel(Device device, ViewContext chassis) {
 
@@ -441,8 +441,8 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
   // Properties menu action.
   @Override
   public void prepare(String key) {
-    // drbClass is loaded on first use and reused afterwards.
-    if (key == (drbClass == null ? (drbClass = loadClass("app.device.PropertiesMenu")) : drbClass).getName()) {
+    // propertiesMenuClass is loaded on first use and reused afterwards.
+    if (key == (propertiesMenuClass == null ? (propertiesMenuClass = loadClass("app.device.PropertiesMenu")) : propertiesMenuClass).getName()) {
       new MenuCommand(super.device.getContext()).execute(">Device>Properties...");
     }
 
@@ -485,7 +485,7 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
     PopupMenuComponent popup = new PopupMenuComponent(context, menu);
     popup.begin();
     // Registers this panel as the handler for the properties key, which handleAction matches.
-    menu.putItemDescriptor((drbClass == null ? (drbClass = loadClass("app.device.PropertiesMenu")) : drbClass).getName(),
+    menu.putItemDescriptor((propertiesMenuClass == null ? (propertiesMenuClass = loadClass("app.device.PropertiesMenu")) : propertiesMenuClass).getName(),
                            this);
     return popup.getPopupMenu();
   }

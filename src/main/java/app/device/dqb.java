@@ -1,12 +1,12 @@
 package app.device;
 
 class dqb extends MenuItemBase {
-    static Class aiyClass;
+    static Class menuClass;
 
     public dqb() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = aiyClass == null ? (aiyClass = dqb.loadClass("app.device.PortStatisticsPage")) : aiyClass;
+        Class handlerClass = menuClass == null ? (menuClass = dqb.loadClass("app.device.PortStatisticsPage")) : menuClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Reports", "700"), new MenuItem("Port Statistics...", "300")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
     }

@@ -1,12 +1,12 @@
 package app.device;
 
 class dqg extends MenuItemBase {
-    static Class aawClass;
+    static Class menuClass;
 
     public dqg() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = aawClass == null ? (aawClass = dqg.loadClass("app.device.SaveConfigHandler")) : aawClass;
+        Class handlerClass = menuClass == null ? (menuClass = dqg.loadClass("app.device.SaveConfigHandler")) : menuClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Administration", "200"), new MenuItem("Save Configuration...", "900")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
         // ctrl S is the accelerator; the parent item carries the file16_save.gif icon.

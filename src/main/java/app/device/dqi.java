@@ -1,12 +1,12 @@
 package app.device;
 
 class dqi extends MenuItemBase {
-    static Class aprClass;
+    static Class menuClass;
 
     public dqi() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = aprClass == null ? (aprClass = dqi.loadClass("app.device.FloodingControlPanel")) : aprClass;
+        Class handlerClass = menuClass == null ? (menuClass = dqi.loadClass("app.device.FloodingControlPanel")) : menuClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Port", "500"), new MenuItem("Flooding Control...", "700")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
     }

@@ -1,12 +1,12 @@
 package app.device;
 
 class dqj extends MenuItemBase {
-    static Class allClass;
+    static Class menuClass;
 
     public dqj() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = allClass == null ? (allClass = dqj.loadClass("app.device.MacAddressPanel")) : allClass;
+        Class handlerClass = menuClass == null ? (menuClass = dqj.loadClass("app.device.MacAddressPanel")) : menuClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Administration", "200"), new MenuItem("MAC Addresses...", "700")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
     }

@@ -1,12 +1,12 @@
 package app.device;
 
 class dqp extends MenuItemBase {
-    static Class anxClass;
+    static Class menuClass;
 
     public dqp() {
         // The handler class is loaded once and cached; a missing class fails construction with
         // NoClassDefFoundError.
-        Class handlerClass = anxClass == null ? (anxClass = dqp.loadClass("app.device.AlarmStatusPage")) : anxClass;
+        Class handlerClass = menuClass == null ? (menuClass = dqp.loadClass("app.device.AlarmStatusPage")) : menuClass;
         MenuItem[] menuItemArray = new MenuItem[]{new MenuItem("Reports", "700"), new MenuItem("Alarm Status...", "400")};
         this.setLabelAndItems(handlerClass.getName(), menuItemArray);
     }
