@@ -129,7 +129,7 @@ public class AclModifyDialog extends BasePage
     public boolean onSequenceSave(BaseComponent2  b)  throws ValidationException {
         // Writes the table rows back to the access list, then refreshes the owning page so it
         // shows them.
-        aclItem.aces = (Vector)aceList.getRowData();
+        aclItem.aces = aceList.getRowData();
         owningPage.refresh();
 
         return true;

@@ -90,7 +90,7 @@ class AclPage extends BasePage
 
 	public void buildComponents() {
 		// Refreshed on every initialize call rather than fixed in the constructor.
-		this.selection = this.wizard.interfaceSelector.getSelectedInterfaces(((DeviceEntry)this.context).device);
+		this.selection = this.wizard.interfaceSelector.getSelectedInterfaces(this.context.device);
 	}
 
 	static Class loadClass(String name) {

@@ -18,8 +18,8 @@ public class AtmModulePanel2
     {
       components[index] = module.getPort(index).findInterface(view);
       // Each port is drawn 6 pixels taller than its display height.
-      components[index].setBounds(layoutX, layoutY, ((BaseComponent)components[index]).width, ((BaseComponent)components[index]).height + 6);
-      layoutX = (layoutX + ((BaseComponent)components[index]).width + portGap);
+      components[index].setBounds(layoutX, layoutY, components[index].width, components[index].height + 6);
+      layoutX = (layoutX + components[index].width + portGap);
       components[index].setBackground(backgroundColor);
       add(components[index]);
     }

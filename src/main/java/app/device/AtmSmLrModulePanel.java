@@ -15,8 +15,8 @@ extends LabelPanel {
         this.modules = new BaseComponent[module.getPortCount()];
         for (int i = 0; i < module.getPortCount(); ++i) {
             this.modules[i] = module.getPort(i).findInterface(view);
-            this.modules[i].setBounds(this.nextX, this.startY, ((BaseComponent)this.modules[i]).width, ((BaseComponent)this.modules[i]).height + 6);
-            this.nextX += ((BaseComponent)this.modules[i]).width + this.portGap;
+            this.modules[i].setBounds(this.nextX, this.startY, this.modules[i].width, this.modules[i].height + 6);
+            this.nextX += this.modules[i].width + this.portGap;
             this.modules[i].setBackground(this.backgroundColor);
             this.add(this.modules[i]);
         }

@@ -4,7 +4,7 @@ public class C2950HostnameQuery extends DeviceAccessor implements PortStatusLook
 {
 	public String lookup(String portName)
 	{
-		Device device = (Device)getDevice();
+		Device device = getDevice();
 		// Only the first element of the reply is returned.
 		return device.getSession().execute("/configure/hostname/" + CliSession.encode(portName) + "/CR")[0];
 	}

@@ -66,12 +66,12 @@ public class CardSlotsPanel extends CardBase
 
 				if ( sideIndex == 1 )
                 {
-                    sideA = ( ( BaseComponent ) sideView ).components;
+                    sideA = sideView.components;
                 }
 
 				else
                 {
-                    sideB = ( ( BaseComponent ) sideView ).components;
+                    sideB = sideView.components;
                 }
 			}
 

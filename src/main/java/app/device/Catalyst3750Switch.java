@@ -353,7 +353,7 @@ public final class Catalyst3750Switch extends CommonSwitch2
         if ( isLogicalStackMember() == false )                                                                             
             throw new IllegalStateException( "Logical stacks cannot paint themselves." );
 
-        return (Image)imageCache.getResources().getImage( "C3750_PWR_BACKGROUND_BLANK.gif" );
+        return imageCache.getResources().getImage( "C3750_PWR_BACKGROUND_BLANK.gif" );
     }
 
     public DeviceCollector getSnmpSession() {

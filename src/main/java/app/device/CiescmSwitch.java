@@ -87,7 +87,7 @@ public final class CiescmSwitch extends CommonSwitch {
 
     public Image getBackgroundImage() {
 
-        return (Image)imageCache.getResources().getImage( "ciesm.gif" );
+        return imageCache.getResources().getImage( "ciesm.gif" );
     }
 
     public BaseComponent createRenderer( ChassisView chassisView ) {     	

@@ -33,7 +33,7 @@ public class ConfigJob
 	{
 		if (owners != null && isAlive(owners))
 			throw new JobException(device.getDisplayName() + " is being configured by another job");
-		this.owners = (Thread[])threads.clone();
+		this.owners = threads.clone();
 		this.log = log;
 	}
 

@@ -87,7 +87,7 @@ public abstract class ConfigTask extends BasePage
     /** The whole value array with the rows' values put in at their keys' indexes. */
     protected int[] getCosValues()
     {
-        int[] out = (int[]) values.clone();
+        int[] out = values.clone();
         for (Iterator it = listField.getAllRows().iterator(); it.hasNext();) {
             ListAccessor row = (ListAccessor) it.next();
             int index = parseValue(row.get(0));

@@ -82,7 +82,7 @@ public class ConsolePanel
     super.layoutButton (offsetX);
 
     // Move the mode button with the panel.
-    if (((ChassisView) super.chassis).isPopulated()) {
+    if (super.chassis.isPopulated()) {
       // Only the x position follows offsetX. The y position stays fixed.
       modeButton.setBounds(buttonX + offsetX,
                            buttonY,

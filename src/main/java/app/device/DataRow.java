@@ -43,7 +43,7 @@ public class DataRow implements ListAccessor, Cloneable
     {
         try {
             DataRow copy = (DataRow)super.clone();
-            copy.values = (Object[])values.clone();
+            copy.values = values.clone();
             return copy;
         } catch (CloneNotSupportedException e) {
             return null;

@@ -129,7 +129,7 @@ class DeviceSettingsPage
   {
     // The device is reached through the container's owner, and the implementation class is cached
     // in the static field.
-    Dot1xSettings globalsImpl = (Dot1xSettings)((DeviceAware)Dot1xContainerPage.getOwner(parentPage)).getDevice().lookupImplementation(dot1xSettingsClass == null ? (dot1xSettingsClass = loadClass("app.device.Dot1xSettings")) : dot1xSettingsClass, this);
+    Dot1xSettings globalsImpl = (Dot1xSettings)Dot1xContainerPage.getOwner(parentPage).getDevice().lookupImplementation(dot1xSettingsClass == null ? (dot1xSettingsClass = loadClass("app.device.Dot1xSettings")) : dot1xSettingsClass, this);
     
     boolean isOk = true;
     String msg = "";

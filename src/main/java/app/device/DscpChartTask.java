@@ -134,42 +134,42 @@ public class DscpChartTask extends ChartTask {
 			case 0:
 				ingressIncoming = state;
 				if (!state)
-					((javachart.chart.Chart) panel.getChart()).deleteDataset("Ingress: Incoming");
+					panel.getChart().deleteDataset("Ingress: Incoming");
 				break;
 			case 1:
 				ingressPoliced = state;
 				if (!state)
-					((javachart.chart.Chart) panel.getChart()).deleteDataset("Ingress: Policed");
+					panel.getChart().deleteDataset("Ingress: Policed");
 				break;
 			case 2:
 				ingressDropped = state;
 				if (!state)
-					((javachart.chart.Chart) panel.getChart()).deleteDataset("Ingress: Dropped");
+					panel.getChart().deleteDataset("Ingress: Dropped");
 				break;
 			case 3:
 				ingressUnchanged = state;
 				if (!state)
-					((javachart.chart.Chart) panel.getChart()).deleteDataset("Ingress: Unchanged");
+					panel.getChart().deleteDataset("Ingress: Unchanged");
 				break;
 			case 4:
 				ingressClassified = state;
 				if (!state)
-					((javachart.chart.Chart) panel.getChart()).deleteDataset("Ingress: Classified");
+					panel.getChart().deleteDataset("Ingress: Classified");
 				break;
 			case 5:
 				egressOutgoing = state;
 				if (!state)
-					((javachart.chart.Chart) panel.getChart()).deleteDataset("Egress: Outgoing");
+					panel.getChart().deleteDataset("Egress: Outgoing");
 				break;
 			case 6:
 				egressPoliced = state;
 				if (!state)
-					((javachart.chart.Chart) panel.getChart()).deleteDataset("Egress: Policed");
+					panel.getChart().deleteDataset("Egress: Policed");
 				break;
 			case 7:
 				egressDropped = state;
 				if (!state)
-					((javachart.chart.Chart) panel.getChart()).deleteDataset("Egress: Dropped");
+					panel.getChart().deleteDataset("Egress: Dropped");
 				break;
 		}
 	}

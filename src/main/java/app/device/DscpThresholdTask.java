@@ -64,7 +64,7 @@ public class DscpThresholdTask extends BasePage
         if (!changed)
             return true;
         for (Iterator it = interfaces.getSelectedItems().iterator(); it.hasNext();)
-            ((QueueConfig) it.next()).setDscpMap((int[]) map.clone());
+            ((QueueConfig) it.next()).setDscpMap(map.clone());
         interfaces.save();
         handler.setStage(0);
         return true;

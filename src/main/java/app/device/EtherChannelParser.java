@@ -182,7 +182,7 @@ public class EtherChannelParser {
 		    int pos1 = token.indexOf('=', token.indexOf("Mode")); 
             StringTokenizer	st2 = new StringTokenizer(token.substring(pos1+1), " \t\n");
 		    if (st2.hasMoreTokens()) {
-                token = (String)st2.nextToken();
+                token = st2.nextToken();
                 // These are substring tests, so their order decides the result. A word matching
                 // none is stored unchanged.
                 if (StringUtils.indexOfIgnoreCase(token, "active") >= 0) {
@@ -212,14 +212,14 @@ public class EtherChannelParser {
 		// The value line follows the header, and its third word from the end becomes the note. For
 		// 6 words, 3 are skipped and the 4th is kept.
 		if (st.hasMoreTokens()) {	// start on next line
-            token = (String)st.nextToken();
+            token = st.nextToken();
             StringTokenizer st2 = new StringTokenizer(token);
             int skip = st2.countTokens() - 3;
 		    
 		    for (int i=0; i < skip; i++) {
-                token = (String)st2.nextToken();
+                token = st2.nextToken();
 		    }
-            token = (String)st2.nextToken();
+            token = st2.nextToken();
 		    
 		    nmb.note = token;
 		}
@@ -229,16 +229,16 @@ public class EtherChannelParser {
 		       token.indexOf("Number") >= 0) {
 		
 		if (st.hasMoreTokens()) {	// start on next line
-            token = (String)st.nextToken();
+            token = st.nextToken();
             StringTokenizer st2 = new StringTokenizer(token);
             // Here the fifth word from the end is kept. For 8 words, 3 are skipped and the 4th is
             // kept.
             int skip = st2.countTokens() - 5;
 		    
 		    for (int i=0; i < skip; i++) {
-                token = (String)st2.nextToken();
+                token = st2.nextToken();
 		    }
-            token = (String)st2.nextToken();
+            token = st2.nextToken();
 		    
 		    nmb.note = token;
 		}
@@ -281,7 +281,7 @@ public class EtherChannelParser {
         NamedEntry2 group2 = null;
 	
 	while (st.hasMoreTokens()) {
-        token = (String)st.nextToken();
+        token = st.nextToken();
         st2 = new StringTokenizer(token, "<>, \t");
             
 	    // A line made only of separators ends the whole loop, not just this line.

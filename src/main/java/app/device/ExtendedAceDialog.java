@@ -553,8 +553,8 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 			ace = new AccessControlEntry();
 			
 			//new entry
-			ace.action = (String) action.getSelectedText();
-			ace.protocol = (String) protocol.getSelectedText();
+			ace.action = action.getSelectedText();
+			ace.protocol = protocol.getSelectedText();
 			
 			if(ace.protocol.equals("other"))
 			{
@@ -590,17 +590,17 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 			}
 			
 			ace.sourceAddress = sourceAddress.getAddress();
-			ace.sourceWildcard = (String) sourceWildcard.getSelectedText();
+			ace.sourceWildcard = sourceWildcard.getSelectedText();
 			
 			ace.destinationAddress = destinationAddress.getAddress();
-			ace.destinationWildcard = (String) destinationWildcard.getSelectedText();
+			ace.destinationWildcard = destinationWildcard.getSelectedText();
 			
 			// Combo labels go back to bare names, e.g. "af11(10)" gives "af11"; unnamed numbers
 			// such as "9" and the "none" choice pass through unchanged.
-			ace.precedence = (String) precedenceName((String)precedence.getSelectedText());
-			ace.tos = tosName((String) tos.getSelectedText());
-			ace.dscp = dscpName((String) dscp.getSelectedText());
-			ace.log = (String) log.getSelectedText();
+			ace.precedence = precedenceName(precedence.getSelectedText());
+			ace.tos = tosName(tos.getSelectedText());
+			ace.dscp = dscpName(dscp.getSelectedText());
+			ace.log = log.getSelectedText();
 			
 			// "No logging" is stored as an empty string, which onSequenceLoad treats as leaving
 			// the log combo unchanged.
@@ -611,15 +611,15 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 			
 			// timeRange is null when the device has no TimeRangeSource, so the entry then carries
 			// no time range.
-			ace.timeRange = timeRange != null ? (String) timeRange.getSelectedText() : null;
+			ace.timeRange = timeRange != null ? timeRange.getSelectedText() : null;
 			
 			aclManager.addEntry(ace);
 		}
 		else
 		{
 			//ace is not null, so just modify the selected entry.
-			ace.action = (String) action.getSelectedText();
-			ace.protocol = (String) protocol.getSelectedText();
+			ace.action = action.getSelectedText();
+			ace.protocol = protocol.getSelectedText();
 			
 			//cell text should be used if "other" was selected
 			if(ace.protocol.equals("other"))
@@ -628,21 +628,21 @@ public class ExtendedAceDialog extends BasePage implements SequenceListener, Cel
 			}
 			
 			ace.sourceAddress = sourceAddress.getAddress();
-			ace.sourceWildcard = (String) sourceWildcard.getSelectedText();
+			ace.sourceWildcard = sourceWildcard.getSelectedText();
 		
 			ace.destinationAddress = destinationAddress.getAddress();
-			ace.destinationWildcard = (String) destinationWildcard.getSelectedText();
+			ace.destinationWildcard = destinationWildcard.getSelectedText();
 		
-			ace.precedence = (String) precedenceName((String)precedence.getSelectedText());
-			ace.tos = tosName((String) tos.getSelectedText());
-			ace.dscp = dscpName((String) dscp.getSelectedText());
-			ace.log = (String) log.getSelectedText();
+			ace.precedence = precedenceName(precedence.getSelectedText());
+			ace.tos = tosName(tos.getSelectedText());
+			ace.dscp = dscpName(dscp.getSelectedText());
+			ace.log = log.getSelectedText();
 			
 			if(ace.log.equals("No logging"))
 			{
 				ace.log = "";
 			}
-			ace.timeRange = timeRange != null ? (String) timeRange.getSelectedText() : null;
+			ace.timeRange = timeRange != null ? timeRange.getSelectedText() : null;
 		
 			//reload the manager to reflect changes
 			aclManager.refresh();

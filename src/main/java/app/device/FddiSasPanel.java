@@ -19,12 +19,12 @@ public class FddiSasPanel extends LabelPanel2
 
 		for ( int i = 0; i < module.getPortCount(); i++ )
 		{
-			components[i] = ((BaseComponent) module.getPort( i ).findInterface( view ));
+			components[i] = module.getPort( i ).findInterface( view );
 			
 			components[i].setBounds( posX, posY, components[i].width, components[i].height );
 
 			// gap is not set in this constructor, so the inherited value applies.
-			posX += ( ( BaseComponent ) components[i] ).width + gap;
+			posX += components[i].width + gap;
 			components[i].setBackground( backgroundColor );
 
 			add( components[i] );

@@ -31,7 +31,7 @@ class InterfaceValidator2 implements NodeVisitor {
         wizard.messagePanel.setError(false, " ");
       }
 
-      for (Iterator i = ((List) wizard.interfaceSelector.getSelectedDevices()).iterator(); i.hasNext(); ) {
+      for (Iterator i = wizard.interfaceSelector.getSelectedDevices().iterator(); i.hasNext(); ) {
         DeviceEntry dev = (DeviceEntry) i.next();
         Device device = dev.device;
 

@@ -23,7 +23,7 @@ public class LinePasswordService extends DeviceCommandBase {
          // Any name containing "Console" uses line 0 to 0, whatever else it holds.
          if (lineName1.indexOf("Console")!= -1) {
                  String command = "/line/0/0/no/password/CR";
-                 String command1[] = (String[]) cliSession.execute(command);
+                 String command1[] = cliSession.execute(command);
                  returnValues = command1;
           }
 
@@ -45,7 +45,7 @@ public class LinePasswordService extends DeviceCommandBase {
 
                  // A range "5-7" gives "/line/6/8/no/password/CR".
                  String command = "/line/"+i+"/"+j+"/no/password/CR";
-                 String command1[] = (String[]) cliSession.execute(command);
+                 String command1[] = cliSession.execute(command);
                  returnValues = command1;
          }
 
@@ -68,7 +68,7 @@ public class LinePasswordService extends DeviceCommandBase {
           // Console uses line 0 to 0. The password must not contain '/'.
           if (lineName1.indexOf("Console")!= -1) {
                String command = "/line/0/0/password/" + cliToken(password) + "/CR";
-               String command1[] = (String[]) cliSession.execute(command);
+               String command1[] = cliSession.execute(command);
                returnValues = command1;
           }
 
@@ -86,7 +86,7 @@ public class LinePasswordService extends DeviceCommandBase {
                     j = Integer.parseInt(s.nextToken()) + 1;
 
                  String command = "/line/"+i+"/"+j+ "/password/" + cliToken(password) + "/CR";
-                 String command1[] = (String[]) cliSession.execute(command);
+                 String command1[] = cliSession.execute(command);
                  returnValues = command1;
           }
                return returnValues[0];
@@ -108,7 +108,7 @@ public class LinePasswordService extends DeviceCommandBase {
           // '/'.
           if (lineName1.indexOf("Console")!= -1) {
                String command = "/line/0/0/privilege/level/"+ cliToken(value) + "/CR";
-               String command1[] = (String[]) cliSession.execute(command);
+               String command1[] = cliSession.execute(command);
                returnValues = command1;
           }
 
@@ -126,7 +126,7 @@ public class LinePasswordService extends DeviceCommandBase {
                     j = Integer.parseInt(s.nextToken()) + 1;
 
                  String command = "/line/"+i+"/"+j+ "/privilege/level/"+ cliToken(value) + "/CR";
-                 String command1[] = (String[]) cliSession.execute(command);
+                 String command1[] = cliSession.execute(command);
                  returnValues = command1;
           }
                return returnValues[0];
@@ -150,7 +150,7 @@ public class LinePasswordService extends DeviceCommandBase {
           // User name, level and secret each become one path token, so none may contain '/'.
           String command = "/configure/username/" +cliToken(userName)+"/privilege/"+cliToken(l)
                 +"/nopassword/secret/"+cliToken(passwd)+"/CR";
-                String command1[] = (String[]) cliSession.execute(command);
+                String command1[] = cliSession.execute(command);
                 returnValues = command1;
 
                 return returnValues[0];

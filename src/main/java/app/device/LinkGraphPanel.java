@@ -98,7 +98,7 @@ public class LinkGraphPanel extends GraphPanel {
         poller = new StatsPoller(pollOwner, pollInterval, super.pollTarget);
         // Without a known switch the source stays unset until the chooser or refresh sets it.
         if (switchRef != null) {
-            ((StatsPoller) poller).setSource(switchRef, portName);
+            poller.setSource(switchRef, portName);
         }
     }
 
@@ -119,7 +119,7 @@ public class LinkGraphPanel extends GraphPanel {
     public void onCellAdded(BaseComponent2 cell) {
         super.onCellAdded(cell);
         if (cell == graphChooser) {
-            ((StatsPoller) poller).setSource(graphChooser.getSwitch(), graphChooser.getPortName());
+            poller.setSource(graphChooser.getSwitch(), graphChooser.getPortName());
         } else if (cell == dataCombo) {
             // Text not among the options gives index -1.
             poller.setStatIndex(dataOptions.indexOf(dataCombo.getSelectedItem()), true);
@@ -128,7 +128,7 @@ public class LinkGraphPanel extends GraphPanel {
 
     public void onSequenceLoad(BaseComponent2 command) {
         if (command == refreshButton) {
-            ((StatsPoller) poller).setSource(graphChooser.getSwitch(), graphChooser.getPortName());
+            poller.setSource(graphChooser.getSwitch(), graphChooser.getPortName());
             // The poller thread is started only on the first refresh. Later refreshes only
             // retarget it.
             if (poller.isAlive() == false) {

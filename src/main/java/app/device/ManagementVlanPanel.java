@@ -85,7 +85,7 @@ class ManagementVlanPanel extends BasePage {
             // The field's current text is pushed into the list before setText overwrites it on the
             // next line.
             vlanList.addEntry(new ChoiceItem(vlanIdField.getText2()));
-            vlanIdField.setText((String)listSelection.getValue());
+            vlanIdField.setText(listSelection.getValue());
         }
     }
 

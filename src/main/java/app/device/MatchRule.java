@@ -104,7 +104,7 @@ public class MatchRule implements ConfigItem {
 		else if (type.equalsIgnoreCase("vlan")) {
 			match_t = 4;
 		}
-		init(name,description,(byte)match_t, value);
+		init(name,description,match_t, value);
 		active = false;
 		// Any mode other than match-any, in any case, gives 101. A null matchmode throws
 		// NullPointerException.

@@ -48,11 +48,11 @@ public class ModuleListPanel extends ToggleStateButton
 				add(createSideLabel (sideView, sideIndex));
 				
 				if (sideIndex == 1) {
-					sideA = ((BaseComponent) sideView).components;
+					sideA = sideView.components;
 				}
 				else {
 					// A side B index past 2 overwrites the components of any earlier side B.
-					sideB = ((BaseComponent) sideView).components;
+					sideB = sideView.components;
 				}
 			}
 			sideIndex++;

@@ -95,7 +95,7 @@ public class MulticastMacPanel extends BasePage {
         boolean hasDescr = false;
 
         while (st.hasMoreTokens()) {
-            String port = (String)st.nextToken();
+            String port = st.nextToken();
             String descr = device.getCli().getPortName(device.getSwitchId(), port);
             if (descr != null && descr.trim().length() > 0) {
                 hasDescr = true;

@@ -51,7 +51,7 @@ public class PerInterfaceCosTask extends BasePage
         if (!changed)
             return true;
         for (Iterator it = interfaces.getSelectedItems().iterator(); it.hasNext();)
-            ((IndexedEntry) it.next()).setSecondaryIds((int[]) map.clone());
+            ((IndexedEntry) it.next()).setSecondaryIds(map.clone());
         interfaces.save();
         handler.setIndex(0);
         return true;

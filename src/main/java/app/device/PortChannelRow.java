@@ -74,7 +74,7 @@ class PortChannelRow extends TableRowBase {
 		// side.
 		if (cp == getCell(3) && !localUpdating)
 		{
-			WDTaskTableCell tableCell = (WDTaskTableCell) getCell(3);
+			WDTaskTableCell tableCell = getCell(3);
 			
 			if(tableCell.hasError())
 				return;
@@ -109,7 +109,7 @@ class PortChannelRow extends TableRowBase {
 		}
 		else if (cp == getCell(8) && !remoteUpdating)
 		{
-			WDTaskTableCell tableCell = (WDTaskTableCell) getCell(8);
+			WDTaskTableCell tableCell = getCell(8);
 			
 			if(tableCell.hasError())
 				return;
@@ -148,13 +148,13 @@ class PortChannelRow extends TableRowBase {
 			remotePortCheck = (CheckItem) getCell(6);
 			boolean localPortChecked = ((Boolean)localPortCheck.getValue()).booleanValue();
 	
-			WDTaskTableCell tableCell = (WDTaskTableCell) getCell(3);
+			WDTaskTableCell tableCell = getCell(3);
 	
 			// On capable devices, mode and priority can be edited only while the port is in a
 			// channel.
 			if(context.isEtherChannelCapable(localDevice)) {
 				tableCell.setReadOnly(!localPortChecked);
-				WDTaskTableCell priCell = (WDTaskTableCell) getCell(4);
+				WDTaskTableCell priCell = getCell(4);
 				priCell.setReadOnly(!localPortChecked);
 			}
 			
@@ -230,8 +230,8 @@ class PortChannelRow extends TableRowBase {
 		String lacpMode  = "";
 		String lacpPri   = "";
 		
-		WDTaskTableCell localMode = (WDTaskTableCell) getCell(3);
-		WDTaskTableCell localPri  = (WDTaskTableCell) getCell(4);
+		WDTaskTableCell localMode = getCell(3);
+		WDTaskTableCell localPri  = getCell(4);
 
 		if (localDevice != null && localDevice.hasFeature("ether_channel_lacp") && (remoteDevice != null && remoteDevice.isConnected()) && remoteDevice.hasFeature("ether_channel_lacp"))
 		{

@@ -418,7 +418,7 @@ public final class PortSettingsPanel extends BasePage
 			else if (connection instanceof CommonSwitch5)
 			{
 				((PortConfigEx) conf).enterPortMode();
-				((DeviceBase)conf).enterConfigMode();
+				conf.enterConfigMode();
 			}
 			else if (connection instanceof CommonSwitch)
 			{
@@ -437,7 +437,7 @@ public final class PortSettingsPanel extends BasePage
 						((PortConfigEx) conf).enterPortMode();
 					}
 
-					((DeviceBase)conf).enterConfigMode();
+					conf.enterConfigMode();
 				}
 			}
 			else if ((connection instanceof FastPort)
@@ -452,7 +452,7 @@ public final class PortSettingsPanel extends BasePage
 					 version.indexOf("WC2") == -1)
 				{
 					((SwitchportReader) conf).invalidate();
-					((DeviceBase)conf).enterConfigMode();
+					conf.enterConfigMode();
 				}
 			}
 		}
@@ -467,7 +467,7 @@ public final class PortSettingsPanel extends BasePage
 			else if (connection instanceof CommonSwitch5)
 			{
 				((PortConfigEx) conf).exitPortMode();
-				((DeviceBase)conf).exitConfigMode();
+				conf.exitConfigMode();
 			}
 			else if (connection instanceof CommonSwitch)
 			{
@@ -484,7 +484,7 @@ public final class PortSettingsPanel extends BasePage
 						((PortConfigEx) conf).exitPortMode();
 					}
 
-					((DeviceBase)conf).exitConfigMode();
+					conf.exitConfigMode();
 				}
 			}
 			else if ((connection instanceof FastPort)
@@ -497,7 +497,7 @@ public final class PortSettingsPanel extends BasePage
 					 version3.indexOf("WC2") == -1)
 				{
 					((SwitchportReader) conf).reset();
-					((DeviceBase)conf).exitConfigMode();
+					conf.exitConfigMode();
 				}
 			}
 		}

@@ -7,7 +7,7 @@ class PortStatusRow
 extends KeyedTableRow {
     private PortStatusRow(String string, Boolean bl, String string2, String string3, String string4) {
         // Index 0 is passed as the key column.
-        super((Object[])new Object[]{string, bl, string2, string3, string4}, new int[]{0});
+        super(new Object[]{string, bl, string2, string3, string4}, new int[]{0});
     }
 
     public String getPortId() {

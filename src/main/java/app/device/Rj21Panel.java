@@ -54,8 +54,8 @@ public class Rj21Panel extends DevicePanelBase
 			ports[i] = module.getPort( i ).findInterface( context );
 
 			ports[i].setBounds(
-				posX, posY, ( ( BaseComponent ) ports[i] ).width + extraWidth,
-				( ( BaseComponent ) ports[i] ).height + extraHeight );
+				posX, posY, ports[i].width + extraWidth,
+				ports[i].height + extraHeight );
 
 			ports[i].originX = posX;
 			ports[i].originY = posY;
@@ -63,7 +63,7 @@ public class Rj21Panel extends DevicePanelBase
 
 			// The advance uses the extra width in force for this port, so it must come after
 			// setBounds and before the width is changed below.
-			posX += ( ( BaseComponent ) ports[i] ).width + extraWidth + gap;
+			posX += ports[i].width + extraWidth + gap;
 
 			add( ports[i] );
 

@@ -22,15 +22,15 @@ public class SlotListPanel extends ModePanel
 		for (int i = 0; i < module.getPortCount(); i++) {
 			ports[i] = module.getPort(i).findInterface(view);
 
-			((BaseComponent) ports[i]).setBounds(posX, posY, ((BaseComponent) ports[i]).width, ((BaseComponent) ports[i]).height);
+			ports[i].setBounds(posX, posY, ports[i].width, ports[i].height);
 
 			// The layout position is stored on the view as well as in its bounds.
 			ports[i].originX = posX;
 			ports[i].originY = posY;
 
-			posX += ((BaseComponent) ports[i]).width + gap;
+			posX += ports[i].width + gap;
 			
-			( ports[i] ).setBackground( background );
+			ports[i].setBackground( background );
 			add( ports[i] );
 		}
 	}

@@ -23,7 +23,7 @@ public class SlotRowPanel extends LabelPanel2
 			// Each view is given 6 pixels more height than it reports; x still advances by width
 			// plus gap only.
 			components[i].setBounds( posX, posY, components[i].width, components[i].height + 6 );
-			posX += ( ( BaseComponent ) components[i] ).width + gap;
+			posX += components[i].width + gap;
 			components[i].setBackground( backgroundColor );
 			add( components[i] );
 

@@ -23,14 +23,14 @@ public class StormControlCommands extends SwitchPortSettings {
                 
         String token;
         for (int col = 0; col < nCol; col++) {
-            token = (String)st.nextToken();
+            token = st.nextToken();
             StringTokenizer st2 = new StringTokenizer(token);
 
             int i = 0;
             while (st2.hasMoreTokens()) {
-                token = (String)st2.nextToken();
+                token = st2.nextToken();
                 if (token.equals("Below") || token.equals("Above")) {
-                    token += " " + (String)st2.nextToken();
+                    token += " " + st2.nextToken();
                 }
                 // For a word starting with '&', only the characters from index 4 up to the last
                 // one are kept.

@@ -264,7 +264,7 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
     g.drawImage(backgroundImage, offsetX + 2, 10, this);
 
     // Shaded properties bar at top of chassis image.
-    int xNew[] = (int[]) leftArrowX.clone();
+    int xNew[] = leftArrowX.clone();
     for (int i = 0; i < 4; i++) {
       xNew[i] = leftArrowX[i] + offsetX;
     }
@@ -272,7 +272,7 @@ private final String[] shortMenuItems  = {">Device>Device Manager...",
     g.fillPolygon(xNew, leftArrowY, 4);
     // With arrowYAlt1, {700,710,710,700} by {10,0,69,79} gives a 10 px wide strip down the right
     // edge to y 79.
-    xNew = (int[]) rightArrowX.clone();
+    xNew = rightArrowX.clone();
     for (int i = 0; i < 4; i++) {
       xNew[i] = rightArrowX[i] + offsetX;
     }

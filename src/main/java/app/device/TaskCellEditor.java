@@ -149,7 +149,7 @@ public class TaskCellEditor extends CellEditorSupport implements TableCellEditor
         JComponent editor = (JComponent)this.editors.get(
             this.activeCell.getClass());
         // Read the new value from the editor component.
-        Object newValue = activeCell.readComponent((JComponent)editor);
+        Object newValue = activeCell.readComponent(editor);
 
         Object[] listeners = super.listenerList.getListenerList();
 

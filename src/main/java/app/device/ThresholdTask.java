@@ -50,7 +50,7 @@ public class ThresholdTask extends BasePage
         if (!changed)
             return true;
         for (Iterator it = interfaces.getSelectedItems().iterator(); it.hasNext();)
-            ((IndexedEntry) it.next()).setTertiaryIds((int[]) t.clone());
+            ((IndexedEntry) it.next()).setTertiaryIds(t.clone());
         interfaces.save();
         handler.setIndex(0);
         return true;

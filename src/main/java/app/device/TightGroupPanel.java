@@ -28,7 +28,7 @@ public class TightGroupPanel extends LabelPanel {
 		components = new BaseComponent[module.getPortCount()];
 		for (int i = 0; i < module.getPortCount(); i++) {
 			components[i] = module.getPort(i).findInterface(chassisView);
-			components[i].setBounds(nextX, rowY, ((BaseComponent)components[i]).width, ((BaseComponent)components[i]).height);
+			components[i].setBounds(nextX, rowY, components[i].width, components[i].height);
 			nextX += components[i].width + gap;
 			components[i].setBackground(backgroundColor);
 			add(components[i]);

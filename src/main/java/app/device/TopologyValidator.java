@@ -42,7 +42,7 @@ class TopologyValidator implements NodeVisitor
 		}
 			
 		
-		String choice = (String)wizard.topologyChoice.getSelected();
+		String choice = wizard.topologyChoice.getSelected();
 		// Index 0 gets the star rule (at most one backbone device). Index 2 gets the U rule
 		// (exactly two).
 		if (choice.equals(VoiceWizard.topologyOptions[0]))

@@ -64,7 +64,7 @@ class ValueRecord implements ListAccessor, Cloneable
     {
         try {
             ValueRecord copy = (ValueRecord)super.clone();
-            copy.fields = (Object[])fields.clone();
+            copy.fields = fields.clone();
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.getMessage());

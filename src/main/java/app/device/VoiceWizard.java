@@ -612,7 +612,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider,
 	 * are. An exception in a row is swallowed and the next row is handled.
 	 */
 	public void valueChanged(BaseComponent2 page) {
-		List tableRows = (List)interfaceTable.getChangedRows();
+		List tableRows = interfaceTable.getChangedRows();
 		if (tableRows != null) {
 			TableRowBase row;
 			WDTaskTableCell[] rowCells = new WDTaskTableCell[5];
@@ -963,7 +963,7 @@ public class VoiceWizard extends Wizard implements PageListener, ActionProvider,
 		//  Add ports with IP phones to access map
 		for (int i = 0; i < devices.length; i++){
 			List ports = new Vector();
-			devices[i] = (Device) dl.get(i);
+			devices[i] = dl.get(i);
 			Iterator iter = DeviceUtil.getPorts(devices[i], devices[i].getInterfaces()).iterator();
 			try {
 				List ipPhones = getIpPhones(devices[i], true);

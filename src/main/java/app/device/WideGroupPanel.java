@@ -26,7 +26,7 @@ public class WideGroupPanel extends LabelPanel {
 		for (int i = 0; i < module.getPortCount(); i++) {
 			components[i] = module.getPort(i).findInterface(chassisView);
 			// Each port is given 6 pixels more height than its image.
-			components[i].setBounds(nextX, rowY, ((BaseComponent)components[i]).width, ((BaseComponent)components[i]).height + 6);
+			components[i].setBounds(nextX, rowY, components[i].width, components[i].height + 6);
 			nextX += components[i].width + gap;
 			components[i].setBackground(backgroundColor);
 			add(components[i]);

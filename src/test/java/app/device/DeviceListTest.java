@@ -131,7 +131,7 @@ public class DeviceListTest {
         page.destinationCombo.selectValue("FastEthernet1/0/2");
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                ClusterJobsTest.find((java.awt.Container) window.getContentPane(), "Apply").doClick();
+                ClusterJobsTest.find(window.getContentPane(), "Apply").doClick();
             }
         });
         SwitchFixture.await("the session", new SwitchFixture.Condition() {
