@@ -276,7 +276,7 @@ implements ClusterLineService {
 
 
 
-	public String getPrivilegeLevel(String sv,String s1)
+	public String setAlarm(String sv,String s1)
 	 throws ConfigException3 {
 		CliSession session;
 		String[] texts;
@@ -292,7 +292,7 @@ implements ClusterLineService {
 			throw new ConfigException3("CLI failure.");
 		return(texts[0]);
 	}
-	public String setPassword(String s0, String s1)
+	public String removeAlarm(String s0, String s1)
 	 throws ConfigException3 {
 		CliSession session;
 		String s4;

@@ -30,8 +30,8 @@ public interface ClusterLineService extends ExtendedAceEditor {
 	
 	public String[] listLines() throws ConfigException3;
 
-	public String getPrivilegeLevel(String user, String option) throws ConfigException3;
+	public String setAlarm(String facility, String setting) throws ConfigException3;
 
-	public String setPassword(String line, String password) throws ConfigException3;
+	public String removeAlarm(String facility, String setting) throws ConfigException3;
 	
 }

@@ -349,39 +349,39 @@ public class DeviceAlarms extends BasePage
                     // Minor gives "relay/minor". "Major and Minor" sets both paths without
                     // clearing first.
                     if (AlarmSettings.getPrimaryRelay(settings).equals("Disable")) {
-                        configStore.setPassword("temperature/primary",
+                        configStore.removeAlarm("temperature/primary",
                                               "relay");
                     } else if (AlarmSettings.getPrimaryRelay(settings).equals("Major and Minor")) {
-                        configStore.getPrivilegeLevel("temperature/primary",
+                        configStore.setAlarm("temperature/primary",
                                               "relay/major");
-                        configStore.getPrivilegeLevel("temperature/primary",
+                        configStore.setAlarm("temperature/primary",
                                               "relay/minor");
                     } else {
-                        configStore.setPassword("temperature/primary",
+                        configStore.removeAlarm("temperature/primary",
                                               "relay");
-                        configStore.getPrivilegeLevel("temperature/primary",
+                        configStore.setAlarm("temperature/primary",
                                               "relay/" + AlarmSettings.getPrimaryRelay(settings).toLowerCase());
                     }
                 }
 
                 if (primarySnmp.isChanged()) {
-                    // Enable goes through getPrivilegeLevel and Disable through setPassword, with
+                    // Enable goes through setAlarm and Disable through removeAlarm, with
                     // the same key. Syslog below uses the same pairing.
                     if (AlarmSettings.isPrimarySnmp(settings)) {
-                        configStore.getPrivilegeLevel("temperature/primary",
+                        configStore.setAlarm("temperature/primary",
                                               "notifies");
                     } else {
-                        configStore.setPassword("temperature/primary",
+                        configStore.removeAlarm("temperature/primary",
                                               "notifies");
                     }
                 }
 
                 if (primarySyslog.isChanged()) {
                     if (AlarmSettings.isPrimarySyslog(settings)) {
-                        configStore.getPrivilegeLevel("temperature/primary",
+                        configStore.setAlarm("temperature/primary",
                                               "syslog");
                     } else {
-                        configStore.setPassword("temperature/primary",
+                        configStore.removeAlarm("temperature/primary",
                                               "syslog");
                     }
                 }
@@ -401,7 +401,7 @@ public class DeviceAlarms extends BasePage
                 // Turning the alarm off sends only this entry, with the current threshold
                 // embedded: a threshold of 60 gives "disable-alarm*60&". Other changed secondary
                 // fields are not written in this case.
-                configStore.setPassword("temperature/secondary", 
+                configStore.removeAlarm("temperature/secondary", 
                               "disable-alarm*"
                               + Long.toString(AlarmSettings.getThreshold(settings))
                               + "&");
@@ -414,44 +414,44 @@ public class DeviceAlarms extends BasePage
                                  && AlarmSettings.isEnableAlarm(settings))) {
                     // The threshold is resent when it changes, and also when the alarm has just
                     // been switched on even if the value is unchanged.
-                    configStore.getPrivilegeLevel("temperature/secondary",
+                    configStore.setAlarm("temperature/secondary",
                                   Long.toString(AlarmSettings.getThreshold(settings)));
                 }
 
                 if (secondaryRelay.isChanged()) {
                     // Same relay mapping as the primary group, under temperature/secondary.
                     if (AlarmSettings.getSecondaryRelay(settings).equals("Disable")) {
-                        configStore.setPassword("temperature/secondary",
+                        configStore.removeAlarm("temperature/secondary",
                                                   "relay");
                     } else if (AlarmSettings.getSecondaryRelay(settings).equals("Major and Minor")) {
-                        configStore.getPrivilegeLevel("temperature/secondary",
+                        configStore.setAlarm("temperature/secondary",
                                                   "relay/major");
-                        configStore.getPrivilegeLevel("temperature/secondary",
+                        configStore.setAlarm("temperature/secondary",
                                                   "relay/minor");
                     } else {
-                        configStore.setPassword("temperature/secondary",
+                        configStore.removeAlarm("temperature/secondary",
                                                   "relay");
-                        configStore.getPrivilegeLevel("temperature/secondary",
+                        configStore.setAlarm("temperature/secondary",
                                                   "relay/" + AlarmSettings.getSecondaryRelay(settings).toLowerCase());
                     }
                 }
 
                 if (secondarySnmp.isChanged()) {
                     if (AlarmSettings.isSecondarySnmp(settings)) {
-                        configStore.getPrivilegeLevel("temperature/secondary",
+                        configStore.setAlarm("temperature/secondary",
                                                   "notifies");
                     } else {
-                        configStore.setPassword("temperature/secondary",
+                        configStore.removeAlarm("temperature/secondary",
                                                   "notifies");
                     }
                 }
 
                 if (secondarySyslog.isChanged()) {
                     if (AlarmSettings.isSecondarySyslog(settings)) {
-                        configStore.getPrivilegeLevel("temperature/secondary",
+                        configStore.setAlarm("temperature/secondary",
                                                   "syslog");
                     } else {
-                        configStore.setPassword("temperature/secondary",
+                        configStore.removeAlarm("temperature/secondary",
                                                   "syslog");
                     }
                 }
@@ -468,44 +468,44 @@ public class DeviceAlarms extends BasePage
             // syslog changes are skipped.
             if (powerEnable.isChanged() &&
                 !AlarmSettings.isPowerEnable(settings)) {
-                configStore.setPassword("power", "disable");
+                configStore.removeAlarm("power", "disable");
             } else {
                 // Any change in the power group while the alarm is on resends "power"/"enable",
                 // even if only a relay or notification field changed.
-                configStore.getPrivilegeLevel("power", "enable");
+                configStore.setAlarm("power", "enable");
 
                 if (powerRelay.isChanged()) {
                     // Same relay mapping as the temperature groups, under power-supply.
                     if (AlarmSettings.getPowerRelay(settings).equals("Disable")) {
-                        configStore.setPassword("power-supply", "relay");
+                        configStore.removeAlarm("power-supply", "relay");
                     } else if (AlarmSettings.getPowerRelay(settings).equals("Major and Minor")) {
-                        configStore.getPrivilegeLevel("power-supply",
+                        configStore.setAlarm("power-supply",
                                              "relay/major");
-                        configStore.getPrivilegeLevel("power-supply",
+                        configStore.setAlarm("power-supply",
                                              "relay/minor");
                     } else {
-                        configStore.setPassword("power-supply", "relay");
-                        configStore.getPrivilegeLevel("power-supply",
+                        configStore.removeAlarm("power-supply", "relay");
+                        configStore.setAlarm("power-supply",
                                              "relay/"  + AlarmSettings.getPowerRelay(settings).toLowerCase());
                     }
                 }
 
                 if (powerSnmp.isChanged()) {
                     if (AlarmSettings.isPowerSnmp(settings)) {
-                        configStore.getPrivilegeLevel("power-supply",
+                        configStore.setAlarm("power-supply",
                                              "notifies");
                     } else {
-                        configStore.setPassword("power-supply",
+                        configStore.removeAlarm("power-supply",
                                              "notifies");
                     }
                 }
 
                 if (powerSyslog.isChanged()) {
                     if (AlarmSettings.isPowerSyslog(settings)) {
-                        configStore.getPrivilegeLevel("power-supply",
+                        configStore.setAlarm("power-supply",
                                              "syslog");
                     } else {
-                        configStore.setPassword("power-supply",
+                        configStore.removeAlarm("power-supply",
                                              "syslog");
                     }
                 }
