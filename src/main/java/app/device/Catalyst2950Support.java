@@ -25,7 +25,7 @@ public class Catalyst2950Support implements C2950Feature {
             wasUsed = true;
             dc.putMapping("app.device.AbstractConfigPanel", "app.device.HostnameDialog");
             try {
-                ((SortedItemCollection) dc.lookupImplementation(class$("app.device.dua"))).addItem("app.device.DevicePanel");
+                ((SortedItemCollection) dc.lookupImplementation(loadClass("app.device.dua"))).addItem("app.device.DevicePanel");
             } catch (HelpException ioe) {
                 // The failure is only printed, so the second mapping below is still installed.
                 ioe.printStackTrace();
@@ -37,7 +37,7 @@ public class Catalyst2950Support implements C2950Feature {
 
 
 //Reflection shorthand.
-static Class class$(String className) {
+static Class loadClass(String className) {
 	// Turns the checked exception into an error so callers need no catch.
 	try {
 		return Class.forName(className);

@@ -28,7 +28,7 @@ public boolean applyTo(DeviceContext dc) {
     }
     if (wasUsed) {
         try {
-            ((SortedItemCollection) dc.lookupImplementation(class$("app.device.dua"))).addItem("app.device.MacAddressMenu");
+            ((SortedItemCollection) dc.lookupImplementation(loadClass("app.device.dua"))).addItem("app.device.MacAddressMenu");
         } catch (HelpException ioe) {
             // A failed item addition is only printed; the result stays true.
             ioe.printStackTrace();
@@ -39,7 +39,7 @@ public boolean applyTo(DeviceContext dc) {
 
 
 //Reflection shorthand.
-static Class class$(String className) {
+static Class loadClass(String className) {
 	try {
 		return Class.forName(className);
 	} catch (ClassNotFoundException e) {

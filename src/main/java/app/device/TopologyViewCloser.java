@@ -25,11 +25,11 @@ public class TopologyViewCloser extends NoOpListener {
       // Each listener class is resolved once, cached in its static field, and removed by its class
       // name.
       view.topology.getListeners().putItemDescriptor(((layoutListenerType != null) ? layoutListenerType : (layoutListenerType =
-      	class$("app.device.AutomaticTopologyLayoutMenuItem"))).getName(), null);
+      	loadClass("app.device.AutomaticTopologyLayoutMenuItem"))).getName(), null);
       view.topology.getListeners().putItemDescriptor(((zoneListenerType != null) ? zoneListenerType : (zoneListenerType =
-      	class$("app.device.TopologyOptionsMenu"))).getName(), null);
+      	loadClass("app.device.TopologyOptionsMenu"))).getName(), null);
       view.topology.getListeners().putItemDescriptor(((statusListenerType != null) ? statusListenerType : (statusListenerType =
-      	class$("app.device.LinkGraphsMenuItem"))).getName(), null);
+      	loadClass("app.device.LinkGraphsMenuItem"))).getName(), null);
         } catch (ClusterException ce) {
             Controller.log.error("TopologyView: Error removing event listener - " + ce.getMessage());
         }
@@ -52,7 +52,7 @@ public class TopologyViewCloser extends NoOpListener {
 
 
 //Reflection shorthand.
-	public static Class class$(String className) {
+	public static Class loadClass(String className) {
 		try {
 			return Class.forName(className);
 		} catch (ClassNotFoundException e) {
