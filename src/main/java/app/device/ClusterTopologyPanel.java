@@ -34,7 +34,7 @@ class ClusterTopologyPanel extends JPanel
         g2d.drawLine(106, 26, 106, 86);
         g2d.setColor(Color.gray);
         g2d.drawLine(0, 60, 140, 60);
-        g2d.setFont(new Font("serif", 0, 10));
+        g2d.setFont(new Font("serif", Font.PLAIN, 10));
         g2d.setColor(Color.black);
         g2d.drawString("Backbone", 5, 50);
         g2d.drawString("Access", 5, 75);

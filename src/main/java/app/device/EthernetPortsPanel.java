@@ -77,7 +77,7 @@ public class EthernetPortsPanel extends LedPanel
 	{
 		super.paintComponent( g );
 
-		g.setFont( new Font( "Serif", 0, 9 ) );
+		g.setFont( new Font( "Serif", Font.PLAIN, 9 ) );
 		g.setColor( Color.yellow );
 		g.drawString( "100 Base-LX", 265 + offsetX, 62 );
 		g.drawString( "10 Base-T/100 Base-TX", 310 + offsetX, 125 );

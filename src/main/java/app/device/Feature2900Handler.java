@@ -11,8 +11,8 @@ public class Feature2900Handler implements C2900Feature {
     // The cast requires the context to be a Device.
     Device device = (Device) d;
       
-    // Type 4 devices get no mappings and the method returns false.
-    if (device.getType() == 4) {
+    // Unqualified devices get no mappings and the method returns false.
+    if (device.getType() == Device.TYPE_UNQUALIFIED) {
       enabled = false;
     }
      

@@ -230,19 +230,19 @@ public class FrontPanelView
   }
 
   /**
-   * ID 5002 adds the source device and reapplies the order, and 5003 removes it. Any other ID
+   * DEVICE_SHOWN adds the source device and reapplies the order, and DEVICE_HIDDEN removes it. Any other ID
    * changes nothing in the selection. In every case the LED adapter is updated and an
    * EnabledEventTask is registered with the notifier.
    */
   public void onDelete(ActionEvent e) {
     log.info("FrontPanelMediator - enabledEvent() start");
 
-    if (e.getID() == 5002)
+    if (e.getID() == PanelUpdater.DEVICE_SHOWN)
     {
       this.selectedDevices.add(e.getSource());
       reorderDevices(this.selectedDevices, this.deviceOrder);
     }
-    else if (e.getID() == 5003)
+    else if (e.getID() == PanelUpdater.DEVICE_HIDDEN)
     {
       this.selectedDevices.remove(e.getSource());
     }

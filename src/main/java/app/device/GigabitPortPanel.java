@@ -42,7 +42,7 @@ public class GigabitPortPanel
   public void paintComponent(Graphics g)
   {
     super.paintComponent(g);
-    g.setFont(new Font("Serif", 0, 9));
+    g.setFont(new Font("Serif", Font.PLAIN, 9));
     g.setColor(Color.yellow);
     g.drawString("10/100/1000Base-T", 620 + offsetX, 76);
     // Resets the colour to white after the yellow label.

@@ -41,7 +41,7 @@ extends ModuleFamilyPanel {
 
     public void paintComponent(Graphics graphics) {
         super.paintComponent(graphics);
-        graphics.setFont(new Font("Serif", 0, 9));
+        graphics.setFont(new Font("Serif", Font.PLAIN, 9));
         graphics.setColor(Color.yellow);
         // This label sits just left of and below the ports placed from x=640.
         graphics.drawString("1000Base-SX", 635, 76);

@@ -9,6 +9,7 @@ import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Iterator;
 import java.util.List;
@@ -99,7 +100,7 @@ implements MenuHandler {
         } else {
             graphics.setColor(this.foreground);
         }
-        graphics.setFont(new Font("TimesRoman", 0, 9));
+        graphics.setFont(new Font("TimesRoman", Font.PLAIN, 9));
         graphics.drawString(this.label, super.textX, super.textY);
     }
 
@@ -162,9 +163,9 @@ implements MenuHandler {
             super.view.selectModel(device);
         }
         super.view.refresh();
-        // Modifier bit 4 is InputEvent.BUTTON3_MASK (the same value as META_MASK). A right-button
-        // release therefore opens the popup even where isPopupTrigger is false on release.
-        if (mouseEvent.isPopupTrigger() || (mouseEvent.getModifiers() & 4) != 0) {
+        // BUTTON3_MASK has the same value as META_MASK. A right-button release therefore opens the
+        // popup even where isPopupTrigger is false on release.
+        if (mouseEvent.isPopupTrigger() || (mouseEvent.getModifiers() & InputEvent.BUTTON3_MASK) != 0) {
             this.showPopup(mouseEvent);
             return;
         }

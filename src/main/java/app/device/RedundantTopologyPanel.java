@@ -37,7 +37,7 @@ class RedundantTopologyPanel extends JPanel
 		// The gray divider at y 60 spans the 140-pixel-wide drawing and separates the two labeled
 		// tiers.
 		g2.drawLine(0, 60, 140, 60);
-		g2.setFont(new Font("serif", 0, 10));
+		g2.setFont(new Font("serif", Font.PLAIN, 10));
 		g2.setColor(Color.black);
 		g2.drawString("Backbone", 5, 50);
 		g2.drawString("Access", 5, 75);
