@@ -48,8 +48,7 @@ public class ActionRegistry
         {
             return null;
         }
-        ActionRequest request = (ActionRequest) items.get(index);
-        return request;
+        return (ActionRequest) items.get(index);
     }
 
     List items;

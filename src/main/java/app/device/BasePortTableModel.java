@@ -167,8 +167,7 @@ abstract class BasePortTableModel
      */
     protected ComboField createListEditor()
     {
-      ComboField flag = new ChoiceCell(enableDisableValues);
-      return flag;
+      return new ChoiceCell(enableDisableValues);
     }
 
     /**

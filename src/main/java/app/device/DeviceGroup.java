@@ -67,8 +67,7 @@ public class DeviceGroup
      */
     public Object clone()
     {
-        DeviceGroup s = new DeviceGroup(name, new ArrayList(devices), new ArrayList(ports));
-        return s;
+        return new DeviceGroup(name, new ArrayList(devices), new ArrayList(ports));
     }
 
     private String name;
