@@ -142,7 +142,7 @@ public class FloodingControlPanel extends BasePage
                     if (!row.getCell(t + 1).isChanged()) {
                         continue;
                     }
-                    String reply = s.getStormControlLevel((String)row.getValue(0), TYPES[t],
+                    String reply = s.setStormControlLevel((String)row.getValue(0), TYPES[t],
                         String.valueOf(row.getCell(t + 1).getValue()));
                     if (!checkResponse(reply)) {
                         table.setCellResult(row, false, t + 1, reply);

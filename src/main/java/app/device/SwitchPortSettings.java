@@ -236,13 +236,12 @@ public class SwitchPortSettings extends SwitchCommandBase implements agr {
    * --- storm: supression level to set
    * --- returns: A String corresponding to the command result of the parameters
    */
-  public String getStormControlLevel(String ifName, String packetType, String storm) throws ConfigException3{
+  public String setStormControlLevel(String ifName, String packetType, String storm) throws ConfigException3{
         CliSession session = getDevice().getSession();
         String command,command1;
         String[] results;
         String ifname = CliSession.shortName(ifName);
-        // Despite the name, this sends a configuration command. The path form depends on whether
-        // the device supports the storm-control CLI.
+        // The path form depends on whether the device supports the storm-control CLI.
         if (getDevice().supportsFeature("suppression level storm control cli")) {
           command = "/interface/" + ifname+ "/storm-control/" + cliToken(packetType)+ "/level/" + cliToken(storm) + "/CR";
           results = session.execute(command);
