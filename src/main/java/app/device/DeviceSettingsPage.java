@@ -138,7 +138,7 @@ class DeviceSettingsPage
     // and its reply marks all five fields.
     if ((new Long("60").equals(quietPeriodField.getOriginalValue())) && (new Long("30").equals(txPeriodField.getOriginalValue())) && (new Long("2").equals(maxRequestsField.getOriginalValue())) && (new Long("3600").equals(reauthPeriodField.getOriginalValue())) && (reauthChoice.getSelectedText().equals("Disable")))
     {
-      msg = globalsImpl.getDefaultConfig();
+      msg = globalsImpl.setDefaultConfig();
       
       isOk &= checkResponse(msg);
       
@@ -151,35 +151,35 @@ class DeviceSettingsPage
       // Otherwise only changed fields are sent, in this order. After the first rejected reply the
       // remaining fields are not sent and keep their state.
       if (quietPeriodField.isChanged()) {
-        msg = globalsImpl.getQuietPeriod(quietPeriodField.getOriginalValue());
+        msg = globalsImpl.setQuietPeriod(quietPeriodField.getOriginalValue());
         
         isOk &= checkResponse(msg);
         
         quietPeriodField.setStatus(isOk, msg);
       }
       if ((txPeriodField.isChanged()) && (isOk)) {
-        msg = globalsImpl.getTxPeriod(txPeriodField.getOriginalValue().longValue());
+        msg = globalsImpl.setTxPeriod(txPeriodField.getOriginalValue().longValue());
         
         isOk &= checkResponse(msg);
         
         txPeriodField.setStatus(isOk, msg);
       }
       if ((maxRequestsField.isChanged()) && (isOk)) {
-        msg = globalsImpl.getMaxRequests(maxRequestsField.getOriginalValue());
+        msg = globalsImpl.setMaxRequests(maxRequestsField.getOriginalValue());
         
         isOk &= checkResponse(msg);
         
         maxRequestsField.setStatus(isOk, msg);
       }
       if ((reauthPeriodField.isChanged()) && (isOk)) {
-        msg = globalsImpl.getReauthPeriod(reauthPeriodField.getOriginalValue());
+        msg = globalsImpl.setReauthPeriod(reauthPeriodField.getOriginalValue());
         
         isOk &= checkResponse(msg);
         
         reauthPeriodField.setStatus(isOk, msg);
       }
       if ((reauthChoice.isChanged()) && (isOk)) {
-        msg = globalsImpl.getReauthentication(reauthChoice.getSelectedText().equals("Enable"));
+        msg = globalsImpl.setReauthentication(reauthChoice.getSelectedText().equals("Enable"));
         
         isOk &= checkResponse(msg);
         

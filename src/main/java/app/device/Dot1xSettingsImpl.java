@@ -176,7 +176,7 @@ public class Dot1xSettingsImpl
   /**
    * This and the setters below return the first reply line, or null when there is no reply.
    */
-  public String getDefaultConfig()
+  public String setDefaultConfig()
   {
     String cmd = "/configure/dot1x/default/CR";
     String[] ret = cli.execute(cmd);
@@ -187,7 +187,7 @@ public class Dot1xSettingsImpl
     return null;
   }
   
-  public String getQuietPeriod(long val)
+  public String setQuietPeriod(long val)
   {
     String cmd = "/configure/dot1x/timeout/quiet-period/" + String.valueOf(val) + "/CR";
     
@@ -198,7 +198,7 @@ public class Dot1xSettingsImpl
     return null;
   }
   
-  public String getTxPeriod(long val)
+  public String setTxPeriod(long val)
   {
     String cmd = "/configure/dot1x/timeout/tx-period/" + String.valueOf(val) + "/CR";
     
@@ -209,7 +209,7 @@ public class Dot1xSettingsImpl
     return null;
   }
   
-  public String getReauthPeriod(long val)
+  public String setReauthPeriod(long val)
   {
     String cmd = "/configure/dot1x/timeout/re-authperiod/" + String.valueOf(val) + "/CR";
     
@@ -220,7 +220,7 @@ public class Dot1xSettingsImpl
     return null;
   }
   
-  public String getMaxRequests(long val)
+  public String setMaxRequests(long val)
   {
     String cmd = "/configure/dot1x/max-req/" + String.valueOf(val) + "/CR";
     
@@ -231,7 +231,7 @@ public class Dot1xSettingsImpl
     return null;
   }
   
-  public String getReauthentication(boolean val)
+  public String setReauthentication(boolean val)
   {
     // false turns the global setting off by prefixing "no/" to the dot1x path.
     String prefix = val ? "" : "no/";
@@ -244,7 +244,7 @@ public class Dot1xSettingsImpl
     return null;
   }
   
-  public String getPortControl(String port, String val)
+  public String setPortControl(String port, String val)
   {
     // Only the port name is quoted. The mode is inserted into the path as given.
     String cmd = "/interface/" + CliSession.quote(port) + "/dot1x/port-control/" + val + "/CR";
@@ -256,7 +256,7 @@ public class Dot1xSettingsImpl
     return null;
   }
   
-  public String getMultipleHosts(String port, boolean val)
+  public String setMultipleHosts(String port, boolean val)
   {
     // Here the negation sits after the interface, giving
     // "/interface/<port>/no/dot1x/multiple-hosts/CR".

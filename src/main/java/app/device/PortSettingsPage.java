@@ -68,11 +68,11 @@ class PortSettingsPage extends BasePage {
             if (!pair.first.get(1).equals(pair.second.get(1))) {
                 // "Auto" is sent as auto; "Authorized" and "Unauthorized" are forced.
                 String control = ((String) pair.second.get(1)).toLowerCase();
-                msg = settings.getPortControl(port, control.equals("auto") ? control : "force-" + control);
+                msg = settings.setPortControl(port, control.equals("auto") ? control : "force-" + control);
                 isOk &= checkResponse(msg);
             }
             if (isOk && !pair.first.get(3).equals(pair.second.get(3))) {
-                msg = settings.getMultipleHosts(port, "Enabled".equals(pair.second.get(3)));
+                msg = settings.setMultipleHosts(port, "Enabled".equals(pair.second.get(3)));
                 isOk &= checkResponse(msg);
             }
             portTable.updateRow(pair, isOk, isOk ? null : msg);
