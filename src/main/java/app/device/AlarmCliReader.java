@@ -25,7 +25,7 @@ implements ClusterLineService {
 		return status;
 	}
 
-	public String[] getPasswordLines() throws ConfigException3 {
+	public String[] getAlarmDescriptions() throws ConfigException3 {
 		CliSession session;
 		String first, line;
 		String[] texts, desc;
@@ -64,7 +64,7 @@ implements ClusterLineService {
 		return(texts);
 	}
 
-	public Vector getLines() throws ConfigException3 {
+	public Vector getAlarmProfiles() throws ConfigException3 {
 		CliSession session;
 		String line;
 		String[] texts;
@@ -116,7 +116,7 @@ implements ClusterLineService {
 		return(vec);
 	}
 
-	public String[] getLineNames() throws ConfigException3 {
+	public String[] getFcsThresholds() throws ConfigException3 {
 		CliSession session;
 		String[] names;
 		String[] texts;
@@ -159,7 +159,7 @@ implements ClusterLineService {
 		return(names);
 	}
 
-	public String getLinePassword(String ln)
+	public String addAlarmProfile(String ln)
 	 throws ConfigException3 {
 		CliSession session;
 		String[] texts;
@@ -174,7 +174,7 @@ implements ClusterLineService {
 	}
 
 
-	public String getLineStatus(String ln)
+	public String removeAlarmProfile(String ln)
 	 throws ConfigException3 {
 		CliSession session;
 		String[] texts;
@@ -188,7 +188,7 @@ implements ClusterLineService {
 	}
 
 
-	public String setLineSecret(String ln, String s1, String s2)
+	public String setProfileOption(String ln, String s1, String s2)
 	 throws ConfigException3 {
 		CliSession session;
 		String[] texts;
@@ -201,7 +201,7 @@ implements ClusterLineService {
 		return(texts[0]);
 	}
 
-	public String getLineConfig(String ln,  String s1, String s2)
+	public String removeProfileOption(String ln,  String s1, String s2)
 	 throws ConfigException3 {
 		CliSession session;
 		String[] texts;
@@ -219,7 +219,7 @@ implements ClusterLineService {
 	 * When flag is true, "/no" goes before the threshold, e.g.
 	 * "/interface/<name>/no/fcs-threshold/<s1>/CR".
 	 */
-	public String setLineLogin(String ln, String s1, boolean flag)
+	public String setFcsThreshold(String ln, String s1, boolean flag)
 	 throws ConfigException3 {
 		CliSession session;
 		String s2, interfaceName;
@@ -238,7 +238,7 @@ implements ClusterLineService {
 		return(texts[0]);
 	}
 
-	public String getLineAccess(String ln, String s1)
+	public String setPortAlarmProfile(String ln, String s1)
 	 throws ConfigException3 {
 				CliSession session;
 				String interfaceName;
@@ -253,7 +253,7 @@ implements ClusterLineService {
 					throw new ConfigException3("CLI failure.");
 				return(texts[0]);
 	}
-	public String[] listLines() throws ConfigException3 {
+	public String[] getAlarmSettings() throws ConfigException3 {
 		CliSession session;
 		String[] texts;
 

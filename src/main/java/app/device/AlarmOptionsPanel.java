@@ -34,7 +34,7 @@ public class AlarmOptionsPanel extends BasePage
     {
         Device device = AlarmsPage.getAlarmWindow(owner).getDevice();
         service = (ClusterLineService)device.getAdapter(ClusterLineService.class, this);
-        String[] thresholds = service.getLineNames();
+        String[] thresholds = service.getFcsThresholds();
         String[] ports = owner.getPortNames();
         List rows = new ArrayList();
         for (int i = 0; ports != null && i < ports.length; i++) {
@@ -51,11 +51,11 @@ public class AlarmOptionsPanel extends BasePage
             RowPair pair = (RowPair)i.next();
             String port = (String)pair.second.get(0);
             if (!pair.first.get(1).equals(pair.second.get(1))) {
-                service.getLineAccess(port, (String)pair.second.get(1));
+                service.setPortAlarmProfile(port, (String)pair.second.get(1));
             }
             String fcs = (String)pair.second.get(2);
             if (!pair.first.get(2).equals(fcs)) {
-                service.setLineLogin(port, fcs.length() == 0 ? (String)pair.first.get(2) : fcs, fcs.length() == 0);
+                service.setFcsThreshold(port, fcs.length() == 0 ? (String)pair.first.get(2) : fcs, fcs.length() == 0);
             }
             portTable.updateRow(pair, true, null);
         }

@@ -162,8 +162,8 @@ public class AlarmProfilesPanel extends BasePage
 		// The service class is resolved by name once and cached in a static field. A missing class
 		// surfaces as NoClassDefFoundError from loadClass.
 		this.profileStore = (ClusterLineService)device.lookupImplementation((lineServiceClass == null ? (lineServiceClass = loadClass("app.device.ClusterLineService")) : lineServiceClass), this);
-		Vector lines = this.profileStore.getLines();
-		this.names = this.profileStore.getPasswordLines();
+		Vector lines = this.profileStore.getAlarmProfiles();
+		this.names = this.profileStore.getAlarmDescriptions();
 		// This must run before the rows are built, because every profile's child rows are labelled
 		// from faultNames.
 		this.recordFaultIndexes(this.names);
@@ -253,7 +253,7 @@ public class AlarmProfilesPanel extends BasePage
 			for (int i = 0; i < removed.size(); i++)
 			{
 				String profileName = removed.elementAt(i).toString();
-				String lineStatus = this.profileStore.getLineStatus(profileName);
+				String lineStatus = this.profileStore.removeAlarmProfile(profileName);
 				// A status containing "not delete" counts as an error. A reason is appended only
 				// when the status also mentions "default" or "in use".
 				if (lineStatus.indexOf("not delete") != -1)
@@ -310,8 +310,8 @@ public class AlarmProfilesPanel extends BasePage
 	}
 
 	/**
-	 * Only cells whose changed flag is set are written. A checked box calls setLineSecret and a
-	 * cleared box calls getLineConfig (the "no" form), both keyed by profile name, setting name and the row's line
+	 * Only cells whose changed flag is set are written. A checked box calls setProfileOption and a
+	 * cleared box calls removeProfileOption (the "no" form), both keyed by profile name, setting name and the row's line
 	 * index.
 	 */
 	private void applyRow(ProfileActions actions)
@@ -335,18 +335,18 @@ public class AlarmProfilesPanel extends BasePage
 			String previousRelay = values.getCell(4).getEditedValue().toString();
 			if (values.getCell(1).isChanged())
 			{
-				if (alarm) this.profileStore.setLineSecret(profileName, "alarm", lineIndex);
-				else this.profileStore.getLineConfig(profileName, "alarm", lineIndex);
+				if (alarm) this.profileStore.setProfileOption(profileName, "alarm", lineIndex);
+				else this.profileStore.removeProfileOption(profileName, "alarm", lineIndex);
 			}
 			if (values.getCell(2).isChanged())
 			{
-				if (syslog) this.profileStore.setLineSecret(profileName, "syslog", lineIndex);
-				else this.profileStore.getLineConfig(profileName, "syslog", lineIndex);
+				if (syslog) this.profileStore.setProfileOption(profileName, "syslog", lineIndex);
+				else this.profileStore.removeProfileOption(profileName, "syslog", lineIndex);
 			}
 			if (values.getCell(3).isChanged())
 			{
-				if (notifies) this.profileStore.setLineSecret(profileName, "notifies", lineIndex);
-				else this.profileStore.getLineConfig(profileName, "notifies", lineIndex);
+				if (notifies) this.profileStore.setProfileOption(profileName, "notifies", lineIndex);
+				else this.profileStore.removeProfileOption(profileName, "notifies", lineIndex);
 			}
 			if (values.getCell(4).isChanged())
 			{
@@ -354,31 +354,31 @@ public class AlarmProfilesPanel extends BasePage
 				// "Major and Minor" to "Major" clears relay-minor and sets relay-major.
 				if (relay.equals("Disable"))
 				{
-					this.profileStore.getLineConfig(profileName, "relay-major", lineIndex);
-					this.profileStore.getLineConfig(profileName, "relay-minor", lineIndex);
+					this.profileStore.removeProfileOption(profileName, "relay-major", lineIndex);
+					this.profileStore.removeProfileOption(profileName, "relay-minor", lineIndex);
 				}
 				else if (relay.equals("Major and Minor"))
 				{
-					this.profileStore.setLineSecret(profileName, "relay-major", lineIndex);
-					this.profileStore.setLineSecret(profileName, "relay-minor", lineIndex);
+					this.profileStore.setProfileOption(profileName, "relay-major", lineIndex);
+					this.profileStore.setProfileOption(profileName, "relay-minor", lineIndex);
 				}
 				else if (relay.equals("Major"))
 				{
 					if (previousRelay.equals("Minor") || previousRelay.equals("Major and Minor"))
 					{
-						this.profileStore.getLineConfig(profileName, "relay-minor", lineIndex);
-						this.profileStore.setLineSecret(profileName, "relay-major", lineIndex);
+						this.profileStore.removeProfileOption(profileName, "relay-minor", lineIndex);
+						this.profileStore.setProfileOption(profileName, "relay-major", lineIndex);
 					}
-					else this.profileStore.setLineSecret(profileName, "relay-major", lineIndex);
+					else this.profileStore.setProfileOption(profileName, "relay-major", lineIndex);
 				}
 				else if (relay.equals("Minor"))
 				{
 					if (previousRelay.equals("Major") || previousRelay.equals("Major and Minor"))
 					{
-						this.profileStore.getLineConfig(profileName, "relay-major", lineIndex);
-						this.profileStore.setLineSecret(profileName, "relay-minor", lineIndex);
+						this.profileStore.removeProfileOption(profileName, "relay-major", lineIndex);
+						this.profileStore.setProfileOption(profileName, "relay-minor", lineIndex);
 					}
-					else this.profileStore.setLineSecret(profileName, "relay-minor", lineIndex);
+					else this.profileStore.setProfileOption(profileName, "relay-minor", lineIndex);
 				}
 			}
 		}
@@ -393,46 +393,46 @@ public class AlarmProfilesPanel extends BasePage
 		throws Exception
 	{
 		Object unused = null;
-		this.profileStore.getLinePassword(PortStatusInfo.getName(status));
-		if (PortStatusInfo.isAlarmLink(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "alarm", String.valueOf(this.linkFaultIndex));
-		if (PortStatusInfo.isSyslogLink(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "syslog", String.valueOf(this.linkFaultIndex));
-		if (PortStatusInfo.isNotifiesLink(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "notifies", String.valueOf(this.linkFaultIndex));
-		if (PortStatusInfo.getMajorMinorLink(status) != null && PortStatusInfo.getMajorMinorLink(status).equals("Major")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.linkFaultIndex));
-		if (PortStatusInfo.getMajorMinorLink(status) != null && PortStatusInfo.getMajorMinorLink(status).equals("Minor")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.linkFaultIndex));
+		this.profileStore.addAlarmProfile(PortStatusInfo.getName(status));
+		if (PortStatusInfo.isAlarmLink(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "alarm", String.valueOf(this.linkFaultIndex));
+		if (PortStatusInfo.isSyslogLink(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "syslog", String.valueOf(this.linkFaultIndex));
+		if (PortStatusInfo.isNotifiesLink(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "notifies", String.valueOf(this.linkFaultIndex));
+		if (PortStatusInfo.getMajorMinorLink(status) != null && PortStatusInfo.getMajorMinorLink(status).equals("Major")) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.linkFaultIndex));
+		if (PortStatusInfo.getMajorMinorLink(status) != null && PortStatusInfo.getMajorMinorLink(status).equals("Minor")) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.linkFaultIndex));
 		if (PortStatusInfo.getMajorMinorLink(status) != null && PortStatusInfo.getMajorMinorLink(status).equals("Major and Minor"))
 		{
-			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.linkFaultIndex));
-			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.linkFaultIndex));
+			this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.linkFaultIndex));
+			this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.linkFaultIndex));
 		}
-		if (PortStatusInfo.isAlarmForwarding(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "alarm", String.valueOf(this.forwardingIndex));
-		if (PortStatusInfo.isSyslogForwarding(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "syslog", String.valueOf(this.forwardingIndex));
-		if (PortStatusInfo.isNotifiesForwarding(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "notifies", String.valueOf(this.forwardingIndex));
-		if (PortStatusInfo.getForwardingState(status) != null && PortStatusInfo.getForwardingState(status).equals("Major")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.forwardingIndex));
-		if (PortStatusInfo.getForwardingState(status) != null && PortStatusInfo.getForwardingState(status).equals("Minor")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.forwardingIndex));
+		if (PortStatusInfo.isAlarmForwarding(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "alarm", String.valueOf(this.forwardingIndex));
+		if (PortStatusInfo.isSyslogForwarding(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "syslog", String.valueOf(this.forwardingIndex));
+		if (PortStatusInfo.isNotifiesForwarding(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "notifies", String.valueOf(this.forwardingIndex));
+		if (PortStatusInfo.getForwardingState(status) != null && PortStatusInfo.getForwardingState(status).equals("Major")) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.forwardingIndex));
+		if (PortStatusInfo.getForwardingState(status) != null && PortStatusInfo.getForwardingState(status).equals("Minor")) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.forwardingIndex));
 		if (PortStatusInfo.getForwardingState(status) != null && PortStatusInfo.getForwardingState(status).equals("Major and Minor"))
 		{
-			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.forwardingIndex));
-			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.forwardingIndex));
+			this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.forwardingIndex));
+			this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.forwardingIndex));
 		}
-		if (PortStatusInfo.isAlarmOperating(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "alarm", String.valueOf(this.operatingIndex));
-		if (PortStatusInfo.isSyslogOperating(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "syslog", String.valueOf(this.operatingIndex));
-		if (PortStatusInfo.isNotifiesOperating(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "notifies", String.valueOf(this.operatingIndex));
-		if (PortStatusInfo.getOperatingState(status) != null && PortStatusInfo.getOperatingState(status).equals("Major")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.operatingIndex));
-		if (PortStatusInfo.getOperatingState(status) != null && PortStatusInfo.getOperatingState(status).equals("Minor")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.operatingIndex));
+		if (PortStatusInfo.isAlarmOperating(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "alarm", String.valueOf(this.operatingIndex));
+		if (PortStatusInfo.isSyslogOperating(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "syslog", String.valueOf(this.operatingIndex));
+		if (PortStatusInfo.isNotifiesOperating(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "notifies", String.valueOf(this.operatingIndex));
+		if (PortStatusInfo.getOperatingState(status) != null && PortStatusInfo.getOperatingState(status).equals("Major")) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.operatingIndex));
+		if (PortStatusInfo.getOperatingState(status) != null && PortStatusInfo.getOperatingState(status).equals("Minor")) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.operatingIndex));
 		if (PortStatusInfo.getOperatingState(status) != null && PortStatusInfo.getOperatingState(status).equals("Major and Minor"))
 		{
-			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.operatingIndex));
-			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.operatingIndex));
+			this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.operatingIndex));
+			this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.operatingIndex));
 		}
-		if (PortStatusInfo.isAlarmFcs(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "alarm", String.valueOf(this.fcsIndex));
-		if (PortStatusInfo.isSyslogFcs(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "syslog", String.valueOf(this.fcsIndex));
-		if (PortStatusInfo.isNotifiesFcs(status)) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "notifies", String.valueOf(this.fcsIndex));
-		if (PortStatusInfo.getFcsState(status) != null && PortStatusInfo.getFcsState(status).equals("Major")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.fcsIndex));
-		if (PortStatusInfo.getFcsState(status) != null && PortStatusInfo.getFcsState(status).equals("Minor")) this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.fcsIndex));
+		if (PortStatusInfo.isAlarmFcs(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "alarm", String.valueOf(this.fcsIndex));
+		if (PortStatusInfo.isSyslogFcs(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "syslog", String.valueOf(this.fcsIndex));
+		if (PortStatusInfo.isNotifiesFcs(status)) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "notifies", String.valueOf(this.fcsIndex));
+		if (PortStatusInfo.getFcsState(status) != null && PortStatusInfo.getFcsState(status).equals("Major")) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.fcsIndex));
+		if (PortStatusInfo.getFcsState(status) != null && PortStatusInfo.getFcsState(status).equals("Minor")) this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.fcsIndex));
 		if (PortStatusInfo.getFcsState(status) != null && PortStatusInfo.getFcsState(status).equals("Major and Minor"))
 		{
-			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.fcsIndex));
-			this.profileStore.setLineSecret(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.fcsIndex));
+			this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-major", String.valueOf(this.fcsIndex));
+			this.profileStore.setProfileOption(PortStatusInfo.getName(status), "relay-minor", String.valueOf(this.fcsIndex));
 		}
 	}
 

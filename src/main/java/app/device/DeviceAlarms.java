@@ -233,7 +233,7 @@ public class DeviceAlarms extends BasePage
 	// refreshes reuse it. A missing class surfaces as NoClassDefFoundError.
 	configStore=(ClusterLineService)
                             this.deviceContext.getDevice().getAdapter(clusterLineClass == null ? (clusterLineClass = DeviceAlarms.loadClass("app.device.ClusterLineService")) : clusterLineClass, this);
-        String[] lines = configStore.listLines();
+        String[] lines = configStore.getAlarmSettings();
         // alarmSettings keeps the values parsed from these lines and is passed to applySettings as
         // the old settings.
         alarmSettings = new AlarmSettings(this, lines);
