@@ -391,7 +391,7 @@ public class ClusterConfigurator
           return;
         }
 
-        dopds.getLabels(true);
+        dopds.setEnabled(true);
       }
       
       configureIngressQueues(device, queueApi); 

@@ -2,7 +2,7 @@ package app.device;
 
 /**
  * Whether a switch applies QoS ("mls qos"): isReady tells it as "show mls qos" does, and
- * getLabels(true) turns QoS on, getLabels(false) off, giving the switch's answer (empty when
+ * setEnabled(true) turns QoS on, setEnabled(false) off, giving the switch's answer (empty when
  * taken).
  */
 public class QosEnableAccessor extends DeviceAccessor implements StatusProvider
@@ -13,7 +13,7 @@ public class QosEnableAccessor extends DeviceAccessor implements StatusProvider
         return reply != null && reply.indexOf("QoS is enabled") != -1;
     }
 
-    public String[] getLabels(boolean enable)
+    public String[] setEnabled(boolean enable)
     {
         return getDevice().getSession().execute(enable ? "/configure/mls/qos/CR" : "/configure/no/mls/qos/CR");
     }

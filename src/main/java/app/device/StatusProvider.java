@@ -1,10 +1,10 @@
 package app.device;
 
 /**
- * CLI source that adds a readiness check and a flag-taking label lookup.
+ * CLI source that adds a readiness check and an on/off switch.
  */
 public interface StatusProvider extends CliSource {
     public boolean isReady();
 
-    public String[] getLabels(boolean flag);
+    public String[] setEnabled(boolean enable);
 }
