@@ -12,9 +12,9 @@ public interface CommandQuery extends ExtendedAceEditor {
      */
     public List getAllEntries() throws ConfigException;
     
-    public String getItem(NamedGroup item) throws ConfigException;
+    public String addItem(NamedGroup item) throws ConfigException;
     
-    public String getItemDetail(NamedGroup item) throws ConfigException;
+    public String removeItem(NamedGroup item) throws ConfigException;
 
     public String getStatus() throws ConfigException;
     

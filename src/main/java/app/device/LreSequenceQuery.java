@@ -49,7 +49,7 @@ public class LreSequenceQuery extends DeviceAccessor implements CommandQuery
     }
 
     /** Configures the sequence with its profiles. */
-    public String getItem(NamedGroup item) throws ConfigException
+    public String addItem(NamedGroup item) throws ConfigException
     {
         StringBuffer path = new StringBuffer("/configure/lre/sequence/").append(item.getName());
         for (int i = 0; i < item.getMembers().size(); i++) {
@@ -59,7 +59,7 @@ public class LreSequenceQuery extends DeviceAccessor implements CommandQuery
     }
 
     /** Removes the sequence. */
-    public String getItemDetail(NamedGroup item) throws ConfigException
+    public String removeItem(NamedGroup item) throws ConfigException
     {
         return first(run("/configure/no/lre/sequence/" + item.getName() + "/CR"));
     }

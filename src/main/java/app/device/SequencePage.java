@@ -100,22 +100,22 @@ class SequencePage extends BasePage {
 
       while (removed.hasNext()) {
          NamedGroup id = (NamedGroup)removed.next();
-         model.getItemDetail(id);
+         model.removeItem(id);
       }
 
       Iterator added = sequenceTable.getAddedRows().iterator();
 
       while (added.hasNext()) {
          NamedGroup id = (NamedGroup)added.next();
-         model.getItem(id);
+         model.addItem(id);
       }
 
       Iterator toChange = sequenceTable.getChangedItems().iterator();
 
       while (toChange.hasNext()) {
          NamedGroup id = (NamedGroup)toChange.next();
-         model.getItemDetail(id);
-         model.getItem(id);
+         model.removeItem(id);
+         model.addItem(id);
       }
       sequenceTable.commit();
       return true;
