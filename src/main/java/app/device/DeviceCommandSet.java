@@ -10,14 +10,14 @@ public interface DeviceCommandSet extends ExtendedAceEditor {
     public String getHostname();
     
     /**
-     * Configuration values are addressed by path and node operations by command. Every result
-     * comes back as a single string.
+     * Line passwords and privilege levels are addressed by the line's name, and node operations
+     * by command. Every result comes back as a single string.
      */
-    public String getConfigValue(String path);
+    public String removeLinePassword(String line);
 
-    public String setConfigValue(String path, String newValue);
+    public String setLinePassword(String line, String password);
 
-    public String deleteConfigValue(String path, String valueToDelete);
+    public String setLinePrivilege(String line, String level);
 
     public String getNodeInfo(String command);
 

@@ -16,7 +16,7 @@ public class LinePasswordService extends DeviceCommandBase {
          * --- lineName1: The computed name for the line.
          * --- returns: Returns the output of the command.
          */
-     public String getConfigValue(String lineName1) {
+     public String removeLinePassword(String lineName1) {
             String returnValues[] = null;
             CliSession cliSession = getDevice().getSession();
 
@@ -61,7 +61,7 @@ public class LinePasswordService extends DeviceCommandBase {
          * --- returns: Returns the output of the command.
          */
 
-        public String setConfigValue(String lineName1, String password) {
+        public String setLinePassword(String lineName1, String password) {
                 String returnValues[] = null;
                 CliSession cliSession = getDevice().getSession();
 
@@ -100,12 +100,11 @@ public class LinePasswordService extends DeviceCommandBase {
          * --- returns: Returns the output of the command.
          */
 
-         public String deleteConfigValue(String lineName1, String value) {
+         public String setLinePrivilege(String lineName1, String value) {
              String returnValues[] = null;
                 CliSession cliSession = getDevice().getSession();
 
-          // Despite the method name, this sets the privilege level. The value must not contain
-          // '/'.
+          // The value must not contain '/'.
           if (lineName1.indexOf("Console")!= -1) {
                String command = "/line/0/0/privilege/level/"+ cliToken(value) + "/CR";
                String command1[] = cliSession.execute(command);

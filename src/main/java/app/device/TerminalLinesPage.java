@@ -147,9 +147,9 @@ class TerminalLinesPage extends BasePage implements PortInfoProvider {
                     if( TerminalSource.getDevices(owner)[d].hasFeature( "user_pass_propagation") ) {
                         DeviceCommandSet dcs = owner.getCommandSet( TerminalSource.getDevices(owner)[d] );
                         if( ((String) newRow.get(1)).length() == 0 ) {
-                            dcs.getConfigValue(lineType);
+                            dcs.removeLinePassword(lineType);
                         } else {
-                            dcs.setConfigValue(lineType, (String) newRow.get(1)); // sets password
+                            dcs.setLinePassword(lineType, (String) newRow.get(1)); // sets password
                         }
                     }
                 }
@@ -159,7 +159,7 @@ class TerminalLinesPage extends BasePage implements PortInfoProvider {
                 // privilege level changed for a line
                 for( int d = 0; d < TerminalSource.getDevices(owner).length; d++) {
                     DeviceCommandSet dcs = owner.getCommandSet( TerminalSource.getDevices(owner)[d] );
-                    dcs.deleteConfigValue(lineType, (String) newRow.get(2));
+                    dcs.setLinePrivilege(lineType, (String) newRow.get(2));
                 }
             }
             
