@@ -9,7 +9,7 @@ public class AlarmsMenuItem extends MenuItemBase
       MenuItem[] menuPath = {new MenuItem("Device", "400"),
                       new MenuItem("Alarms...", "300")};
 
-      // The load only confirms that x.aln exists, and its name is then used as the label
+      // The load only confirms that AlarmsPage exists, and its name is then used as the label
       // unchanged.
       setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.AlarmsPage")) : menuClass).getName(), menuPath);
    }

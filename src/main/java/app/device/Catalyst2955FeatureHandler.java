@@ -12,8 +12,8 @@ public class Catalyst2955FeatureHandler implements C2955Feature
 	}
 
 	/**
-	 * x.dxw is mapped before the bundle lookup and x.dpm after it. A HelpException skips addItem
-	 * but both mappings are still registered, and true is returned.
+	 * AbstractConfigPanel is mapped before the bundle lookup and PortStatusLookup after it. A
+	 * HelpException skips addItem but both mappings are still registered, and true is returned.
 	 */
 	public boolean applyTo(DeviceContext deviceContext)
 	{

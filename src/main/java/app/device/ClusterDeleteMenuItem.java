@@ -9,7 +9,7 @@ public class ClusterDeleteMenuItem extends MenuItemBase
       MenuItem[] menuPath = {new MenuItem("Cluster", "300"),
                       new MenuItem("Delete Cluster...", "200")};
 
-      // Shares x.dvl with ClusterDeleteOnlyMenuItem but sits under Cluster at weight 200.
+      // Shares DeleteClusterPage with ClusterDeleteOnlyMenuItem but sits under Cluster at weight 200.
       setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.DeleteClusterPage")) : menuClass).getName(), menuPath);
       setPosition(3);
    }

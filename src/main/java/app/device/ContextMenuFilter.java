@@ -30,7 +30,7 @@ public class ContextMenuFilter extends AbstractMenuItems
       List deviceList = frontPanelController.getDevices();
       PortDataSource dataSource = new PortDataSource(menuContext);
 
-      // drm stays only if at least one device lists x.dtv.
+      // drm stays only if at least one device lists VlanMenuItem.
       if (!anyDeviceHasRequiredItem(dataSource.getDevices()))
       {
          items.remove("app.device.drm");

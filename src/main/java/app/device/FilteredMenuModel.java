@@ -10,7 +10,7 @@ public class FilteredMenuModel extends MenuBarBuilder2 {
     public Set getItems() {
         Set set = super.getItems();
         String version = ((dua)this).cluster.getSoftwareVersion();
-        // Any version string containing 12.1(4)EA1 loses the x.dsj entry.
+        // Any version string containing 12.1(4)EA1 loses the HttpPortMenuItem entry.
         int index = version.indexOf("12.1(4)EA1");
         if (index != -1) {
             set.remove("app.device.HttpPortMenuItem");

@@ -31,8 +31,8 @@ public class Ios2950Feature
         exception.printStackTrace();
       }
 
-      // The variant depends on substrings. For example, 12.1(22)EA1 or 12.1(13)AY maps x.vo to
-      // x.vm, while 12.0(5)WC keeps x.vk.
+      // The variant depends on substrings. For example, 12.1(22)EA1 or 12.1(13)AY maps SnmpService
+      // to SnmpAgentAwareSettings, while 12.0(5)WC keeps SnmpSettings.
       String swVersion = ((Device)refObj).getSoftwareVersion();
 
       String icName = "app.device.SnmpSettings";

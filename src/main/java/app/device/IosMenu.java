@@ -114,8 +114,9 @@ public class IosMenu extends FeatureMenu
 
     if ((swlevel.indexOf("EA1") != -1) && (swlevel.indexOf("(4)EA1") == -1) && (swlevel.indexOf("(6)EA1") == -1));
 
-    // For example, 12.1(8)EA1 adds neither entry, 12.1(11)EA1 adds x.dtc only, and 12.1(12c)EA1
-    // adds both. x.drk may already be present from the routing entries and is never removed here.
+    // For example, 12.1(8)EA1 adds neither entry, 12.1(11)EA1 adds VoiceWizardMenuItem only, and
+    // 12.1(12c)EA1 adds both. drk may already be present from the routing entries and is never
+    // removed here.
     if ((swlevel.indexOf("12.1(4)EA1") == -1) && (swlevel.indexOf("12.1(6)EA1") == -1) && (swlevel.indexOf("12.1(8)EA1") == -1))
     {
       result.add("app.device.VoiceWizardMenuItem");

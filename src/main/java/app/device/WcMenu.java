@@ -34,7 +34,7 @@ public class WcMenu extends FeatureMenu
       result.remove("x.dsa");
     }
 
-    // Versions containing SA or XP return without adding x.dtc.
+    // Versions containing SA or XP return without adding VoiceWizardMenuItem.
     if ((swlevel.indexOf("SA") != -1) || (swlevel.indexOf("XP") != -1))
     {
       return result;

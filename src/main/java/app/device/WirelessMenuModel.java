@@ -11,8 +11,8 @@ public class WirelessMenuModel extends SwitchMenu {
     public Set getItems() {
         Set set = super.getItems();
         String version = ((dua)this).cluster.getSoftwareVersion();
-        // Only versions containing WC change. x.dup and x.dty are added unless WC(1), WC2, WC3 or
-        // WC4 also appears, as with WC5.
+        // Only versions containing WC change. x.dup and LreRateSelectionMenuItem are added unless
+        // WC(1), WC2, WC3 or WC4 also appears, as with WC5.
         int index = version.indexOf("WC");
         if (index == -1) {
             return set;

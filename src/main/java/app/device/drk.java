@@ -9,8 +9,8 @@ class drk extends MenuItemBase
       MenuItem[] menuPath = {new MenuItem("Tools", "800"),
                       new MenuItem("Ping and Trace...", "100")};
 
-      // The first use of this class caches x.ii in menuClass, and later instances reuse it without
-      // a lookup.
+      // The first use of this class caches PingTraceDialog in menuClass, and later instances reuse
+      // it without a lookup.
       setLabelAndItems((menuClass == null ? (menuClass = loadClass("app.device.PingTraceDialog")) : menuClass).getName(), menuPath);
    }
 
