@@ -114,14 +114,14 @@ class InterfaceRowWriter implements SwitchVisitor
 			}
 		}
 
-		// The native VLAN column value is passed to getInterfaceValue.
+		// The native VLAN column value is passed to setInterfaceValue.
 		col = cols.getNativeVlanColumn();
 		if (col != -1)
 		{
 			cell = trow.getCell(col);
 			if (cell.isChanged())
 			{
-			    vlanProvider.getInterfaceValue(name, (String)cell.getValue());
+			    vlanProvider.setInterfaceValue(name, (String)cell.getValue());
 			}
 		}
 	}

@@ -7,5 +7,5 @@ public abstract class InterfaceValueProvider extends DeviceBase2
 {
     public abstract String[] getShowCommands();
     public abstract String getShowValue(String s);
-    public abstract String getInterfaceValue(String s, String s1);
+    public abstract String setInterfaceValue(String s, String s1);
 }

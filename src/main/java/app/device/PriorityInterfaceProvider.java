@@ -6,7 +6,7 @@ public class PriorityInterfaceProvider extends InterfaceValueProvider {
      * The interface name is converted with toCliName and the value is added to the path. Example:
      * the value "3" ends the path in ".../default/3/CR". Only the first result line is returned.
      */
-    public String getInterfaceValue(String interfaceName, String s1)
+    public String setInterfaceValue(String interfaceName, String s1)
     {
         CliSession session = ((Device)getDevice()).getCliSession();
 
