@@ -39,7 +39,7 @@ public class ClusterCommands
   /**
    * Returns the first reply line as is. DeleteClusterPage treats an empty string as success.
    */
-  public String getDisableResult(String clusterId)
+  public String disableCluster(String clusterId)
   {
     String cmd = "/configure/no/cluster/enable/" + clusterId + "/CR";
     
@@ -47,7 +47,7 @@ public class ClusterCommands
     return cs.execute(cmd)[0];
   }
   
-  public String getEnableResult(String clusterId, long number)
+  public String enableCluster(String clusterId, long number)
   {
     String cmd = "/configure/cluster/enable/" + clusterId + "/" + number + "/CR";
     

@@ -13,7 +13,7 @@ public abstract interface ClusterCommandsApi
   public abstract void removeMember(String mac)
     throws ConfigException3;
   
-  public abstract String getDisableResult(String clusterId);
+  public abstract String disableCluster(String clusterId);
   
-  public abstract String getEnableResult(String clusterId, long number);
+  public abstract String enableCluster(String clusterId, long number);
 }

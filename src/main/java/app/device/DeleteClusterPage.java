@@ -50,7 +50,7 @@ public final class DeleteClusterPage
     
     String msg = "";
     
-    msg = cluster.getDisableResult(clusterData.getClusterId());
+    msg = cluster.disableCluster(clusterData.getClusterId());
     if (!msg.equals("")) {
       showError(msg);
       return false;
