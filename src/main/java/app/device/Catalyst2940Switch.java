@@ -39,7 +39,7 @@ public final class Catalyst2940Switch extends CommonSwitch5
         super.finishConstruction();
 
         // Only attach the uplinks when the switch is supported and reachable.
-        if (!isUp() || (!isCommander() && deviceRole != 8))
+        if (!isUp() || (!isCommander() && deviceRole != STANDALONE))
         {
             return;
         }

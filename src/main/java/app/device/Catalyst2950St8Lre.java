@@ -86,7 +86,7 @@ public final class Catalyst2950St8Lre extends CommonSwitch3 {
       if ( !isUp() ) {
          return;
       }
-      if ( !isCommander() && !(deviceRole == 8) ) {
+      if ( !isCommander() && !(deviceRole == STANDALONE) ) {
          return;
       }
       this.updateUplinks();

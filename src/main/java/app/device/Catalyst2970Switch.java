@@ -10,7 +10,7 @@ public final class Catalyst2970Switch extends CommonGigabitSwitch
         super(ac);
         typeName = "Catalyst 2970 24T";
         // The role is standalone (8) until discovery reads it; finishConstruction tests it.
-        deviceRole = 8;
+        deviceRole = STANDALONE;
     }
 
     public void finishConstruction()
@@ -42,7 +42,7 @@ public final class Catalyst2970Switch extends CommonGigabitSwitch
         modules.add(0, panel);
 
         // Only refresh the LEDs when the switch is up and commands or stands alone.
-        if (!isUp() || (!isCommander() && deviceRole != 8))
+        if (!isUp() || (!isCommander() && deviceRole != STANDALONE))
         {
             return;
         }

@@ -69,7 +69,7 @@ public final class Catalyst3550FXSwitch
 
         // Only the master or chassis type 8 loads port types and reads the minimum reserve. The
         // config is refreshed before the reserve query.
-        if (isCommander() || deviceRole == 8)
+        if (isCommander() || deviceRole == STANDALONE)
         {
             loadPortTypes();
 

@@ -139,7 +139,7 @@ public final class Catalyst3550Switch2 extends FixedConfigDevice
     if (!isUp()) return;
 
     // Port types and faults are fetched only for a device that is up.
-    if (needsFeatures() || deviceRole == 8) 
+    if (needsFeatures() || deviceRole == STANDALONE) 
     {
 
       // Transceiver types of the uplink slots

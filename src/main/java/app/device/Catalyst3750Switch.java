@@ -16,7 +16,7 @@ public final class Catalyst3750Switch extends CommonSwitch2
         this.addMenu( new RoutingMenu( this ) );
 
         typeName = "Cisco 3750 48+4 PWR";
-        deviceRole = 8;
+        deviceRole = STANDALONE;
     }
 
     /**
@@ -81,7 +81,7 @@ public final class Catalyst3750Switch extends CommonSwitch2
         if ( isOnline() ) {
             // Port types and LEDs are read only when online and either stacked or standalone
             // (role 8).
-            if ( isCommander() || ( deviceRole == 8 ) ) {
+            if ( isCommander() || ( deviceRole == STANDALONE ) ) {
                 readPortTypes();
                 refreshLeds();
             }

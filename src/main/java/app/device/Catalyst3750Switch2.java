@@ -17,7 +17,7 @@ public final class Catalyst3750Switch2
 
         super(ctxt);
         typeName = "Cisco 3750 24+2 PWR";
-        deviceRole = 8;
+        deviceRole = STANDALONE;
     }
 
     public void finishConstruction()
@@ -69,7 +69,7 @@ public final class Catalyst3750Switch2
         }
 
         // Only the master, or chassis type 8, queries the CLI for transceiver types.
-        if (isCommander() || deviceRole == 8)
+        if (isCommander() || deviceRole == STANDALONE)
         {
             loadPortTypes();
 

@@ -77,7 +77,7 @@ public final class CiescmSwitch extends CommonSwitch {
         // Port types and LEDs are read only when online and either stacked or standalone
         // (role 8).
         if ( isOnline() ) {
-            if ( isCommander() || ( deviceRole == 8 ) ) {
+            if ( isCommander() || ( deviceRole == STANDALONE ) ) {
                 readPortTypes();
                 refreshLeds();
                 return;

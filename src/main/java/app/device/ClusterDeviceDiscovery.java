@@ -637,9 +637,9 @@ public abstract class ClusterDeviceDiscovery
 
 			device.release = ReleaseInfo.parse(fields.getField(9));
 			if(cli.isEnhanced())
-				device.deviceRole = 2;
+				device.deviceRole = Device.MEMBER;
 			else
-				device.deviceRole = 8;
+				device.deviceRole = Device.STANDALONE;
 			device.status = "Up";
 			// A standalone switch has no member address.
 			device.ipAddress = null;

@@ -163,7 +163,7 @@ public abstract class CommonSwitch3 extends CommonSwitch {
       if ( !isUp() ) {
          return;
       }
-      if ( !isCommander() && !(deviceRole == 8) ) {
+      if ( !isCommander() && !(deviceRole == STANDALONE) ) {
          return;
       }
       // The software version must not be null. A version containing "YJ" adds three more items.

@@ -40,7 +40,7 @@ public abstract class CommonSwitch4 extends CommonSwitch
     {
         // Goes on only when the switch is supported and either reachable or at status 8. Otherwise
         // only the items added in the constructor stay.
-        if (!isUp() || (!isCommander() && deviceRole != 8)) return;
+        if (!isUp() || (!isCommander() && deviceRole != STANDALONE)) return;
 
         super.finishConstruction();
         addFeature(new QosFeature());

@@ -28,7 +28,7 @@ public final class WsC3508GxlSwitch extends StandaloneDevice {
          return;
         // An unmanaged switch that is not standalone (role 8) keeps its unconfigured ports and
         // skips type loading and the LED refresh.
-        if(!isManaged() && (deviceRole != 8)) {
+        if(!isManaged() && (deviceRole != STANDALONE)) {
             return;
         }
         
