@@ -21,7 +21,7 @@ class LrePortSettings extends PortFilterBase
       {
         "100"};
 
-  static Class portAccessClass2;
+  static Class portAccessClass;
   static Class abstractFeatureNamesClass;
 
   public LrePortSettings(Device d)
@@ -34,7 +34,7 @@ class LrePortSettings extends PortFilterBase
     PortAccess lreHelper = null;
     try
     {
-      lreHelper = (PortAccess) d.getHelper(portAccessClass2 == null ? portAccessClass2 = loadClass("app.device.PortAccess") : portAccessClass2, this);
+      lreHelper = (PortAccess) d.getHelper(portAccessClass == null ? portAccessClass = loadClass("app.device.PortAccess") : portAccessClass, this);
     }
     catch (HelpException e)
     {

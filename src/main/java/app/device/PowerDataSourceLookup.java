@@ -11,7 +11,7 @@ class PowerDataSourceLookup extends PortFilterBase {
 		super(owner);
 	}
 	
-	static Class powerDataSourceClass2;
+	static Class powerDataSourceClass;
 
 
 	/**
@@ -20,9 +20,9 @@ class PowerDataSourceLookup extends PortFilterBase {
 	protected TrunkModePair[] loadPortDefinitions() {	
 		PowerDataSource dat = null;
 		try {
-			// powerDataSourceClass2 caches the class, so loadClass runs only while it is still null.
-			dat = (PowerDataSource) super.device.lookupImplementation(powerDataSourceClass2 == null ? (powerDataSourceClass2 = PowerDataSourceLookup
-					.loadClass("app.device.PowerDataSource")) : powerDataSourceClass2, this);
+			// powerDataSourceClass caches the class, so loadClass runs only while it is still null.
+			dat = (PowerDataSource) super.device.lookupImplementation(powerDataSourceClass == null ? (powerDataSourceClass = PowerDataSourceLookup
+					.loadClass("app.device.PowerDataSource")) : powerDataSourceClass, this);
 		} catch (HelpException e) {
 			e.printStackTrace();
 			return null;   // as PortTableModel: buildRows shows no rows
