@@ -108,7 +108,7 @@ public class AccessMapService extends DeviceAccessor implements AccessMapStore
 		}
 	}
 
-	public void addAccessMapEntries(String token, List vlans) {
+	public void removeAccessMapEntries(String token, List vlans) {
 		CliSession cli = getDevice().getCli();
 		for (Iterator i = vlans.iterator(); i.hasNext();) {
 			String output[] = cli.execute("/configure/no/vlan/filter/" + token

@@ -3,7 +3,7 @@ package app.device;
 import java.util.List;
 
 /**
- * Store of VLAN access maps. Entry lists are set or appended by map name.
+ * Store of VLAN access maps. The VLANs a map filters are set or removed by map name.
  */
 public interface AccessMapStore
     extends ExtendedAceEditor
@@ -18,5 +18,5 @@ public interface AccessMapStore
 
     public abstract void setAccessMapEntries(String s, List list);
 
-    public abstract void addAccessMapEntries(String s, List list);
+    public abstract void removeAccessMapEntries(String s, List list);
 }

@@ -84,7 +84,7 @@ public final class Catalyst3550FXSwitch
 
     public void loadPortTypes()
     {
-        String[] types = getCli().queryPortTypes(address, 0);
+        String[] types = getCli().queryPortTypes(getSwitchId(), 0);
 
         Module mod;
 

@@ -203,8 +203,8 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
           DeviceService.class, this);
       for (Iterator it = this.priorityTable.getAllRows().iterator();
           it.hasNext();) {
-        // A failure on one row drops only that row. Its class is not added to qos, and the
-        // remaining rows still run.
+        // A failure on one row is shown and drops only that row. Its class is not added to qos,
+        // and the remaining rows still run.
         try {
           TableRow2 tr1 = (TableRow2) it.next();
 
@@ -272,6 +272,7 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
             (byte) tr1.category.index, qAcl, action));
         }
         catch (Exception ex) {
+          showError("Could not configure application class: " + ex.getMessage());
         }
         // Cleared after the first row, so the device header appears at most once in the log.
         progress = "";

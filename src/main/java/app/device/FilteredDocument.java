@@ -16,10 +16,10 @@ public class FilteredDocument extends PlainDocument {
   private int leadingMode; //0: allowed, 1: excluded
   private String leadingChars = null;
 
-  private FilteredDocument() {
+  FilteredDocument(int mode, String chars) {
     super();
-    mainMode = mainMode;
-    mainChars = mainChars;
+    mainMode = mode;
+    mainChars = chars;
   }
 
   private void applyMainFilter(int mode, String chars) {

@@ -33,7 +33,7 @@ class MonitorPortHost implements PortSource
     public List getPorts(Device d)
     {
         List devices = new ArrayList();
-        devices.add(d);
+        devices.add(device);
         return devices;
     }
 

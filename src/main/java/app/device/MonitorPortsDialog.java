@@ -2,6 +2,8 @@ package app.device;
 
 import java.util.List;
 
+import javax.swing.ListSelectionModel;
+
 /**
  * The MonitorPortsDialog is used to maintain the list of
  * ports that are monitored on an acl target port.
@@ -79,8 +81,8 @@ public class MonitorPortsDialog extends BasePage {
         portPanel.add(toList);
 
         availablePorts = new AclManager();
-        // Only the available list is single-select. The monitored list keeps its default mode.
-        availablePorts.setSelectionMode(0);
+        // Several available ports can be selected at once, as in the monitored list.
+        availablePorts.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
         fromList.add(availablePorts);
 

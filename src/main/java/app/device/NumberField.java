@@ -210,9 +210,9 @@ public class NumberField extends TextEditorHolder implements WDTaskTableCell {
 
   public void setAllowNegative(boolean allowNegative) {
     if (allowNegative) {
-      setAllowedChars("0123456789");
-    } else {
       setAllowedChars("-0123456789");
+    } else {
+      setAllowedChars("0123456789");
     }
   }
 

@@ -77,12 +77,11 @@ public class PortfastStatusCollector extends PortfastBase {
         while (it.hasNext()) {
             InterfaceStatus curInt = ((InterfaceStatus)it.next()); 
             String fullName = expandInterfaceName(curInt.name);
+            // An interface whose block is not found gets no other interface's block.
+            confLine = "";
             try {
-                // Marking and then resetting at once leaves the position where it is. Each search
-                // therefore resumes after the previous interface's block, so the list must follow
-                // config order.
-                lnr.mark(0);
-                lnr.reset();
+                // Each search starts at the top of the config, so the list may be in any order.
+                lnr = new LineNumberReader(new StringReader(runConfig));
 
                 while ((curLine = lnr.readLine()) != null) {
                     StringBuffer buf = new StringBuffer();

@@ -22,7 +22,7 @@ class TreeSelectionSync extends DefaultTreeSelectionModel implements ListSelecti
     for (int i = 0; i < rows.length; i++) {
       TreePath path = TaskModel.getTree(owner).getPathForRow(rows[i]);
       if (path != null) {
-        this.setSelectionPath(path);
+        this.addSelectionPath(path);
       }
     }
   }

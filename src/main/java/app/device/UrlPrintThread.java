@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.swing.JEditorPane;
+import javax.swing.text.html.HTMLDocument;
 
 /**
  * Prints pages given by URL (help pages) one after the other on its own thread.
@@ -33,7 +34,11 @@ class UrlPrintThread extends Thread
 			{
 				URL url = (URL)it.next();
 				printer.statusLabel.setText("Printing " + url);
-				JEditorPane page = new JEditorPane(url);
+				// The page is read on this thread, so it is whole before it is measured and printed.
+				JEditorPane page = new JEditorPane();
+				page.setContentType("text/html");
+				((HTMLDocument)page.getDocument()).setBase(url);
+				page.read(url.openStream(), page.getDocument());
 				page.setSize(page.getPreferredSize());
 				printer.printerJob.setPrintable(new ComponentPrintable(printer, page), printer.pageFormat);
 				printer.printerJob.print();

@@ -565,7 +565,8 @@ public class VideoWizard
                     // interface name used for attaching policies.
                     configRow.type = InterfaceNames.getInternalName(name);
                     Long rate = (Long)row.getCell(2).getEditedValue();
-                    Long burst = (Long)row.getCell(3).getEditedValue();
+                    // Column 3 is a number cell, or with the limited range a choice of burst sizes.
+                    Long burst = Long.valueOf(String.valueOf(row.getCell(3).getEditedValue()));
                     configRow.firstValue = rate;
                     configRow.secondValue = burst;
                     serverEntries.add(configRow);

@@ -143,7 +143,7 @@ public class VlanMapsDialog extends BasePage
             return;
         }
         if (!before.equals("")) {
-            store.addAccessMapEntries((String)was.getColumn(0), java.util.Collections.singletonList(before));
+            store.removeAccessMapEntries((String)was.getColumn(0), java.util.Collections.singletonList(before));
         }
         if (!after.equals("")) {
             store.setAccessMapEntries((String)now.getColumn(0), java.util.Collections.singletonList(after));

@@ -231,6 +231,13 @@ public class AdminJobsTest {
         AlarmsPage page = (AlarmsPage) launch(new AlarmsMenuItem());
         SwitchFixture.idle();
         createProfile(page, "uplinks");
+        final TaskModel tree = (TaskModel) field(field(page, "profilesPanel"), "table");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                TaskModel.getTable(tree).setRowSelectionInterval(0, 1);   // two rows, shift-clicked
+            }
+        });
+        assertEquals(2, TaskModel.getTree(tree).getSelectionCount());   // the tree column shows both selected
         linkFaultAlarm(page, "uplinks").setEditedValue("true");
         AclTarget ports = (AclTarget) field(field(page, "optionsPanel"), "portTable");   // the Port Alarms tab
         ((ListAccessor) ports.getAllRows().get(4)).set(1, "uplinks");

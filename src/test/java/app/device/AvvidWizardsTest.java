@@ -130,4 +130,28 @@ public class AvvidWizardsTest {
         assertTrue(config, config.indexOf("interface FastEthernet1/0/5\n srr-queue bandwidth share 10 20 40 80\n"
             + " srr-queue bandwidth shape 0 0 0 0\n queue-set 1\n service-policy input videowizard_policy\n") != -1);
     }
+
+    /** A switch with the limited policer range offers burst sizes to choose from; the chosen one polices the server port. */
+    @Test
+    public void videoWizardTakesTheChosenBurstOfTheLimitedRange() throws Exception {
+        f = new SwitchFixture("WS-C2950ST-24-LRE");
+        Device device = ClusterDiscoveryTest.discover(f).getCommander();
+        final VideoWizard wizard = (VideoWizard) new VideoWizardMenuItem().createHandler();
+        wizard.buildPages();
+        wizard.loadClusterData(wizard);
+        wizard.interfaceSelector = new PortSelectionPanel(f.context, ">Device>AVVID Wizards>Video...",
+            new DeviceEntry(device), 3, Collections.singletonMap(device, Collections.singletonList("LongReachEthernet0/5")));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                wizard.onPageFinished(wizard.interfacesPage);
+            }
+        });
+        PortJobsTest.type(WDTaskTable.getInnerTable(wizard.serverTable), 0, 1, "10.1.1.5");
+        TableRowBase row = (TableRowBase) wizard.serverTable.getRows().get(0);
+        ((ComboField) row.getCell(3)).box.setSelectedItem("32");   // chosen in its drop-down
+        wizard.onPageFinished(wizard.serverPage);
+        wizard.applyConfiguration(new ProgressLog());
+        String config = f.run("/exec/show/running-config/CR")[0];
+        assertTrue(config, config.indexOf("police 100000 32 exceed-action drop") != -1);
+    }
 }

@@ -425,6 +425,20 @@ public class PortJobsTest {
         assertEquals(config, -1, config.indexOf("portfast trunk"));
     }
 
+    /** The PortFast state of each port is read from its own block of the configuration, whatever order the ports come in. */
+    @Test
+    public void portFastStatesAreReadForPortsInAnotherOrderThanTheConfiguration() throws Exception {
+        start("WS-C2950C-24");
+        f.run("/interface/FastEthernet0%5c/2/spanning-tree/portfast/CR");
+        java.util.List ports = InterfaceStatus.parse(f.run("/exec/show/interfaces/status/CR")[0]);
+        java.util.Collections.reverse(ports);   // Gi0/2 first, whose block is the configuration's last
+        ((PortfastStatusCollector) device.getHelper(PortfastBase.class, this)).annotatePortfastStates(ports);
+        StringBuffer states = new StringBuffer();
+        for (int i = ports.size() - 3; i < ports.size(); i++)
+            states.append(((InterfaceStatus) ports.get(i)).name).append(' ').append(((InterfaceStatus) ports.get(i)).portFast).append(' ');
+        assertEquals("Fa0/3 unchecked Fa0/2 checked Fa0/1 unchecked ", states.toString());
+    }
+
     /** The 2924-XL's popup on one port (its base maps the port's reader). */
     @Test
     public void the2924XlsPopupOpensPortSettingsOnOnePort() throws Exception {
