@@ -95,21 +95,27 @@ public class AvvidWizardsTest {
         assertTrue(config, config.indexOf("switchport access vlan 100") == -1);
     }
 
-    @Test
-    public void videoWizardPolicesTheServerPortWithAnIngressPolicy() throws Exception {
-        f = new SwitchFixture("WS-C3750-24P");
+    /** The video wizard on the model's switch, past its interfaces page with that port chosen. */
+    private VideoWizard videoWizard(String model, String port) throws Exception {
+        f = new SwitchFixture(model);
         Device device = ClusterDiscoveryTest.discover(f).getCommander();
 
         final VideoWizard wizard = (VideoWizard) new VideoWizardMenuItem().createHandler();
         wizard.buildPages();
         wizard.loadClusterData(wizard);
         wizard.interfaceSelector = new PortSelectionPanel(f.context, ">Device>AVVID Wizards>Video...",
-            new DeviceEntry(device), 3, Collections.singletonMap(device, Collections.singletonList("FastEthernet1/0/5")));
+            new DeviceEntry(device), 3, Collections.singletonMap(device, Collections.singletonList(port)));
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 wizard.onPageFinished(wizard.interfacesPage);   // Next runs on the event thread, where the table takes its rows
             }
         });
+        return wizard;
+    }
+
+    @Test
+    public void videoWizardPolicesTheServerPortWithAnIngressPolicy() throws Exception {
+        VideoWizard wizard = videoWizard("WS-C3750-24P", "FastEthernet1/0/5");
         PortJobsTest.type(WDTaskTable.getInnerTable(wizard.serverTable), 0, 1, "10.1.1.300");
         wizard.onPageFinished(wizard.serverPage);   // Next refuses it, the cell keeps its own error
         assertEquals("Missing or Ambiguous IP Addresses", wizard.serverTable.getErrorMessage());
@@ -134,18 +140,7 @@ public class AvvidWizardsTest {
     /** A switch with the limited policer range offers burst sizes to choose from; the chosen one polices the server port. */
     @Test
     public void videoWizardTakesTheChosenBurstOfTheLimitedRange() throws Exception {
-        f = new SwitchFixture("WS-C2950ST-24-LRE");
-        Device device = ClusterDiscoveryTest.discover(f).getCommander();
-        final VideoWizard wizard = (VideoWizard) new VideoWizardMenuItem().createHandler();
-        wizard.buildPages();
-        wizard.loadClusterData(wizard);
-        wizard.interfaceSelector = new PortSelectionPanel(f.context, ">Device>AVVID Wizards>Video...",
-            new DeviceEntry(device), 3, Collections.singletonMap(device, Collections.singletonList("LongReachEthernet0/5")));
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                wizard.onPageFinished(wizard.interfacesPage);
-            }
-        });
+        VideoWizard wizard = videoWizard("WS-C2950ST-24-LRE", "LongReachEthernet0/5");
         PortJobsTest.type(WDTaskTable.getInnerTable(wizard.serverTable), 0, 1, "10.1.1.5");
         TableRowBase row = (TableRowBase) wizard.serverTable.getRows().get(0);
         ((ComboField) row.getCell(3)).box.setSelectedItem("32");   // chosen in its drop-down
