@@ -17,7 +17,6 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
   ShowCliLink defineNewButton;
 
   FieldGroup priorityPage;
-  AclPage policyIndex;
   HashMap policyIndexByDevice = new HashMap();
   AclTarget priorityTable;
   ShowCliLink advancedButton;
@@ -500,10 +499,8 @@ public class DataWizard extends Wizard implements PageListener, ActionProvider {
       for (Iterator i = interfaceSelector.getSelectedDevices().iterator();
           i.hasNext(); ) {
         DeviceEntry dev = (DeviceEntry) i.next();
-        // Each pass replaces policyIndex, so after the loop it holds the AclPage built for the
-        // last selected device; policyIndexByDevice keeps each device's own for applyConfiguration.
-        policyIndex = new AclPage(this, context, dev);
-        policyIndexByDevice.put(dev.device, policyIndex);
+        // policyIndexByDevice keeps each device's own AclPage for applyConfiguration.
+        policyIndexByDevice.put(dev.device, new AclPage(this, context, dev));
       }
       return;
     }
